@@ -1,0 +1,20 @@
+package cn.jpush.android.notification;
+
+import android.content.Context;
+
+final class SessionEndTask implements Runnable {
+
+    final SessionTracker tracker;
+    final Context context;
+
+    SessionEndTask(SessionTracker tracker, Context context) {
+        this.tracker = tracker;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        
+        SessionTracker.flushRecords(tracker, context);
+    }   
+}

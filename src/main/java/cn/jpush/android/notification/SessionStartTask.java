@@ -1,0 +1,19 @@
+package cn.jpush.android.notification;
+
+import android.content.Context;
+
+final class SessionStartTask implements Runnable {
+
+    final SessionTracker tracker;
+    final Context context;
+
+    SessionStartTask(SessionTracker tracker, Context context) {
+        this.tracker = tracker;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        SessionTracker.processSessionStart(tracker, context);
+    }
+}

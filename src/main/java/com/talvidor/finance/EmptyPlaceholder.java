@@ -1,0 +1,7 @@
+package com.talvidor.finance;
+
+/**
+ * This class has no members.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,39 @@
+package com.talvidor.finance.chart;
+
+import com.talvidor.finance.chart.data.LoadResult;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
+import com.talvidor.finance.utils.ItemWithFlag;
+import e.b_2;
+import org.b.a.c_2;
+
+class MinuteSliceCallback implements RequestListener<TickerMinuteSliceListBase> {
+    final MinuteSliceSeriesBase owner;
+
+    MinuteSliceCallback(MinuteSliceSeriesBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(b_2<TickerMinuteSliceListBase> resp, TickerMinuteSliceListBase result) {
+        handleResponse(resp, result);
+    }
+
+    public void handleResponse(b_2<TickerMinuteSliceListBase> resp, TickerMinuteSliceListBase result) {
+        // pendingCall is cleared before merging, so isLoading() is already false when listeners
+        // react.
+        owner.pendingCall = null;
+        owner.onSlicesLoaded((TickerMinuteSliceListBase) result);
+        c_2.a().d(new ItemWithFlag(owner, true));
+    }
+
+    @Override
+    public void onFailure(ErrorResponse resp) {
+        owner.pendingCall = null;
+        // A failure posts both a LoadResult and an ItemWithFlag, while a success posts the
+        // LoadResult through onSlicesLoaded.
+        c_2.a().d(new LoadResult(owner.host, owner.getTickerId(), false));
+        c_2.a().d(new ItemWithFlag(owner, false));
+    }
+}

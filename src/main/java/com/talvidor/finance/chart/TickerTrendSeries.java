@@ -1,0 +1,107 @@
+package com.talvidor.finance.chart;
+
+import com.talvidor.finance.chart.base.BaseChart;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.TalvidorNetworkApi;
+import com.talvidor.finance.networkapi.beans.TickerCandleBase;
+import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
+import com.talvidor.finance.portfolio.filter.DateFormatProvider;
+import com.talvidor.finance.tradinghours.CandleQuote;
+import com.talvidor.finance.tradinghours.CandleQuoteList;
+import e.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one page of trend candles for a single ticker, with the period chosen from the host's
+ * chart type. Each candle is labelled with a date formatted by the provider.
+ */
+public class TickerTrendSeries {
+    protected CandleQuoteList result;
+    int tickerId;
+    final BaseChart host;
+    private final DateFormatProvider params;
+    b_2 pendingCall;
+
+    public TickerTrendSeries(BaseChart host, int tickerId, DateFormatProvider params) {
+        this.host = host;
+        this.tickerId = tickerId;
+        this.params = params;
+    }
+
+    public CandleQuoteList getResult() {
+        return result;
+    }
+
+    private final RequestListener<TickerCandleListBase> listener = new TrendCallback(this);
+
+    public int getTickerId() {
+        return tickerId;
+    }
+
+    public void load() {
+        if (pendingCall == null) {
+            pendingCall = TalvidorNetworkApi.getTickerTrends(String.valueOf(tickerId), getTrendPeriod(), listener);
+        }
+    }
+
+    public void cancel() {
+        if (pendingCall != null) {
+            pendingCall.c();
+            pendingCall = null;
+        }
+    }
+
+    /**
+     * A null result or list gives an empty candle list, but reading hasMoreData at the end still
+     * needs result to be non-null.
+     */
+    final CandleQuoteList toResult(TickerCandleListBase result) {
+        List<CandleQuote> cs = new ArrayList<>();
+        if (result != null && result.tickerKDatas != null) {
+            for (TickerCandleBase single : result.tickerKDatas) {
+                CandleQuote candle = new CandleQuote(single);
+                candle.setTimeLabel(params.getDateFormat().format(candle.tradeTime));
+                cs.add(candle);
+            }
+        }
+        return new CandleQuoteList(result.hasMoreData, cs);
+    }
+
+    /**
+     * Several chart types share a period. Any type not listed falls back to one month.
+     */
+    private String getTrendPeriod() {
+        String period;
+        int type = host.getChartType();
+        switch (type) {
+            case 16:
+            case 23:
+                period = "m3";
+                break;
+            case 17:
+            case 24:
+                period = "m6";
+                break;
+            case 18:
+            case 26:
+                period = "y1";
+                break;
+            case 19:
+                period = "y5";
+                break;
+            case 21:
+            case 27:
+                period = "all";
+                break;
+            case 25:
+                period = "y0";
+                break;
+            default:
+                period = "m1";
+                break;
+        }
+        return period;
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvidor.finance.chart;
+
+import com.talvidor.finance.chart.data.LoadResult;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
+import e.b_2;
+import org.b.a.c_2;
+
+class TrendCallback implements RequestListener<TickerCandleListBase> {
+    final TickerTrendSeries owner;
+
+    TrendCallback(TickerTrendSeries owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(b_2<TickerCandleListBase> resp, TickerCandleListBase result) {
+        handleResponse(resp, result);
+    }
+
+    public void handleResponse(b_2<TickerCandleListBase> resp, TickerCandleListBase result) {
+        // The result is stored before pendingCall is cleared, and a failure leaves the previous
+        // result in place.
+        owner.result = owner.toResult(result);
+        owner.pendingCall = null;
+        c_2.a().d(new LoadResult(owner.host, owner.tickerId, true));
+    }
+
+    @Override
+    public void onFailure(ErrorResponse resp) {
+        // Clearing pendingCall lets the next load() send a new request.
+        owner.pendingCall = null;
+        c_2.a().d(new LoadResult(owner.host, owner.tickerId, false));
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvidor.finance.chart;
+
+import com.talvidor.finance.chart.axis.BaseKLineChart;
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.util.Date;
+
+public class WeekCandleSeries extends VolumeCandleSeries {
+    public WeekCandleSeries(BaseKLineChart host) {
+        super(host);
+    }
+
+    @Override
+    protected boolean isSameSession(Date current, Date last) {
+        return current == null || last == null ? true : DateUtils2.isSameWeek(current.getTime(), last.getTime());
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvidor.finance.chart.axis;
+
+import com.talvidor.finance.chart.DayCandleSeries;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Candle chart whose series is a DayCandleSeries; ChartFactory builds it for chart type 3.
+ */
+public class DayChart extends BaseKLineChart {
+
+    public DayChart() {
+        super();
+        chartData = new DayCandleSeries(this);
+    }
+
+    @Override
+    public int getChartType() {
+        return 3;
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() {
+        return monthFormat;
+    }
+
+
+}

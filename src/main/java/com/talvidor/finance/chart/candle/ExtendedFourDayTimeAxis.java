@@ -1,0 +1,35 @@
+package com.talvidor.finance.chart.candle;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Extended four-day axis: five-minute slots, with a period break at each new day.
+ */
+public class ExtendedFourDayTimeAxis extends AbstractCandleChart {
+    @Override
+    protected boolean isSamePeriod(long gap, long candleInterval) {
+        return !DateUtils2.isSameDay(gap, candleInterval);
+    }
+
+    @Override
+    protected int updateScale() {
+        return 241;
+    }
+
+    @Override
+    protected long alignTimestamp(long datetime) {
+        return DateUtils2.floorToFiveMinutes(datetime);
+    }
+
+    @Override
+    public int getChartType() {
+        return 24;
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() {
+        return MONTH_FORMAT;
+    }
+}

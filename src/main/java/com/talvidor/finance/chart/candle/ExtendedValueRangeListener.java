@@ -1,0 +1,34 @@
+package com.talvidor.finance.chart.candle;
+
+import com.talvidor.finance.chart.data.CandleHolder;
+import com.talvidor.finance.gesture.BaseGestureListener;
+
+/**
+ * for chart touch && release events
+ */
+class ExtendedValueRangeListener implements BaseGestureListener.ReleaseListener {
+    final AbstractCandleChart owner;
+
+    ExtendedValueRangeListener(AbstractCandleChart c) {
+        owner = c;
+    }
+
+    @Override
+    public void onRelease(Float x, Float y) {
+        // Both coordinates are needed to place the crosshair, so a half-set pair counts as a
+        // clear.
+        if (x != null && y != null) {
+            owner.touchX = x;
+            owner.touchY = y;
+            owner.crosshairEnabled = true;
+            owner.postSelection();
+        } else {
+            owner.touchX = null;
+            owner.touchY = null;
+            owner.crosshairEnabled = false;
+            owner.refresh(false);
+            // Posts a holder with no candle so listeners drop the previous selection.
+            org.b.a.c_2.a().d(new CandleHolder(null));
+        }
+    }
+}

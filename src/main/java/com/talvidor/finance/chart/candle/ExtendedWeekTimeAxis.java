@@ -1,0 +1,36 @@
+package com.talvidor.finance.chart.candle;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Extended week axis: half-hour slots, a period break at each new hour, and seven label columns.
+ */
+public class ExtendedWeekTimeAxis extends AbstractCandleChart {
+    private static final int WEEK_TRADING_DAYS = 5;
+
+    @Override
+    protected boolean isSamePeriod(long gap, long candleInterval) {
+        return !DateUtils2.isSameHour(gap, candleInterval);
+    }
+
+    @Override
+    protected int updateScale() { return 241; }
+
+    @Override
+    protected long alignTimestamp(long datetime) {
+        return DateUtils2.floorToHalfHour(datetime);
+    }
+
+    @Override
+    public int getChartType() { return 27; }
+
+    @Override
+    protected float getLabelSpacing() {
+        return gridBounds.width() / 7;
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() { return MONTH_FORMAT; }
+}

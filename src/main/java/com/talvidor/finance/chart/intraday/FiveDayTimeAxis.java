@@ -1,0 +1,36 @@
+package com.talvidor.finance.chart.intraday;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Five-day intraday axis: five-minute slots, and a wide gap is one that crosses a day boundary.
+ */
+public class FiveDayTimeAxis extends AbstractIntradayChart {
+
+    @Override
+    protected boolean isGapWide(long gap, long candleInterval) {
+        return !DateUtils2.isSameDay(gap, candleInterval);
+    }
+
+    @Override
+    protected int updateScale() {
+        return 241;
+    }
+
+    @Override
+    protected long toSlotX(long datetime) {
+        return DateUtils2.floorToFiveMinutes(datetime);
+    }
+
+    @Override
+    public int getChartType() {
+        return 16;
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() {
+        return MONTH_DAY_FORMAT;
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvidor.finance.chart.intraday;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * One-day intraday axis: times are floored to the minute, and a wide gap is one that crosses an
+ * hour boundary.
+ */
+public class OneDayTimeAxis extends AbstractIntradayChart {
+
+    @Override
+    protected boolean isGapWide(long gap, long candleInterval) {
+        return !DateUtils2.isSameHour(gap, candleInterval);
+    }
+
+    @Override
+    protected int updateScale() {
+        return 241;
+    }
+
+    @Override
+    protected long toSlotX(long datetime) {
+        return DateUtils2.floorToMinute(datetime);
+    }
+
+    @Override
+    public int getChartType() {
+        return 19;
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() {
+        return YEAR_FORMAT;
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvidor.finance.chart.intraday;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Two-day intraday axis: five-minute slots, and a wide gap is one that crosses a half-day
+ * boundary.
+ */
+public class TwoDayTimeAxis extends AbstractIntradayChart {
+
+    @Override
+    protected int updateScale() {
+        return 241;
+    }
+
+    @Override
+    protected long toSlotX(long datetime) {
+        return DateUtils2.floorToFiveMinutes(datetime);
+    }
+
+    @Override
+    protected boolean isGapWide(long gap, long candleInterval) {
+        return !DateUtils2.isSameHalfDay(gap, candleInterval);
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() {
+        return MONTH_DAY_FORMAT;
+    }
+
+    @Override
+    public int getChartType() {
+        return 20;
+    }
+}

@@ -1,0 +1,43 @@
+package com.talvidor.finance.chart.intraday;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Week intraday axis: times are floored to the half hour, and wide gaps cross an hour boundary.
+ */
+public class WeekTimeAxis extends AbstractIntradayChart {
+
+    private static final int WEEK_TRADING_DAYS = 5;
+
+    @Override
+    protected boolean isGapWide(long gap, long candleInterval) {
+        return !DateUtils2.isSameHour(gap, candleInterval);
+    }
+
+    @Override
+    protected int updateScale() {
+        return 241;
+    }
+
+    @Override
+    protected long toSlotX(long datetime) {
+        return DateUtils2.floorToHalfHour(datetime);
+    }
+
+    @Override
+    public int getChartType() {
+        return 21;
+    }
+
+    @Override
+    protected float getCandleSpacing() {
+        return gridBounds.width() / 7;
+    }
+
+    @Override
+    public SimpleDateFormat getDateFormat() {
+        return YEAR_FORMAT;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.chart.time;
+
+/**
+ * Empty class with no members and no behavior.
+ */
+class ChartPlaceholder {
+}

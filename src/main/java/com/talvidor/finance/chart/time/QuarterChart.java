@@ -1,0 +1,31 @@
+package com.talvidor.finance.chart.time;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+public class QuarterChart extends BaseTimeChart
+{
+    /**
+     * Points are aligned to week starts; labels appear at year boundaries and sessions are matched
+     * by week.
+     */
+    @Override
+    protected long alignToPeriod(long time) {
+        return DateUtils2.startOfWeek(time);
+    }
+
+    @Override
+    protected boolean isBoundary(long t1, long t2) {
+        return !DateUtils2.isSameYear(t1, t2);
+    }
+
+    @Override
+    protected boolean isSameSession(long t1, long t2) {
+        return DateUtils2.isSameWeek(t1, t2);
+    }
+
+    @Override
+    public int getChartType() {
+        return 16;
+    }
+
+}

@@ -1,0 +1,510 @@
+package com.talvidor.finance.databinding;
+
+import android.view.View;
+
+/**
+ * Binds the market_exchange_view layout to an ExchangeViewModel and an ExchangePresenter. Each
+ * observable field of the view model owns one bit in dirtyFlags, and e() pushes only the views
+ * whose bits are set.
+ */
+public class ExchangeViewBinding extends android.databinding.an {
+
+    private static final android.databinding.an.b_2 includes = null;
+    private static final android.util.SparseIntArray viewsWithIds = null;
+    // views
+    public final android.widget.EditText amountInput;
+    public final android.widget.TextView firstCodeText;
+    public final android.widget.TextView firstNameText;
+    public final android.widget.ImageView firstFlagImage;
+    public final android.widget.ImageView firstIconButton;
+    public final android.widget.TextView priceText;
+    private final android.widget.LinearLayout rootLayout;
+    public final android.widget.EditText secondAmountInput;
+    public final android.widget.TextView secondCodeText;
+    public final android.widget.TextView secondNameText;
+    public final android.widget.ImageView secondFlagImage;
+    public final android.widget.ImageView secondIconButton;
+    public final android.widget.TextView rateText;
+    // variables
+    private com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter clickHandler;
+    private ClickListener clickListener;
+    com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel;
+    // listeners
+    private android.databinding.n firstTextListener = new com.talvidor.finance.databinding.FirstTextCallback(this);
+    private android.databinding.n secondTextListener = new com.talvidor.finance.databinding.SecondTextCallback(this);
+    private android.databinding.n thirdTextListener = new com.talvidor.finance.databinding.ThirdTextCallback(this);
+    private android.databinding.n fourthTextListener = new com.talvidor.finance.databinding.FourthTextCallback(this);
+    private android.databinding.n fifthTextListener = new com.talvidor.finance.databinding.FifthTextCallback(this);
+    /**
+     * Starts with every bit set; the constructor calls f(), which narrows it to 0x400 so the first
+     * pass touches every view once.
+     */
+    private long dirtyFlags = -1;
+    public ExchangeViewBinding(android.databinding.j bindingComponent, View root) {
+        // The 8 is the number of observable fields watched, local ids 0 through 7, matching the
+        // switch in the change handler below.
+        super(bindingComponent, root, 8);
+        // 13 is the count of views in the layout. The array indexes used below are the slots those
+        // views take, so the two must stay in step.
+        final Object[] bindings = a(bindingComponent, root, 13, includes, viewsWithIds);
+        this.amountInput = (android.widget.EditText) bindings[5];
+        this.amountInput.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.priceText = (android.widget.TextView) bindings[12];
+        this.priceText.setTag(null);
+        this.firstIconButton = (android.widget.ImageView) bindings[3];
+        this.firstIconButton.setTag(null);
+        this.firstFlagImage = (android.widget.ImageView) bindings[2];
+        this.firstFlagImage.setTag(null);
+        this.firstNameText = (android.widget.TextView) bindings[4];
+        this.firstNameText.setTag(null);
+        this.secondNameText = (android.widget.TextView) bindings[11];
+        this.secondNameText.setTag(null);
+        this.secondIconButton = (android.widget.ImageView) bindings[8];
+        this.secondIconButton.setTag(null);
+        this.secondFlagImage = (android.widget.ImageView) bindings[7];
+        this.secondFlagImage.setTag(null);
+        this.rateText = (android.widget.TextView) bindings[9];
+        this.rateText.setTag(null);
+        this.secondAmountInput = (android.widget.EditText) bindings[10];
+        this.secondAmountInput.setTag(null);
+        this.firstCodeText = (android.widget.TextView) bindings[1];
+        this.firstCodeText.setTag(null);
+        this.secondCodeText = (android.widget.TextView) bindings[6];
+        this.secondCodeText.setTag(null);
+        // Attaches this binding to the root, and f() requests the first full rebind.
+        a(root);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            // Only bit 10 is set, but every view block tests a mask that includes 0x400. For
+            // example, 0x680 & 0x400 is non-zero, so the whole layout is refreshed.
+            dirtyFlags = 0x400L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 8 :
+                setViewModel((com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel) variable);
+                break;
+            case 9 :
+                setClickHandler((com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    public void setClickHandler(com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter clickHandler) {
+        this.clickHandler = clickHandler;
+        synchronized(this) {
+            // Bit 0x100 alone makes e() rebuild and reassign the click listeners, leaving text and
+            // flags untouched.
+            dirtyFlags |= 0x100L;
+        }
+        a(9);
+        super.j();
+    }
+    public com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter getClickHandler() {
+        return clickHandler;
+    }
+    public void setViewModel(com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // Bit 0x200 is in every field mask, 0x6ff, so a new view model rereads and re-observes
+            // all eight fields.
+            dirtyFlags |= 0x200L;
+        }
+        a(8);
+        super.j();
+    }
+    public com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelFirstFlag((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelSecondAmount((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeViewModelSecondName((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 3 :
+                return onChangeViewModelFirstName((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 4 :
+                return onChangeViewModelPrice((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 5 :
+                return onChangeViewModelSecondFlag((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 6 :
+                return onChangeViewModelRate((android.databinding.ab<java.lang.String>) object, fieldId);
+            case 7 :
+                return onChangeViewModelAmount((android.databinding.ab<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelFirstFlag(android.databinding.ab<java.lang.String> ViewModelFirstFlag, int fieldId) {
+        switch (fieldId) {
+            // Field id 0 means the whole value changed. Any other id is ignored and leaves the
+            // binding clean.
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSecondAmount(android.databinding.ab<java.lang.String> ViewModelSecondAmount, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSecondName(android.databinding.ab<java.lang.String> ViewModelSecondName, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelFirstName(android.databinding.ab<java.lang.String> ViewModelFirstName, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPrice(android.databinding.ab<java.lang.String> ViewModelPrice, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSecondFlag(android.databinding.ab<java.lang.String> ViewModelSecondFlag, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRate(android.databinding.ab<java.lang.String> ViewModelRate, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelAmount(android.databinding.ab<java.lang.String> ViewModelAmount, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void e() {
+        // The flags are copied and cleared under the lock, so a change made during this pass sets
+        // new bits and triggers another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String viewModelAmountGet = null;
+        java.lang.String viewModelPriceGet = null;
+        android.databinding.ab<java.lang.String> viewModelSecondName = null;
+        java.lang.String viewModelSecondAmountGet = null;
+        com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter clickHandler = this.clickHandler;
+        java.lang.String viewModelSecondFlagGet = null;
+        java.lang.String viewModelFirstNameGet = null;
+        android.databinding.ab<java.lang.String> viewModelAmount = null;
+        android.databinding.ab<java.lang.String> viewModelFirstName = null;
+        android.databinding.ab<java.lang.String> viewModelFirstFlag = null;
+        com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener clickHandler2 = null;
+        android.databinding.ab<java.lang.String> viewModelSecondFlag = null;
+        com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = this.viewModel;
+        java.lang.String viewModelRateGet = null;
+        android.databinding.ab<java.lang.String> viewModelRate = null;
+        java.lang.String viewModelFirstFlagGet = null;
+        android.databinding.ab<java.lang.String> viewModelSecondAmount = null;
+        java.lang.String viewModelSecondNameGet = null;
+        android.databinding.ab<java.lang.String> viewModelPrice = null;
+
+        // 0x500 is the clickHandler bit plus the initial bit.
+        if ((dirtyFlags & 0x500L) != 0) {
+
+                // A null handler leaves clickHandler2 null, which clears the click listeners on
+                // all eight views.
+                if (clickHandler != null) {
+                    // read clickHandler::onClick
+                    clickHandler2 = (((clickListener == null) ? (clickListener = new com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener()) : clickListener).withHandler(clickHandler));
+                }
+        }
+        // 0x6ff covers the eight field bits, the viewModel bit and the initial bit. A
+        // click-handler-only change skips all field reads.
+        if ((dirtyFlags & 0x6ffL) != 0) {
+            if ((dirtyFlags & 0x601L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.firstFlag
+                        viewModelFirstFlag = viewModel.firstFlag;
+                    }
+                    // Re-registers the observer for slot 0, even with null, so a replaced view
+                    // model's old field stops driving this binding.
+                    a(0, viewModelFirstFlag);
+
+                    if (viewModelFirstFlag != null) {
+                        // read viewModel.firstFlag.get()
+                        viewModelFirstFlagGet = viewModelFirstFlag.b();
+                    }
+            }
+            if ((dirtyFlags & 0x602L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.secondAmount
+                        viewModelSecondAmount = viewModel.secondAmount;
+                    }
+                    a(1, viewModelSecondAmount);
+
+                    if (viewModelSecondAmount != null) {
+                        // read viewModel.secondAmount.get()
+                        viewModelSecondAmountGet = viewModelSecondAmount.b();
+                    }
+            }
+            if ((dirtyFlags & 0x604L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.secondName
+                        viewModelSecondName = viewModel.secondName;
+                    }
+                    a(2, viewModelSecondName);
+
+                    if (viewModelSecondName != null) {
+                        // read viewModel.secondName.get()
+                        viewModelSecondNameGet = viewModelSecondName.b();
+                    }
+            }
+            if ((dirtyFlags & 0x608L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.firstName
+                        viewModelFirstName = viewModel.firstName;
+                    }
+                    a(3, viewModelFirstName);
+
+                    if (viewModelFirstName != null) {
+                        // read viewModel.firstName.get()
+                        viewModelFirstNameGet = viewModelFirstName.b();
+                    }
+            }
+            if ((dirtyFlags & 0x610L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.price
+                        viewModelPrice = viewModel.price;
+                    }
+                    a(4, viewModelPrice);
+
+                    if (viewModelPrice != null) {
+                        // read viewModel.price.get()
+                        viewModelPriceGet = viewModelPrice.b();
+                    }
+            }
+            if ((dirtyFlags & 0x620L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.secondFlag
+                        viewModelSecondFlag = viewModel.secondFlag;
+                    }
+                    a(5, viewModelSecondFlag);
+
+                    if (viewModelSecondFlag != null) {
+                        // read viewModel.secondFlag.get()
+                        viewModelSecondFlagGet = viewModelSecondFlag.b();
+                    }
+            }
+            if ((dirtyFlags & 0x640L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.rate
+                        viewModelRate = viewModel.rate;
+                    }
+                    a(6, viewModelRate);
+
+                    if (viewModelRate != null) {
+                        // read viewModel.rate.get()
+                        viewModelRateGet = viewModelRate.b();
+                    }
+            }
+            if ((dirtyFlags & 0x680L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.amount
+                        viewModelAmount = viewModel.amount;
+                    }
+                    a(7, viewModelAmount);
+
+                    if (viewModelAmount != null) {
+                        // read viewModel.amount.get()
+                        viewModelAmountGet = viewModelAmount.b();
+                    }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x680L) != 0) {
+            android.databinding.a.ar.a(this.amountInput, viewModelAmountGet);
+        }
+        if ((dirtyFlags & 0x610L) != 0) {
+            android.databinding.a.ar.a(this.priceText, viewModelPriceGet);
+        }
+        // Two-way listeners are attached only on the initial pass. They are instance fields, so
+        // later passes never need to reattach them.
+        if ((dirtyFlags & 0x400L) != 0) {
+            // Edits to priceText flow back into viewModel.price through firstTextListener.
+            android.databinding.a.ar.a(this.priceText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) firstTextListener
+            );
+            android.databinding.a.ar.a(this.firstNameText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) secondTextListener
+            );
+            android.databinding.a.ar.a(this.secondNameText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) thirdTextListener
+            );
+            android.databinding.a.ar.a(this.rateText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) fourthTextListener
+            );
+            android.databinding.a.ar.a(this.secondAmountInput, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) fifthTextListener
+            );
+        }
+        if ((dirtyFlags & 0x500L) != 0) {
+            this.firstIconButton.setOnClickListener(clickHandler2);
+            this.firstFlagImage.setOnClickListener(clickHandler2);
+            this.firstNameText.setOnClickListener(clickHandler2);
+            this.secondIconButton.setOnClickListener(clickHandler2);
+            this.secondFlagImage.setOnClickListener(clickHandler2);
+            this.rateText.setOnClickListener(clickHandler2);
+            this.firstCodeText.setOnClickListener(clickHandler2);
+            this.secondCodeText.setOnClickListener(clickHandler2);
+        }
+        if ((dirtyFlags & 0x601L) != 0) {
+            // Flag images go through the app's own adapter, with the string value of the flag
+            // field, which may be null.
+            com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.firstFlagImage, viewModelFirstFlagGet);
+        }
+        if ((dirtyFlags & 0x608L) != 0) {
+            android.databinding.a.ar.a(this.firstNameText, viewModelFirstNameGet);
+        }
+        if ((dirtyFlags & 0x604L) != 0) {
+            android.databinding.a.ar.a(this.secondNameText, viewModelSecondNameGet);
+        }
+        if ((dirtyFlags & 0x620L) != 0) {
+            com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.secondFlagImage, viewModelSecondFlagGet);
+        }
+        if ((dirtyFlags & 0x640L) != 0) {
+            android.databinding.a.ar.a(this.rateText, viewModelRateGet);
+        }
+        if ((dirtyFlags & 0x602L) != 0) {
+            android.databinding.a.ar.a(this.secondAmountInput, viewModelSecondAmountGet);
+        }
+    }
+
+    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    }
+    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
+        return (ExchangeViewBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.market_exchange_view, root, attachToRoot, bindingComponent);
+    }
+    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.k.a());
+    }
+    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+        return bind(inflater.inflate(com.talvidor.finance.R.layout.market_exchange_view, null, false), bindingComponent);
+    }
+    public static ExchangeViewBinding bind(android.view.View view) {
+        return bind(view, android.databinding.k.a());
+    }
+    public static ExchangeViewBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+        // The tag check stops a view from another layout from being cast into this binding's
+        // fields.
+        if (!"layout/market_exchange_view_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ExchangeViewBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): viewModel.firstFlag
+        flag 1 (0x2L): viewModel.secondAmount
+        flag 2 (0x4L): viewModel.secondName
+        flag 3 (0x8L): viewModel.firstName
+        flag 4 (0x10L): viewModel.price
+        flag 5 (0x20L): viewModel.secondFlag
+        flag 6 (0x40L): viewModel.rate
+        flag 7 (0x80L): viewModel.amount
+        flag 8 (0x100L): clickHandler
+        flag 9 (0x200L): viewModel
+        flag 10 (0x400L): null
+    flag mapping end*/
+    public static class ClickListener implements android.view.View.OnClickListener {
+        private com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter handler;
+        public ClickListener withHandler(com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter handler) {
+            this.handler = handler;
+            // Returns null rather than a listener with no handler, because onClick calls the
+            // handler without a null check.
+            return this.handler == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.handler.onClick(arg0);
+        }
+    }
+}

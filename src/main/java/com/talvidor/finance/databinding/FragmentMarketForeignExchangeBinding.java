@@ -1,0 +1,119 @@
+package com.talvidor.finance.databinding;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.market.common.ScrollDisabledRecyclerView;
+
+public class FragmentMarketForeignExchangeBinding extends android.databinding.an {
+
+    private static final android.databinding.an.b_2 sIncludes;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.currency_pair_id, 1);
+        sViewsWithIds.put(R.id.desc_arrow_id, 2);
+        sViewsWithIds.put(R.id.asc_arrow_id, 3);
+        sViewsWithIds.put(R.id.second_item_id, 4);
+        sViewsWithIds.put(R.id.change_ratio, 5);
+        sViewsWithIds.put(R.id.foreign_exchange_recyclerview_id, 6);
+    }
+
+    public final TextView ascArrow;
+
+    public final TextView changeRatio;
+
+    public final LinearLayout currencyPair;
+
+    public final TextView descArrow;
+
+    public final ScrollDisabledRecyclerView foreignExchangeRecyclerview;
+
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public final TextView secondItem;
+
+    private long dirtyFlags = -1;
+
+    public FragmentMarketForeignExchangeBinding(android.databinding.j bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.ascArrow = (TextView) bindings[3];
+        this.changeRatio = (TextView) bindings[5];
+        this.currencyPair = (LinearLayout) bindings[1];
+        this.descArrow = (TextView) bindings[2];
+        this.foreignExchangeRecyclerview = (ScrollDisabledRecyclerView) bindings[6];
+        this.swipeRefresh = (SwipeRefreshLayout) bindings[0];
+        this.swipeRefresh.setTag(null);
+        this.secondItem = (TextView) bindings[4];
+        a(root);
+        // rebind dirty flags
+        f();
+    }
+    @Override
+    public void f() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    }
+    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
+        return (FragmentMarketForeignExchangeBinding)android.databinding.k.a(inflater, R.layout.fragment_market_foreign_exchange, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.k.a());
+    }
+    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_market_foreign_exchange, null, false), bindingComponent);
+    }
+    public static FragmentMarketForeignExchangeBinding bind(View view) {
+        return bind(view, android.databinding.k.a());
+    }
+    public static FragmentMarketForeignExchangeBinding bind(View view, android.databinding.j bindingComponent) {
+        if (!"layout/fragment_market_foreign_exchange_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentMarketForeignExchangeBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.talvidor.finance.databinding;
+
+class SecondTextCallback implements android.databinding.n {
+    final ExchangeViewBinding binding;
+    SecondTextCallback(ExchangeViewBinding binding) {
+        this.binding = binding;
+    }
+    @Override
+    public void a() {
+        // Copies the first name text back into viewModel.firstName. This is skipped when the view
+        // model or the field is null.
+        java.lang.String callbackArg0 = android.databinding.a.ar.a(binding.firstNameText);
+        com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
+        if (viewModel != null) {
+            android.databinding.ab<java.lang.String> viewModelFirstName = viewModel.firstName;
+            if (viewModelFirstName != null) {
+                viewModelFirstName.a(callbackArg0);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.talvidor.finance.databinding;
+
+class ThirdTextCallback implements android.databinding.n {
+    final ExchangeViewBinding binding;
+    ThirdTextCallback(ExchangeViewBinding binding) {
+        this.binding = binding;
+    }
+    @Override
+    public void a() {
+        // Pushes the second name text into viewModel.secondName. It is dropped when the view model
+        // or that field is null.
+        java.lang.String callbackArg0 = android.databinding.a.ar.a(binding.secondNameText);
+        com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
+        if (viewModel != null) {
+            android.databinding.ab<java.lang.String> viewModelSecondName = viewModel.secondName;
+            if (viewModelSecondName != null) {
+                viewModelSecondName.a(callbackArg0);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvidor.finance.global;
+
+import com.talvidor.finance.usercenter.common.SettingChangedEvent;
+
+import org.b.a.EventBus;
+import org.b.a.Subscribe;
+
+/**
+ * Subclasses reload their data when the "language" setting changes.
+ */
+abstract class GlobalManagerBase {
+
+  private EventHandler mEventHandler = new EventHandler();
+
+  /**
+   * The isRegistered check lets this be called repeatedly without subscribing the same handler
+   * twice.
+   */
+  protected void registerEventBus(){
+    if (!EventBus.getDefault().isRegistered(mEventHandler)) {
+      EventBus.getDefault().register(mEventHandler);
+    }
+  }
+
+  protected abstract void updateDataAfterSettingChanged();
+
+  private class EventHandler {
+
+    @Subscribe
+    public void onSettingsChangeEvent(SettingChangedEvent event) {
+      if (event.key == "language") {
+        updateDataAfterSettingChanged();
+      }
+    }
+  }
+}

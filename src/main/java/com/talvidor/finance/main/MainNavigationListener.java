@@ -1,0 +1,13 @@
+package com.talvidor.finance.main;
+
+public interface MainNavigationListener {
+
+    void onPortfolioPicked();
+
+    void closeDrawer();
+
+    void openMarket();
+
+    void openNews();
+
+}

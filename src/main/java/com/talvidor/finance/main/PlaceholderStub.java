@@ -1,0 +1,4 @@
+package com.talvidor.finance.main;
+
+public class PlaceholderStub {
+}

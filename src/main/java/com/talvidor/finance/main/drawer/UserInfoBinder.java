@@ -1,0 +1,99 @@
+package com.talvidor.finance.main.drawer;
+
+import android.view.View;
+
+import com.d.a.ae;
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.util.Logger;
+import com.talvidor.finance.util.SystemUtils;
+import com.talvidor.finance.databinding.DrawerHeaderBinding;
+import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
+import com.talvidor.finance.usercenter.common.SettingChangedEvent;
+import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLoginEvent;
+import com.talvidor.finance.usercenter.login.UserProfileHolder;
+import com.talvidor.finance.users.UserContext;
+
+import org.b.a.Subscribe;
+
+public class UserInfoBinder {
+
+    private static final String logTag = "UserInfoEventHandler";
+
+    DrawerHeaderBinding binding;
+
+    public UserInfoBinder(DrawerHeaderBinding binding) {
+        this.binding = binding;
+        bindProfile(UserProfile.getCurrentUser());
+    }
+
+    @Subscribe
+    public void onSettingChanged(SettingChangedEvent event){
+        if ("timer_interval".equals(event.key)) {
+
+            // 如果用户设置从推送切换到非推送，需要关闭长链接
+            int refreshInterval = UserProfile.getCurrentUser().getIntValue(event.key);
+            if (2 == refreshInterval) {
+                MqttPushApi.getInstance().removeAllListener();
+                MqttPushApi.getInstance().disconnectConnectionRightNow();
+            }
+
+        }
+
+    }
+
+    @Subscribe
+    public void onUserChanged(UserProfileHolder userHolder) {
+        Logger.debug(logTag, "MainFragment.onUserChangedEvent");
+        bindProfile(getUserContext2().getCurrentUser());
+    }
+
+    @Subscribe
+    public void onUserLoginEvent(UserLoginEvent event) {
+        Logger.error(logTag, "MainFragment.onUserLoginEvent");
+        bindProfile(getUserContext2().getCurrentUser());
+    }
+
+    @Subscribe
+    public void onUserUpdatedEvent(TextHolder holder) {
+        Logger.debug(logTag, "MainFragment.onUserLoginEvent");
+        bindProfile(getUserContext2().getCurrentUser());
+    }
+
+    private void bindProfile(UserProfile user) {
+        if (user == null || "anonymous".equals(getUserContext2().getCurrentUser().getUuid()))  {
+
+            binding.userName.setVisibility(View.GONE);
+            binding.userEmail.setVisibility(View.INVISIBLE);
+            binding.loginLayout.setVisibility(View.VISIBLE);
+            binding.logoutButton.setVisibility(View.GONE);
+
+        } else {
+
+            binding.userName.setVisibility((user.getName() != null) ? View.VISIBLE : View.GONE);
+            binding.userName.setText(user.getName());
+            binding.userEmail.setVisibility((user.getEmail() != null) ? View.VISIBLE : View.INVISIBLE);
+            binding.userEmail.setText(user.getEmail());
+            binding.loginLayout.setVisibility(View.GONE);
+            binding.logoutButton.setVisibility(View.VISIBLE);
+        }
+
+        String avatarUrl = user != null ? user.getAvatarRemoteUrl() : null;
+        if (avatarUrl == null || "".equals(avatarUrl)) {
+            ae.a(binding.avatar.getContext()).a(R.drawable.user_icon).a(binding.avatar);
+        } else {
+            ae.a(binding.avatar.getContext()).a(avatarUrl).a(binding.avatar);
+        }
+
+        binding.portfolioCount.setText("(" + getUserContext2().getPortfolioList().getPortfolios().size() + ")");
+        ((PortfolioListAdapter) binding.portfolioList.getAdapter()).reloadItems();
+        binding.portfolioList.getAdapter().notifyDataSetChanged();
+    }
+
+    private UserContext getUserContext2() {
+        return ((MainApplication) SystemUtils.getContext()).getUserContext();
+    }
+
+}

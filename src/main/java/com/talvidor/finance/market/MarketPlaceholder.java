@@ -1,0 +1,7 @@
+package com.talvidor.finance.market;
+
+/**
+ * Holds no members.
+ */
+class MarketPlaceholder {
+}

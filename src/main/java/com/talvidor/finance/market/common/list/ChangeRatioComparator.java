@@ -1,0 +1,40 @@
+package com.talvidor.finance.market.common.list;
+
+import com.talvidor.finance.util.NumberUtils;
+
+import java.util.Comparator;
+
+/**
+ * Orders tickers by parsed change ratio; descending puts the larger ratio after the smaller one.
+ */
+public class ChangeRatioComparator implements Comparator {
+    boolean descending = false;
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        return compareChangeRatio((TickerItem) obj1, (TickerItem) obj2);
+    }
+
+    public ChangeRatioComparator(boolean descending) {
+        this.descending = descending;
+    }
+
+    // Items whose change ratio is not numeric compare as -1.
+    public int compareChangeRatio(TickerItem t1, TickerItem t2) {
+        // When either ratio is not numeric the result stays -1 even if the arguments are swapped,
+        // so the order of such items is not consistent.
+        int result = -1;
+
+        if (NumberUtils.isFloat(t1.tuple.get().changeRatio.get()) && NumberUtils.isFloat(t2.tuple.get().changeRatio.get())) {
+            if (Float.valueOf(t1.tuple.get().changeRatio.get()) > Float.valueOf(t2.tuple.get().changeRatio.get())) {
+                result = descending ? 1 : -1;
+            }
+            else if (Float.valueOf(t1.tuple.get().changeRatio.get()) < Float.valueOf(t2.tuple.get().changeRatio.get())) {
+                result = descending ? -1 : 1;
+            }
+            else {
+                result = 0;
+            }
+        }
+        return result;
+    }
+}

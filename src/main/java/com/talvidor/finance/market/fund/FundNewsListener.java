@@ -1,0 +1,34 @@
+package com.talvidor.finance.market.fund;
+
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.NewsItem;
+
+import java.util.ArrayList;
+
+class FundNewsListener implements RequestListener {
+	final FundFragment fragment;
+
+	FundNewsListener(FundFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(e.b_2 response, Object data) {
+		handleNews(response, (ArrayList<NewsItem>) data);
+	}
+
+	/**
+	 * Pages are appended, never replaced. A null data value would throw here.
+	 */
+	public void handleNews(e.b_2<ArrayList<NewsItem>> response, ArrayList<NewsItem> data) {
+		fragment.viewModel.newsList.addAll(data);
+		fragment.newsCall = null;
+	}
+
+	@Override
+	public void onFailure(ErrorResponse reason) {
+		// On failure the list is left as it was, and the next scroll retries from the same offset.
+		fragment.newsCall = null;
+	}
+}

@@ -1,0 +1,26 @@
+package com.talvidor.finance.market.fund.b;
+
+import android.text.TextUtils;
+
+import com.talvidor.finance.FragmentRequest;
+import com.talvidor.finance.market.fund.FundBannerFragment;
+import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
+
+import org.b.a.c_2;
+
+final class BannerClickListener implements com.daimajia.slider.library.b.a_2.b_2 {
+    final MarketFundTabDetail.Banner banner;
+
+    BannerClickListener(MarketFundTabDetail.Banner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void onSliderClick(com.daimajia.slider.library.b.a_2 slider) {
+        // Banners without a target URL are not clickable; nothing is opened.
+        if (!TextUtils.isEmpty(banner.targetUrl)) {
+            FundBannerFragment fragment = FundBannerFragment.newInstance(banner.targetUrl);
+            c_2.a().d(new FragmentRequest(fragment));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.talvidor.finance.market.fund.b;
+
+import android.databinding.BindingAdapter;
+import android.databinding.v;
+
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.b.d_2;
+import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
+
+import java.util.ArrayList;
+
+public class BannerSliderBinder {
+    /**
+     * Static and shared by every slider: banners seen once are remembered for the life of the
+     * process, across rebinds and screens.
+     */
+    public static ArrayList<MarketFundTabDetail.Banner> banners = new ArrayList<MarketFundTabDetail.Banner>();
+
+    @BindingAdapter("setupBannerSlider")
+    public static void bindBanners(SliderLayout sliderLayout, v<MarketFundTabDetail.Banner> banners) {
+        // A null or empty list leaves the slider and its settings unchanged.
+        if (banners != null && banners.size() > 0) {
+            for (MarketFundTabDetail.Banner banner : banners) {
+                // Duplicates are detected by imageUrl only, so a banner with a known image is
+                // never added again.
+                if (!containsBanner(banner)) {
+                    BannerSliderBinder.banners.add(banner);
+                    com.daimajia.slider.library.b.a_2 textSliderView = new d_2(sliderLayout.getContext());
+                    textSliderView
+                            .b(banner.imageUrl)
+                            .a(com.daimajia.slider.library.b.a_2.c_2.CenterCrop);
+
+                    textSliderView.a(new BannerClickListener(banner));
+                    sliderLayout.a(textSliderView);
+                }
+            }
+            sliderLayout.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+            sliderLayout.setDuration(5000L);
+            // The check counts all banners collected so far, not just this call's list; with at
+            // most one, the indicator is hidden.
+            if (BannerSliderBinder.banners.size() <= 1) {
+                sliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
+                sliderLayout.b();
+            }
+        }
+    }
+
+    public static boolean containsBanner(MarketFundTabDetail.Banner banner) {
+        for (MarketFundTabDetail.Banner banner1 : banners) {
+            // Throws if the incoming banner has a null imageUrl.
+            if (banner.imageUrl.equals(banner1.imageUrl)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

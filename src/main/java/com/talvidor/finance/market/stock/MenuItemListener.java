@@ -1,0 +1,29 @@
+package com.talvidor.finance.market.stock;
+
+import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemModel;
+import com.talvidor.finance.main.drawer.NavigationDrawerController;
+import com.talvidor.finance.market.UserGlobalIndicesManager;
+import com.talvidor.finance.settings.b.CategorySelectionFragment;
+
+class MenuItemListener implements MenuItemChangeLister {
+    final StockMarketFragment owner;
+
+    MenuItemListener(StockMarketFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClickedOrValuedChanged(MenuItemModel menuItemModel) {
+        if (menuItemModel.mMenuItemId == 0) {
+            CategorySelectionFragment.openCategorySelection();
+        } else if (menuItemModel.mMenuItemId == 1) {
+            UserGlobalIndicesManager.getInstance().showIndicesPicker(owner.buildCategoryTree(),
+                    owner.binding.getRoot().getContext());
+        } else if (menuItemModel.mMenuItemId == 2) {
+            NavigationDrawerController.openHelp();
+        }
+        // Dismissed after every choice, including an unknown id.
+        owner.popupWindow.dismiss();
+    }
+}

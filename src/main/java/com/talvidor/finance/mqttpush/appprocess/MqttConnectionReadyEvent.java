@@ -1,0 +1,7 @@
+package com.talvidor.finance.mqttpush.appprocess;
+
+/**
+ * MqttConnectionReadyEvent Mqtt连接上或者重连接上的事件
+ */
+public class MqttConnectionReadyEvent {
+}

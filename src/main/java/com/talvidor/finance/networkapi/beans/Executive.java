@@ -1,0 +1,9 @@
+package com.talvidor.finance.networkapi.beans;
+
+/**
+ * Executive name and position.
+ */
+public class Executive {
+    public String name;
+    public String position;
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.networkapi.beans;
+
+/**
+ * 外汇
+ */
+public class ForeignExchange {
+}

@@ -1,0 +1,38 @@
+package com.talvidor.finance.portfolio.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talvidor.finance.FragmentRequest;
+import com.talvidor.finance.R;
+import com.talvidor.finance.portfolio.binding.PortfolioGainViewModel;
+import com.talvidor.finance.portfolio.holding.HoldingFragment;
+
+import org.b.a.c_2;
+
+/**
+ * Opens the holding screen for the clicked gain row by posting a FragmentRequest on the event bus.
+ */
+class PortfolioGainClickListener implements View.OnClickListener {
+    final PortfolioGainAdapter adapter;
+
+    PortfolioGainClickListener(PortfolioGainAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_container:
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
+                // Subtracts 1 from the adapter position to skip the summary row, matching
+                // onBindViewHolder.
+                HoldingFragment fragment = HoldingFragment.newInstanceFromGain(
+                        new PortfolioGainViewModel(adapter.dataSource.allPortfolioGainObservable.b().portfolioGainList.b().get(holder.getAdapterPosition() - 1)));
+                c_2.a().d(new FragmentRequest(fragment));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talvidor.finance.portfolio.chart;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.util.Date;
+
+/**
+ * Groups points by calendar year, giving five labelled points.
+ */
+public class FiveYearGainChart extends StockTrendChart {
+    @Override
+    protected boolean isSameBucket(final Date currentTimestamp, final Date pendingTime) {
+        return !DateUtils2.isSameYear(currentTimestamp.getTime(), pendingTime.getTime());
+    }
+
+    @Override
+    protected int getPointCount() {
+        return 5;
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvidor.finance.portfolio.chart;
+
+import com.talvidor.finance.utils.DateUtils2;
+
+import java.util.Date;
+
+/**
+ * Groups points by day while there are at most five, then by week, with one labelled point.
+ */
+public class ThreeMonthGainChart extends StockTrendChart {
+    @Override
+    protected boolean isSameBucket(final Date currentTimestamp, final Date pendingTime) {
+        boolean isNewData = true;
+        // The same day-to-week switch as SixMonthGainChart; only the point count differs.
+        if (hasData() && dataPoints.size() <= 5) {
+            isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
+        } else {
+            isNewData = !DateUtils2.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());
+        }
+        return isNewData;
+    }
+
+    @Override
+    protected int getPointCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,158 @@
+package com.talvidor.finance.portfolio.chart.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.portfolio.events.ChartRangeEvent;
+import com.talvidor.finance.gesture.BaseGestureListener;
+import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
+import com.talvidor.finance.portfolio.chart.StockTrendChart;
+
+import org.b.a.l;
+
+/**
+ * A view that draws the current StockTrendChart and places a floating card for the hovered point.
+ */
+public class PortfolioGainChartView extends ViewGroup {
+    private final Paint paint = new Paint();
+    private StockTrendChart chart;
+    private PortfolioGainFloatingCard floatingCard;
+
+    /**
+     * The handler methods take ChartRangeEvent and TouchStateEvent. The card never appears unless
+     * this handler is registered for them.
+     */
+    private final ChartEventHandler eventHandler = new ChartEventHandler();
+    private Float anchorX;
+    private Float anchorY;
+
+    public PortfolioGainChartView(Context context) {
+        super(context, null);
+        initView();
+    }
+
+    /**
+     * A null item hides the card. Otherwise the anchor is stored and a layout is requested.
+     */
+    private void showFloatingCard(Float anchorX, Float anchorY, PortfolioGainItem gainItem) {
+        if (gainItem == null) {
+            floatingCard.setVisibility(GONE);
+        } else {
+            floatingCard.setVisibility(VISIBLE);
+            this.anchorX = anchorX;
+            this.anchorY = anchorY;
+            floatingCard.setGain(gainItem);
+            requestLayout();
+        }
+    }
+
+    /**
+     * Nothing in the view calls this, so floatingCard stays null until it runs, and
+     * showFloatingCard cannot be used before then.
+     */
+    private void createFloatingCard() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        floatingCard = (PortfolioGainFloatingCard)inflater.inflate(R.layout.portfolio_gain_floating_card, this, false);
+        floatingCard.setVisibility(GONE);
+        addView(floatingCard, new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private void initView() {
+        setWillNotDraw(false);
+        // Software layer, so the chart's canvas drawing is not hardware accelerated.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        paint.setAntiAlias(true);
+    }
+
+    public void refresh() {
+        invalidate();
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (chart != null) {
+            chart.draw(canvas, paint);
+        }
+    }
+
+    /**
+     * Touches go to the chart's handler when it has one. Otherwise the default ViewGroup handling
+     * applies.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (chart == null) return super.onTouchEvent(event);
+        final OnTouchListener touchHandler = chart.getTouchHandler();
+        if (touchHandler == null) {
+            return super.onTouchEvent(event);
+        } else {
+            return touchHandler.onTouch(this, event);
+        }
+    }
+
+    /**
+     * The old chart's host is cleared before the new one is set, so only one chart points at this
+     * view.
+     */
+    public void setChart(StockTrendChart chart, boolean onLoadFinished) {
+        if (this.chart != chart || onLoadFinished) {
+            if (this.chart != null) {
+                this.chart.setHostView(null);
+            }
+
+            this.chart = chart;
+            if (this.chart != null) {
+                this.chart.setHostView(this);
+                layoutChart();
+            }
+
+            refresh();
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (chart != null) {
+            layoutChart();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    private void layoutChart() {
+        chart.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+    }
+
+    private class ChartEventHandler {
+        @l
+        public void onChartHover(ChartRangeEvent event) {
+            showFloatingCard(event.low, event.high, event.settings);
+        }
+
+        @l
+        public void onDisallowIntercept(BaseGestureListener.TouchStateEvent event) {
+            // While a chart gesture is active, parent views are kept from intercepting touches.
+            requestDisallowInterceptTouchEvent(event.active);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.portfolio.chart.view;
+
+/**
+ * Has no members.
+ */
+class PortfolioGainPlaceholder {
+}

@@ -1,0 +1,52 @@
+package com.talvidor.finance.portfolio.filter;
+
+import android.content.DialogInterface;
+
+import com.talvidor.finance.networkapi.beans.SearchResultTuple;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.portfolio.adapter.PortfolioChoiceAdapter;
+
+/**
+ * Stock add listener
+ */
+final class TickerSelectListener implements DialogInterface.OnClickListener {
+    final com.talvidor.finance.data.sync.PortfolioStore holdingSource;
+    final PortfolioChoiceAdapter portfolioManager;
+    final TickerTuple ticker;
+    final SearchResultTuple selectedResult;
+
+    /**
+     * The search result, the ticker and the store are captured when the dialog is built, and each
+     * click reads them as they are then.
+     */
+    TickerSelectListener(com.talvidor.finance.data.sync.PortfolioStore holdingSource, SearchResultTuple searchResult, PortfolioChoiceAdapter portfolioManager, TickerTuple ticker) {
+        this.holdingSource = holdingSource;
+        this.selectedResult = searchResult;
+        this.portfolioManager = portfolioManager;
+        this.ticker = ticker;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The clicked row index is used as the portfolio index in the store, so the dialog rows
+        // must follow the store's order.
+        com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio = holdingSource.getPortfolio(which);
+        com.talvidor.finance.data.sync.PortfolioTicker portfolioTicker = new com.talvidor.finance.data.sync.PortfolioTicker(portfolio, selectedResult);
+        // An ITEM update event is posted only when the chosen portfolio lacks this ticker, so a
+        // duplicate never yields a second event.
+        if (!PortfolioChoiceAdapter.containsTicker(portfolio, ticker.tickerId)) {
+            portfolioTicker.notifyDeselected(true);
+            com.talvidor.finance.portfolio.sync.ItemChange itemChange = new com.talvidor.finance.portfolio.sync.ItemChange<>(portfolio, portfolioTicker,
+                    0, com.talvidor.finance.data.sync.SyncOperation.OperationType.UPDATE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(itemChange);
+        }
+        // The dialog closes before the trade editor is requested, and the editor opens even when
+        // the ticker was already present.
+        dialog.dismiss();
+
+        // Open the trade editor for the chosen ticker
+        portfolioTicker.currencyId = ticker.currencyId;
+        final com.talvidor.finance.portfolio.gain.AddOrEditTradingFragment fragment = com.talvidor.finance.portfolio.gain.AddOrEditTradingFragment.createForTicker(portfolioTicker, null, ticker);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.talvidor.finance.FragmentRequest(fragment));
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvidor.finance.portfolio.gain;
+
+import android.view.View;
+
+import com.talvidor.finance.FragmentRequest;
+import com.talvidor.finance.portfolio.sync.LocalPortfolio;
+import com.talvidor.finance.widget.DialogBuilder;
+
+class CreatePortfolioClickListener implements android.view.View.OnClickListener {
+    final TickerEditFragment fragment;
+    final DialogBuilder dialog;
+
+    CreatePortfolioClickListener(TickerEditFragment tickereditfragment, DialogBuilder dialogbuilder) {
+        fragment = tickereditfragment;
+        dialog = dialogbuilder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddOrEditPortfolioFragment addOrEditPfFragment = AddOrEditPortfolioFragment.newInstance("", (LocalPortfolio)null, fragment.getUserContext().getPortfolioList());
+        org.b.a.c_2.a().d(new FragmentRequest(addOrEditPfFragment));
+        dialog.getDialog().dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.talvidor.finance.portfolio.gain;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.util.SystemUtils;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.PortfolioGainBase;
+import com.talvidor.finance.portfolio.binding.PortfolioGainViewModel;
+import com.talvidor.finance.portfolio.events.ItemEvent;
+
+class PortfolioGainListener implements RequestListener {
+    final PortfolioPageFragment fragment;
+
+    PortfolioGainListener(PortfolioPageFragment portfoliopagefragment) {
+        fragment = portfoliopagefragment;
+    }
+
+    @Override
+    public void onSuccess(e.b_2 apiresponse, Object obj) {
+        applyGain(apiresponse, (PortfolioGainBase) obj);
+    }
+
+    public void applyGain(e.b_2<PortfolioGainBase> apiresponse, PortfolioGainBase portfoliogainbase) {
+        fragment.portfolioGainCall = null;
+        fragment.viewModel = new PortfolioGainViewModel(portfoliogainbase);
+        org.b.a.c_2.a().d(new ItemEvent(fragment.viewModel));
+        fragment.getPortfolio().applyGains(portfoliogainbase);
+        ((MainApplication)SystemUtils.getContext()).getUserContext().saveUserData();
+        fragment.rebuildGroups();
+        if(!fragment.typeIds.contains(fragment.selectedType))
+            fragment.setSelectedType(-999);
+    }
+
+    @Override
+    public void onFailure(ErrorResponse errorresponse) {
+        fragment.portfolioGainCall = null;
+    }
+}

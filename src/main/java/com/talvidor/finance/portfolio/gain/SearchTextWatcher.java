@@ -1,0 +1,44 @@
+package com.talvidor.finance.portfolio.gain;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.views.TintableTextView;
+import com.talvidor.finance.widget.ResourceManager;
+
+/**
+ * Validates the portfolio name after every edit and refreshes the error text, the counter and the
+ * text color.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final AddOrEditPortfolioFragment owner;
+
+    SearchTextWatcher(AddOrEditPortfolioFragment f) {
+        owner = f;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String name = editable.toString();
+
+        owner.errorResId = owner.validateName(name);
+        owner.updateErrorText();
+        owner.updateCounter(name);
+
+        TintableTextView view = owner.binding.nameInput;
+        // The color follows the field's enabled state, read again on every edit.
+        int colorAttrId = view.isEnabled() ? R.attr.stringTextColor : R.attr.grayTintColor;
+        view.setTextColor(ResourceManager.getInstance()
+                .getColor2(ResourceManager.resolveThemeAttrResId(colorAttrId)));
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.talvidor.finance.portfolio.gain;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.portfolio.filter.FilterSortState;
+
+class SortChangeListener implements FilterSortState.OnChangeListener {
+    final PortfolioPageFragment fragment;
+
+    SortChangeListener(PortfolioPageFragment portfoliopagefragment) {
+        fragment = portfoliopagefragment;
+    }
+
+    @Override
+    public void onChanged(FilterSortState filtersortstate, FilterSortState.ChangeType changetype) {
+        int i = R.drawable.ic_sort_normal;
+        int l = filtersortstate.getSort();
+        if(changetype == FilterSortState.ChangeType.Sort) {
+            String s = fragment.getString(R.string.current_price);
+            fragment.presenter.priceTitle.setText(s);
+            int j;
+            int k;
+            if(l == 2)
+                j = R.drawable.ic_arrow_desc;
+            else
+            if(l == 1)
+                j = R.drawable.ic_arrow_asc;
+            else
+                j = R.drawable.ic_sort_normal;
+            fragment.binding.addIcon.setImageResource(j);
+            if(fragment.presenter.unitSwitch.isPriceUnit())
+                k = R.string.updown_price;
+            else
+                k = R.string.updown_ratio;
+            s = fragment.getString(k);
+            if(l == 4 || l == 6)
+                j = R.drawable.ic_arrow_desc;
+            else
+            if(l == 3 || l == 5)
+                j = R.drawable.ic_arrow_asc;
+            else
+                j = i;
+            fragment.binding.clickHandler.setImageResource(j);
+            fragment.presenter.changeTitle.setText(s);
+        }
+        fragment.filterTickers(filtersortstate);
+        fragment.refresh();
+    }
+}

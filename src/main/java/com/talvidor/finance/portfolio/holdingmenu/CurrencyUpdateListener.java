@@ -1,0 +1,29 @@
+package com.talvidor.finance.portfolio.holdingmenu;
+
+import android.util.Log;
+
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.CommonResponse;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+
+class CurrencyUpdateListener implements RequestListener {
+    final PortfolioMenuController controller;
+
+    CurrencyUpdateListener(PortfolioMenuController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onSuccess(e.b_2 call, Object o) {
+        onResponse(call, (CommonResponse) o);
+    }
+
+    public void onResponse(e.b_2<CommonResponse> call, CommonResponse body) {
+    }
+
+    @Override
+    public void onFailure(ErrorResponse errResponse) {
+        if (errResponse != null)
+            Log.e("ForeignExchangeManager", "Request error:" + errResponse.msg + ":" + errResponse.code);
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvidor.finance.portfolio.holdingmenu;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HoldingTabListener implements AdapterView.OnItemSelectedListener {
+    final HoldingItemController holder;
+
+    HoldingTabListener(HoldingItemController holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        holder.viewModel.optionIndex.a(position);
+        holder.binding.holdingList.getAdapter().notifyDataSetChanged();
+        holder.viewModel.holdingsEmpty.a(holder.viewModel.portfolioGain.b().holdings.size() == 0 && holder.viewModel.optionIndex.b()  == 0);
+        holder.viewModel.closedEmpty.a(holder.viewModel.portfolioGain.b().closedPositions.size() == 0 && holder.viewModel.optionIndex.b()  == 1);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvidor.finance.portfolio.sync;
+
+import android.util.Log;
+
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.PortfolioBase;
+import com.talvidor.finance.networkapi.beans.PortfolioListBase;
+import com.talvidor.finance.networkapi.beans.PortfolioTickerBase;
+
+import java.util.Date;
+
+/**
+ * Portfolio PortfolioStore check Listener
+ */
+class PortfolioCheckListener implements RequestListener {
+  final PortfolioDb syncManager;
+  final PortfolioStore localPortfolios;
+  /**
+   * True only for startup checks, where the merge clears the local list first.
+   */
+  final boolean replaceExisting;
+
+  PortfolioCheckListener(PortfolioDb syncManager, PortfolioStore localPortfolios,
+      boolean replaceExisting) {
+    this.syncManager = syncManager;
+    this.localPortfolios = localPortfolios;
+    this.replaceExisting = replaceExisting;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void onSuccess(network.ApiResponse response, Object data) {
+    final PortfolioListBase<PortfolioBase<PortfolioTickerBase>> result
+        = (PortfolioListBase<PortfolioBase<PortfolioTickerBase>>) data;
+    handleResponse((network.ApiResponse<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>>) response, result);
+  }
+  public void handleResponse(
+      network.ApiResponse<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>> ret,
+      final PortfolioListBase<PortfolioBase<PortfolioTickerBase>> portfolios) {
+    Log.i(PortfolioDb.TAG, "checkPortfolios localVersion:" + localPortfolios.getVersion() +
+        "=responseSize:" + (portfolios==null? 0 : portfolios.portfolioList.size())
+        + " success at " + new Date() );
+    final PortfolioStore portfolioList = syncManager.getPortfolioList2();
+    // Cleared before the identity check, so a stale response still frees the queue.
+    syncManager.pendingRequest = null;
+    // portfolio list was replaced while call was in flight
+    if (portfolioList != localPortfolios) {
+      return;
+    }
+    localPortfolios.mergeServerPortfolios(portfolios, replaceExisting);
+    syncManager.scheduleProcessing();
+    PortfolioDb.lastSyncTime = System.currentTimeMillis();
+  }
+
+  @Override
+  public void onFailure(ErrorResponse t) {
+    // No retry here; the next syncPortfolios call starts a new check.
+    syncManager.pendingRequest = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.portfolio.sync;
+
+/**
+ * Empty marker type with no state.
+ */
+public class SyncMarker {
+}

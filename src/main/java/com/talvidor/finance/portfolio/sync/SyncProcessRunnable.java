@@ -1,0 +1,17 @@
+package com.talvidor.finance.portfolio.sync;
+
+/**
+ * Posted to the main handler to run the next queued task.
+ */
+class SyncProcessRunnable implements Runnable {
+  final PortfolioDb owner;
+
+  SyncProcessRunnable(PortfolioDb owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    owner.runNextTask();
+  }
+}

@@ -1,0 +1,30 @@
+package com.talvidor.finance.portfolio.sync;
+
+import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+
+import java.util.Date;
+
+/**
+ * The UpdateOperation class represents portfolio update request
+ */
+public class UpdateOperation extends PortfolioSyncTask {
+    public UpdateOperation(SyncItem syncItem, Date operationTime) {
+        super(syncItem, operationTime);
+    }
+
+    @Override
+    public RequestHandle execute() {
+        // Only the first call starts a request; later calls return the same pending handle.
+        if (pendingRequest == null) {
+            super.execute();
+            // Update operations submit through submitInsert, not submitUpdate.
+            pendingRequest = item.submitInsert(this);
+        }
+        return pendingRequest;
+    }
+
+    @Override
+    public OperationType getType() {
+        return OperationType.UPDATE;
+    }
+}

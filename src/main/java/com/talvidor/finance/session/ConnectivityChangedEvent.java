@@ -1,0 +1,7 @@
+package com.talvidor.finance.session;
+
+/**
+ * Carries no data; receivers call NetworkMonitor to read the new state.
+ */
+public class ConnectivityChangedEvent {
+}

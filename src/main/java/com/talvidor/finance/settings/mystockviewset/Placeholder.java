@@ -1,0 +1,7 @@
+package com.talvidor.finance.settings.mystockviewset;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,116 @@
+package com.talvidor.finance.settings.privacysafe.passwordlock;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
+import android.widget.TextView;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.widget.DialogBuilder;
+
+/**
+ * Unlock screen. Wrong entries are counted, and from MAX_WRONG_ATTEMPTS on a dialog offers logout.
+ */
+public class PasswordUnLockActivity extends org.wordpress.passcodelock.b_2 {
+
+    /**
+     * Static, so the count lasts across instances of this screen. Only finish() resets it.
+     */
+    private static int wrongAttempts = 0;
+    private final static int MAX_WRONG_ATTEMPTS = 5;
+    private TextView promptView;
+
+    @Override
+    protected void a() {
+        super.a();
+        f = R.layout.app_passcode_keyboard;
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        promptView = (TextView)findViewById( R.id.passcodelock_prompt );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+
+        // Resets the count every time the screen finishes, whether it was unlocked or the user
+        // left.
+        wrongAttempts = 0;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Instead of closing back into the locked content, this sends the user to the home screen.
+        g().e();
+        // go to the home screen
+        {
+            Intent a = new Intent();
+            a.setAction( Intent.ACTION_MAIN );
+            a.addCategory( Intent.CATEGORY_HOME );
+            startActivity( a );
+            finish();
+        }
+    }
+
+    @Override
+    protected void c() {
+        String passcode = h;
+        if(g().c( passcode ) ) {
+            // complete
+            h();
+        } else {
+            // The override below raises wrongAttempts before the parent handles the failure.
+            e(); // tick wrong count
+        }
+    }
+
+    @Override
+    protected FingerprintManagerCompat.AuthenticationCallback d() {
+        return null;
+    }
+
+    @Override
+    protected void e() {
+        // The count has to rise before super.e(), so f() shows the new value. Example: the fifth
+        // miss shows 5 of 5 and opens the dialog.
+        wrongAttempts++;
+        super.e();
+    }
+
+    @Override
+    protected void f() {
+        promptView.setText( getString( R.string.passcode_wrong_passcode_count, wrongAttempts, MAX_WRONG_ATTEMPTS) );
+        // Uses >= so the dialog opens again on any later miss, and also when f() is called again
+        // after a failed logout.
+        if(wrongAttempts>=MAX_WRONG_ATTEMPTS) {
+            // logout
+            DialogBuilder builder = new DialogBuilder( PasswordUnLockActivity.this )
+                    .setTitleRes( R.string.passcode_wrong_max_title )
+                    .setMessage( getString( R.string.passcode_wrong_max ) );
+            // Cannot be cancelled, so the only way out is the logout button.
+            builder
+                    .setCancelable( false );
+
+            builder.setPositiveButtonRes( R.string.passcode_go_login_label, new LogoutConfirmListener( PasswordUnLockActivity.this ) );
+
+            builder.show();
+
+        }
+    }
+
+    /**
+     * Waits 1500 ms before asking for the login fragment, after this screen has finished.
+     */
+    final void openLoginDelayed() {
+        (new Handler()).postDelayed( new ResetPasswordRunnable( PasswordUnLockActivity.this), 1500);
+    }
+
+}

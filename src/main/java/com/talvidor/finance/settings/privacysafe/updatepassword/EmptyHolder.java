@@ -1,0 +1,4 @@
+package com.talvidor.finance.settings.privacysafe.updatepassword;
+
+class EmptyHolder {
+}

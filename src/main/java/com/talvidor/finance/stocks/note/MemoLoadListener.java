@@ -1,0 +1,45 @@
+package com.talvidor.finance.stocks.note;
+
+import com.talvidor.finance.util.Logger;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.Memo;
+
+import java.util.List;
+
+/**
+ * {@link MemoEditFragment} load memo request callback
+ */
+class MemoLoadListener implements RequestListener {
+    final MemoEditFragment fragment;
+
+    MemoLoadListener(MemoEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(e.b_2 request, Object result) {
+        onMemoLoaded(request, (List) result);
+    }
+
+    /**
+     * Sets state to IDLE before assigning memo, so the delete button's visibility reflects the old
+     * memo value.
+     */
+    public void onMemoLoaded(e.b_2<List<Memo>> request, List<Memo> result) {
+        fragment.request = null;
+        fragment.setState(MemoEditFragment.ViewState.IDLE);
+        // An empty result leaves memo null, so a later submit creates a new memo.
+        if (result != null && result.size() > 0) {
+            fragment.memo = result.get(0);//第一条memo对象
+            fragment.binding.editMemo.setText(fragment.memo.content);//内容显示到编辑框里
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorResponse error) {
+        fragment.request = null;
+        fragment.setState(MemoEditFragment.ViewState.ERROR_LOADING);
+        Logger.error(MemoEditFragment.TAG, error.msg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.stocks.views;
+
+/**
+ * Type with no members.
+ */
+class EmptyStub {
+}

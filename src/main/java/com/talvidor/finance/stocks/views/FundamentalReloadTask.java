@@ -1,0 +1,18 @@
+package com.talvidor.finance.stocks.views;
+
+import com.talvidor.finance.utils.ItemWithFlag;
+
+class FundamentalReloadTask implements Runnable {
+    final StockFundamental owner;
+
+    FundamentalReloadTask(StockFundamental owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Clears pendingRequest before posting, so the owner can issue a new request.
+        owner.pendingRequest = null;
+        org.b.a.c_2.a().d(new ItemWithFlag(owner, true));
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvidor.finance.stocks.views;
+
+import android.view.View;
+
+import com.talvidor.finance.utils.TickerChartTab;
+
+/**
+ * Selects the tapped chart tab. The tapped view must be a TickerChartTab.
+ */
+class LandChartTabClickListener implements View.OnClickListener {
+
+    final StockMainViewLand panel;
+
+    LandChartTabClickListener(StockMainViewLand panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        panel.selectChartTab((TickerChartTab) v);
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvidor.finance.stocks.views;
+
+import com.talvidor.finance.mqttpush.appprocess.MqttPushMessageListener;
+import com.talvidor.finance.networkapi.beans.TickerDeal;
+import com.talvidor.finance.stocks.DealListHolder;
+import org.b.a.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Sends pushed deal lists to the event bus. A null content is dropped, but an empty list is still
+ * posted.
+ */
+class LandDealListener implements MqttPushMessageListener {
+
+    final StockMainViewLand panel;
+
+    LandDealListener(StockMainViewLand panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onMessageReceived(String pushEvent, Object content) {
+        handleDeals(pushEvent, (ArrayList<TickerDeal>) content);
+    }
+
+    public void handleDeals(String pushEvent, ArrayList<TickerDeal> content) {
+        if (content != null) {
+            c_2.a().d(new DealListHolder(content));
+        }
+    }
+}

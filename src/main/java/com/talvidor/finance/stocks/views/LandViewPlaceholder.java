@@ -1,0 +1,5 @@
+package com.talvidor.finance.stocks.views;
+
+// Empty placeholder class.
+class LandViewPlaceholder {
+}

@@ -1,0 +1,235 @@
+package com.talvidor.finance.usercenter.common;
+
+import android.databinding.ab;
+import android.databinding.u;
+import android.databinding.v;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.util.PreferenceStore;
+import com.talvidor.finance.util.PriceMath;
+import com.talvidor.finance.i.TimerCallbackManager;
+import com.talvidor.finance.i.UserPollTimer;
+import com.talvidor.finance.utils.StringUtils;
+
+import java.util.regex.Pattern;
+
+public abstract class RegisterLoginBaseModel {
+    public static final String SAVED_EMAIL_ADDRESS = "saved_email_address";
+    public static final String SAVED_PHONE_NUMBER = "saved_phone_number";
+    public ab<AccountType> mAccountType;
+    public ab<Boolean> mClickable;
+    public ab<Boolean> mCanChangeSendButton;
+    public v<String> mRegionCountryCallingCode;
+    public v<String> mRegionName;
+    public ab<String> mEmailAddress;
+    public ab<Boolean> mIsEmailValid;
+    public ab<Boolean> mIsPhoneNumberValid;
+    public LoginTrigger mLoginTrigger;
+    public ab<String> mPassword;
+    public ab<String> mPasswordInputResponse;
+    public ab<String> mPhoneNumber;
+    public ab<String> mResendVerficationCodeText;
+    public ab<Integer> mResendTimer;
+    public ab<String> mSendCaptchaText;
+    public ab<Integer> mThirdType;
+    public ab<String> mUserCountryCode;
+    public ab<String> mVerificationCode;
+    public ab<String> mVerificationCodeNetworkResponse;
+    public VerificationCodeUsage mVerificationCodeUsage;
+
+    // Counts the resend delay down once per tick and re-enables the send button at zero
+    TimerCallbackManager.TimeoutListener mResendTimerCallback = new TimerCallbackManager.TimeoutListener() {
+        public void onTimeout() {
+            mClickable.a(Boolean.valueOf(true));
+            mCanChangeSendButton.a(Boolean.valueOf(false));
+            mSendCaptchaText.a(String.valueOf(mResendTimer.b()) + AppSession.getAppContext().getText(R.string.auth_resend_captcha));
+            RegisterLoginBaseModel.this.mResendTimer.a(Integer.valueOf(RegisterLoginBaseModel.this.mResendTimer.b().intValue() - 1));
+            if (RegisterLoginBaseModel.this.mResendTimer.b().intValue() == 0) {
+                mSendCaptchaText.a(AppSession.getAppContext().getString(R.string.send_captcha));
+                UserPollTimer.cancelPending().removeCallback(RegisterLoginBaseModel.this.mResendTimerCallback);
+                mClickable.a(Boolean.valueOf(false));
+                mCanChangeSendButton.a(Boolean.valueOf(true));
+            }
+        }
+    };
+
+    public enum LoginTrigger {
+        NOT_DEFINED(-1),
+        CUSTOMIZE_MARKET_GLOBAL_INDICES(0),
+        RESET_PASSWORDLOCK(1);
+
+        private final int mFrom;
+
+        private LoginTrigger(int from) {
+            this.mFrom = from;
+        }
+
+        public int getTrigger() {
+            return this.mFrom;
+        }
+    }
+
+    public enum AccountType {
+        NONE(-1),
+        PHONE(1),
+        EMAIL(2);
+
+        private final int mType;
+
+        private AccountType(int value) {
+            this.mType = value;
+        }
+
+        public int getAccountType() {
+            return this.mType;
+        }
+    }
+
+    public enum VerificationCodeUsage {
+        VERIFICATION_CODE_REGISTER(1),
+        VERIFICATION_CODE_GET_BACK_PASSWORD(2),
+        VERIFICATION_CODE_BIND_ACCOUNT(3),
+        VERIFICATION_CODE_UNBIND_ACCOUNT(4);
+
+        private final int mUsage;
+
+        private VerificationCodeUsage(int usageType) {
+            this.mUsage = usageType;
+        }
+
+        public int getUsageType() {
+            return this.mUsage;
+        }
+    }
+
+    public RegisterLoginBaseModel() {
+        this.mLoginTrigger = LoginTrigger.NOT_DEFINED;
+        this.mPhoneNumber = new ab("");
+        this.mUserCountryCode = new ab(RegistrableRegionsManager.getInstance().getUserRegionIdCallingCountryCode());
+        this.mEmailAddress = new ab("");
+        this.mThirdType = new ab(Integer.valueOf(0));
+        this.mVerificationCodeUsage = VerificationCodeUsage.VERIFICATION_CODE_REGISTER;
+        this.mSendCaptchaText = new ab(AppSession.getAppContext().getString(R.string.send_captcha));
+        this.mClickable = new ab(Boolean.valueOf(false));
+        this.mCanChangeSendButton = new ab(Boolean.valueOf(true));
+        this.mRegionName = new v();
+        this.mRegionCountryCallingCode = new v();
+        this.mResendVerficationCodeText = new ab("");
+        this.mResendTimer = new ab(Integer.valueOf(60));
+        this.mAccountType = new ab(AccountType.PHONE);
+        this.mIsPhoneNumberValid = new ab(Boolean.valueOf(true));
+        this.mIsEmailValid = new ab(Boolean.valueOf(true));
+        this.mVerificationCode = new ab("");
+        this.mVerificationCodeNetworkResponse = new ab("");
+        this.mPassword = new ab("");
+        this.mPasswordInputResponse = new ab("");
+
+        this.mPhoneNumber.a(new u.a_2() {
+            @Override
+            public void onPropertyChanged(u sender, int propertyId) {
+                if (sender == RegisterLoginBaseModel.this.mPhoneNumber) {
+                    PreferenceStore.getInstance().putString("saved_phone_number", RegisterLoginBaseModel.this.mPhoneNumber.b());
+                }
+            }
+        });
+        this.mEmailAddress.a(new u.a_2() {
+            @Override
+            public void onPropertyChanged(u sender, int propertyId) {
+                if (sender == RegisterLoginBaseModel.this.mEmailAddress) {
+                    PreferenceStore.getInstance().putString(RegisterLoginBaseModel.SAVED_EMAIL_ADDRESS, RegisterLoginBaseModel.this.mEmailAddress.b());
+                }
+            }
+        });
+        this.mPhoneNumber.a(PreferenceStore.getInstance().getString(SAVED_PHONE_NUMBER));
+        this.mEmailAddress.a(PreferenceStore.getInstance().getString(SAVED_EMAIL_ADDRESS));
+        this.mRegionName = RegistrableRegionsManager.getInstance().mRegionIsoCodePlusName;
+        this.mRegionCountryCallingCode = RegistrableRegionsManager.getInstance().mRegionCountryCallingCode;
+    }
+
+    public String getServerRecongizedTitlePhoneNumber() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("+");
+        sb.append((String) this.mUserCountryCode.b());
+        sb.append(" ");
+        sb.append((String) this.mPhoneNumber.b());
+        return sb.toString();
+    }
+
+    public String getServerRecongizedPhoneNumber() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("+");
+        sb.append((String) this.mUserCountryCode.b());
+        sb.append("-");
+        sb.append((String) this.mPhoneNumber.b());
+        return sb.toString();
+    }
+
+    public void startResendTimer() {
+        this.mResendTimer.a(Integer.valueOf(60));
+        UserPollTimer.cancelPending().addCallback(this.mResendTimerCallback, 1000);
+    }
+
+    public int getAccountType() {
+        return ((AccountType) this.mAccountType.b()).getAccountType();
+    }
+
+    public String getAccount() {
+        return this.mAccountType.b() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : (String) this.mEmailAddress.b();
+    }
+
+    public String getTitleAccount() {
+        return this.mAccountType.b() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : (String) this.mEmailAddress.b();
+    }
+
+    public String getVerificationCodeUsageType() {
+        return String.valueOf(this.mVerificationCodeUsage.getUsageType());
+    }
+
+    public boolean isValidEmail(String emailAddress) {
+        return PriceMath.isEmail(emailAddress);
+    }
+
+    public boolean isValidPhone(String phoneNumber) {
+        return true;
+    }
+
+    public boolean isAccountValid() {
+        boolean isValid = true;
+        if (this.mAccountType.b() == AccountType.PHONE && !isValidPhone((String) this.mPhoneNumber.b())) {
+            this.mIsPhoneNumberValid.a(Boolean.valueOf(false));
+            isValid = false;
+        } else {
+            this.mIsPhoneNumberValid.a(Boolean.valueOf(true));
+            if (this.mAccountType.b() == AccountType.EMAIL && !isValidEmail((String) this.mEmailAddress.b())) {
+                this.mIsEmailValid.a(Boolean.valueOf(false));
+                isValid = false;
+            } else {
+                this.mIsEmailValid.a(Boolean.valueOf(true));
+            }
+        }
+        return isValid;
+    }
+
+    public boolean isValidPassword() {
+        Pattern digitPattern = Pattern.compile("([0-9])");
+        Pattern letterPattern = Pattern.compile("([A-Za-z])");
+        return ((String) this.mPassword.b()).length() >= 6 && ((String) this.mPassword.b()).length() <= 20 && digitPattern.matcher((CharSequence) this.mPassword.b()).find() && letterPattern.matcher((CharSequence) this.mPassword.b()).find();
+    }
+
+    public void isValidPasswordInput() {
+        this.mPasswordInputResponse.a("");
+        Pattern digitPattern = Pattern.compile("([0-9])");
+        Pattern letterPattern = Pattern.compile("([A-Za-z])");
+        if (StringUtils.isNotEmpty((String) this.mPassword.b()) && (((String) this.mPassword.b()).length() > 20 || !digitPattern.matcher((CharSequence) this.mPassword.b()).find() || !letterPattern.matcher((CharSequence) this.mPassword.b()).find())) {
+            this.mPasswordInputResponse.a(AppSession.getAppContext().getString(R.string.password_alertdialog_message));
+        }
+    }
+
+    public String getServerPassword() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<password-salt>");
+        sb.append((String) this.mPassword.b());
+        return MD5.md5(sb.toString());
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvidor.finance.usercenter.common;
+
+import android.databinding.u;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.util.Logger;
+import com.talvidor.finance.networkapi.NetworkUtils;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.TalvidorNetworkApi;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel.AccountType;
+import com.talvidor.finance.utils.KeyboardUtils;
+
+import e.b_2;
+
+public abstract class RegisterLoginBaseViewModel extends u.a_2 implements View.OnClickListener {
+    protected RegisterLoginBaseModel mModel;
+
+    public void onClick(View view) {
+        if (view.getId() == R.id.resend_verification_code) {
+            int accountType = this.mModel.getAccountType();
+            String accountString = AccountType.PHONE.getAccountType() == accountType ? (String) this.mModel.mPhoneNumber.b() : (String) this.mModel.mEmailAddress.b();
+            if (accountString == null || "".equals(accountString)) {
+                if (AccountType.PHONE.getAccountType() == accountType) {
+                    this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(false));
+                } else {
+                    this.mModel.mIsEmailValid.a(Boolean.valueOf(false));
+                }
+                return;
+            }
+            this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(true));
+            this.mModel.mIsEmailValid.a(Boolean.valueOf(true));
+            TalvidorNetworkApi.sendVerificationCode(this.mModel.getAccountType(), this.mModel.getAccount(), this.mModel.getVerificationCodeUsageType(), new RequestListener<String>() {
+                public void onSuccess(b_2 ignored, final String s) {
+                    mModel.mVerificationCode.a(s.replace("\"", ""));
+                    mModel.startResendTimer();
+                }
+
+                public void onFailure(ErrorResponse errorResponse) {
+                    String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
+                    mModel.mVerificationCodeNetworkResponse.a(message);
+                    Logger.debug("RegistrationFailed", "requestCaptcha failed, code= " + errorResponse);
+                }
+            });
+        }
+    }
+
+    public void requestFocusAndOpenKeyboard(final EditText editText) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                editText.requestFocus();
+                editText.setSelection(editText.getText().length());
+                KeyboardUtils.showKeyboard(editText);
+            }
+        }, 200);
+    }
+}

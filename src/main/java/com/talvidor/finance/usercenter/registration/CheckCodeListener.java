@@ -1,0 +1,39 @@
+package com.talvidor.finance.usercenter.registration;
+
+import com.talvidor.finance.networkapi.NetworkUtils;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.TalvidorNetworkApi;
+import com.talvidor.finance.networkapi.beans.CheckVerificationCodeResponse;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+
+import e.b_2;
+
+class CheckCodeListener implements RequestListener<CheckVerificationCodeResponse> {
+    final RegistrationPresenter presenter;
+
+    CheckCodeListener(RegistrationPresenter presenter) {
+        this.presenter = presenter;
+
+    }
+
+    public void onSuccess(b_2 apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
+        onCheckCodeResult(apiResponse, checkVerificationCodeResponse);
+    }
+
+    public void onCheckCodeResult(b_2 apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
+        if (checkVerificationCodeResponse.success) {
+            TalvidorNetworkApi.register(this.presenter.model.getAccountType(), this.presenter.model.getAccount(),
+                    this.presenter.model.getServerPassword(), this.presenter.model.mVerificationCode.b(), new RegisterLoginListener(this));
+        } else if ("verification.code.reenter".equals(checkVerificationCodeResponse.code)) {
+            final String message = NetworkUtils.getMessage(checkVerificationCodeResponse.code, checkVerificationCodeResponse.msg);
+            this.presenter.model.mVerificationCodeNetworkResponse.a(message);
+        } else {
+            RegistrationPresenter.access$5800(this.presenter, checkVerificationCodeResponse);
+        }
+    }
+
+    public void onFailure(ErrorResponse errorResponse) {
+        String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
+        this.presenter.model.mVerificationCodeNetworkResponse.a(message);
+    }
+}

@@ -1,0 +1,54 @@
+package com.talvidor.finance.usercenter.registration;
+
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.util.Logger;
+import com.talvidor.finance.networkapi.NetworkUtils;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.LoginResponse;
+import com.talvidor.finance.networkapi.beans.LoginResponseNormalData;
+import com.talvidor.finance.networkapi.beans.LoginResponseRedirectData;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
+import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.finance.usercenter.login.UserLoginEvent;
+import com.talvidor.finance.willremove.utils.GsonUtils;
+
+import e.b_2;
+
+import org.b.a.c_2;
+
+class RegisterLoginListener implements RequestListener<LoginResponse> {
+    final CheckCodeListener parent;
+
+    RegisterLoginListener(CheckCodeListener checkCodeListener) {
+        this.parent = checkCodeListener;
+
+    }
+
+    public void onSuccess(b_2 t, final LoginResponse loginResponse) {
+        onLoginResult(t, loginResponse);
+    }
+
+    public void onLoginResult(b_2<LoginResponse> apiResponse, final LoginResponse loginResponse) {
+        if ("login.redirect".equals(loginResponse.code)) {
+            RouteAppApi.updateDomainsAfterLoginRedirect(GsonUtils.fromLocalJson(loginResponse.data.toString(), LoginResponseRedirectData.class).domains);
+            this.parent.presenter.submitVerificationCode();
+        } else {
+            final LoginResponseNormalData loginResponseNormalData = GsonUtils.fromLocalJson(loginResponse.data.toString(), LoginResponseNormalData.class);
+            AppSession.setAccessToken(loginResponseNormalData.accessToken);
+            AppSession.setUuid(loginResponseNormalData.uuid);
+            AppSession.setTrackingId(loginResponseNormalData.registerAddress);
+            c_2.a().d(new UserLoginEvent(loginResponseNormalData.uuid, loginResponseNormalData.accessToken, loginResponseNormalData.refreshToken, loginResponseNormalData.tokenExpireTime, true,
+                    this.parent.presenter.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
+            this.parent.presenter.registrationBinding.viewPager.setCurrentItem(this.parent.presenter.registrationBinding.viewPager.getCurrentItem() + 1, true);
+            this.parent.presenter.updateStepLabel();
+            RouteAppApi.updateDomains();
+        }
+    }
+
+    public void onFailure(ErrorResponse errorResponse) {
+        Logger.debug(errorResponse.code + ":" + errorResponse);
+        String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
+        this.parent.presenter.model.mVerificationCodeNetworkResponse.a(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.userguide;
+
+/**
+ * 第一次登入页面被Dismiss掉
+ */
+public class LoginGuideDismissEvent {
+}

@@ -1,0 +1,13 @@
+package com.talvidor.finance.util;
+
+import android.annotation.TargetApi;
+import android.app.ActivityManager;
+
+@TargetApi(5)
+public class SystemUtilsApi5 extends PortfolioStore {
+    @Override
+    public long getMaxMemory(ActivityManager mgr) {
+        // Memory class is in megabytes; e.g. 64 becomes 64 * 1024 * 1024 = 67,108,864 bytes.
+        return mgr.getMemoryClass() * 1024L * 1024L;
+    }
+}

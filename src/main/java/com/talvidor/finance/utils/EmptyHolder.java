@@ -1,0 +1,5 @@
+package com.talvidor.finance.utils;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,9 @@
+package com.talvidor.finance.utils;
+
+/**
+ * Holds no members.
+ */
+public class EmptyUtils {
+
+
+}

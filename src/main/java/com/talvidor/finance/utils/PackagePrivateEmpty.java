@@ -1,0 +1,7 @@
+package com.talvidor.finance.utils;
+
+/**
+ * Has no members.
+ */
+class PackagePrivateEmpty {
+}

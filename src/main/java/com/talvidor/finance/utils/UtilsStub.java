@@ -1,0 +1,8 @@
+package com.talvidor.finance.utils;
+
+/**
+ * Has no members.
+ */
+public class UtilsStub {
+
+}

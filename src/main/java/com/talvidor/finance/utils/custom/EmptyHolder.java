@@ -1,0 +1,8 @@
+package com.talvidor.finance.utils.custom;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+
+}

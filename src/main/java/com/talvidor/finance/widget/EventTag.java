@@ -1,0 +1,7 @@
+package com.talvidor.finance.widget;
+
+/**
+ * Empty marker interface.
+ */
+public interface EventTag {
+}

@@ -1,0 +1,7 @@
+package com.talvidor.finance.widget;
+
+/**
+ * Empty class with no members.
+ */
+class WidgetPlaceholder {
+}

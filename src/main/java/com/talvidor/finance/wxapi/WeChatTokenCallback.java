@@ -1,0 +1,59 @@
+package com.talvidor.finance.wxapi;
+
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.util.PreferenceStore;
+import com.talvidor.finance.networkapi.beans.BindThirdAccountRequest;
+import com.talvidor.finance.networkapi.beans.GetWeChatAccessTokenAndOpenIdResponse;
+import com.talvidor.finance.networkapi.beans.ThirdLoginUserRequest;
+import com.talvidor.finance.users.thirdLogin.ThirdLoginManager;
+
+import e.b_2;
+import e.d_2;
+import e.u;
+
+/**
+ * Turns the WeChat token response into either a login or an account bind, then closes the
+ * activity.
+ */
+class WeChatTokenCallback implements d_2<GetWeChatAccessTokenAndOpenIdResponse> {
+    final WXEntryActivity activity;
+
+    WeChatTokenCallback(WXEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(b_2<GetWeChatAccessTokenAndOpenIdResponse> call, u<GetWeChatAccessTokenAndOpenIdResponse> response) {
+        // Only a successful response with a body goes on. Anything else leaves the activity open.
+        if (response != null && response.e() && response.f() != null) {
+            GetWeChatAccessTokenAndOpenIdResponse obj = response.f();
+            //是否为绑定或登录 0--登录 1--绑定
+            String type = PreferenceStore.getInstance().getString("wechat_type");
+            if ("0".equals(type)) {
+                ThirdLoginUserRequest request = new ThirdLoginUserRequest();
+                request.accessToken = obj.access_token;
+                request.openId = obj.openid;
+                request.deviceId = AppSession.getDeviceId();
+                // Integer.parseInt throws NumberFormatException if the region id is not numeric.
+                request.regionId = Integer.parseInt(AppSession.getRegionId());
+                request.thirdType = 2;
+                request.mcc = AppSession.getMcc();
+                request.mnc = AppSession.getMnc();
+                ThirdLoginManager.getInstance().thirdTurnToLogin(request);
+            } else if ("1".equals(type)) {
+                BindThirdAccountRequest request = new BindThirdAccountRequest();
+                request.accessToken = obj.access_token;
+                request.openId = obj.openid;
+                request.thirdType = 2;
+                ThirdLoginManager.getInstance().bindThirdAccount(request);
+            }
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<GetWeChatAccessTokenAndOpenIdResponse> call, Throwable throwable) {
+        // A failed call closes the activity without any message.
+        activity.finish();
+    }
+}
