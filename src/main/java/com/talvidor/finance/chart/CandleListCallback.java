@@ -8,7 +8,7 @@ import com.talvidor.finance.networkapi.beans.TickerCandleBase;
 import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
 import com.talvidor.finance.tradinghours.CandleQuote;
 import e.b_2;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ class CandleListCallback implements RequestListener<TickerCandleListBase> {
         // hasMore is set after the append, so loadMoreIfNeeded, which runs during the append,
         // still sees the previous flag.
         owner.hasMore = result.hasMoreData;
-        c_2.a().d(new LoadResult(owner.host, owner.host.getFirstTicker().tickerId, true));
+        EventBus.getDefault().post(new LoadResult(owner.host, owner.host.getFirstTicker().tickerId, true));
     }
 
     @Override
@@ -53,7 +53,7 @@ class CandleListCallback implements RequestListener<TickerCandleListBase> {
         // On failure, the chart is marked FAILED only when nothing has been loaded yet. Pages that
         // already loaded stay visible.
         owner.pendingCall = null;
-        c_2.a().d(new LoadResult(owner.host, owner.host.getFirstTicker().tickerId, false));
+        EventBus.getDefault().post(new LoadResult(owner.host, owner.host.getFirstTicker().tickerId, false));
         if (owner.candles == null) {
             owner.host.setState(BaseChart.ChartState.FAILED);
         }

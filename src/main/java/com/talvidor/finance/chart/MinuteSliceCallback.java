@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.utils.ItemWithFlag;
 import e.b_2;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class MinuteSliceCallback implements RequestListener<TickerMinuteSliceListBase> {
     final MinuteSliceSeriesBase owner;
@@ -25,7 +25,7 @@ class MinuteSliceCallback implements RequestListener<TickerMinuteSliceListBase> 
         // react.
         owner.pendingCall = null;
         owner.onSlicesLoaded((TickerMinuteSliceListBase) result);
-        c_2.a().d(new ItemWithFlag(owner, true));
+        EventBus.getDefault().post(new ItemWithFlag(owner, true));
     }
 
     @Override
@@ -33,7 +33,7 @@ class MinuteSliceCallback implements RequestListener<TickerMinuteSliceListBase> 
         owner.pendingCall = null;
         // A failure posts both a LoadResult and an ItemWithFlag, while a success posts the
         // LoadResult through onSlicesLoaded.
-        c_2.a().d(new LoadResult(owner.host, owner.getTickerId(), false));
-        c_2.a().d(new ItemWithFlag(owner, false));
+        EventBus.getDefault().post(new LoadResult(owner.host, owner.getTickerId(), false));
+        EventBus.getDefault().post(new ItemWithFlag(owner, false));
     }
 }

@@ -7,7 +7,7 @@ import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.widget.Refreshable;
 import e.b_2;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 
@@ -75,7 +75,7 @@ public abstract class MinuteSliceSeriesBase implements Refreshable {
      */
     final void onSlicesLoaded(TickerMinuteSliceListBase next) {
         mergeSlices(next);
-        c_2.a().d(new LoadResult(host, getTickerId(), true));
+        EventBus.getDefault().post(new LoadResult(host, getTickerId(), true));
     }
 
     public TickerMinuteSliceListBase getSlices() {

@@ -5,7 +5,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
 import e.b_2;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class TrendCallback implements RequestListener<TickerCandleListBase> {
     final TickerTrendSeries owner;
@@ -24,13 +24,13 @@ class TrendCallback implements RequestListener<TickerCandleListBase> {
         // result in place.
         owner.result = owner.toResult(result);
         owner.pendingCall = null;
-        c_2.a().d(new LoadResult(owner.host, owner.tickerId, true));
+        EventBus.getDefault().post(new LoadResult(owner.host, owner.tickerId, true));
     }
 
     @Override
     public void onFailure(ErrorResponse resp) {
         // Clearing pendingCall lets the next load() send a new request.
         owner.pendingCall = null;
-        c_2.a().d(new LoadResult(owner.host, owner.tickerId, false));
+        EventBus.getDefault().post(new LoadResult(owner.host, owner.tickerId, false));
     }
 }

@@ -2,8 +2,8 @@ package com.talvidor.finance.global;
 
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subclasses reload their data when the "language" setting changes.

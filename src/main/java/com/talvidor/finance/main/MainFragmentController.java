@@ -15,7 +15,7 @@ import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.userguide.LoginGuideDismissEvent;
 
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainFragmentController {
 

@@ -6,7 +6,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog listener that sends the user to login when a customize-global-indices prompt is
@@ -24,6 +24,6 @@ class CustomizeIndicesDialogListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         // Posts a fragment request on the event bus rather than navigating directly; the login
         // trigger tells the login screen where it was opened from.
-        c_2.a().d(new FragmentRequest(LoginFragment.newInstance(RegisterLoginBaseModel.LoginTrigger.CUSTOMIZE_MARKET_GLOBAL_INDICES)));
+        EventBus.getDefault().post(new FragmentRequest(LoginFragment.newInstance(RegisterLoginBaseModel.LoginTrigger.CUSTOMIZE_MARKET_GLOBAL_INDICES)));
     }
 }

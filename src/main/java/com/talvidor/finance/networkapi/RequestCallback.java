@@ -13,7 +13,7 @@ import e.u;
 
 import java.io.IOException;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RequestCallback<T> implements d_2<T> {
     public static final String NETWORK_ERROR = "network_error_code";
@@ -41,7 +41,7 @@ public class RequestCallback<T> implements d_2<T> {
                     // still held, so a logged-out session posts nothing.
                     if ((TextUtils.equals("auth.token.expire", errorResponse.code) || TextUtils.equals("auth.token.req", errorResponse.code))
                             && !TextUtils.isEmpty(AppSession.getAccessToken())) {
-                        c_2.a().d(errorResponse);
+                        EventBus.getDefault().post(errorResponse);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse, exception:", e);

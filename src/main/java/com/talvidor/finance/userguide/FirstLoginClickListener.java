@@ -7,7 +7,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.usercenter.registration.RegistrationFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @see FirstLoginFragment
@@ -26,12 +26,12 @@ class FirstLoginClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.login:
                 fragment.dismiss();
-                c_2.a().d(new FragmentRequest(
+                EventBus.getDefault().post(new FragmentRequest(
                         new LoginFragment()));
                 break;
             case R.id.register:
                 fragment.dismiss();
-                c_2.a().d(new FragmentRequest(new RegistrationFragment()));
+                EventBus.getDefault().post(new FragmentRequest(new RegistrationFragment()));
                 break;
             // Ignore only dismisses, and no further screen is opened.
             case R.id.ignore:

@@ -13,7 +13,7 @@ import com.talvidor.finance.util.ViewUtils2;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.ResourceManager;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 第一次登录的引导
@@ -51,8 +51,8 @@ public class FirstLoginFragment extends BaseFragment {
     public void dismiss() {
         // Removing itself and then posting the dismiss event lets others react once the guide is
         // gone.
-        c_2.a().d(new FragmentRequest(new FragmentOperation(this)
+        EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(this)
                 .setOperation(FragmentOperation.Operation.Remove)));
-        c_2.a().d(new LoginGuideDismissEvent());
+        EventBus.getDefault().post(new LoginGuideDismissEvent());
     }
 }

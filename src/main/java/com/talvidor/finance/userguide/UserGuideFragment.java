@@ -16,7 +16,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.PageIndicator;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -72,9 +72,9 @@ public class UserGuideFragment extends BaseFragment {
     public void dismiss() {
         // This fragment must be removed before the first-login screen is pushed, and that screen
         // is not kept in the back stack.
-        c_2.a().d(new FragmentRequest(new FragmentOperation(this)
+        EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(this)
                 .setOperation(FragmentOperation.Operation.Remove)));
-        c_2.a().d(new FragmentRequest(new FragmentOperation(new FirstLoginFragment()).setKeepInStack(false)));
+        EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(new FirstLoginFragment()).setKeepInStack(false)));
     }
 
     /**

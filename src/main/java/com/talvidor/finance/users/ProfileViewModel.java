@@ -40,8 +40,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * View model for the profile screen: fills the binding from either a network User or a local
@@ -70,7 +70,7 @@ public class ProfileViewModel implements View.OnClickListener{
         mModel = model;
         // Registers mEventHandler with the event bus at construction; nothing here unregisters it,
         // so the bus keeps this instance reachable.
-        c_2.a().a(mEventHandler);
+        EventBus.getDefault().register(mEventHandler);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ProfileViewModel implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.icon){
-            c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         }else if(v.getId() == R.id.user_location_layout){
             PortfileDialogUtils.showChangeLocationDialog(SystemUtils.getActivity(), mBinding.locationText.getText().toString().trim());
         }else if(v.getId() == R.id.user_phone_layout){
@@ -363,7 +363,7 @@ public class ProfileViewModel implements View.OnClickListener{
                 // Pushes the bind fragment for bind, or the unbind fragment when unbinding is
                 // allowed; the "cannot unbind" case only closes the dialog.
                 if(isBindOper2 || (!isBindOper2 && canUnbindOper2)){
-                    c_2.a().d(
+                    EventBus.getDefault().post(
                             new FragmentRequest(
                                     BindAccountFragment.newBindAccountFragment(type.getAccountType(), isBindOper2 ? "bindAccount": "unbindAccount")));
                 }
@@ -379,11 +379,11 @@ public class ProfileViewModel implements View.OnClickListener{
      * Subscriber object passed to the event bus; its handlers currently do nothing.
      */
     private class EventHandler {
-        @l
+        @Subscribe
         public void onUserLoginedEvent(UserLoginEvent event) {
         }
 
-        @l
+        @Subscribe
         public void onUserLogoutEvent(com.talvidor.finance.usercenter.login.TextHolder textHolder) {}
     }
 

@@ -8,7 +8,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.search.SearchActivity;
 import com.talvidor.finance.search.SearchViewModel;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes action bar taps by view id; ids not listed are ignored.
@@ -28,7 +28,7 @@ class ActionBarClickListener implements View.OnClickListener {
             case R.id.back:
                 // Back is posted as a Pop request on the event bus rather than finishing anything
                 // directly.
-                org.b.a.EventBus.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+                org.b.a.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
                 break;
             case R.id.add_to_portfolio:
                 actionBar.saveSearchResult();

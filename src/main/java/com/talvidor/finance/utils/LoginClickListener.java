@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login dialog listener
@@ -25,6 +25,6 @@ class LoginClickListener implements DialogInterface.OnClickListener
 	{
 		dialog.dismiss();
 		FragmentRequest fragment = new FragmentRequest(new LoginFragment());
-		c_2.a().d(fragment);
+		EventBus.getDefault().post(fragment);
 	}
 }

@@ -14,7 +14,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
                         // settings.
                         boolean isPromptable=UserProfile.getCurrentUser().getBooleanValue("is_notice") && UserProfile.getCurrentUser().getBooleanValue("is_stock_remind");
                         if(isPromptable){
-                            EventBus.a().d(new FragmentRequest(TickerRemindSetFragment.newInstance(actionBar.ticker)));
+                            EventBus.getDefault().post(new FragmentRequest(TickerRemindSetFragment.newInstance(actionBar.ticker)));
                         }else{
                             DialogBuilder dialog = new DialogBuilder(ActivityTracker.getActivity());
                             dialog.setTitleRes(R.string.label_title_prompt);
@@ -84,7 +84,7 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
                     break;
                 case R.id.menu_item_note:
                     if(actionBar.getUserContext().isLogin()){
-                        EventBus.a().d(new FragmentRequest(MemoEditFragment.newInstance(actionBar.ticker,null)));
+                        EventBus.getDefault().post(new FragmentRequest(MemoEditFragment.newInstance(actionBar.ticker,null)));
                     }else{
                         actionBar.showLoginPrompt();
                     }

@@ -7,7 +7,7 @@ import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.gain.AddOrEditTradingFragment;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -38,6 +38,6 @@ class PortfolioChooseListener implements DialogInterface.OnClickListener
 						null, actionBar.ticker);
 
 		FragmentRequest fragment = new FragmentRequest(addOrEditTradingFragment);
-		c_2.a().d(fragment);
+		EventBus.getDefault().post(fragment);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.settings.remind.RemindFragment;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Positive button of the remind-settings prompt; it opens the remind fragment and ignores which
@@ -19,6 +19,6 @@ class SettingsPromptListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventBus.a().d(new FragmentRequest(new RemindFragment()));
+        EventBus.getDefault().post(new FragmentRequest(new RemindFragment()));
     }
 }

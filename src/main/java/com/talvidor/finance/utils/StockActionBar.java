@@ -30,8 +30,8 @@ import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class StockActionBar extends LinearLayout
 		super.onAttachedToWindow();
 		if (!this.isInEditMode())
 		{
-			c_2.a().a(this.eventHandler);
+			EventBus.getDefault().register(this.eventHandler);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class StockActionBar extends LinearLayout
 	{
 		if (!this.isInEditMode())
 		{
-			c_2.a().c(this.eventHandler);
+			EventBus.getDefault().unregister(this.eventHandler);
 		}
 		super.onDetachedFromWindow();
 	}
@@ -361,14 +361,14 @@ public class StockActionBar extends LinearLayout
 	private class StockActionBarEvents
 	{
 
-		@l
+		@Subscribe
 		public void onStockHeaderVisible(StockHeaderVisibleEvent visibleEvent)
 		{
 			useSymbolView = visibleEvent.visible;
 			refreshPrice();
 		}
 
-		@l
+		@Subscribe
 		public void onQuote(IndexedCandle quote)
 		{
 			if (quote.candle == null)
@@ -384,13 +384,13 @@ public class StockActionBar extends LinearLayout
 		}
 
 
-		@l
+		@Subscribe
 		public void onShareEvent(UtilsStub stub)
 		{
 			share();
 		}
 
-		@l
+		@Subscribe
 		public void onTickerQuote(RealTimeEvent tickerUpdateEvent)
 		{
 			StockActionBar.this.quote = new RealTimeQuote(
@@ -400,7 +400,7 @@ public class StockActionBar extends LinearLayout
 					.buildShareText(quote);
 		}
 
-		@l
+		@Subscribe
 		public void onTickerInfo(PageInfoHolder holder)
 		{
 			if (holder.pageInfo != null && holder.pageInfo.regionId != null

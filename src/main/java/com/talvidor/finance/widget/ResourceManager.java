@@ -20,8 +20,8 @@ import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.common.UserSettingData;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,8 +77,8 @@ public class ResourceManager {
         colorMode = UserProfile.getCurrentUser().getIntValue("ticker_rise_green");
         colors = new ThemeColors();
         // Registering twice would make each setting event apply the color mode twice.
-        if (!c_2.a().b(settingListener)) {
-            c_2.a().a(settingListener);
+        if (!EventBus.getDefault().isRegistered(settingListener)) {
+            EventBus.getDefault().register(settingListener);
         }
     }
 
@@ -93,7 +93,7 @@ public class ResourceManager {
             this.colors = null;
             drawableCache.clear();
             layeredDrawableCache.clear();
-            c_2.a().c(settingListener);
+            EventBus.getDefault().unregister(settingListener);
         }
     }
 
@@ -618,7 +618,7 @@ public class ResourceManager {
     }
 
     private class SettingChangeListener {
-        @l
+        @Subscribe
         public void onSettingChanged(SettingChangedEvent settingChangedEvent) {
             // Other settings are ignored. colors would be null here if an event arrived after
             // onActivityDestroy; unregistering there prevents that.

@@ -41,8 +41,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.TreeMap;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseKLineChart extends BaseChart
         implements BaseGestureListener.TapListener, BaseGestureListener.DragEndListener,
@@ -154,14 +154,14 @@ public abstract class BaseKLineChart extends BaseChart
 
         // Skipped in the layout editor, where no real events are posted.
         if (!view.isInEditMode()) {
-            c_2.a().a(eventReceiver);
+            EventBus.getDefault().register(eventReceiver);
         }
     }
 
     @Override
     public void detach(View view) {
         if (!view.isInEditMode()) {
-            c_2.a().c(eventReceiver);
+            EventBus.getDefault().unregister(eventReceiver);
         }
 
         host.cancelPending();
@@ -1043,7 +1043,7 @@ public abstract class BaseKLineChart extends BaseChart
         if (selectedIndex != null) {
             selected = host.getCandles().get(selectedIndex);
         }
-        c_2.a().d(new IndexedCandle(selected, marketRights));
+        EventBus.getDefault().post(new IndexedCandle(selected, marketRights));
     }
 
     /**
@@ -1231,7 +1231,7 @@ public abstract class BaseKLineChart extends BaseChart
      * Any real-time event refreshes the host's current data.
      */
     private class CrosshairEventReceiver {
-        @l
+        @Subscribe
         public void onEvent(RealTimeEvent event) {
             clearData();
         }

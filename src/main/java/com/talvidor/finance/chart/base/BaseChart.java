@@ -22,8 +22,8 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for every chart: owns the bounds split into grid, upper and lower bands, the cached line
@@ -319,7 +319,7 @@ public abstract class BaseChart implements TapListener, LongPressListener, Relea
     public void attach(final View view) {
         attached = true;
         if (!view.isInEditMode()) {
-            c_2.a().a(touchHandler);
+            EventBus.getDefault().register(touchHandler);
         }
     }
 
@@ -341,7 +341,7 @@ public abstract class BaseChart implements TapListener, LongPressListener, Relea
      */
     public void detach(final View view) {
         if (!view.isInEditMode()) {
-            c_2.a().c(touchHandler);
+            EventBus.getDefault().unregister(touchHandler);
         }
         attached = false;
         selected = false;
@@ -359,7 +359,7 @@ public abstract class BaseChart implements TapListener, LongPressListener, Relea
     public void setState(final ChartState chartState) {
         if (state != chartState) {
             state = chartState;
-            c_2.a().d(new StateChange(this, chartState));
+            EventBus.getDefault().post(new StateChange(this, chartState));
         }
     }
 
@@ -584,7 +584,7 @@ public abstract class BaseChart implements TapListener, LongPressListener, Relea
      * so gestures stay with the chart.
      */
     private class ParentTouchHandler {
-        @l
+        @Subscribe
         public void onParentTouch(final TouchStateEvent event) {
             if (container != null) {
                 container.getParent().requestDisallowInterceptTouchEvent(event.active);

@@ -36,8 +36,8 @@ import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.finance.widget.ServerTimeManager;
 
-import org.b.a.c;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,13 +112,13 @@ public abstract class MinuteChartLegend extends RefreshableChart {
      */
     private class EventSubscriber {
 
-        @l
+        @Subscribe
         public void onRealTimeEvent(RealTimeEvent event) {
             // Each real-time quote replaces sliceData, wrapped with the first ticker.
             setOrientation(new RealTimeQuote(event.quote, getFirstTicker()));
         }
 
-        @l
+        @Subscribe
         public void onSettingChanged(SettingChangedEvent settingChangedEvent) {
             String key = settingChangedEvent.key;
             // The marker color comes from the theme, so the dot is recolored when the theme index
@@ -150,7 +150,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
     protected void postSliceEvent(TickerMinuteSliceBase slice) {
         TickerMinuteSliceListBase sliceList = getSliceListAt(0);
         String preClose = sliceList == null ? null : sliceList.preClose;
-        c.a().d(new MinuteSliceEntry(slice, getChartType(), preClose, touchActive));
+        EventBus.getDefault().post(new MinuteSliceEntry(slice, getChartType(), preClose, touchActive));
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
         // Edit mode has no event bus, so the subscriber is registered only at runtime. detach
         // makes the same check so that register and unregister stay paired.
         if(!parentView.isInEditMode()) {
-            c.a().a(eventSubscriber);
+            EventBus.getDefault().register(eventSubscriber);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
         // The subscriber is unregistered before super.detach, the reverse of the order used in
         // attach.
         if(!parentView.isInEditMode()) {
-            c.a().c(eventSubscriber);
+            EventBus.getDefault().unregister(eventSubscriber);
         }
         super.detach(parentView);
     }

@@ -43,7 +43,7 @@ import e.b_2;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 
 public class EconomicCalendarFragment extends BaseFragment implements TabPage, FragmentVisibilityListener {
@@ -391,7 +391,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         mBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+                EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
             }
         });
         mBinding.returnTodayButton.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ import com.talvidor.finance.utils.BaseFragment;
 
 import e.b_2;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 			mBinding.backButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+					EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
 				}
 			});
 			if(!mIsShowSearch) {

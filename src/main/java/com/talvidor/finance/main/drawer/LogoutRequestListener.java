@@ -12,7 +12,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.TextHolder;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 class LogoutRequestListener implements RequestListener {
     final NavigationDrawerController owner;
@@ -35,7 +35,7 @@ class LogoutRequestListener implements RequestListener {
         PreferenceStore.getInstance().setUserId("anonymous");
         UserProfile.getCurrentUser();
         UserProfile.getCurrentUser().setAvatarRemoteUrl("");
-        EventBus.a().d(new TextHolder(PreferenceStore.getInstance().getUserId()));
+        EventBus.getDefault().post(new TextHolder(PreferenceStore.getInstance().getUserId()));
     }
 
     @Override

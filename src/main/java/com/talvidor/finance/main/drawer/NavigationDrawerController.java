@@ -32,7 +32,7 @@ import com.talvidor.finance.utils.ToastUtils;
 import com.talvidor.finance.utils.ViewUtils;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class NavigationDrawerController implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     private static final String logTag = "TalvidorNavigationView";
@@ -62,7 +62,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
         view.a(binding.getRoot());
         userInfoBinder = new UserInfoBinder(binding);
-        EventBus.a().a(userInfoBinder);
+        EventBus.getDefault().register(userInfoBinder);
     }
 
     public void refreshPortfolioCount(){
@@ -95,7 +95,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
         int chartTheme = 0;
         String lang = UserProfile.getCurrentUser().getStringValue("language");
         String url = String.format(HELP_URL_TEMPLATE, lang, chartTheme);
-        EventBus.a().d(new FragmentRequest(LinkBuilder.buildWebFragment(url, AppSession.getAppContext().getString(R.string.drawer_item_help))));
+        EventBus.getDefault().post(new FragmentRequest(LinkBuilder.buildWebFragment(url, AppSession.getAppContext().getString(R.string.drawer_item_help))));
     }
 
     //jump to google store
@@ -118,14 +118,14 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rate:
-                EventBus.a().d(new FragmentRequest(new ForeignExchangeCalculatorFragment()));
+                EventBus.getDefault().post(new FragmentRequest(new ForeignExchangeCalculatorFragment()));
                 break;
 
             case R.id.navigation_header_content:
                 if (UserProfile.getCurrentUser() == null || "anonymous".equals(UserProfile.getCurrentUser().getUuid())) {
-                    EventBus.a().d(new FragmentRequest(new LoginFragment()));
+                    EventBus.getDefault().post(new FragmentRequest(new LoginFragment()));
                 } else {
-                    EventBus.a().d(new FragmentRequest(new ProfileFragment()));
+                    EventBus.getDefault().post(new FragmentRequest(new ProfileFragment()));
                 }
                 break;
 
@@ -165,7 +165,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
             case R.id.message: {
                 if (getUserContext2().isLogin()) {
-                    EventBus.a().d(new FragmentRequest(new MessageFragment()));
+                    EventBus.getDefault().post(new FragmentRequest(new MessageFragment()));
                 } else {
                     this.openLoginPage();
                 }
@@ -175,7 +175,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
             case R.id.note: {
                 // must login
                 if (getUserContext2().isLogin()) {
-                    EventBus.a().d(new FragmentRequest(new MemoFragment()));
+                    EventBus.getDefault().post(new FragmentRequest(new MemoFragment()));
                 } else {
                     this.openLoginPage();
                 }
@@ -185,7 +185,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
             case R.id.favorite: {
                 // must login
                 if (getUserContext2().isLogin()) {
-                    EventBus.a().d(new FragmentRequest(new FavoriteFragment()));
+                    EventBus.getDefault().post(new FragmentRequest(new FavoriteFragment()));
                 } else {
                     this.openLoginPage();
                 }
@@ -219,7 +219,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
             case R.id.create_portfolio: {
                 AddOrEditPortfolioFragment addOrEditPortfolioFragment = AddOrEditPortfolioFragment.newInstance("", null, UserProfile.getCurrentUser().getPortfolioList());
-                EventBus.a().d(new FragmentRequest(addOrEditPortfolioFragment));
+                EventBus.getDefault().post(new FragmentRequest(addOrEditPortfolioFragment));
                 break;
 
             }
@@ -247,7 +247,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
     }
 
     private void openLoginPage() {
-        EventBus.a().d(new FragmentRequest(new LoginFragment()));
+        EventBus.getDefault().post(new FragmentRequest(new LoginFragment()));
     }
 
 

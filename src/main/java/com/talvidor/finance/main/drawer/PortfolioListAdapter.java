@@ -16,7 +16,7 @@ import com.talvidor.finance.main.MainNavigationListener;
 import com.talvidor.finance.portfolio.events.PortfolioEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class PortfolioListAdapter extends  RecyclerView.Adapter  implements View.OnClickListener {
 
@@ -73,7 +73,7 @@ public class PortfolioListAdapter extends  RecyclerView.Adapter  implements View
     public void onClick(View view) {
         LocalPortfolio portfolio = (LocalPortfolio) view.getTag();
         listener.onPortfolioPicked();
-        EventBus.a().d(new PortfolioEvent(portfolio));
+        EventBus.getDefault().post(new PortfolioEvent(portfolio));
         listener.closeDrawer();
     }
 

@@ -16,7 +16,7 @@ import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.usercenter.login.UserProfileHolder;
 import com.talvidor.finance.users.UserContext;
 
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UserInfoBinder {
 

@@ -17,7 +17,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.market.fund.selection.FundSelectionFragment;
 import com.talvidor.finance.stocks.TickerActivity;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class FundViewBinder implements View.OnClickListener {
             FundSelectionFragment selection = new FundSelectionFragment();
             // The selection screen is opened by posting a FragmentRequest on the event bus rather
             // than starting it directly.
-            c_2.a().d(new FragmentRequest(selection));
+            EventBus.getDefault().post(new FragmentRequest(selection));
         } else if (view.getId() == R.id.highlighted_single_fund) {
             final TickerTuple tuple = new TickerTuple();
             // With no highlighted fund the click does nothing; nothing is launched.

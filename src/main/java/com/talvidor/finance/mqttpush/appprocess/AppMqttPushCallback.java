@@ -21,7 +21,7 @@ import com.talvidor.finance.willremove.utils.GsonUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives MQTT push events from the remote process and routes each message to the subscriber
@@ -71,7 +71,7 @@ public class AppMqttPushCallback {
         @Override
 	    public void onMqttConnectionStatedUpdate(boolean isReady) throws RemoteException {
             MqttPushModel.getInstance().resubscribeAfterConnectionResumed();
-            c_2.a().d(new MqttConnectionReadyEvent());
+            EventBus.getDefault().post(new MqttConnectionReadyEvent());
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.portfolio.binding.PortfolioGainViewModel;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the holding screen for the clicked gain row by posting a FragmentRequest on the event bus.
@@ -29,7 +29,7 @@ class PortfolioGainClickListener implements View.OnClickListener {
                 // onBindViewHolder.
                 HoldingFragment fragment = HoldingFragment.newInstanceFromGain(
                         new PortfolioGainViewModel(adapter.dataSource.allPortfolioGainObservable.b().portfolioGainList.b().get(holder.getAdapterPosition() - 1)));
-                c_2.a().d(new FragmentRequest(fragment));
+                EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             default:
                 break;

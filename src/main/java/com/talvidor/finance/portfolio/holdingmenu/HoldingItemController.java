@@ -24,7 +24,7 @@ import com.talvidor.finance.utils.ToastUtils;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HoldingItemController implements View.OnClickListener {
     final PortfolioHoldingBinding binding;
@@ -64,7 +64,7 @@ public class HoldingItemController implements View.OnClickListener {
                 TickerDetailViewModel detailViewModel = new TickerDetailViewModel(viewModel.findHolding(target.tickerId.b()), target, viewModel.optionIndex.b());
 
                 TickerHoldingFragment fragment = TickerHoldingFragment.newInstance(detailViewModel, viewModel.portfolioGain.b());
-                c_2.a().d(new FragmentRequest(fragment));
+                EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             }
             case R.id.smMenuViewRight: {
@@ -84,12 +84,12 @@ public class HoldingItemController implements View.OnClickListener {
                 return;
             case R.id.input_holding_record_now: {
                 AddOrEditTradingFragment fragment = AddOrEditTradingFragment.createWithPositions(viewModel.getHoldings(), null);
-                c_2.a().d(new FragmentRequest(fragment));
+                EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             }
             case R.id.fab_add_trading_button: {
                 AddOrEditTradingFragment fragment = AddOrEditTradingFragment.newInstance(viewModel.getHoldings(), null, viewModel.portfolio.b().portfolioId);
-                c_2.a().d(new FragmentRequest(fragment));
+                EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             }
             default:
@@ -126,8 +126,8 @@ public class HoldingItemController implements View.OnClickListener {
         }
 
         public void onDeleteSuccess(e.b_2<Void> call, Void body) {
-            c_2.a().d(new RefreshEvent());
-            c_2.a().d(new NameEvent(viewModel.portfolioGain.b().portfolioId.b()));
+            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new NameEvent(viewModel.portfolioGain.b().portfolioId.b()));
             ToastUtils.makeText(SystemUtils.getContext().getString(R.string.operation_succeeded)).show();
             itemLayout.b(0);
             itemLayout.setEnabled(true);

@@ -11,7 +11,7 @@ import com.talvidor.finance.portfolio.gain.AddOrEditPortfolioFragment;
 import com.talvidor.finance.portfolio.manage.ManagePortfoliosFragment;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class MoreMenuItemListener implements OverflowMenuPopup.OnMenuItemSelectedListener {
     final PortfolioMenuController controller;
@@ -25,14 +25,14 @@ class MoreMenuItemListener implements OverflowMenuPopup.OnMenuItemSelectedListen
         switch (menuItem.getItemId()) {
             case R.id.all_portofolio_menu_create: {
                 AddOrEditPortfolioFragment fragment = AddOrEditPortfolioFragment.newInstance("", null, ((MainApplication) AppSession.getAppContext()).getUserContext().getPortfolioList());
-                c_2.a().d(new FragmentRequest(fragment));
+                EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             }
             case R.id.help_and_feedback:
                 NavigationDrawerController.openHelp();
                 break;
             case R.id.all_portofolio_menu_manage:
-                c_2.a().d(new FragmentRequest(new ManagePortfoliosFragment()));
+                EventBus.getDefault().post(new FragmentRequest(new ManagePortfoliosFragment()));
                 break;
             default:
         }

@@ -6,7 +6,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Positive button of the login prompt: closes the dialog and posts a request for the login screen.
@@ -22,6 +22,6 @@ class LoginPromptClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        c_2.a().d(new FragmentRequest(LoginFragment.newInstance(RegisterLoginBaseModel.LoginTrigger.NOT_DEFINED)));
+        EventBus.getDefault().post(new FragmentRequest(LoginFragment.newInstance(RegisterLoginBaseModel.LoginTrigger.NOT_DEFINED)));
     }
 }

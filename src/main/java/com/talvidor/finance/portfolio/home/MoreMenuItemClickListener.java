@@ -13,7 +13,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs the overflow menu actions for the page that was current when the menu opened.
@@ -38,7 +38,7 @@ class MoreMenuItemClickListener implements OverflowMenuPopup.OnMenuItemSelectedL
 
             case R.id.menu_item_edit:
                 TickerEditFragment edit = TickerEditFragment.newInstance(portfolio.getPortfolio());
-                c_2.a().d(new FragmentRequest(edit));
+                EventBus.getDefault().post(new FragmentRequest(edit));
                 break;
 
             case R.id.menu_item_simulated_holdings:
@@ -51,14 +51,14 @@ class MoreMenuItemClickListener implements OverflowMenuPopup.OnMenuItemSelectedL
                             .setPositiveButtonRes(R.string.dialog_login_right_text, new LoginPromptClickListener(this)).show();
                 }else {
                     HoldingFragment holdingFragment = HoldingFragment.newInstance(portfolio.getPortfolio());
-                    c_2.a().d(new FragmentRequest(holdingFragment));
+                    EventBus.getDefault().post(new FragmentRequest(holdingFragment));
                 }
                 break;
 
 
             // This case falls to the end of the switch, so there is no break after it.
             case R.id.menu_item_customize_indices:
-                c_2.a().d(new FragmentRequest(new MyStockViewSetFragment()));
+                EventBus.getDefault().post(new FragmentRequest(new MyStockViewSetFragment()));
 
         }
 

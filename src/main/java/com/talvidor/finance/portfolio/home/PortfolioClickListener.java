@@ -16,7 +16,7 @@ import com.talvidor.finance.search.SearchViewModel;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps on the portfolio header buttons and the gain summary, dispatching by view id.
@@ -45,7 +45,7 @@ public class PortfolioClickListener implements View.OnClickListener
 		{
 	        ((TalvidorMainActivity)AppSession.getCurrentActivity()).toggleMenu();
 	        // The drawer toggle is paired with a lock toggle event so both change together.
-	        EventBus.a().d(new LockCommand(LockCommand.LockAction.TOGGLE));
+	        EventBus.getDefault().post(new LockCommand(LockCommand.LockAction.TOGGLE));
 		}
 		else if (v.getId() == R.id.more_button)
 		{
@@ -64,7 +64,7 @@ public class PortfolioClickListener implements View.OnClickListener
 		{
 			// Opens holdings for the summary portfolio through a FragmentRequest on the event bus.
 			HoldingFragment container = HoldingFragment.newInstance(holder.summary.get());
-	        EventBus.a().d(new FragmentRequest(container));
+	        EventBus.getDefault().post(new FragmentRequest(container));
 		}
 
 	}

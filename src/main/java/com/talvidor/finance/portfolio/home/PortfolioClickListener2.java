@@ -16,7 +16,7 @@ import com.talvidor.finance.search.SearchViewModel;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles clicks on the portfolio header controls, picking the action by view id; clicks on other
@@ -41,7 +41,7 @@ public class PortfolioClickListener2 implements View.OnClickListener {
             ((TalvidorMainActivity) AppSession.getCurrentActivity()).onMenuButtonClicked();
             // After the main activity handles the menu button, a lock toggle command is also
             // posted on the c_2 bus.
-            c_2.a().d(new LockCommand(LockCommand.LockAction.TOGGLE));
+            EventBus.getDefault().post(new LockCommand(LockCommand.LockAction.TOGGLE));
 
         } else if (v.getId() == R.id.more_button) {
             showMoreMenu(v);
@@ -54,7 +54,7 @@ public class PortfolioClickListener2 implements View.OnClickListener {
             // Opens holdings for the summary currently held in the view model, which may still be
             // empty.
             HoldingFragment holdingFragment = HoldingFragment.newInstance(viewModel.summary.b());
-            c_2.a().d(new FragmentRequest(holdingFragment));
+            EventBus.getDefault().post(new FragmentRequest(holdingFragment));
         }
     }
 

@@ -45,8 +45,8 @@ import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.StringUtils;
 import com.talvidor.finance.widget.BackKeyHandler;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         super.onCreate(savedInstanceState);
         // Registered in onCreate but unregistered in onDestroyView, so a view recreated without
         // onCreate receives no events.
-        EventBus.a().a(eventSubscriber);
+        EventBus.getDefault().register(eventSubscriber);
     }
 
     @Nullable
@@ -270,7 +270,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
     @Override
     public void onDestroyView() {
         // Adapters are detached so the child fragments are released along with the view.
-        EventBus.a().c(eventSubscriber);
+        EventBus.getDefault().unregister(eventSubscriber);
         binding.portfolioListPager.setAdapter(null);
         binding.watchListPager.setAdapter(null);
         super.onDestroyView();

@@ -16,7 +16,7 @@ import com.talvidor.finance.search.SearchViewModel;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.usercenter.common.UserProfile;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps and long presses in a portfolio page: sorting, change mode, search, category menu
@@ -93,7 +93,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
         }
 
         TickerEditFragment tickerEditFragment = TickerEditFragment.newInstance(localPortfolio, pos);
-        c_2.a().d(new FragmentRequest(tickerEditFragment));
+        EventBus.getDefault().post(new FragmentRequest(tickerEditFragment));
 
         // True if the listener has consumed the event, false otherwise.
         return true;

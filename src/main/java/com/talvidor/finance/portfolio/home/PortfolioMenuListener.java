@@ -16,7 +16,7 @@ import com.talvidor.finance.utils.custom.CategoryTree;
 import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import com.talvidor.finance.widget.OverflowMenuPopup;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs the overflow menu actions for the page that was current when the menu opened.
@@ -40,11 +40,11 @@ class PortfolioMenuListener implements OverflowMenuPopup.OnMenuItemSelectedListe
                 break;
             case R.id.menu_item_edit:
                 TickerEditFragment editContainer = TickerEditFragment.newInstance(portfolio.getPortfolio());
-                EventBus.a().d(new FragmentRequest(editContainer));
+                EventBus.getDefault().post(new FragmentRequest(editContainer));
                 break;
             case R.id.menu_item_simulated_holdings:
                 HoldingFragment containerFragment = HoldingFragment.newInstance(portfolio.getPortfolio());
-                EventBus.a().d(new FragmentRequest(containerFragment));
+                EventBus.getDefault().post(new FragmentRequest(containerFragment));
                 break;
             // Opens index customization with the user's selected categories; the 0 and 3 limits
             // match the three-slot grid.
@@ -58,7 +58,7 @@ class PortfolioMenuListener implements OverflowMenuPopup.OnMenuItemSelectedListe
                         = CustomizeCategoryFragment.newInstance(selectedCategoryTitle, unselectedCategoryTitle,
                         application.getUserContext().getCurrentUser().getSelectedWatchListCategory(), categoryTree,
                         CustomizeCategoryFragment.TYPE_INDEX, 0, 3);
-                EventBus.a().d(new FragmentRequest(customizeCategoryFragment));
+                EventBus.getDefault().post(new FragmentRequest(customizeCategoryFragment));
             // No break above, so this case falls through into default, which only breaks.
             default:
                 break;

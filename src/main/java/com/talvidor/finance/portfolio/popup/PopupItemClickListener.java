@@ -9,7 +9,7 @@ import com.talvidor.finance.portfolio.gain.AddOrEditPortfolioFragment;
 import com.talvidor.finance.portfolio.manage.ManagePortfoliosFragment;
 import com.talvidor.finance.usercenter.common.UserProfile;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PopupItemClickListener implements View.OnClickListener {
     private PopupWindow popupWindow;
@@ -23,9 +23,9 @@ public class PopupItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.create_portfolio) {
             AddOrEditPortfolioFragment fragment = AddOrEditPortfolioFragment.newInstance("", null, UserProfile.getCurrentUser().getPortfolioList());
-            c_2.a().d(new FragmentRequest(fragment));
+            EventBus.getDefault().post(new FragmentRequest(fragment));
         } else if (v.getId() == R.id.manage_portfolios) {
-            c_2.a().d(new FragmentRequest(new ManagePortfoliosFragment()));
+            EventBus.getDefault().post(new FragmentRequest(new ManagePortfoliosFragment()));
         }
         if (this.popupWindow != null) {
             this.popupWindow.dismiss();

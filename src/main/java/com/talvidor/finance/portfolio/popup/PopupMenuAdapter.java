@@ -17,7 +17,7 @@ import com.talvidor.finance.databinding.PortfolioPopupMenuItemBinding;
 import com.talvidor.finance.portfolio.events.PortfolioEvent;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class PopupMenuAdapter extends RecyclerView.Adapter<DataBindingViewHolder
     public void onClick(View v) {
         LocalPortfolio portfolio = (LocalPortfolio) v.getTag();
         if (portfolio != null) {
-            c_2.a().d(new PortfolioEvent(portfolio));
+            EventBus.getDefault().post(new PortfolioEvent(portfolio));
             if (this.popupWindow != null) {
                 this.popupWindow.dismiss();
             }

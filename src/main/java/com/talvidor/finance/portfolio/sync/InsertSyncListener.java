@@ -5,7 +5,7 @@ import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.portfolio.home.FlagHolder;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Finishes an insert request; success marks the item SYNCED, reports to the operation and posts a
@@ -34,7 +34,7 @@ class InsertSyncListener implements RequestListener {
         manager.setSyncState(SyncStatus.SYNCED);
         operation.onResult(true);
         // Posted after onResult, so receivers see the operation already finished.
-        c_2.a().d(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.talvidor.finance.portfolio.filter.PortfolioRow;
 import com.talvidor.finance.util.IdGenerator;
 import com.talvidor.finance.util.Logger;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +131,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         // if currencyId is null.
         if (!this.currencyId.equals(currencyId)){
             this.currencyId = currencyId;
-            c_2.a().d(new PortfolioSortEvent(this, currencyId));
+            EventBus.getDefault().post(new PortfolioSortEvent(this, currencyId));
             scheduleUpdate();
         }
     }
@@ -457,7 +457,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
                     localTicker.notifySelected(false);
                     // A moving ticker that has left remote posts its moveId so the move's other
                     // side can react.
-                    c_2.a().d(new NameHolder(localTicker.moveId));
+                    EventBus.getDefault().post(new NameHolder(localTicker.moveId));
                 } else {
                     localTicker.notifySelected(false);
                 }
@@ -498,7 +498,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         }
 
         rebuildPendingList();
-        c_2.a().d(new ValueEvent(this));
+        EventBus.getDefault().post(new ValueEvent(this));
     }
 
     /**
@@ -531,7 +531,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         int index = portfolio.getItems().indexOf(trashedTicker);
         portfolio.rebuildPendingList();
         ItemChange<PortfolioBase<PortfolioTickerItem>, PortfolioTickerItem> notify = new ItemChange<>(portfolio, trashedTicker, index, SyncOperation.OperationType.DELETE);
-        c_2.a().d(notify);
+        EventBus.getDefault().post(notify);
     }
 
     public static void notifyInsert(PortfolioTickerItem tickerItem){
@@ -542,7 +542,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
             portfolio.rebuildPendingList();
             int index = portfolio.getItems().indexOf(tickerItem);
             ItemChange<PortfolioBase<PortfolioTickerItem>, PortfolioTickerItem> notify = new ItemChange<>(portfolio, tickerItem, index, SyncOperation.OperationType.INSERT);
-            c_2.a().d(notify);
+            EventBus.getDefault().post(notify);
         }
     }
 
@@ -550,7 +550,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         LocalPortfolio portfolio = tickerItem.getPortfolio();
         int index = portfolio.getItems().indexOf(tickerItem);
         ItemChange<PortfolioBase<PortfolioTickerItem>, PortfolioTickerItem> notify = new ItemChange<>(portfolio, tickerItem, index, SyncOperation.OperationType.UPDATE);
-        c_2.a().d(notify);
+        EventBus.getDefault().post(notify);
     }
 
     public static void notifyMove(PortfolioTickerItem tickerItem){
@@ -558,7 +558,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         int index = portfolio.getItems().indexOf(tickerItem);
         portfolio.rebuildPendingList();
         ItemChange<PortfolioBase<PortfolioTickerItem>, PortfolioTickerItem> notify = new ItemChange<>(portfolio, tickerItem, index, SyncOperation.OperationType.MOVE);
-        c_2.a().d(notify);
+        EventBus.getDefault().post(notify);
     }
 
     public static void notifySwap(PortfolioTickerItem left, PortfolioTickerItem right){

@@ -5,7 +5,7 @@ import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.PortfolioTickerMoveOperationBase;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 
@@ -92,7 +92,7 @@ public class PortfolioMoveOperation extends PortfolioTickerMoveOperationBase imp
             sourceTicker.notifySelected(false);
             targetTicker.moveId = null;
             targetTicker.setSyncState(SyncStatus.SYNCED);
-            c_2.a().d(new OperationEvent(this, true));
+            EventBus.getDefault().post(new OperationEvent(this, true));
             // The log needs both groups and both tickers set, on success and failure alike.
             Logger.debug(getClass().getSimpleName(), String.format("%s[%s->%s] succeeded, " +
                             "ticker:[%s, id:%s, newId:%s]",
@@ -105,7 +105,7 @@ public class PortfolioMoveOperation extends PortfolioTickerMoveOperationBase imp
         } else {
             // Counts toward canRetry; with MAX_RETRIES 3, retries stop after the third failure.
             failureCount++;
-            c_2.a().d(new OperationEvent(this, false));
+            EventBus.getDefault().post(new OperationEvent(this, false));
             Logger.debug(getClass().getSimpleName(), String.format("%s[%s->%s] failed, " +
                             "ticker:[%s, id:%s, newId:%s]",
                     getTag(),

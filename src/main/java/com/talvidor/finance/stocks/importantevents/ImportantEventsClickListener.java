@@ -12,7 +12,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.search.SearchActivity;
 import com.talvidor.finance.search.SearchViewModel;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps in the events screens, choosing the action by the id of the tapped view.
@@ -34,7 +34,7 @@ public class ImportantEventsClickListener implements View.OnClickListener {
                     NewsDetailFragment newsDetailFragment = NewsDetailFragment.newNewsDetailFragment("" + event.id, null);
                     // The detail screen is posted first and its title is set after, so it relies
                     // on the title being read later, when the screen is shown.
-                    c_2.a().d(new FragmentRequest(newsDetailFragment));
+                    EventBus.getDefault().post(new FragmentRequest(newsDetailFragment));
                     newsDetailFragment.setNewsDetailTitle(AppSession.getAppContext().getResources().getString(R.string.stock_bulletin_title));
                     return;
                 }
@@ -45,10 +45,10 @@ public class ImportantEventsClickListener implements View.OnClickListener {
                 return;
             case R.id.less_event:
                 // Going back to fewer events pops the current screen.
-                c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+                EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
                 return;
             case R.id.more_event:
-                c_2.a().d(new FragmentRequest(ImportantEventsFragment.newInstance(this.ticker)));
+                EventBus.getDefault().post(new FragmentRequest(ImportantEventsFragment.newInstance(this.ticker)));
                 return;
             default:
                 return;

@@ -3,7 +3,7 @@ package com.talvidor.finance.stocks.views;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushMessageListener;
 import com.talvidor.finance.networkapi.beans.TickerDeal;
 import com.talvidor.finance.stocks.DealListHolder;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class HeaderDealListener implements MqttPushMessageListener {
 
     public void handleDeals(String pushEvent, ArrayList<TickerDeal> content) {
         if (content != null) {
-            c_2.a().d(new DealListHolder(content));
+            EventBus.getDefault().post(new DealListHolder(content));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talvidor.finance.stocks.views;
 
 import com.talvidor.finance.chart.base.ChartFactory;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs on the UI thread. It applies lastQuote to the header unless the candle view is active, then
@@ -20,7 +20,7 @@ class HeaderRealTimeUiUpdater implements Runnable {
         if (!listener.panel.candleActive) {
             listener.panel.applyRealTimeQuote(listener.panel.lastQuote, true);
         }
-        c_2.a().d(new RealTimeEvent(listener.panel.lastQuote));
+        EventBus.getDefault().post(new RealTimeEvent(listener.panel.lastQuote));
 
     }
 }

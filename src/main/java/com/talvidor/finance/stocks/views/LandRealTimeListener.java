@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.chart.base.ChartFactory;
 import e.b_2;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Callback for the landscape realtime request. realTimeRequest is cleared on both outcomes so a
@@ -33,7 +33,7 @@ class LandRealTimeListener implements RequestListener {
         ChartFactory.setExchangeProvider(panel.tickerRealTime);
         panel.updateTickerRealTime(panel.tickerRealTime, true);
 
-        c_2.a().d(new RealTimeEvent(panel.tickerRealTime));
+        EventBus.getDefault().post(new RealTimeEvent(panel.tickerRealTime));
     }
 
     @Override

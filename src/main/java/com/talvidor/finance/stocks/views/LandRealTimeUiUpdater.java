@@ -1,7 +1,7 @@
 package com.talvidor.finance.stocks.views;
 
 import com.talvidor.finance.chart.base.ChartFactory;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs on the UI thread. It sends tickerRealTime to the chart and the view, then posts it on the
@@ -18,6 +18,6 @@ class LandRealTimeUiUpdater implements Runnable {
     public void run() {
         ChartFactory.setExchangeProvider(listener.panel.tickerRealTime);
         listener.panel.updateTickerRealTime(listener.panel.tickerRealTime, true);
-        c_2.a().d(new RealTimeEvent(listener.panel.tickerRealTime));
+        EventBus.getDefault().post(new RealTimeEvent(listener.panel.tickerRealTime));
     }
 }

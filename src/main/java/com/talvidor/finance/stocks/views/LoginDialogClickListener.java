@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.usercenter.login.LoginFragment;
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login button of the prompt. It closes the dialog and asks for the login fragment over the event
@@ -20,6 +20,6 @@ class LoginDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        c_2.a().d(new FragmentRequest(new LoginFragment()));
+        EventBus.getDefault().post(new FragmentRequest(new LoginFragment()));
     }
 }

@@ -30,8 +30,8 @@ import com.talvidor.finance.willremove.RequestConstants;
 
 import e.ApiResponse;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
             tab.setOnClickListener(tabClickListener);
         }
         if (!isInEditMode()) {
-            EventBus.a().a(eventReceiver);
+            EventBus.getDefault().register(eventReceiver);
         }
         // Only one page-info request runs at a time; it is cleared again on detach.
         requestTickerPageInfo();
@@ -89,7 +89,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
         // super.onDetachedFromWindow.
         try {
             if (!isInEditMode()) {
-                EventBus.a().c(eventReceiver);
+                EventBus.getDefault().unregister(eventReceiver);
             }
             detachAllCharts();
             refresher.stop();

@@ -11,8 +11,8 @@ import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.networkapi.beans.IndexInfo;
 import com.talvidor.finance.stocks.PageInfoHolder;
 import com.talvidor.finance.widget.ResourceManager;
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,18 +67,18 @@ public class TickerIndexFlipper extends ViewFlipper {
         super.onAttachedToWindow();
         // Registers on the event bus while attached and unregisters on detach, so page info
         // updates reach only a view that is on screen.
-        c_2.a().a(listener);
+        EventBus.getDefault().register(listener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        c_2.a().c(listener);
+        EventBus.getDefault().unregister(listener);
         super.onDetachedFromWindow();
     }
 
     private class IndexListUpdater {
 
-        @l
+        @Subscribe
         public void onEvent(PageInfoHolder holder) {
             // With no page info or an empty ticker list there is nothing to rotate, so flipping
             // stops and the last shown values stay.

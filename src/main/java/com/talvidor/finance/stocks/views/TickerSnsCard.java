@@ -19,8 +19,8 @@ import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.finance.widget.anim.FloatingLabel;
 import e.b_2;
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bullish and bearish vote card. It shows both counts, a weighted bar for each side, and vote
@@ -82,7 +82,7 @@ public class TickerSnsCard extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c_2.a().a(eventListener);
+        EventBus.getDefault().register(eventListener);
 
         MainApplication app = (MainApplication) SystemUtils.getContext();
     }
@@ -92,13 +92,13 @@ public class TickerSnsCard extends LinearLayout {
         // The pending request is cancelled before unregistering, so its callback does not touch a
         // detached view.
         cancelRequest();
-        c_2.a().c(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         super.onDetachedFromWindow();
     }
 
     private class SnsQuoteListener {
 
-        @l
+        @Subscribe
         public void onEvent(PageInfoHolder holder) {
             if (holder.pageInfo != null) {
                 userAction = holder.pageInfo.userAction;

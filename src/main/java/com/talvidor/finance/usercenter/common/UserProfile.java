@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @KeepFields
 public class UserProfile implements Serializable {
@@ -72,7 +72,7 @@ public class UserProfile implements Serializable {
         // A new handler is made and registered on every init, so init should pair with logout,
         // which unregisters only the current handler.
         mEventHandler = new EventHandler();
-        c_2.a().a(mEventHandler);
+        EventBus.getDefault().register(mEventHandler);
     }
 
     public void setUserContext(UserContext userContext) {
@@ -107,7 +107,7 @@ public class UserProfile implements Serializable {
                 }
                 // The holder event is posted after saving, so listeners read data that has already
                 // been saved.
-                c_2.a().d(new UserProfileHolder(UserProfile.this));
+                EventBus.getDefault().post(new UserProfileHolder(UserProfile.this));
             }
 
             @Override
@@ -135,7 +135,7 @@ public class UserProfile implements Serializable {
             watchListTickerList.operationTime = new Date();
             userTickerRelatedData.setWatchListIndexList(watchListTickerList);
             uploadWatchList();
-            c_2.a().d(new WatchListChangedEvent());
+            EventBus.getDefault().post(new WatchListChangedEvent());
         }
     }
 
@@ -209,7 +209,7 @@ public class UserProfile implements Serializable {
                     }
                     // This event is posted even when no ticker matched, so listeners refresh after
                     // every successful realtime query.
-                    c_2.a().d(new WatchListChangedEvent(true));
+                    EventBus.getDefault().post(new WatchListChangedEvent(true));
                 }
 
                 @Override
@@ -224,7 +224,7 @@ public class UserProfile implements Serializable {
             @Override
             public void onSuccess(b_2<WatchListIndexListBase> call, WatchListIndexListBase watchListBase) {
                 userTickerRelatedData.setWatchListIndexList(new WatchListTickerListViewModel(watchListBase));
-                c_2.a().d(new WatchListChangedEvent());
+                EventBus.getDefault().post(new WatchListChangedEvent());
                 mCheckWatchListIndexesCall = null;
             }
 
@@ -339,7 +339,7 @@ public class UserProfile implements Serializable {
         if (mEventHandler != null) {
             // The handler is unregistered before requests are cancelled, so no later event can
             // start a new upload during logout.
-            c_2.a().c(mEventHandler);
+            EventBus.getDefault().unregister(mEventHandler);
         }
         cancelRequests();
     }
@@ -645,7 +645,7 @@ public class UserProfile implements Serializable {
     }
 
     private class EventHandler {
-        @l
+        @Subscribe
         public void onEvent(CategoryModel categoryModel) {
             // Only the watch-list category changes the stored indexes.
             if (categoryModel.title.equals(CustomizeCategoryFragment.WATCH_LIST_CATEGORY_TITLE)) {

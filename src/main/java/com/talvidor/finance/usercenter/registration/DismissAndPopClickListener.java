@@ -7,7 +7,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class DismissAndPopClickListener implements View.OnClickListener {
     final DialogBuilder dialog;
@@ -21,7 +21,7 @@ class DismissAndPopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.getDialog().dismiss();
-        c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
-        c_2.a().d(new FragmentRequest(new LoginFragment()));
+        EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+        EventBus.getDefault().post(new FragmentRequest(new LoginFragment()));
     }
 }

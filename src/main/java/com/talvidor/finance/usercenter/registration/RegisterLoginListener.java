@@ -15,7 +15,7 @@ import com.talvidor.finance.willremove.utils.GsonUtils;
 
 import e.b_2;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class RegisterLoginListener implements RequestListener<LoginResponse> {
     final CheckCodeListener parent;
@@ -38,7 +38,7 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
             AppSession.setAccessToken(loginResponseNormalData.accessToken);
             AppSession.setUuid(loginResponseNormalData.uuid);
             AppSession.setTrackingId(loginResponseNormalData.registerAddress);
-            c_2.a().d(new UserLoginEvent(loginResponseNormalData.uuid, loginResponseNormalData.accessToken, loginResponseNormalData.refreshToken, loginResponseNormalData.tokenExpireTime, true,
+            EventBus.getDefault().post(new UserLoginEvent(loginResponseNormalData.uuid, loginResponseNormalData.accessToken, loginResponseNormalData.refreshToken, loginResponseNormalData.tokenExpireTime, true,
                     this.parent.presenter.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
             this.parent.presenter.registrationBinding.viewPager.setCurrentItem(this.parent.presenter.registrationBinding.viewPager.getCurrentItem() + 1, true);
             this.parent.presenter.updateStepLabel();

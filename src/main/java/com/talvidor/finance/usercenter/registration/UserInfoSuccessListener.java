@@ -17,7 +17,7 @@ import com.talvidor.finance.usercenter.login.UserProfileHolder;
 
 import e.b_2;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class UserInfoSuccessListener implements RequestListener<User> {
     final User user;
@@ -37,8 +37,8 @@ class UserInfoSuccessListener implements RequestListener<User> {
             presenter.model.avatar.a(user.avatarUrl.replace("\"", ""));
         }
         UserProfile.getCurrentUser().setName(this.user.nickName);
-        c_2.a().d(new UserProfileHolder(null));
-        c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+        EventBus.getDefault().post(new UserProfileHolder(null));
+        EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         ((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().updateUserInfo();
     }
 

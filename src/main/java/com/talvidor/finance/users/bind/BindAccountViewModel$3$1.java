@@ -11,7 +11,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
 import e.b_2;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class BindAccountViewModel$3$1 implements RequestListener<CommonResponse> {
     final BindAccountViewModel$3 this$1;
@@ -38,7 +38,7 @@ class BindAccountViewModel$3$1 implements RequestListener<CommonResponse> {
     public void onSuccess(final b_2<CommonResponse> apiResponse, final CommonResponse commonResponse) {
         if ("true".equals(commonResponse.success)) {
             ((MainApplication)SystemUtils.getContext()).getUserContext().getCurrentUser().updateUserInfo();
-            c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
             return;
         }
         final String message = NetworkUtils.getMessage(commonResponse.code, commonResponse.msg);

@@ -18,7 +18,7 @@ import com.talvidor.finance.utils.DialogUtils;
 import com.talvidor.finance.utils.StringUtils;
 import com.talvidor.finance.widget.ResourceManager;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BindAccountViewModel extends RegisterLoginBaseViewModel {
 
@@ -43,7 +43,7 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
     public void onClick(View view) {
        
     	if(view.getId() == R.id.back_id) {
-            c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if(view.getId() == R.id.next_step){
             validationAccountInfoAndGoToNextStep();
         } else if(view.getId() == R.id.account_type_email){

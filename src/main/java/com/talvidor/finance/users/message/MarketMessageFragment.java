@@ -22,8 +22,8 @@ import com.talvidor.finance.utils.category.CategoryModel;
 
 import e.b_2;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Message-center tab page that lists market messages; it reuses the system-message layout and view

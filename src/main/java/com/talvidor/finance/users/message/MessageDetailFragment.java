@@ -14,8 +14,8 @@ import com.talvidor.finance.databinding.MessageDetailBinding;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a single message fetched by id; the header title depends on the message type passed in.

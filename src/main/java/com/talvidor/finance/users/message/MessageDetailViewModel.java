@@ -15,7 +15,7 @@ import com.talvidor.finance.users.util.DateTimeUtils;
 
 import e.b_2;
 
-import org.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the detail model from the server and handles the back button on the detail screen.

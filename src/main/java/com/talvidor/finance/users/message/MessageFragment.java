@@ -31,8 +31,8 @@ import com.talvidor.finance.usercenter.login.UserProfileHolder;
 
 import java.util.ArrayList;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Message-center container: a back button, a tab strip and a pager holding one page per tab.

@@ -22,8 +22,8 @@ import com.talvidor.finance.i.TimerCallbackManager;
 
 import e.b_2;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -84,7 +84,7 @@ public class SelfSelectMessageFragment extends BaseFragment implements FragmentV
     private EventHandler mEventHandler = new EventHandler();
 
     private class EventHandler {
-        @l
+        @Subscribe
         public void onEvent(CategoryModel category) {
         }
     }

@@ -24,8 +24,8 @@ import com.talvidor.finance.utils.category.CategoryModel;
 
 import e.b_2;
 
-import org.b.a.c_2;
-import org.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -82,7 +82,7 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
     private EventHandler mEventHandler = new EventHandler();
 
     private class EventHandler {
-        @l
+        @Subscribe
         public void onEvent(CategoryModel category) {
         }
     }

@@ -23,7 +23,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 
 import e.b_2;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 

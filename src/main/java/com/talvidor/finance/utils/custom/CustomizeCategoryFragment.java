@@ -18,8 +18,8 @@ import com.talvidor.finance.utils.customize.CustomizeItem;
 import com.talvidor.finance.utils.selection.CategoryChangedEvent;
 import com.talvidor.finance.utils.selection.CustomizeFragment;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Editing screen for one category tree. Group 0 is the editable list; a selection change hands the
@@ -106,7 +106,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
         CustomizeGroup.ensureSentinelItem(viewModel.groups.get(0).items);
         // The listener is registered in onCreate and unregistered in onDestroy; these two must
         // stay paired.
-        EventBus.a().a(selectionListener);
+        EventBus.getDefault().register(selectionListener);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(selectionListener);
+        EventBus.getDefault().unregister(selectionListener);
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
             }
 
             CustomizeFragment fragment = CustomizeFragment.newInstance(categoryName, categories, otherCategories, viewModel.groupName, minSelection, maxSelection);
-            EventBus.a().d(new FragmentRequest(fragment));
+            EventBus.getDefault().post(new FragmentRequest(fragment));
         }
     }
 }

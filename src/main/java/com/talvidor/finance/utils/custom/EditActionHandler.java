@@ -18,8 +18,8 @@ import com.talvidor.finance.utils.customize.Placeholder;
 import com.talvidor.finance.utils.selection.CategoryDto;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import org.b.a.EventBus;
-import org.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Handles the back and delete actions of the customize screen and keeps the shared deleteEnabled
@@ -45,7 +45,7 @@ public class EditActionHandler implements View.OnClickListener {
         this.minCount = minCount;
         updateDeleteEnabled();
         // Each handler registers a new subscriber, and nothing here unregisters it.
-        EventBus.a().a(new BusEventSubscriber());
+        EventBus.getDefault().register(new BusEventSubscriber());
     }
 
     @Override
@@ -53,9 +53,9 @@ public class EditActionHandler implements View.OnClickListener {
         if(v.getId() == R.id.back_id){
             // The result is posted before the pop so listeners receive it while this screen is
             // still on the stack.
-            EventBus.a().d(binding.getViewModel().toSelectionResult());
-            EventBus.a().d(new WatchListChangedEvent(true));
-            org.b.a.EventBus.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            EventBus.getDefault().post(binding.getViewModel().toSelectionResult());
+            EventBus.getDefault().post(new WatchListChangedEvent(true));
+            org.b.a.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if(v.getId() == R.id.remove_selected_items_id) {
             // The counts are refreshed first, because both the reserve check and the prompt depend
             // on them.

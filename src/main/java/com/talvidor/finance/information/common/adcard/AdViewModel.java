@@ -7,7 +7,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.information.newslist.NewsDetailFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AdViewModel implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class AdViewModel implements View.OnClickListener {
         if (v.getId() == R.id.information_ad_card) {
             AdModel adData = (AdModel) v.getTag();
             if (adData != null && !TextUtils.isEmpty(adData.url)) {
-                c_2.a().d(new FragmentRequest(
+                EventBus.getDefault().post(new FragmentRequest(
                         NewsDetailFragment.newNewsDetailFragmentForAd(adData.url)
                 ));
             }

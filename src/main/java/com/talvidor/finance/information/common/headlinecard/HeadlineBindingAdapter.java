@@ -10,7 +10,7 @@ import com.daimajia.slider.library.b.e_2;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.information.newslist.NewsDetailFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HeadlineBindingAdapter {
 
@@ -34,7 +34,7 @@ public class HeadlineBindingAdapter {
                                 if (slider.i() != null) {
                                     android.util.Log.e(TAG, "Slider view clicked." + slider.i().get(NEWS_ID));
                                 }
-                                c_2.a().d(new FragmentRequest(
+                                EventBus.getDefault().post(new FragmentRequest(
                                         NewsDetailFragment.newNewsDetailFragment(headline.outLink, "" + headline.newsId)
                                 ));
                             }

@@ -15,7 +15,7 @@ import com.talvidor.finance.databinding.InformationLabelListItemBinding;
 import com.talvidor.finance.information.common.newscard.NewsModel;
 import com.talvidor.finance.information.newslist.LabelInformationFragment;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LabelListRecyclerViewAdapter extends RecyclerView.Adapter<DataBindingViewHolder<InformationLabelListItemBinding>>
         implements View.OnClickListener {
@@ -80,7 +80,7 @@ public class LabelListRecyclerViewAdapter extends RecyclerView.Adapter<DataBindi
     public void onClick(View v) {
         NewsModel.NewsLabel newsLabel = (NewsModel.NewsLabel) v.getTag();
         if (newsLabel != null) {
-            c_2.a().d(new FragmentRequest(
+            EventBus.getDefault().post(new FragmentRequest(
                     LabelInformationFragment.newLabelInformationFragment(newsLabel)
             ));
         }

@@ -6,7 +6,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.market.fund.FundBannerFragment;
 import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 final class BannerClickListener implements com.daimajia.slider.library.b.a_2.b_2 {
     final MarketFundTabDetail.Banner banner;
@@ -20,7 +20,7 @@ final class BannerClickListener implements com.daimajia.slider.library.b.a_2.b_2
         // Banners without a target URL are not clickable; nothing is opened.
         if (!TextUtils.isEmpty(banner.targetUrl)) {
             FundBannerFragment fragment = FundBannerFragment.newInstance(banner.targetUrl);
-            c_2.a().d(new FragmentRequest(fragment));
+            EventBus.getDefault().post(new FragmentRequest(fragment));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.talvidor.finance.gesture.BaseGestureListener;
 import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
 import com.talvidor.finance.portfolio.chart.StockTrendChart;
 
-import org.b.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A view that draws the current StockTrendChart and places a floating card for the hovered point.
@@ -144,12 +144,12 @@ public class PortfolioGainChartView extends ViewGroup {
     }
 
     private class ChartEventHandler {
-        @l
+        @Subscribe
         public void onChartHover(ChartRangeEvent event) {
             showFloatingCard(event.low, event.high, event.settings);
         }
 
-        @l
+        @Subscribe
         public void onDisallowIntercept(BaseGestureListener.TouchStateEvent event) {
             // While a chart gesture is active, parent views are kept from intercepting touches.
             requestDisallowInterceptTouchEvent(event.active);

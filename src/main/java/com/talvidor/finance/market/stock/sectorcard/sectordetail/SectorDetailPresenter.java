@@ -14,7 +14,7 @@ import com.talvidor.finance.stocks.TickerActivity;
 
 import java.util.Collections;
 
-import org.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles header clicks and ticker row selection for the sector detail list.
@@ -33,7 +33,7 @@ public class SectorDetailPresenter implements View.OnClickListener, TickerItemCa
     public void onClick(View v) {
         // The back id pops a fragment through the event bus rather than finishing the activity.
         if (v.getId() == R.id.back_id) {
-            c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.change_ratio) {
             if (binding.getViewModel().sortOrder.get() == SortOrder.ASC) {
                 Collections.sort(binding.getViewModel().tickers, new ChangeRatioComparator(false));
