@@ -7,15 +7,15 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RequestCallback<T> implements d_2<T> {
+public class RequestCallback<T> implements Callback<T> {
     public static final String NETWORK_ERROR = "network_error_code";
     private static final String TAG = RequestCallback.class.getSimpleName();
     private RequestListener<T> mListener;
@@ -24,18 +24,18 @@ public class RequestCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void onResponse(b_2<T> call, u<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // A non-successful response has its error body parsed into an ErrorResponse; an unreadable
         // body only logs, so the listener then gets neither callback.
-        if (response.e()) {
-            mListener.onSuccess(call, response.f());
+        if (response.isSuccessful()) {
+            mListener.onSuccess(call, response.body());
         } else {
             try {
-                String resString = response.g().g();
+                String resString = response.errorBody().string();
                 try {
                     // The listener hears the failure before any token-expiry event is posted; a
                     // parse exception here skips both and is only logged.
-                    ErrorResponse errorResponse = GsonUtils.getLocalGson().a(resString, ErrorResponse.class);
+                    ErrorResponse errorResponse = GsonUtils.getLocalGson().fromJson(resString, ErrorResponse.class);
                     mListener.onFailure(errorResponse);
                     // Only the two token codes are posted, and only while a local access token is
                     // still held, so a logged-out session posts nothing.
@@ -53,7 +53,7 @@ public class RequestCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void onFailure(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // Transport failures carry no server body, so a synthetic error with NETWORK_ERROR as its
         // code lets listeners tell them from server errors.
         ErrorResponse errorResponse = new ErrorResponse();

@@ -2,7 +2,7 @@ package com.talvidor.finance.networkapi;
 
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Description：请求回调
@@ -12,7 +12,7 @@ public interface RequestListener<T> {
     /**
      * Called with the parsed body of a successful response.
      */
-    void onSuccess(b_2<T> rawResponse, T data);
+    void onSuccess(Call<T> rawResponse, T data);
     /**
      * Called with a parsed or synthetic error.
      */

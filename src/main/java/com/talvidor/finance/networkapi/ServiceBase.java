@@ -2,15 +2,17 @@ package com.talvidor.finance.networkapi;
 
 import android.os.Build;
 
-import c.ak;
-import c.an;
-import c.ay;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.a.b.c_2;
-import e.v;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -36,39 +38,39 @@ public abstract class ServiceBase {
     private static String mAndroidOsVersion;
     protected String mApiBaseUrl;
 
-    private v.a_2 mBuilder;
-    private an mHttpClient;
+    private Retrofit.Builder mBuilder;
+    private OkHttpClient mHttpClient;
 
     /**
      * Each call rebuilds the client and overwrites the shared static device name and OS version
      * that the header interceptor reads.
      */
     public <S> S createService(Class<S> serviceClass) {
-        mBuilder = new v.a_2().a(mApiBaseUrl)
-                .a(c_2.a())
-                .a(e.a.a.a_2.a(GsonUtils.getLocalGson()));
+        mBuilder = new Retrofit.Builder().baseUrl(mApiBaseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GsonUtils.getLocalGson()));
         mHttpClient = getUnsafeOkHttpClient();
         mDeviceName = getDeviceName();
         mAndroidOsVersion = getAndroidVersion();
-        return mBuilder.a(mHttpClient).a().a(serviceClass);
+        return mBuilder.client(mHttpClient).build().create(serviceClass);
     }
 
-    private an getUnsafeOkHttpClient() {
+    private OkHttpClient getUnsafeOkHttpClient() {
         // Three 30-second timeouts are set on the client builder.
-        an.a_2 builder = new an.a_2()
-                .a(30, TimeUnit.SECONDS).b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
         setLoggingLevel(builder);
-        return builder.c();
+        return builder.build();
     }
 
-    private static void setLoggingLevel(an.a_2 builder) {
+    private static void setLoggingLevel(OkHttpClient.Builder builder) {
         LoggingInterceptor interceptor = new LoggingInterceptor();
-        c.b.a_2 logInterceptor = new c.b.a_2();
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         // The logging interceptor is added with level NONE, so it records nothing.
-        logInterceptor.a(c.b.a_2.a_3.NONE);
-        builder.a(logInterceptor);
-        builder.a(interceptor);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(logInterceptor);
+        builder.addInterceptor(interceptor);
     }
 
     public static String getAndroidVersion() {
@@ -102,22 +104,22 @@ public abstract class ServiceBase {
         }
     }
 
-    static class LoggingInterceptor implements ak {
+    static class LoggingInterceptor implements Interceptor {
         @Override
-        public ay intercept(ak.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // Request customization: add request headers
-            return chain.a(chain.a().f()
-                    .b(ACCESS_TOKEN, AppSession.getAccessToken() == null? "": AppSession.getAccessToken())
-                    .b(UUID, AppSession.getUuid())
-                    .b(LOCALE, Locale.getDefault().getISO3Language())
-                    .b(PHONE_OS, "android")
-                    .b(PHONE_OS_VERSION, mAndroidOsVersion)
-                    .b(PHONE_TYPE, mDeviceName)
-                    .b(TIME_ZONE, TimeZone.getDefault().getID())
-                    .b(APP_VERSION, AppSession.getBrokerId())
-                    .b(APP_VERSION_CODE, AppSession.getPlatformType())
-                    .b(LANGUAGE, AppSession.getLanguage())
-                    .d());
+            return chain.proceed(chain.request().newBuilder()
+                    .header(ACCESS_TOKEN, AppSession.getAccessToken() == null? "": AppSession.getAccessToken())
+                    .header(UUID, AppSession.getUuid())
+                    .header(LOCALE, Locale.getDefault().getISO3Language())
+                    .header(PHONE_OS, "android")
+                    .header(PHONE_OS_VERSION, mAndroidOsVersion)
+                    .header(PHONE_TYPE, mDeviceName)
+                    .header(TIME_ZONE, TimeZone.getDefault().getID())
+                    .header(APP_VERSION, AppSession.getBrokerId())
+                    .header(APP_VERSION_CODE, AppSession.getPlatformType())
+                    .header(LANGUAGE, AppSession.getLanguage())
+                    .build());
         }
     }
 }

@@ -613,9 +613,9 @@ public class TalvidorNetworkApi {
 
     public static Call insertTickerTrading(TickerTradingItemBase tickerTradingBase, RequestListener<Void> listener) {
         RequestBody body = RequestBody.create(JSON_POST_MEDIA_TYPE, tickerTradingBase.toRemoteJson());
-        // portfolioId, tickerId and tradingId are wrappers read through getValue(), so each must
+        // portfolioId, tickerId and tradingId are ObservableFields read through get(), so each must
         // be set on the item before this is called.
-        Call<Void> call = sPortfolioApiInterface.insertTickerTrading(tickerTradingBase.portfolioId.getValue(), String.valueOf(tickerTradingBase.tickerId.getValue()), body);
+        Call<Void> call = sPortfolioApiInterface.insertTickerTrading(tickerTradingBase.portfolioId.get(), String.valueOf(tickerTradingBase.tickerId.get()), body);
         call.enqueue(new RequestCallback<Void>(listener));
         return call;
     }
@@ -629,14 +629,14 @@ public class TalvidorNetworkApi {
     public static Call deleteTickerTrading(TickerTradingItemBase tickerTradingBase, RequestListener<Void> listener) {
         // Deletes one trading by its id. deleteTickerTradings removes them by portfolio and ticker
         // instead.
-        Call<Void> call = sPortfolioApiInterface.deleteTickerTrading(tickerTradingBase.portfolioId.getValue(), String.valueOf(tickerTradingBase.tickerId.getValue()), tickerTradingBase.tradingId.getValue());
+        Call<Void> call = sPortfolioApiInterface.deleteTickerTrading(tickerTradingBase.portfolioId.get(), String.valueOf(tickerTradingBase.tickerId.get()), tickerTradingBase.tradingId.get());
         call.enqueue(new RequestCallback<Void>(listener));
         return call;
     }
 
     public static Call updateTickerTrading(TickerTradingItemBase tickerTradingBase, RequestListener<Void> listener) {
         RequestBody body = RequestBody.create(JSON_POST_MEDIA_TYPE, tickerTradingBase.toRemoteJson());
-        Call<Void> call = sPortfolioApiInterface.updateTickerTrading(tickerTradingBase.portfolioId.getValue(), String.valueOf(tickerTradingBase.tickerId.getValue()), tickerTradingBase.tradingId.getValue(), body);
+        Call<Void> call = sPortfolioApiInterface.updateTickerTrading(tickerTradingBase.portfolioId.get(), String.valueOf(tickerTradingBase.tickerId.get()), tickerTradingBase.tradingId.get(), body);
         call.enqueue(new RequestCallback<Void>(listener));
         return call;
     }

@@ -1,6 +1,6 @@
 package com.talvidor.finance.networkapi.beans;
 
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 
 /**
  * Calendar entry; detailList is filled only when present.
@@ -10,5 +10,5 @@ public class EconomicCalendarNew {
     public boolean hasMoreDetail;
     public String name;
     public Integer type;
-    public v<EconomicCalendarDetail> detailList;
+    public ObservableArrayList<EconomicCalendarDetail> detailList;
 }

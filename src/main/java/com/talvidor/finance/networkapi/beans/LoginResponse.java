@@ -1,6 +1,6 @@
 package com.talvidor.finance.networkapi.beans;
 
-import com.google.gson.w;
+import com.google.gson.JsonElement;
 
 /**
  * Login result; data is read further according to code.
@@ -8,6 +8,6 @@ import com.google.gson.w;
 public class LoginResponse {
     public String code;
     public String msg;
-    public w data;
+    public JsonElement data;
     public boolean success;
 }

@@ -1,7 +1,7 @@
 package com.talvidor.finance.networkapi.beans;
 
 import android.databinding.ObservableField;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class MarketFundTabDetail {
 	/**
 	 * 推荐语Banner
 	 */
-	public v<Banner> banners;
+	public ObservableArrayList<Banner> banners;
 
 	/**
 	 * 精选理财师
@@ -53,7 +53,7 @@ public class MarketFundTabDetail {
 	/**
 	 * 大盘引导栏
 	 */
-	public v<TickerTuple> fundIndexList;
+	public ObservableArrayList<TickerTuple> fundIndexList;
 
 	/**
 	 * 兴趣爱好

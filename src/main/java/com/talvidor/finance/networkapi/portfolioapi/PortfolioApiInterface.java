@@ -1,6 +1,6 @@
 package com.talvidor.finance.networkapi.portfolioapi;
 
-import c.au;
+import okhttp3.RequestBody;
 
 import com.talvidor.finance.networkapi.beans.AllPortfolioGainBase;
 import com.talvidor.finance.networkapi.beans.PortfolioBase;
@@ -11,13 +11,14 @@ import com.talvidor.finance.networkapi.beans.PortfolioTickerBase;
 import com.talvidor.finance.networkapi.beans.StockPageInfoBase;
 import com.talvidor.finance.networkapi.beans.TickerTradingItemBase;
 
-import e.b.a_2;
-import e.b.f;
-import e.b.o;
-import e.b.p;
-import e.b.s;
-import e.b.u;
-import e.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -31,74 +32,74 @@ public interface PortfolioApiInterface {
     /**
      * The query map is sent as-is. An empty map sends no query parameters.
      */
-    @f(a = "api/portfolios/check")
-    b_2<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>> checkPortfolios(@u Map<String, String> parameters);
+    @GET("api/portfolios/check")
+    Call<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>> checkPortfolios(@QueryMap Map<String, Object> parameters);
 
-    @f(a = "api/portfolios/totalGain")
-    b_2<AllPortfolioGainBase> getAllPortfolioGain();
+    @GET("api/portfolios/totalGain")
+    Call<AllPortfolioGainBase> getAllPortfolioGain();
 
-    @f(a = "api/portfolios/{portfolioId}/totalGain")
-    b_2<PortfolioGainBase> getPortfolioGain(@s(a = "portfolioId") String portfolioId);
+    @GET("api/portfolios/{portfolioId}/totalGain")
+    Call<PortfolioGainBase> getPortfolioGain(@Path("portfolioId") String portfolioId);
 
     /**
      * The scope is inserted as a path segment, so it must be a value the server recognizes as a
      * range.
      */
-    @f(a = "api/portfolios/{portfolioId}/historyGain/{scope}")
-    b_2<List<PortfolioHistoryGainItemBase>> getPortfolioHistoryGain(@s(a = "portfolioId") String portfolioId, @s(a = "scope") String scope);
+    @GET("api/portfolios/{portfolioId}/historyGain/{scope}")
+    Call<List<PortfolioHistoryGainItemBase>> getPortfolioHistoryGain(@Path("portfolioId") String portfolioId, @Path("scope") String scope);
 
-    @f(a = "api/portfolios/{portfolioId}/tickers/{tickerId}/getStockPageInfo")
-    b_2<StockPageInfoBase> getStockPageInfo(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId);
+    @GET("api/portfolios/{portfolioId}/tickers/{tickerId}/getStockPageInfo")
+    Call<StockPageInfoBase> getStockPageInfo(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId);
 
-    @f(a = "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings")
-    b_2<List<TickerTradingItemBase>> getTickerTradings(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId);
+    @GET("api/portfolios/{portfolioId}/tickers/{tickerId}/tradings")
+    Call<List<TickerTradingItemBase>> getTickerTradings(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId);
 
     /**
      * POST, PUT and delete calls return no body, so a successful response carries only the status.
      */
-    @o(a = "api/portfolios")
-    b_2<Void> insertPortfolio(@a_2 au body);
+    @POST("api/portfolios")
+    Call<Void> insertPortfolio(@Body RequestBody body);
 
-    @o(a = "api/portfolios/{portfolioId}/tickers")
-    b_2<Void> insertTicker(@s(a = "portfolioId") String portfolioId, @a_2 au body);
+    @POST("api/portfolios/{portfolioId}/tickers")
+    Call<Void> insertTicker(@Path("portfolioId") String portfolioId, @Body RequestBody body);
 
-    @o(a = "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings")
-    b_2<Void> insertTickerTrading(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId, @a_2 au body);
+    @POST("api/portfolios/{portfolioId}/tickers/{tickerId}/tradings")
+    Call<Void> insertTickerTrading(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId, @Body RequestBody body);
 
     /**
      * The move takes no path identifiers. The source and target travel in the request body.
      */
-    @o(a = "api/portfolios/moveTicker")
-    b_2<Void> moveTicker(@a_2 au body);
+    @POST("api/portfolios/moveTicker")
+    Call<Void> moveTicker(@Body RequestBody body);
 
     /**
      * A delete of the portfolio path removes the whole portfolio, as opposed to the ticker and
      * trading deletes below.
      */
-    @e.b.b_2(a = "api/portfolios/{portfolioId}")
-    b_2<Void> deletePortfolio(@s(a = "portfolioId") String portfolioId);
+    @DELETE("api/portfolios/{portfolioId}")
+    Call<Void> deletePortfolio(@Path("portfolioId") String portfolioId);
 
-    @e.b.b_2(a = "api/portfolios/{portfolioId}/tickers/{tickerId}")
-    b_2<Void> deleteTicker(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId);
+    @DELETE("api/portfolios/{portfolioId}/tickers/{tickerId}")
+    Call<Void> deleteTicker(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId);
 
-    @e.b.b_2(a = "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings/{tradingId}")
-    b_2<Void> deleteTickerTrading(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId, @s(a = "tradingId") String tradingId);
+    @DELETE("api/portfolios/{portfolioId}/tickers/{tickerId}/tradings/{tradingId}")
+    Call<Void> deleteTickerTrading(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId, @Path("tradingId") String tradingId);
 
     /**
      * Without a trading id, this removes every trading of the ticker at once.
      */
-    @e.b.b_2(a = "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings")
-    b_2<Void> deleteTickerTradings(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId);
+    @DELETE("api/portfolios/{portfolioId}/tickers/{tickerId}/tradings")
+    Call<Void> deleteTickerTradings(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId);
 
     /**
      * PUT replaces the resource at the path with the JSON body.
      */
-    @p(a = "api/portfolios/{portfolioId}")
-    b_2<Void> updatePortfolio(@s(a = "portfolioId") String portfolioId, @a_2 au body);
+    @PUT("api/portfolios/{portfolioId}")
+    Call<Void> updatePortfolio(@Path("portfolioId") String portfolioId, @Body RequestBody body);
 
-    @p(a = "api/portfolios/{portfolioId}/tickers/{tickerId}")
-    b_2<Void> updateTicker(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId, @a_2 au body);
+    @PUT("api/portfolios/{portfolioId}/tickers/{tickerId}")
+    Call<Void> updateTicker(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId, @Body RequestBody body);
 
-    @p(a = "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings/{tradingId}")
-    b_2<Void> updateTickerTrading(@s(a = "portfolioId") String portfolioId, @s(a = "tickerId") String tickerId, @s(a = "tradingId") String tradingId, @a_2 au body);
+    @PUT("api/portfolios/{portfolioId}/tickers/{tickerId}/tradings/{tradingId}")
+    Call<Void> updateTickerTrading(@Path("portfolioId") String portfolioId, @Path("tickerId") String tickerId, @Path("tradingId") String tradingId, @Body RequestBody body);
 }

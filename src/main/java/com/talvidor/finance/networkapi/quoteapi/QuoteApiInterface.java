@@ -8,10 +8,10 @@ import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
 import com.talvidor.finance.networkapi.beans.TickerSimpleRealTimeBase;
 
-import e.b.f;
-import e.b.s;
-import e.b.u;
-import e.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,34 +21,34 @@ import java.util.Map;
  * All calls are read-only GETs against the quote host chosen by the route map.
  */
 public interface QuoteApiInterface {
-    @f(a = "api/quote/tickerRealTimes/{tickerId}")
-    b_2<TickerRealTimeBase> getRealTimeTicker(@s(a = "tickerId") String tickerId);
+    @GET("api/quote/tickerRealTimes/{tickerId}")
+    Call<TickerRealTimeBase> getRealTimeTicker(@Path("tickerId") String tickerId);
 
     /**
      * The ticker ids to fetch travel in the query map, not the path.
      */
-    @f(a = "api/quote/tickerRealTimes")
-    b_2<List<TickerSimpleRealTimeBase>> getRealTimeTickers(@u Map<String, String> parameters);
+    @GET("api/quote/tickerRealTimes")
+    Call<List<TickerSimpleRealTimeBase>> getRealTimeTickers(@QueryMap Map<String, Object> parameters);
 
-    @f(a = "api/quote/tickerBaseQuotes/{tickerId}")
-    b_2<TickerBaseQuoteBase> getTickerBaseQuote(@s(a = "tickerId") String tickerId);
+    @GET("api/quote/tickerBaseQuotes/{tickerId}")
+    Call<TickerBaseQuoteBase> getTickerBaseQuote(@Path("tickerId") String tickerId);
 
-    @f(a = "api/quote/tickerKDatas/{tickerId}")
-    b_2<TickerCandleListBase> getTickerCandleList(@s(a = "tickerId") String tickerId, @u Map<String, String> parameters);
+    @GET("api/quote/tickerKDatas/{tickerId}")
+    Call<TickerCandleListBase> getTickerCandleList(@Path("tickerId") String tickerId, @QueryMap Map<String, Object> parameters);
 
     /**
      * This call is declared to return an ArrayList, not a List, so callers may rely on that
      * concrete type.
      */
-    @f(a = "api/quote/tickerDeals/{tickerId}")
-    b_2<ArrayList<TickerDeal>> getTickerDeals(@s(a = "tickerId") String tickerId, @u Map<String, String> parameters);
+    @GET("api/quote/tickerDeals/{tickerId}")
+    Call<ArrayList<TickerDeal>> getTickerDeals(@Path("tickerId") String tickerId, @QueryMap Map<String, String> parameters);
 
-    @f(a = "api/quote/tickerMinutes/{tickerId}")
-    b_2<TickerMinuteSliceListBase> getTickerMinuteSliceList(@s(a = "tickerId") String tickerId, @u Map<String, String> parameters);
+    @GET("api/quote/tickerMinutes/{tickerId}")
+    Call<TickerMinuteSliceListBase> getTickerMinuteSliceList(@Path("tickerId") String tickerId, @QueryMap Map<String, Object> parameters);
 
-    @f(a = "api/quote/tickerCapitals/{tickerId}")
-    b_2<TickerCapitalBase> getTickerMoney(@s(a = "tickerId") String tickerId);
+    @GET("api/quote/tickerCapitals/{tickerId}")
+    Call<TickerCapitalBase> getTickerMoney(@Path("tickerId") String tickerId);
 
-    @f(a = "api/quote/tickerTrends/{tickerId}")
-    b_2<TickerCandleListBase> getTickerTrends(@s(a = "tickerId") String tickerId, @u Map<String, String> parameters);
+    @GET("api/quote/tickerTrends/{tickerId}")
+    Call<TickerCandleListBase> getTickerTrends(@Path("tickerId") String tickerId, @QueryMap Map<String, Object> parameters);
 }

@@ -1,15 +1,15 @@
 package com.talvidor.finance.networkapi.route;
 
-import c.au;
+import okhttp3.RequestBody;
 
-import e.b.a_2;
-import e.b.o;
-import e.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Fetches the key-to-domain table for every other API.
  */
 public interface RouteApiInterface {
-    @o(a = "api/domain/route")
-    b_2<RouteApiResponseBean> getRoute(@a_2 au body);
+    @POST("api/domain/route")
+    Call<RouteApiResponseBean> getRoute(@Body RequestBody body);
 }

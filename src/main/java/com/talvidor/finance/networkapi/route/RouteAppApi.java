@@ -3,8 +3,8 @@ package com.talvidor.finance.networkapi.route;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.al;
-import c.au;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +22,7 @@ import com.talvidor.finance.networkapi.watchlistapi.WatchlistAppApi;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RouteAppApi extends AppApiBase {
     public static final String USER_API_ADDRESS = "user";
     public static final String WATCHLIST_API_ADDRESS = "watchlist";
     public static final String WEB_API_ADDRESS = "web";
-    private static final al JSON_POST_MEDIA_TYPE = al.a("application/json; charset=utf-8");
+    private static final MediaType JSON_POST_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static RouteApiInterface sRouteApiInterface;
     /**
      * A key that is not present yields null, and services then use their own fallback host.
@@ -102,11 +102,11 @@ public class RouteAppApi extends AppApiBase {
      * Sends the request asynchronously. The map updates only on success, and the call is returned
      * so the caller can cancel it.
      */
-    public static b_2 updateDomains() {
-        b_2 call = sRouteApiInterface.getRoute(au.a(JSON_POST_MEDIA_TYPE, GsonUtils.toJson(new RouteRequest())));
-        call.a(new RequestCallback(new RequestListener<RouteApiResponseBean>() {
+    public static Call updateDomains() {
+        Call call = sRouteApiInterface.getRoute(RequestBody.create(JSON_POST_MEDIA_TYPE, GsonUtils.toJson(new RouteRequest())));
+        call.enqueue(new RequestCallback(new RequestListener<RouteApiResponseBean>() {
             @Override
-            public void onSuccess(b_2<RouteApiResponseBean> call, RouteApiResponseBean responseBean) {
+            public void onSuccess(Call<RouteApiResponseBean> call, RouteApiResponseBean responseBean) {
                 // The raw response is persisted before filtering, so init replays the same
                 // filtering on the next start.
                 if (!(responseBean == null || responseBean.domains == null)) {

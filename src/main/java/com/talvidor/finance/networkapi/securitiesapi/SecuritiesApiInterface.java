@@ -1,6 +1,6 @@
 package com.talvidor.finance.networkapi.securitiesapi;
 
-import com.google.gson.w;
+import com.google.gson.JsonElement;
 import com.talvidor.finance.networkapi.beans.EconomicCalendarNew;
 import com.talvidor.finance.networkapi.beans.FeaturedFundTopic;
 import com.talvidor.finance.networkapi.beans.FinanceStatementsBase;
@@ -267,12 +267,12 @@ public interface SecuritiesApiInterface {
      * The response is left as a raw Gson type w, so callers parse its fields themselves.
      */
     @GET(value = "api/securities/market/tabs/foreignExchangesRate/{symbol}")
-    public Call<w> getSupportedForeignExchangesRateBySymbol(
+    public Call<JsonElement> getSupportedForeignExchangesRateBySymbol(
             @Path(value = "symbol") String symbol
     );
 
     @GET(value = "api/securities/market/tabs/all/foreignExchangesRates")
-    public Call<w> getAllSupportedForeignExchangesRates();
+    public Call<JsonElement> getAllSupportedForeignExchangesRates();
 
     @GET(value = "api/securities/base/currencies")
     public Call<ArrayList<MarketCurrency>> getAllSupportedCurrencies();

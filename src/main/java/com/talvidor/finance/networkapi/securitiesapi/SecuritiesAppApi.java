@@ -2,7 +2,7 @@ package com.talvidor.finance.networkapi.securitiesapi;
 
 import android.util.Log;
 
-import com.google.gson.w;
+import com.google.gson.JsonElement;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.RequestCallback;
 import com.talvidor.finance.networkapi.RequestListener;
@@ -42,7 +42,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.beans.UserGlobalIndices;
 import com.talvidor.finance.networkapi.global.AppComplexExchange;
 
-import http.ApiResponse;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,37 +155,37 @@ public class SecuritiesAppApi {
 	 * RequestCallback wrapping the listener, then return the call so the caller can keep or cancel
 	 * it. The listener is only reached through the callback.
 	 */
-	public static ApiResponse getMarketStockTabData(RequestListener<MarketStockDetail> onRequestListener) {
+	public static Call getMarketStockTabData(RequestListener<MarketStockDetail> onRequestListener) {
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketStockTabData(tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getMarketStockTabData(tabIds);
 		apiResponse.enqueue(new RequestCallback<MarketStockDetail>(onRequestListener));
 		return apiResponse;
 
 	}
 
-	public static ApiResponse getFundTabData(RequestListener<MarketFundTabDetail> onRequestListener) {
+	public static Call getFundTabData(RequestListener<MarketFundTabDetail> onRequestListener) {
 		String tabIds = AppSession.tabIdsToString();
 		// The leading literal is a fixed tab selector passed as the first argument; the futures
 		// and forex tabs pass "4" and "3" the same way.
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundTabData("2",tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getFundTabData("2",tabIds);
 		apiResponse.enqueue(new RequestCallback<MarketFundTabDetail>(onRequestListener));
 		return apiResponse;
 	}
 
-	public static ApiResponse getMarketFuturesTabData(RequestListener<ArrayList<TickerTuple>> onRequestListener) {
+	public static Call getMarketFuturesTabData(RequestListener<ArrayList<TickerTuple>> onRequestListener) {
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketFuturesTabData("4",tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getMarketFuturesTabData("4",tabIds);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerTuple>>(onRequestListener));
 		return apiResponse;
 	}
 
-	public static ApiResponse getMarketForeignExchangeTabData(RequestListener<ArrayList<TickerTuple>> onRequestListener) {
+	public static Call getMarketForeignExchangeTabData(RequestListener<ArrayList<TickerTuple>> onRequestListener) {
 		RequestParams params = new RequestParams();
 		// The tracking id goes out twice: as a path argument and as REGION_ID in the query map,
 		// while REGION_IDS carries the tab ids.
 		params.put(REGION_ID, AppSession.getTrackingId());
 		params.put(REGION_IDS, String.valueOf(AppSession.tabIdsToString()));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketForeignExchangeTabData("3", AppSession.getTrackingId(), params);
+		Call apiResponse = sSecuritiesApiInterface.getMarketForeignExchangeTabData("3", AppSession.getTrackingId(), params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerTuple>>(onRequestListener));
 		return apiResponse;
 	}
@@ -193,13 +193,13 @@ public class SecuritiesAppApi {
 
 
 	//Stock Sector
-	public static ApiResponse getMarketSectorDetail(String tickerId, String regionIds, RequestListener<MarketSectorDetail> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketSectorDetail(tickerId, regionIds);
+	public static Call getMarketSectorDetail(String tickerId, String regionIds, RequestListener<MarketSectorDetail> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getMarketSectorDetail(tickerId, regionIds);
 		apiResponse.enqueue(new RequestCallback<MarketSectorDetail>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getMarketAllSectors(
+	public static Call getMarketAllSectors(
 			String regionIds, int pageIndex, int pageSize, int direction, RequestListener<MarketAllSectors> callback) {
 		RequestParams params = new RequestParams();
 		params.put(PAGE_INDEX, String.valueOf(pageIndex));
@@ -208,77 +208,77 @@ public class SecuritiesAppApi {
 		// "0" stands for the session's own tabs: it is replaced by AppSession.tabIdsToString();
 		// any other value is sent unchanged. A null regionIds is sent as null since the equals
 		// check is on the literal.
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketAllSectors("0".equals(regionIds) ? AppSession.tabIdsToString(): regionIds, params);
+		Call apiResponse = sSecuritiesApiInterface.getMarketAllSectors("0".equals(regionIds) ? AppSession.tabIdsToString(): regionIds, params);
 		apiResponse.enqueue(new RequestCallback<MarketAllSectors>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getMarketAllIndices(RequestListener<ArrayList<MarketIndexList>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketAllIndexs();
+	public static Call getMarketAllIndices(RequestListener<ArrayList<MarketIndexList>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getMarketAllIndexs();
 		apiResponse.enqueue(new RequestCallback<ArrayList<MarketIndexList>>(callback));
 		return apiResponse;
 	}
 
 
-	public static ApiResponse getUserGlobalIndices(RequestListener<UserGlobalIndices> callback) {
+	public static Call getUserGlobalIndices(RequestListener<UserGlobalIndices> callback) {
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getUserGlobalIndices(tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getUserGlobalIndices(tabIds);
 		apiResponse.enqueue(new RequestCallback<UserGlobalIndices>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getSingleCommodityDetail(String tickerId,RequestListener<ArrayList<TickerTuple>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getSingleCommodityDetail(tickerId);
+	public static Call getSingleCommodityDetail(String tickerId,RequestListener<ArrayList<TickerTuple>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getSingleCommodityDetail(tickerId);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerTuple>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse updateUserGlobalIndices(String tickerId,RequestListener<ArrayList<Integer>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.updateUserGlobalIndices(tickerId);
+	public static Call updateUserGlobalIndices(String tickerId,RequestListener<ArrayList<Integer>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.updateUserGlobalIndices(tickerId);
 		apiResponse.enqueue(new RequestCallback<ArrayList<Integer>>(callback));
 		return apiResponse;
 	}
 	//Foreign exchange api
-	public static ApiResponse getAllSupportedCurrencyExchangeRate(RequestListener<MarketForeignExchangeRateList> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getAllSupportedCurrencyExchangeRate();
+	public static Call getAllSupportedCurrencyExchangeRate(RequestListener<MarketForeignExchangeRateList> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getAllSupportedCurrencyExchangeRate();
 		apiResponse.enqueue(new RequestCallback<MarketForeignExchangeRateList>(callback));
 		return apiResponse;
 	}
 
 	//Stock API
-	public static ApiResponse getHotThemeList(int pageIndex, int pageSize,RequestListener<ArrayList<HotThemeTuple>> callback) {
+	public static Call getHotThemeList(int pageIndex, int pageSize,RequestListener<ArrayList<HotThemeTuple>> callback) {
 		RequestParams params = new RequestParams();
 		params.put(PAGE_INDEX, String.valueOf(pageIndex));
 		params.put(PAGE_SIZE, String.valueOf(pageSize));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getHotThemeList(AppSession.getTrackingId(),params);
+		Call apiResponse = sSecuritiesApiInterface.getHotThemeList(AppSession.getTrackingId(),params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<HotThemeTuple>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getFeaturedFundTopicDetail(String featuredFundTopicId, String lastArticleId, RequestListener<FeaturedFundTopic> callback) {
+	public static Call getFeaturedFundTopicDetail(String featuredFundTopicId, String lastArticleId, RequestListener<FeaturedFundTopic> callback) {
 		// String.valueOf on a String is a no-op except that a null argument becomes the text
 		// "null" rather than null.
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFeaturedFundTopicDetail(String.valueOf(featuredFundTopicId),  String.valueOf(lastArticleId));
+		Call apiResponse = sSecuritiesApiInterface.getFeaturedFundTopicDetail(String.valueOf(featuredFundTopicId),  String.valueOf(lastArticleId));
 		apiResponse.enqueue(new RequestCallback<FeaturedFundTopic>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getFeaturedFundTopicList(int pageIndex, int pageSize, RequestListener<ArrayList<FeaturedFundTopic>> callback) {
+	public static Call getFeaturedFundTopicList(int pageIndex, int pageSize, RequestListener<ArrayList<FeaturedFundTopic>> callback) {
 		RequestParams params = new RequestParams();
 		params.put(PAGE_INDEX, String.valueOf(pageIndex));
 		params.put(PAGE_SIZE, String.valueOf(pageSize));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFeaturedFundTopicList(AppSession.tabIdsToString(),params);
+		Call apiResponse = sSecuritiesApiInterface.getFeaturedFundTopicList(AppSession.tabIdsToString(),params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<FeaturedFundTopic>>(callback));
 		return apiResponse;
 	}
 	//Fund API
-	public static ApiResponse getFundRankingTabList(RequestListener<ArrayList<FundTabTuple>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundRankingTabList(AppSession.tabIdsToString());
+	public static Call getFundRankingTabList(RequestListener<ArrayList<FundTabTuple>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getFundRankingTabList(AppSession.tabIdsToString());
 		apiResponse.enqueue(new RequestCallback<ArrayList<FundTabTuple>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getFundListByFundTypeAndChangeRatioType(String fundType, int changeRatioType,int pagesIndex,int pageSize, RequestListener<ArrayList<TickerTuple>> callback) {
+	public static Call getFundListByFundTypeAndChangeRatioType(String fundType, int changeRatioType,int pagesIndex,int pageSize, RequestListener<ArrayList<TickerTuple>> callback) {
 		RequestParams params = new RequestParams();
 		// Here REGION_ID holds the tab ids string, not the tracking id used by the forex tab.
 		params.put(REGION_ID, String.valueOf(AppSession.tabIdsToString()));
@@ -286,7 +286,7 @@ public class SecuritiesAppApi {
 		params.put(PAGE_SIZE, String.valueOf(pageSize));
 		params.put(FUND_TYPE, String.valueOf(fundType));
 		params.put(CHANGE_RATIO_TYPE, String.valueOf(changeRatioType));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundListByFundTypeAndChangeRatioType(params);
+		Call apiResponse = sSecuritiesApiInterface.getFundListByFundTypeAndChangeRatioType(params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerTuple>>(callback));
 		return apiResponse;
 	}
@@ -295,39 +295,39 @@ public class SecuritiesAppApi {
 	 * The caller owns the params map; it already holds deviceId and lang from RequestParams and is
 	 * sent as given.
 	 */
-	public static ApiResponse queryFund(RequestParams params, RequestListener<ArrayList<MarketFund>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.queryFund(params);
+	public static Call queryFund(RequestParams params, RequestListener<ArrayList<MarketFund>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.queryFund(params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<MarketFund>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getNewIssueFundList(String regionId, RequestListener<ArrayList<MarketFund>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.queryNewIssueFund(regionId);
+	public static Call getNewIssueFundList(String regionId, RequestListener<ArrayList<MarketFund>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.queryNewIssueFund(regionId);
 		apiResponse.enqueue(new RequestCallback<ArrayList<MarketFund>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getThemeDetail(int themeId, int pageIndex, RequestListener<MarketFundTheme> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getThemeDetail(String.valueOf(themeId),String.valueOf(pageIndex));
+	public static Call getThemeDetail(int themeId, int pageIndex, RequestListener<MarketFundTheme> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getThemeDetail(String.valueOf(themeId),String.valueOf(pageIndex));
 		apiResponse.enqueue(new RequestCallback<MarketFundTheme>(callback));
 		return apiResponse;
 	}
 
 	//Regions
-	public static ApiResponse getAllSupportedCountries(RequestListener<ArrayList<RegionCategory>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getAllSupportedCountries();
+	public static Call getAllSupportedCountries(RequestListener<ArrayList<RegionCategory>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getAllSupportedCountries();
 		apiResponse.enqueue(new RequestCallback<ArrayList<RegionCategory>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getRegistrableRegions(RequestListener<ArrayList<Region>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getRegistrableRegions();
+	public static Call getRegistrableRegions(RequestListener<ArrayList<Region>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getRegistrableRegions();
 		apiResponse.enqueue(new RequestCallback<ArrayList<Region>>(callback));
 		return apiResponse;
 	}
 
 	//Get the important events of a specific ticker.
-	public static ApiResponse getImportantEvents(String tickerId, int eventNumber,int currentEventId, RequestListener<ArrayList<ImportantEvent>> callback) {
+	public static Call getImportantEvents(String tickerId, int eventNumber,int currentEventId, RequestListener<ArrayList<ImportantEvent>> callback) {
         Map<String,String> params = new RequestParams();
         // Both branches send eventNumber; only a non-zero currentEventId adds the paging anchor.
         // Passing 0 always restarts from the first page.
@@ -337,67 +337,67 @@ public class SecuritiesAppApi {
             params.put("eventNumber", String.valueOf(eventNumber));
             params.put("currentEventId", String.valueOf(currentEventId));
         }
-		ApiResponse<ArrayList<ImportantEvent>> apiResponse = sSecuritiesApiInterface.getImportantEvents(tickerId,params);
+		Call<ArrayList<ImportantEvent>> apiResponse = sSecuritiesApiInterface.getImportantEvents(tickerId,params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<ImportantEvent>>(callback));
 		return apiResponse;
 	}
 	//Market Center API
-	public static ApiResponse getFundBrief(String tickerId, RequestListener<FundBrief> callback) {
- 		ApiResponse apiResponse = sSecuritiesApiInterface.getFundBrief(tickerId);
+	public static Call getFundBrief(String tickerId, RequestListener<FundBrief> callback) {
+ 		Call apiResponse = sSecuritiesApiInterface.getFundBrief(tickerId);
 		apiResponse.enqueue(new RequestCallback<FundBrief>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getFundRanking(String tickerId, RequestListener<ArrayList<FundRanking>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundRanking(tickerId);
+	public static Call getFundRanking(String tickerId, RequestListener<ArrayList<FundRanking>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getFundRanking(tickerId);
 		apiResponse.enqueue(new RequestCallback<ArrayList<FundRanking>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getFundPerform(String tickerId, RequestListener<ArrayList<FundPerform>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundPerform(tickerId);
+	public static Call getFundPerform(String tickerId, RequestListener<ArrayList<FundPerform>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getFundPerform(tickerId);
 		apiResponse.enqueue(new RequestCallback<ArrayList<FundPerform>>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse getTickersWithPage(String categoryId, String order,int pageIndex, int pageSize,int direction, RequestListener<ArrayList<TickerTuple>> callback) {
+	public static Call getTickersWithPage(String categoryId, String order,int pageIndex, int pageSize,int direction, RequestListener<ArrayList<TickerTuple>> callback) {
 		RequestParams params = new RequestParams();
 		params.put(PAGE_INDEX, String.valueOf(pageIndex));
 		params.put(PAGE_SIZE, String.valueOf(pageSize));
 		params.put(DIRECTION, String.valueOf(direction));
 		// Same "0" substitution as getMarketAllSectors, applied to categoryId.
-		ApiResponse apiResponse = sSecuritiesApiInterface.getTickersWithPage("0".equals(categoryId)? AppSession.tabIdsToString():categoryId, order, params);
+		Call apiResponse = sSecuritiesApiInterface.getTickersWithPage("0".equals(categoryId)? AppSession.tabIdsToString():categoryId, order, params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerTuple>>(callback));
 		return apiResponse;
 	}
 	//Get all supported exchanges codes.
-	public static ApiResponse getAllExchangeCode(RequestListener<ArrayList<AppComplexExchange>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getAllExchangeCode();
+	public static Call getAllExchangeCode(RequestListener<ArrayList<AppComplexExchange>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getAllExchangeCode();
 		apiResponse.enqueue(new RequestCallback<ArrayList<AppComplexExchange>>(callback));
 		return apiResponse;
 	}
 	//News API
-	public static ApiResponse getNews(String tickerId, int currentNewsId,int pageSize, RequestListener<ArrayList<NewsItem>> callback) {
+	public static Call getNews(String tickerId, int currentNewsId,int pageSize, RequestListener<ArrayList<NewsItem>> callback) {
 		RequestParams params = new RequestParams();
 		params.put(PAGE_SIZE, String.valueOf(pageSize));
 		// Ids of 0 or below are treated as "no anchor" and omitted, so the first page is
 		// requested. Compare getTickerNews, which always sends the id, including 0.
 		if (currentNewsId > 0)
 			params.put(LATEST_NEWS_ID, String.valueOf(currentNewsId));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getNews(tickerId, AppSession.tabIdsToString(),params);
+		Call apiResponse = sSecuritiesApiInterface.getNews(tickerId, AppSession.tabIdsToString(),params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<NewsItem>>(callback));
 		return apiResponse;
 	}
 
 	//Stock - Bulletin API
-	public static ApiResponse getStockBulletin(String tickerId,RequestListener<ArrayList<StockBulletin>> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getStockBulletin(tickerId);
+	public static Call getStockBulletin(String tickerId,RequestListener<ArrayList<StockBulletin>> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getStockBulletin(tickerId);
 		apiResponse.enqueue(new RequestCallback<ArrayList<StockBulletin>>(callback));
 		return apiResponse;
 	}
 
 	//Fund - Bulletin API
-	public static ApiResponse getFundBulletin(String tickerId, String currentBulletinId,String bulletinNumber,RequestListener<FundBulletin> callback) {
+	public static Call getFundBulletin(String tickerId, String currentBulletinId,String bulletinNumber,RequestListener<FundBulletin> callback) {
 		RequestParams params = new RequestParams();
 		// currentBulletinId must not be null: isEmpty() on null throws. An empty string means the
 		// first page and omits the anchor.
@@ -407,140 +407,140 @@ public class SecuritiesAppApi {
 			params.put("currentBulletinId", String.valueOf(currentBulletinId));
 			params.put("bulletinNumber", String.valueOf(bulletinNumber));
 		}
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundBulletin(tickerId,params);
+		Call apiResponse = sSecuritiesApiInterface.getFundBulletin(tickerId,params);
 		apiResponse.enqueue(new RequestCallback<FundBulletin>(callback));
 		return apiResponse;
 	}
 
 	//Stock - Finance Statements API
-	public static ApiResponse getStockFinance(String tickerId,int inComeQNumber,int idebtYNumber,int cashFlowYNumber,RequestListener<FinanceStatementsBase> callback) {
+	public static Call getStockFinance(String tickerId,int inComeQNumber,int idebtYNumber,int cashFlowYNumber,RequestListener<FinanceStatementsBase> callback) {
 		RequestParams params = new RequestParams();
 		// Three independent counts, one per statement; each int is sent as its decimal text, e.g.
 		// 4 becomes "4".
 		params.put(INCOME_ITEM_NUMBER, String.valueOf(inComeQNumber));
 		params.put(DEBT_ITEM_NUMBER, String.valueOf(idebtYNumber));
 		params.put(CASH_FLOW_NUMBER, String.valueOf(cashFlowYNumber));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getStockFinance(tickerId,params);
+		Call apiResponse = sSecuritiesApiInterface.getStockFinance(tickerId,params);
 		apiResponse.enqueue(new RequestCallback<FinanceStatementsBase>(callback));
 		return apiResponse;
 	}
 
 	//Stock - Financial abstract API
-	public static ApiResponse getStockBriefSituation(String tickerId,RequestListener<StockBriefNew> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getStockBriefSituation(tickerId);
+	public static Call getStockBriefSituation(String tickerId,RequestListener<StockBriefNew> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getStockBriefSituation(tickerId);
 		apiResponse.enqueue(new RequestCallback<StockBriefNew>(callback));
 		return apiResponse;
 	}
 
-	public static ApiResponse bullishBearishTicker(String tickerId,String operation,RequestListener<TickerBullishBearishResultBase> callback) {
+	public static Call bullishBearishTicker(String tickerId,String operation,RequestListener<TickerBullishBearishResultBase> callback) {
 		RequestParams params = new RequestParams();
 		// operation is put as given; a null is stored in the map as null.
 		params.put(OPERATION, operation);
-		ApiResponse apiResponse = sSecuritiesApiInterface.bullishBearishTicker(tickerId,params);
+		Call apiResponse = sSecuritiesApiInterface.bullishBearishTicker(tickerId,params);
 		apiResponse.enqueue(new RequestCallback<TickerBullishBearishResultBase>(callback));
 		return apiResponse;
 	}
 
 	//Stock - AppStockTicker API
-	public static ApiResponse getTickerPageInfo(String tickerId, RequestListener<TickerPageInfoBase> callback) {
-		ApiResponse apiResponse = sSecuritiesApiInterface.getTickerPageInfo(tickerId);
+	public static Call getTickerPageInfo(String tickerId, RequestListener<TickerPageInfoBase> callback) {
+		Call apiResponse = sSecuritiesApiInterface.getTickerPageInfo(tickerId);
 		apiResponse.enqueue(new RequestCallback<TickerPageInfoBase>(callback));
 		return apiResponse;
 	}
 
 	//All global regions list
-	public static ApiResponse globalRegionList(RequestListener<ArrayList<GlobalRegion>> callback){
-		ApiResponse apiResponse = sSecuritiesApiInterface.globalRegionList();
+	public static Call globalRegionList(RequestListener<ArrayList<GlobalRegion>> callback){
+		Call apiResponse = sSecuritiesApiInterface.globalRegionList();
 		apiResponse.enqueue(new RequestCallback<ArrayList<GlobalRegion>>(callback));
 		return apiResponse;
 	}
 
 	//Get all drop-down box in the fund selection page.
-	public static ApiResponse getFundSelectionSpinners(RequestListener<FundSelectionSpinners> callback){
-		ApiResponse apiResponse = sSecuritiesApiInterface.getFundSelectionOptions();
+	public static Call getFundSelectionSpinners(RequestListener<FundSelectionSpinners> callback){
+		Call apiResponse = sSecuritiesApiInterface.getFundSelectionOptions();
 		apiResponse.enqueue(new RequestCallback<FundSelectionSpinners>(callback));
 		return apiResponse;
 	}
 
 	//Get all supported  currencies
-	public static ApiResponse getAllSupportedCurrencies(RequestListener<ArrayList<MarketCurrency>> callback){
-		ApiResponse apiResponse = sSecuritiesApiInterface.getAllSupportedCurrencies();
+	public static Call getAllSupportedCurrencies(RequestListener<ArrayList<MarketCurrency>> callback){
+		Call apiResponse = sSecuritiesApiInterface.getAllSupportedCurrencies();
 		apiResponse.enqueue(new RequestCallback<ArrayList<MarketCurrency>>(callback));
 		return apiResponse;
 	}
 
 	//Get all supported forex Rate
-	public static ApiResponse getAllSupportedForeignExchangesRates(RequestListener<w> callback){
-		ApiResponse apiResponse = sSecuritiesApiInterface.getAllSupportedForeignExchangesRates();
-		apiResponse.enqueue(new RequestCallback<w>(callback));
+	public static Call getAllSupportedForeignExchangesRates(RequestListener<JsonElement> callback){
+		Call apiResponse = sSecuritiesApiInterface.getAllSupportedForeignExchangesRates();
+		apiResponse.enqueue(new RequestCallback<JsonElement>(callback));
 		return apiResponse;
 	}
 
 	//Get forex rate.
-	public static ApiResponse getSupportedForeignExchangesRateBySymbol(String symbol,RequestListener<w> callback){
-		ApiResponse apiResponse = sSecuritiesApiInterface.getSupportedForeignExchangesRateBySymbol(symbol);
-		apiResponse.enqueue(new RequestCallback<w>(callback));
+	public static Call getSupportedForeignExchangesRateBySymbol(String symbol,RequestListener<JsonElement> callback){
+		Call apiResponse = sSecuritiesApiInterface.getSupportedForeignExchangesRateBySymbol(symbol);
+		apiResponse.enqueue(new RequestCallback<JsonElement>(callback));
 		return apiResponse;
 	}
 
 
 	//Stock Interface
 	//MarketStock - indices
-	public static ApiResponse getMarketStockIndices(RequestListener<ArrayList<TickerTuple>> callback){
+	public static Call getMarketStockIndices(RequestListener<ArrayList<TickerTuple>> callback){
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketStockIndices(tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getMarketStockIndices(tabIds);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerTuple>>(callback));
 		return apiResponse;
 	}
 
 	//MarketStock - Important events
-	public static ApiResponse getMarketStockEconomicCalendar(RequestListener<EconomicCalendarNew> callback){
+	public static Call getMarketStockEconomicCalendar(RequestListener<EconomicCalendarNew> callback){
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketStockEconomicCalendar(tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getMarketStockEconomicCalendar(tabIds);
 		apiResponse.enqueue(new RequestCallback<EconomicCalendarNew>(callback));
 		return apiResponse;
 	}
 
 	//MarketStock - hot boards
-	public static ApiResponse getMarketStockHotboards(RequestListener<ArrayList<MarketSector>> callback){
+	public static Call getMarketStockHotboards(RequestListener<ArrayList<MarketSector>> callback){
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketStockHotboards(tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getMarketStockHotboards(tabIds);
 		apiResponse.enqueue(new RequestCallback<ArrayList<MarketSector>>(callback));
 		return apiResponse;
 	}
 
 	//MarketStock - hot categories
-	public static ApiResponse getMarketStockHotcategories(RequestListener<ArrayList<MarketCategory>> callback){
+	public static Call getMarketStockHotcategories(RequestListener<ArrayList<MarketCategory>> callback){
 		String tabIds = AppSession.tabIdsToString();
-		ApiResponse apiResponse = sSecuritiesApiInterface.getMarketStockHotcategories(tabIds);
+		Call apiResponse = sSecuritiesApiInterface.getMarketStockHotcategories(tabIds);
 		apiResponse.enqueue(new RequestCallback<ArrayList<MarketCategory>>(callback));
 		return apiResponse;
 	}
 
 	//AppStockTicker - Latest TickerNews
-	public static ApiResponse getTickerNews(String tickererId,int pageSize,int currentTickerNewsId,RequestListener<ArrayList<TickerNewsItem>> callback){
+	public static Call getTickerNews(String tickererId,int pageSize,int currentTickerNewsId,RequestListener<ArrayList<TickerNewsItem>> callback){
 		Map<String,String> params = new RequestParams();
         params.put(PAGE_SIZE, String.valueOf(pageSize));
         // Sent unconditionally, so a 0 id still goes out as "0" unlike getNews.
         params.put(LATEST_NEWS_ID, String.valueOf(currentTickerNewsId));
-		ApiResponse apiResponse = sSecuritiesApiInterface.getTickerNews(tickererId,params);
+		Call apiResponse = sSecuritiesApiInterface.getTickerNews(tickererId,params);
 		apiResponse.enqueue(new RequestCallback<ArrayList<TickerNewsItem>>(callback));
 		return apiResponse;
 	}
 
 
 	//Region Id
-    public static ApiResponse getUserRegionId() {
+    public static Call getUserRegionId() {
         Map<String, String> params = new RequestParams();
         // String.valueOf turns whatever getMcc/getMnc return into text; a null object becomes
         // "null".
         params.put("mcc",String.valueOf(AppSession.getMcc()));
         params.put("mnc",String.valueOf(AppSession.getMnc()));
 
-        ApiResponse apiResponse = sSecuritiesApiInterface.getUserRegionId(params);
+        Call apiResponse = sSecuritiesApiInterface.getUserRegionId(params);
         apiResponse.enqueue(new RequestCallback<Integer>(new RequestListener<Integer>() {
             @Override
-            public void onSuccess(ApiResponse<Integer> response, Integer userRegionId) {
+            public void onSuccess(Call<Integer> response, Integer userRegionId) {
                 // A null body leaves the previous tracking id unchanged. The region id arrives as
                 // an Integer and is stored as its decimal string.
                 if (null != userRegionId)

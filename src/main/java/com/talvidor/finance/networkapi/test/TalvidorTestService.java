@@ -1,15 +1,15 @@
 package com.talvidor.finance.networkapi.test;
 
-import c.au;
+import okhttp3.RequestBody;
 
-import e.b.f;
-import e.b.s;
-import e.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 /**
  * Test endpoint that fetches user index tabs for the given region ids.
  */
 public interface TalvidorTestService {
-    @f(a = "api/securities/market/tabs/userIndices/{regionIds}")
-    b_2<au> getUserGlobalIndices(@s(a = "regionIds") String regionIds);
+    @GET("api/securities/market/tabs/userIndices/{regionIds}")
+    Call<RequestBody> getUserGlobalIndices(@Path("regionIds") String regionIds);
 }

@@ -1,8 +1,8 @@
 package com.talvidor.finance.networkapi.userapi;
 
-import c.am;
-import c.au;
-import c.ba;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.talvidor.finance.networkapi.beans.BindThirdAccountResponse;
 import com.talvidor.finance.networkapi.beans.CommonResponse;
@@ -16,17 +16,19 @@ import com.talvidor.finance.networkapi.beans.UpdatePwd;
 import com.talvidor.finance.networkapi.beans.User;
 import com.talvidor.finance.networkapi.beans.VersionUpdate;
 
-import e.b.a_2;
-import e.b.f;
-import e.b.l;
-import e.b.o;
-import e.b.p;
-import e.b.q;
-import e.b.s;
-import e.b.u;
-import e.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,111 +37,111 @@ import java.util.Map;
  */
 public interface UserApiInterface {
 
-    @p(a = "api/user/bindEmailPhone")
-    b_2<CommonResponse> bindEmailPhone(@a_2 au body);
+    @PUT("api/user/bindEmailPhone")
+    Call<CommonResponse> bindEmailPhone(@Body RequestBody body);
 
-    @p(a = "api/user/unbindEmailPhone")
-    b_2<CommonResponse> unbindEmailPhone(@a_2 au body);
+    @PUT("api/user/unbindEmailPhone")
+    Call<CommonResponse> unbindEmailPhone(@Body RequestBody body);
 
-    @o(a = "api/user/bindThirdParty")
-    b_2<BindThirdAccountResponse> bindThirdAccount(@a_2 au body);
+    @POST("api/user/bindThirdParty")
+    Call<BindThirdAccountResponse> bindThirdAccount(@Body RequestBody body);
 
     /**
      * Unbinding sends its fields as query parameters, not in a request body.
      */
-    @e.b.b_2(a = "api/user/unbindThirdParty")
-    b_2<UnBindThirdAccountResponse> unbindThirdAccount(@u Map<String, String> params);
+    @DELETE("api/user/unbindThirdParty")
+    Call<UnBindThirdAccountResponse> unbindThirdAccount(@QueryMap Map<String, String> params);
 
-    @p(a = "api/user/updatePwd")
-    b_2<UpdatePwd> updatePassword(@u Map<String, String> params);
+    @PUT("api/user/updatePwd")
+    Call<UpdatePwd> updatePassword(@QueryMap Map<String, Object> params);
 
-    @f(a = "api/upgrade")
-    b_2<VersionUpdate> checkVersionUpdate(@u Map<String, String> params);
+    @GET("api/upgrade")
+    Call<VersionUpdate> checkVersionUpdate(@QueryMap Map<String, String> params);
 
-    @f(a = "api/user")
-    b_2<User> getUserInfo();
+    @GET("api/user")
+    Call<User> getUserInfo();
 
     /**
      * The currency id goes into the path, so a null value cannot fill the placeholder.
      */
-    @p(a = "api/user/settings/{portfolioCurrencyId}")
-    b_2<CommonResponse> setPortfolioCurrencyId(@s(a = "portfolioCurrencyId") Integer portfolioCurrencyId);
+    @PUT("api/user/settings/{portfolioCurrencyId}")
+    Call<CommonResponse> setPortfolioCurrencyId(@Path("portfolioCurrencyId") Integer portfolioCurrencyId);
 
 
-    @o(a = "api/user/warning/tickers")
-    b_2<Void> addTickerWarning(@a_2 au body);
+    @POST("api/user/warning/tickers")
+    Call<String> addTickerWarning(@Body RequestBody body);
 
-    @f(a = "api/user/warning/tickers/{tickerId}")
-    b_2<TickerWarning> getTickerWarning(@s(a = "tickerId") String tickerId);
+    @GET("api/user/warning/tickers/{tickerId}")
+    Call<TickerWarning> getTickerWarning(@Path("tickerId") String tickerId);
 
-    @p(a = "api/user/warning/tickers/{tickerId}")
-    b_2<Void> updateTickerWarning(@s(a = "tickerId") String tickerId, @a_2 au body);
+    @PUT("api/user/warning/tickers/{tickerId}")
+    Call<String> updateTickerWarning(@Path("tickerId") String tickerId, @Body RequestBody body);
 
-    @f(a = "api/user/favorites")
-    b_2<ArrayList<Favorite>> getFavorites();
+    @GET("api/user/favorites")
+    Call<ArrayList<Favorite>> getFavorites();
 
-    @o(a = "api/user/favorites")
-    b_2<Favorite> addFavorite(@a_2 au body);
+    @POST("api/user/favorites")
+    Call<Favorite> addFavorite(@Body RequestBody body);
 
     /**
      * The ids are passed as one path segment, so a caller must join several ids into a single
      * string.
      */
-    @e.b.b_2(a = "api/user/favorites/{ids}")
-    b_2<Void> deleteFavorites(@s(a = "ids") String ids);
+    @DELETE("api/user/favorites/{ids}")
+    Call<String> deleteFavorites(@Path("ids") String ids);
 
     /**
      * Multipart request: the avatar part carries its own name, while the description part is named
      * "description".
      */
-    @l
-    @o(a = "api/user")
-    b_2<User> updateUserBaseInfo(@u Map<String, String> params, @q am.b_2 avatarBytes, @q(a = "description") au description);
+    @Multipart
+    @POST("api/user")
+    Call<User> updateUserBaseInfo(@QueryMap Map<String, Object> params, @Part MultipartBody.Part avatarBytes, @Part("description") RequestBody description);
 
-    @f(a = "api/user/settings")
-    b_2<Settings> querySettings();
+    @GET("api/user/settings")
+    Call<Settings> querySettings();
 
-    @o(a = "api/user/settings")
-    b_2<Void> addOrUpdateSettings(@a_2 au body);
+    @POST("api/user/settings")
+    Call<String> addOrUpdateSettings(@Body RequestBody body);
 
-    @f(a = "api/user/memos/all")
-    b_2<ArrayList<Memo>> getMemos(@u Map<String, String> params);
+    @GET("api/user/memos/all")
+    Call<List<Memo>> getMemos(@QueryMap Map<String, Object> params);
 
-    @o(a = "api/user/memos")
-    b_2<Void> addOrUpdateMemos(@a_2 au body);
+    @POST("api/user/memos")
+    Call<String> addOrUpdateMemos(@Body RequestBody body);
 
-    @e.b.b_2(a = "api/user/memos/{ids}")
-    b_2<Void> deleteMemos(@s(a = "ids") String ids);
+    @DELETE("api/user/memos/{ids}")
+    Call<String> deleteMemos(@Path("ids") String ids);
 
     /**
      * Answers with a Long rather than a boolean; the response bean is not shown.
      */
-    @f(a = "api/user/favorites/isFavorite")
-    b_2<Long> isFavorite(@u Map<String, String> params);
+    @GET("api/user/favorites/isFavorite")
+    Call<Long> isFavorite(@QueryMap Map<String, String> params);
 
-    @f(a = "api/user/messages/updateMsgClientToken")
-    b_2<String> updateMsgClientToken(@u Map<String, String> params);
+    @GET("api/user/messages/updateMsgClientToken")
+    Call<String> updateMsgClientToken(@QueryMap Map<String, String> params);
 
-    @f(a = "api/passport/login/logout")
-    b_2<String> logout(@u Map<String, String> params);
+    @GET("api/passport/login/logout")
+    Call<String> logout(@QueryMap Map<String, String> params);
 
     /**
      * Shares the bindEmailPhone path with the PUT above but uses GET and returns the raw body.
      */
-    @f(a = "api/user/bindEmailPhone")
-    b_2<ba> getTestApiResponse();
+    @GET("api/user/bindEmailPhone")
+    Call<ResponseBody> getTestApiResponse();
 
     // 消息接口
-    @f(a = "api/user/messages/pageList")
-    b_2<ArrayList<Message>> getMessagesByType(@u Map<String, String> params);
+    @GET("api/user/messages/pageList")
+    Call<ArrayList<Message>> getMessagesByType(@QueryMap Map<String, String> params);
 
-    @f(a = "api/user/messages/{messageId}")
-    b_2<Message> getMessageById(@s(a = "messageId") String messageId);
+    @GET("api/user/messages/{messageId}")
+    Call<Message> getMessageById(@Path("messageId") String messageId);
 
     /**
      * Multipart upload with the same part layout as updateUserBaseInfo, in reverse argument order.
      */
-    @l
-    @o(a = "api/user/uploadAvatar")
-    b_2<String> uploadAvatar(@q(a = "description") au description, @q am.b_2 avatarBytes);
+    @Multipart
+    @POST("api/user/uploadAvatar")
+    Call<String> uploadAvatar(@Part("description") RequestBody description, @Part MultipartBody.Part avatarBytes);
 }

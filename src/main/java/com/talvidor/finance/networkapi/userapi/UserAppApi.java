@@ -7,7 +7,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.CommonResponse;
 import com.talvidor.finance.networkapi.beans.VersionUpdate;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Static facade over UserApiInterface; init() must run before any call here, or the static field
@@ -37,33 +37,33 @@ public class UserAppApi extends AppApiBase {
     /**
      * Enqueues the request asynchronously and returns the call so the caller can cancel it.
      */
-    public static b_2 checkVersionUpdate(String appVersion, String versionType, String osVersion, String operatorNumber, RequestListener<VersionUpdate> listener) {
+    public static Call checkVersionUpdate(String appVersion, String versionType, String osVersion, String operatorNumber, RequestListener<VersionUpdate> listener) {
         RequestParams params = new RequestParams();
         params.put(APP_VERSION, appVersion);
         params.put(VERSION_TYPE, versionType);
         params.put(OS_VERSION, osVersion);
         params.put(OPERATOR_NUMBER, operatorNumber);
 
-        b_2<VersionUpdate> call = sUserApiInterface.checkVersionUpdate(params);
-        call.a(new RequestCallback(listener));
+        Call<VersionUpdate> call = sUserApiInterface.checkVersionUpdate(params);
+        call.enqueue(new RequestCallback(listener));
         return call;
     }
 
-    public static b_2 setPortfolioCurrencyId(Integer currency, RequestListener<CommonResponse> listener) {
-        b_2<CommonResponse> call = sUserApiInterface.setPortfolioCurrencyId(currency);
-        call.a(new RequestCallback(listener));
+    public static Call setPortfolioCurrencyId(Integer currency, RequestListener<CommonResponse> listener) {
+        Call<CommonResponse> call = sUserApiInterface.setPortfolioCurrencyId(currency);
+        call.enqueue(new RequestCallback(listener));
         return call;
     }
 
     /**
      * The device id comes from the session, so callers pass only a listener.
      */
-    public static b_2 logout(RequestListener<String> listener) {
+    public static Call logout(RequestListener<String> listener) {
         RequestParams params = new RequestParams();
         params.put(DEVICE_ID, AppSession.getOrCreateClientId());
 
-        b_2<String> call = sUserApiInterface.logout(params);
-        call.a(new RequestCallback(listener));
+        Call<String> call = sUserApiInterface.logout(params);
+        call.enqueue(new RequestCallback(listener));
         return call;
     }
 
@@ -71,14 +71,14 @@ public class UserAppApi extends AppApiBase {
     /**
      * All three values go into the query string of a GET request.
      */
-    public static b_2 updateMsgClientToken(String deviceId, String msgToken, String platform, RequestListener<String> listener) {
+    public static Call updateMsgClientToken(String deviceId, String msgToken, String platform, RequestListener<String> listener) {
         RequestParams params = new RequestParams();
         params.put(DEVICE_ID, deviceId);
         params.put(MSG_TOKEN, msgToken);
         params.put(PLATFORM, platform);
 
-        b_2<String> call = sUserApiInterface.updateMsgClientToken(params);
-        call.a(new RequestCallback(listener));
+        Call<String> call = sUserApiInterface.updateMsgClientToken(params);
+        call.enqueue(new RequestCallback(listener));
         return call;
     }
 }

@@ -1,21 +1,21 @@
 package com.talvidor.finance.networkapi.watchlistapi;
 
-import c.au;
+import okhttp3.RequestBody;
 
 import com.talvidor.finance.networkapi.beans.WatchListIndexListBase;
 
-import e.b.a_2;
-import e.b.f;
-import e.b.o;
-import e.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Watchlist index endpoints, resolved against the base URL WatchlistService sets.
  */
 public interface WatchlistApiInterface {
-    @f(a = "api/watchlist/indices/getUserIndexes")
-    b_2<WatchListIndexListBase> getWatchListIndexes();
+    @GET("api/watchlist/indices/getUserIndexes")
+    Call<WatchListIndexListBase> getWatchListIndexes();
 
-    @o(a = "api/watchlist/indices/batchUpdateIndex")
-    b_2<Void> uploadWatchListIndexes(@a_2 au body);
+    @POST("api/watchlist/indices/batchUpdateIndex")
+    Call<Void> uploadWatchListIndexes(@Body RequestBody body);
 }

@@ -1,13 +1,13 @@
 package com.talvidor.finance.networkapi.watchlistapi;
 
-import c.al;
-import c.au;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.talvidor.finance.networkapi.RequestCallback;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.WatchListIndexListBase;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Static facade over WatchlistApiInterface; init() or reInit() must run before any call.
@@ -18,8 +18,8 @@ public class WatchlistAppApi {
     /**
      * Upload bodies are sent as UTF-8 JSON.
      */
-    private final static al JSON_POST_MEDIA_TYPE =
-            al.a("application/json; charset=utf-8");
+    private final static MediaType JSON_POST_MEDIA_TYPE =
+            MediaType.parse("application/json; charset=utf-8");
 
     public static void init() {
         sWatchlistApiInterface = new WatchlistService().createService(WatchlistApiInterface.class);
@@ -35,18 +35,18 @@ public class WatchlistAppApi {
     /**
      * The first toRemoteJson() result is discarded; only the second result becomes the body.
      */
-    public static b_2 uploadWatchListIndexes(WatchListIndexListBase matchList, RequestListener<Void> listener) {
+    public static Call uploadWatchListIndexes(WatchListIndexListBase matchList, RequestListener<Void> listener) {
         matchList.toRemoteJson();
-        au requestBody = au.a(JSON_POST_MEDIA_TYPE, matchList.toRemoteJson());
+        RequestBody requestBody = RequestBody.create(JSON_POST_MEDIA_TYPE, matchList.toRemoteJson());
 
-        b_2<Void> call = sWatchlistApiInterface.uploadWatchListIndexes(requestBody);
-        call.a(new RequestCallback(listener));
+        Call<Void> call = sWatchlistApiInterface.uploadWatchListIndexes(requestBody);
+        call.enqueue(new RequestCallback(listener));
         return call;
     }
 
-    public static b_2 getWatchListIndexes(RequestListener<WatchListIndexListBase> listener) {
-        b_2<WatchListIndexListBase> call = sWatchlistApiInterface.getWatchListIndexes();
-        call.a(new RequestCallback(listener));
+    public static Call getWatchListIndexes(RequestListener<WatchListIndexListBase> listener) {
+        Call<WatchListIndexListBase> call = sWatchlistApiInterface.getWatchListIndexes();
+        call.enqueue(new RequestCallback(listener));
         return call;
     }
 

@@ -61,7 +61,7 @@ public class GsonUtils {
     private static Gson createRemoteGson() {
         // Starts from the same builder as the local instance, so both share the date format and
         // the ObservableField adapters.
-        return createLocalGsonBuilder().b().create();
+        return createLocalGsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     }
 
     public static Gson getLocalGson() {
