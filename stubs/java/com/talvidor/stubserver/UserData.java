@@ -1,0 +1,719 @@
+// Stand-in for the app's passport, user, portfolio and watchlist hosts: accounts registered with
+// a verification code and logged in with a password get an access token; each account's
+// settings, favorites, memos, price warnings, watchlist indices and portfolios (tickers and
+// trades) are stored while the server runs, and portfolio gains are computed from the quotes.
+package com.talvidor.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvidor.stubserver.MarketData.Ticker;
+import com.talvidor.stubserver.StubServer.ApiError;
+import com.talvidor.stubserver.StubServer.Request;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+class UserData {
+    static final long TOKEN_LIFE_MS = 2 * 3600 * 1000L;
+    static final long CODE_LIFE_MS = 10 * 60 * 1000L;
+    static final long CODE_RESEND_MS = 60 * 1000L;
+
+    static class Code {
+        String value;
+        long sentAt;
+        boolean checked;
+    }
+
+    static class Trade {
+        String tradingId;
+        int type;
+        double price;
+        double amount;
+        double commission;
+        String date;
+    }
+
+    static class Holding {
+        String id;
+        int tickerId;
+        int sortOrder;
+        List<Trade> trades = new ArrayList<>();
+    }
+
+    static class Portfolio {
+        String portfolioId;
+        String name;
+        int currencyId;
+        int sortOrder;
+        List<Holding> tickers = new ArrayList<>();
+    }
+
+    static class Account {
+        String uuid;
+        String account;
+        int accountType;
+        String pwd;
+        String regionId;
+        Map<String, Object> profile = new LinkedHashMap<>();
+        JsonObject settings = new JsonObject();
+        List<Map<String, Object>> favorites = new ArrayList<>();
+        List<Map<String, Object>> memos = new ArrayList<>();
+        Map<Integer, JsonElement> warnings = new LinkedHashMap<>();
+        JsonElement watchlist;
+        List<Portfolio> portfolios = new ArrayList<>();
+        long version;
+    }
+
+    static class Token {
+        Account account;
+        long expires;
+    }
+
+    private final MarketData market;
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Code> codes = new HashMap<>();
+    private final Map<String, Token> tokens = new HashMap<>();
+    private final Map<String, Account> refreshTokens = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+    private int nextId = 1;
+
+    UserData(MarketData market) {
+        this.market = market;
+    }
+
+    void register(StubServer s) {
+        // passport host
+        s.on("GET", "api/passport/verificationCode/sendCode", this::sendCode);
+        s.on("GET", "api/passport/verificationCode/checkCode", this::checkCode);
+        s.on("POST", "api/passport/register/account", this::registerAccount);
+        s.on("POST", "api/passport/login/account", this::login);
+        s.on("POST", "api/passport/refreshToken", this::refresh);
+        s.on("GET", "api/passport/login/logout", r -> {
+            tokens.remove(r.token);
+            return "ok";
+        });
+        // user host
+        s.on("GET", "api/user", r -> profile(user(r)));
+        s.on("GET", "api/user/settings", r -> user(r).settings);
+        s.on("POST", "api/user/settings", r -> {
+            JsonObject update = r.json().getAsJsonObject();
+            JsonObject settings = user(r).settings;
+            for (Map.Entry<String, JsonElement> e : update.entrySet()) {
+                settings.add(e.getKey(), e.getValue());
+            }
+            return "ok";
+        });
+        s.on("PUT", "api/user/settings/{portfolioCurrencyId}", r -> {
+            user(r).settings.addProperty("portfolioCurrencyId", Integer.parseInt(r.param("portfolioCurrencyId")));
+            return result(true);
+        });
+        s.on("GET", "api/user/favorites", r -> user(r).favorites);
+        s.on("POST", "api/user/favorites", this::addFavorite);
+        s.on("GET", "api/user/favorites/isFavorite", r -> {
+            for (Map<String, Object> favorite : user(r).favorites) {
+                if (String.valueOf(favorite.get("refUuid")).equals(r.query("refUuid", ""))) {
+                    return ((Number) favorite.get("id")).longValue();
+                }
+            }
+            return 0L;
+        });
+        s.on("DELETE", "api/user/favorites/{ids}", r -> removeByIds(user(r).favorites, r.param("ids")));
+        s.on("GET", "api/user/memos/all", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            String tickerId = r.query("tickerId", null);
+            for (Map<String, Object> memo : user(r).memos) {
+                if (tickerId == null || tickerId.equals(String.valueOf(memo.get("tickerId")))) {
+                    out.add(memo);
+                }
+            }
+            return out;
+        });
+        s.on("POST", "api/user/memos", this::saveMemo);
+        s.on("DELETE", "api/user/memos/{ids}", r -> removeByIds(user(r).memos, r.param("ids")));
+        s.on("POST", "api/user/warning/tickers", this::saveWarning);
+        s.on("PUT", "api/user/warning/tickers/{tickerId}", this::saveWarning);
+        s.on("GET", "api/user/warning/tickers/{tickerId}", r -> {
+            JsonElement warning = user(r).warnings.get(MarketApi.parseId(r.param("tickerId")));
+            if (warning == null) {
+                throw new ApiError(404, "target.not.exist", "No warning for " + r.param("tickerId"));
+            }
+            return warning;
+        });
+        // watchlist host
+        s.on("GET", "api/watchlist/indices/getUserIndexes", r -> user(r).watchlist);
+        s.on("POST", "api/watchlist/indices/batchUpdateIndex", r -> {
+            user(r).watchlist = r.json();
+            return null;
+        });
+        // portfolio host
+        s.on("GET", "api/portfolios/check", r -> portfolios(user(r)));
+        s.on("POST", "api/portfolios", this::insertPortfolio);
+        s.on("DELETE", "api/portfolios/{portfolioId}", r -> {
+            Account a = user(r);
+            if (a.portfolios.size() <= 1) {
+                throw new ApiError(400, "portfolio.at.least.one.portfolio", "The last portfolio stays");
+            }
+            a.portfolios.remove(portfolio(a, r.param("portfolioId")));
+            a.version++;
+            return null;
+        });
+        s.on("POST", "api/portfolios/{portfolioId}/tickers", this::insertTicker);
+        s.on("DELETE", "api/portfolios/{portfolioId}/tickers/{tickerId}", r -> {
+            Account a = user(r);
+            Portfolio p = portfolio(a, r.param("portfolioId"));
+            p.tickers.remove(holding(p, r.param("tickerId")));
+            a.version++;
+            return null;
+        });
+        s.on("POST", "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings", this::insertTrade);
+        s.on("GET", "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings", r -> {
+            Holding h = holding(portfolio(user(r), r.param("portfolioId")), r.param("tickerId"));
+            List<Object> out = new ArrayList<>();
+            for (Trade trade : h.trades) {
+                out.add(trade(r.param("portfolioId"), h.tickerId, trade));
+            }
+            return out;
+        });
+        s.on("DELETE", "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings/{tradingId}", r -> {
+            Account a = user(r);
+            Holding h = holding(portfolio(a, r.param("portfolioId")), r.param("tickerId"));
+            for (Iterator<Trade> it = h.trades.iterator(); it.hasNext(); ) {
+                if (it.next().tradingId.equals(r.param("tradingId"))) {
+                    it.remove();
+                    a.version++;
+                    return null;
+                }
+            }
+            throw new ApiError(404, "portfolio.ticker.trading.not.exist", "No trade " + r.param("tradingId"));
+        });
+        s.on("GET", "api/portfolios/{portfolioId}/totalGain", r -> gain(portfolio(user(r), r.param("portfolioId"))));
+        s.on("GET", "api/portfolios/totalGain", r -> totalGain(user(r)));
+    }
+
+    // ---- accounts ----
+
+    Object sendCode(Request r) {
+        String account = r.query("account", "");
+        if (account.isEmpty()) {
+            throw new ApiError(400, "account.info.incomplete", "No account");
+        }
+        if ("1".equals(r.query("accountType", "")) ? !account.matches("\\+?[0-9]{5,15}") : !account.contains("@")) {
+            throw new ApiError(400, "1".equals(r.query("accountType", "")) ? "phone.illegal" : "email.illegal", account);
+        }
+        Code previous = codes.get(account);
+        long now = System.currentTimeMillis();
+        if (previous != null && now - previous.sentAt < CODE_RESEND_MS) {
+            throw new ApiError(400, "send.code.too.frequent", "Wait before asking again");
+        }
+        Code code = new Code();
+        code.value = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        code.sentAt = now;
+        codes.put(account, code);
+        // there is no mail or SMS here: the code goes to the server's log
+        System.out.println("verification code for " + account + ": " + code.value);
+        return "ok";
+    }
+
+    /** The code last sent to the account, for tests and for the person running the server. */
+    String lastCode(String account) {
+        Code code = codes.get(account);
+        return code == null ? null : code.value;
+    }
+
+    Object checkCode(Request r) {
+        boolean ok = codeMatches(r.query("account", ""), r.query("verificationCode", ""));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("success", ok);
+        reply.put("code", ok ? "ok" : "verification.code.reenter");
+        reply.put("msg", ok ? "" : "Wrong or expired code");
+        return reply;
+    }
+
+    private boolean codeMatches(String account, String value) {
+        Code code = codes.get(account);
+        boolean ok = code != null && code.value.equals(value) && System.currentTimeMillis() - code.sentAt < CODE_LIFE_MS;
+        if (ok) {
+            code.checked = true;
+        }
+        return ok;
+    }
+
+    Object registerAccount(Request r) {
+        JsonObject info = r.json().getAsJsonObject();
+        String account = string(info, "account");
+        if (account == null || account.isEmpty()) {
+            throw new ApiError(400, "account.info.incomplete", "No account");
+        }
+        if (accounts.containsKey(account)) {
+            throw new ApiError(400, "account.registered", account);
+        }
+        String pwd = string(info, "pwd");
+        if (pwd == null || pwd.length() < 6) {
+            throw new ApiError(400, "pwd.illegal", "The password needs six characters or more");
+        }
+        if (!codeMatches(account, string(info, "verificationCode"))) {
+            throw new ApiError(400, "verification.code.reenter", "Wrong or expired code");
+        }
+        Account a = new Account();
+        a.uuid = UUID.randomUUID().toString();
+        a.account = account;
+        a.accountType = info.has("accountType") ? info.get("accountType").getAsInt() : 2;
+        a.pwd = pwd;
+        a.regionId = string(info, "regionId");
+        a.profile.put(a.accountType == 1 ? "phone" : "email", account);
+        a.profile.put("nickName", account.contains("@") ? account.substring(0, account.indexOf('@')) : account);
+        a.profile.put("regionId", a.regionId);
+        Portfolio first = new Portfolio();
+        first.portfolioId = newId();
+        first.name = "My portfolio";
+        first.currencyId = regionCurrency(a.regionId);
+        a.portfolios.add(first);
+        accounts.put(account, a);
+        return loginReply(a);
+    }
+
+    Object login(Request r) {
+        JsonObject info = r.json().getAsJsonObject();
+        Account a = accounts.get(string(info, "account"));
+        if (a == null) {
+            throw new ApiError(400, "account.unregistered", string(info, "account"));
+        }
+        String pwd = string(info, "pwd");
+        boolean byCode = pwd == null || pwd.isEmpty();
+        if (byCode ? !codeMatches(a.account, string(info, "verificationCode")) : !a.pwd.equals(pwd)) {
+            throw new ApiError(400, byCode ? "verification.code.reenter" : "account.pwd.mismatch", "Login refused");
+        }
+        return loginReply(a);
+    }
+
+    Object refresh(Request r) {
+        Account a = refreshTokens.remove(r.query("refreshToken", ""));
+        if (a == null) {
+            throw new ApiError(401, "auth.token.expire", "Unknown refresh token");
+        }
+        Map<String, Object> tokens = issue(a);
+        tokens.remove("uuid");
+        tokens.remove("userId");
+        return tokens;
+    }
+
+    private Map<String, Object> issue(Account a) {
+        Token token = new Token();
+        token.account = a;
+        token.expires = System.currentTimeMillis() + TOKEN_LIFE_MS;
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(access, token);
+        refreshTokens.put(refresh, a);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("accessToken", access);
+        data.put("refreshToken", refresh);
+        data.put("tokenExpireTime", StubServer.GSON.toJson(new java.util.Date(token.expires)).replace("\"", ""));
+        data.put("uuid", a.uuid);
+        data.put("userId", a.uuid);
+        return data;
+    }
+
+    private Map<String, Object> loginReply(Account a) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", "ok");
+        reply.put("msg", "");
+        reply.put("success", true);
+        reply.put("data", issue(a));
+        return reply;
+    }
+
+    /** The account of the caller's access token; refused when it is missing or has expired. */
+    Account user(Request r) {
+        if (r.token == null || r.token.isEmpty()) {
+            throw new ApiError(401, "auth.token.req", "Log in first");
+        }
+        Token token = tokens.get(r.token);
+        if (token == null || token.expires < System.currentTimeMillis()) {
+            throw new ApiError(401, "auth.token.expire", "Log in again");
+        }
+        return token.account;
+    }
+
+    Map<String, Object> profile(Account a) {
+        return a.profile;
+    }
+
+    static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static Map<String, Object> result(boolean ok) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("success", ok);
+        return reply;
+    }
+
+    private String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    private int regionCurrency(String regionId) {
+        try {
+            MarketData.Region region = market.region(Integer.parseInt(regionId));
+            return region == null ? 4 : region.mainCurrencyId;
+        } catch (NumberFormatException e) {
+            return 4;
+        }
+    }
+
+    // ---- favorites, memos, warnings ----
+
+    Object addFavorite(Request r) {
+        Map<String, Object> favorite = StubServer.GSON.fromJson(r.json(), LinkedHashMap.class);
+        favorite.put("id", nextId++);
+        user(r).favorites.add(favorite);
+        return favorite;
+    }
+
+    Object saveMemo(Request r) {
+        Account a = user(r);
+        Map<String, Object> memo = StubServer.GSON.fromJson(r.json(), LinkedHashMap.class);
+        Object content = memo.get("content");
+        if (content == null || content.toString().trim().isEmpty()) {
+            throw new ApiError(400, "memo.content.null", "Empty memo");
+        }
+        if (content.toString().length() > 1000) {
+            throw new ApiError(400, "memo.content.over.limit", "Memo too long");
+        }
+        String now = StubServer.GSON.toJson(new java.util.Date()).replace("\"", "");
+        Object id = memo.get("id");
+        if (id != null) {
+            for (Map<String, Object> old : a.memos) {
+                if (((Number) old.get("id")).intValue() == ((Number) id).intValue()) {
+                    old.putAll(memo);
+                    old.put("id", ((Number) id).intValue());
+                    old.put("updateTime", now);
+                    return "ok";
+                }
+            }
+        }
+        memo.put("id", nextId++);
+        memo.put("createTime", now);
+        memo.put("updateTime", now);
+        Object tickerId = memo.get("tickerId");
+        Ticker t = tickerId == null ? null : market.ticker(((Number) tickerId).intValue());
+        if (t != null) {
+            memo.put("tickerId", t.tickerId);
+            memo.put("symbol", t.symbol);
+            memo.put("tickerName", t.name);
+        }
+        a.memos.add(memo);
+        return "ok";
+    }
+
+    static Object removeByIds(List<Map<String, Object>> items, String ids) {
+        List<String> wanted = Arrays.asList(ids.split(","));
+        for (Iterator<Map<String, Object>> it = items.iterator(); it.hasNext(); ) {
+            Object id = it.next().get("id");
+            if (id != null && wanted.contains(String.valueOf(((Number) id).intValue()))) {
+                it.remove();
+            }
+        }
+        return "ok";
+    }
+
+    /** Stores a price warning after the checks the app has messages for. */
+    Object saveWarning(Request r) {
+        JsonObject warning = r.json().getAsJsonObject();
+        int tickerId = r.param("tickerId") != null ? MarketApi.parseId(r.param("tickerId"))
+                : warning.get("tickerId").getAsInt();
+        if (!warning.has("rule") || warning.get("rule").isJsonNull()) {
+            throw new ApiError(400, "warning.rule.null", "No rule");
+        }
+        JsonObject rule = warning.getAsJsonObject("rule");
+        Double up = number(rule, "lastPriceUpValue"), down = number(rule, "lastPriceDownValue");
+        Double ratioUp = number(rule, "changeRatioUpValue"), ratioDown = number(rule, "changeRatioDownValue");
+        if (up != null && up < 0) {
+            throw new ApiError(400, "warning.price.up.lt.zero", "Price below zero");
+        }
+        if (down != null && down < 0) {
+            throw new ApiError(400, "warning.price.down.lt.zero", "Price below zero");
+        }
+        if (up != null && down != null && down >= up) {
+            throw new ApiError(400, "warning.down.price.gte.up.price", "Lower price not below upper");
+        }
+        if (ratioUp != null && ratioUp < 0) {
+            throw new ApiError(400, "warning.up.ratio.lt.zero", "Rise ratio below zero");
+        }
+        if (ratioDown != null && ratioDown >= 0) {
+            throw new ApiError(400, "warning.down.ratio.ge.zero", "Fall ratio not below zero");
+        }
+        warning.addProperty("tickerId", tickerId);
+        user(r).warnings.put(tickerId, warning);
+        return "ok";
+    }
+
+    static Double number(JsonObject o, String key) {
+        String value = string(o, key);
+        return value == null || value.isEmpty() ? null : Double.valueOf(value);
+    }
+
+    // ---- portfolios ----
+
+    Portfolio portfolio(Account a, String portfolioId) {
+        for (Portfolio p : a.portfolios) {
+            if (p.portfolioId.equals(portfolioId)) {
+                return p;
+            }
+        }
+        throw new ApiError(404, "portfolio.user.portfolio.not.exist", "No portfolio " + portfolioId);
+    }
+
+    Holding holding(Portfolio p, String tickerId) {
+        for (Holding h : p.tickers) {
+            if (String.valueOf(h.tickerId).equals(tickerId)) {
+                return h;
+            }
+        }
+        throw new ApiError(404, "portfolio.ticker.not.exist", "No ticker " + tickerId);
+    }
+
+    Object insertPortfolio(Request r) {
+        Account a = user(r);
+        JsonObject body = r.json().getAsJsonObject();
+        String name = string(body, "name");
+        for (Portfolio p : a.portfolios) {
+            if (p.name.equals(name)) {
+                throw new ApiError(400, "portfolio.name.existed", name);
+            }
+        }
+        Portfolio p = new Portfolio();
+        String id = string(body, "portfolioId");
+        p.portfolioId = id == null || id.isEmpty() ? newId() : id;
+        p.name = name;
+        p.currencyId = body.has("currencyId") ? body.get("currencyId").getAsInt() : 4;
+        p.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : a.portfolios.size();
+        a.portfolios.add(p);
+        a.version++;
+        return null;
+    }
+
+    Object insertTicker(Request r) {
+        Account a = user(r);
+        Portfolio p = portfolio(a, r.param("portfolioId"));
+        JsonObject body = r.json().getAsJsonObject();
+        int tickerId = body.get("tickerId").getAsInt();
+        if (market.ticker(tickerId) == null) {
+            throw new ApiError(404, "target.not.exist", "No ticker " + tickerId);
+        }
+        for (Holding h : p.tickers) {
+            if (h.tickerId == tickerId) {
+                return null;
+            }
+        }
+        Holding h = new Holding();
+        String id = string(body, "id");
+        h.id = id == null || id.isEmpty() ? newId() : id;
+        h.tickerId = tickerId;
+        h.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : p.tickers.size();
+        p.tickers.add(h);
+        a.version++;
+        return null;
+    }
+
+    /** Records a buy or sell; a sale needs that many shares held. */
+    Object insertTrade(Request r) {
+        Account a = user(r);
+        Portfolio p = portfolio(a, r.param("portfolioId"));
+        Ticker ticker = market.ticker(MarketApi.parseId(r.param("tickerId")));
+        if (ticker == null) {
+            throw new ApiError(404, "target.not.exist", "No ticker " + r.param("tickerId"));
+        }
+        if (ticker.type == MarketData.TYPE_INDEX) {
+            throw new ApiError(400, "portfolio.index.can.not.trade", ticker.name);
+        }
+        Holding h;
+        try {
+            h = holding(p, r.param("tickerId"));
+        } catch (ApiError notHeld) {
+            h = new Holding();
+            h.id = newId();
+            h.tickerId = ticker.tickerId;
+            h.sortOrder = p.tickers.size();
+            p.tickers.add(h);
+        }
+        JsonObject body = r.json().getAsJsonObject();
+        Trade trade = new Trade();
+        String id = string(body, "tradingId");
+        trade.tradingId = id == null || id.isEmpty() ? newId() : id;
+        trade.type = body.has("type") ? body.get("type").getAsInt() : 1;
+        if (trade.type != 1 && trade.type != 2) {
+            throw new ApiError(400, "portfolio.trading.type.illegal", "Type " + trade.type);
+        }
+        trade.price = Double.parseDouble(string(body, "price"));
+        trade.amount = Double.parseDouble(string(body, "amount"));
+        Double commission = number(body, "commission");
+        trade.commission = commission == null ? 0 : commission;
+        trade.date = string(body, "date");
+        if (trade.type == 2) {
+            double held = position(h)[0];
+            if (held <= 0) {
+                throw new ApiError(400, "portfolio.can.not.sell.without.holdings", ticker.name);
+            }
+            if (held < trade.amount) {
+                throw new ApiError(400, "portfolio.holdings.too.less.to.sell", ticker.name);
+            }
+        }
+        h.trades.add(trade);
+        a.version++;
+        return null;
+    }
+
+    Map<String, Object> trade(String portfolioId, int tickerId, Trade trade) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("tradingId", trade.tradingId);
+        out.put("portfolioId", portfolioId);
+        out.put("tickerId", tickerId);
+        out.put("type", trade.type);
+        out.put("price", String.valueOf(trade.price));
+        out.put("amount", String.valueOf(trade.amount));
+        out.put("commission", String.valueOf(trade.commission));
+        out.put("date", trade.date);
+        return out;
+    }
+
+    /** {shares held, cost of those shares, gain realised by sales}, averaging the cost. */
+    static double[] position(Holding h) {
+        double shares = 0, cost = 0, realised = 0;
+        for (Trade trade : h.trades) {
+            if (trade.type == 1) {
+                shares += trade.amount;
+                cost += trade.amount * trade.price + trade.commission;
+            } else {
+                double unitCost = shares == 0 ? 0 : cost / shares;
+                realised += trade.amount * (trade.price - unitCost) - trade.commission;
+                cost -= unitCost * trade.amount;
+                shares -= trade.amount;
+            }
+        }
+        return new double[]{shares, cost, realised};
+    }
+
+    Map<String, Object> portfolios(Account a) {
+        List<Object> list = new ArrayList<>();
+        for (Portfolio p : a.portfolios) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("portfolioId", p.portfolioId);
+            out.put("name", p.name);
+            out.put("currencyId", p.currencyId);
+            out.put("sortOrder", p.sortOrder);
+            List<Object> tickers = new ArrayList<>();
+            for (Holding h : p.tickers) {
+                Ticker t = market.ticker(h.tickerId);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", h.id);
+                item.put("portfolioId", p.portfolioId);
+                item.put("tickerId", h.tickerId);
+                item.put("sortOrder", h.sortOrder);
+                item.put("symbol", t.symbol);
+                item.put("name", t.name);
+                item.put("type", t.type);
+                item.put("exchangeCode", t.exchangeCode);
+                item.put("currencyId", t.currencyId);
+                item.put("regionId", t.regionId);
+                item.put("showCode", t.symbol);
+                item.put("status", "A");
+                item.put("holdings", String.valueOf(position(h)[0]));
+                tickers.add(item);
+            }
+            out.put("tickerList", tickers);
+            list.add(out);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("version", a.version);
+        reply.put("portfolioList", list);
+        return reply;
+    }
+
+    /** Value of an amount in `fromCurrency` expressed in `toCurrency`, through US dollars. */
+    double convert(double amount, int fromCurrency, int toCurrency) {
+        double to = market.usdValue(toCurrency);
+        return fromCurrency == toCurrency || to == 0 ? amount : amount * market.usdValue(fromCurrency) / to;
+    }
+
+    /** Market value, day gain and total gain (held and realised) in the portfolio's currency. */
+    Map<String, Object> gain(Portfolio p) {
+        double value = 0, dayGain = 0, cost = 0, realised = 0, unrealised = 0;
+        List<Object> tickers = new ArrayList<>();
+        for (Holding h : p.tickers) {
+            Ticker t = market.ticker(h.tickerId);
+            double[] pos = position(h);
+            double close = market.last(t).close;
+            double pre = market.preClose(t, market.bars(t).size() - 1);
+            double tickerValue = convert(pos[0] * close, t.currencyId, p.currencyId);
+            double tickerDay = convert(pos[0] * (close - pre), t.currencyId, p.currencyId);
+            double tickerCost = convert(pos[1], t.currencyId, p.currencyId);
+            double tickerRealised = convert(pos[2], t.currencyId, p.currencyId);
+            value += tickerValue;
+            dayGain += tickerDay;
+            cost += tickerCost;
+            realised += tickerRealised;
+            unrealised += tickerValue - tickerCost;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("tickerId", t.tickerId);
+            item.put("marketValue", money(tickerValue));
+            item.put("dayGain", money(tickerDay));
+            item.put("unrealizedGain", money(tickerValue - tickerCost));
+            item.put("totalGain", money(tickerValue - tickerCost + tickerRealised));
+            tickers.add(item);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("portfolioId", p.portfolioId);
+        out.put("name", p.name);
+        out.put("currencyId", p.currencyId);
+        fillGain(out, value, dayGain, cost, realised, unrealised);
+        out.put("tickerGainList", tickers);
+        return out;
+    }
+
+    Map<String, Object> totalGain(Account a) {
+        int currency = a.settings.has("portfolioCurrencyId") ? a.settings.get("portfolioCurrencyId").getAsInt()
+                : a.portfolios.isEmpty() ? 4 : a.portfolios.get(0).currencyId;
+        double value = 0, dayGain = 0, cost = 0, realised = 0, unrealised = 0;
+        List<Object> gains = new ArrayList<>();
+        for (Portfolio p : a.portfolios) {
+            Map<String, Object> g = gain(p);
+            gains.add(g);
+            value += convert(Double.parseDouble((String) g.get("marketValue")), p.currencyId, currency);
+            dayGain += convert(Double.parseDouble((String) g.get("dayGain")), p.currencyId, currency);
+            unrealised += convert(Double.parseDouble((String) g.get("unrealizedGain")), p.currencyId, currency);
+            double total = Double.parseDouble((String) g.get("totalGain"));
+            double held = Double.parseDouble((String) g.get("unrealizedGain"));
+            realised += convert(total - held, p.currencyId, currency);
+            cost += convert(Double.parseDouble((String) g.get("marketValue")) - held, p.currencyId, currency);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("currencyId", currency);
+        fillGain(out, value, dayGain, cost, realised, unrealised);
+        out.put("portfolioGainList", gains);
+        return out;
+    }
+
+    private static void fillGain(Map<String, Object> out, double value, double dayGain, double cost,
+                                 double realised, double unrealised) {
+        out.put("marketValue", money(value));
+        out.put("dayGain", money(dayGain));
+        out.put("dayGainRatio", MarketData.ratio(value - dayGain == 0 ? 0 : dayGain / (value - dayGain)));
+        out.put("unrealizedGain", money(unrealised));
+        out.put("unrealizedGainRatio", MarketData.ratio(cost == 0 ? 0 : unrealised / cost));
+        out.put("totalGain", money(unrealised + realised));
+        out.put("totalGainRatio", MarketData.ratio(cost == 0 ? 0 : (unrealised + realised) / cost));
+    }
+
+    static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+}
