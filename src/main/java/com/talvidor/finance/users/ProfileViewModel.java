@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
@@ -33,7 +33,7 @@ import com.talvidor.finance.views.datepicker.DateSelectListener;
 import com.talvidor.finance.views.datepicker.DatePicker;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -85,16 +85,16 @@ public class ProfileViewModel implements View.OnClickListener{
             }
 
             @Override
-            public void onSuccess(b_2<User> message, User user) {
+            public void onSuccess(Call<User> message, User user) {
 
                 if (user.avatarUrl != null) {
                     // Quote characters are stripped from the URL; a value made only of quotes
                     // becomes empty and falls back to the app icon.
                     user.avatarUrl = user.avatarUrl.replace("\"", "");
                     if (user.avatarUrl == null || "".equals(user.avatarUrl)) {
-                        ae.a(mBinding.i().getContext()).a(R.drawable.talvidor_app_icon).a(mBinding.userImage);
+                        Picasso.with(mBinding.getRoot().getContext()).load(R.drawable.talvidor_app_icon).into(mBinding.userImage);
                     } else {
-                        ae.a(mBinding.i().getContext()).a(user.avatarUrl).a(mBinding.userImage);
+                        Picasso.with(mBinding.getRoot().getContext()).load(user.avatarUrl).into(mBinding.userImage);
                     }
                 }
 
@@ -180,9 +180,9 @@ public class ProfileViewModel implements View.OnClickListener{
         mBinding.emailTop.setVisibility(userProfile.getEmail() == null || "".equals(userProfile.getEmail()) ?View.GONE:View.VISIBLE);
         String remoteAvatar = userProfile.getAvatarRemoteUrl();
         if (remoteAvatar == null || "".equals(remoteAvatar)) {
-            ae.a(mBinding.i().getContext()).a(R.drawable.user_icon).a(mBinding.userImage);
+            Picasso.with(mBinding.getRoot().getContext()).load(R.drawable.user_icon).into(mBinding.userImage);
         } else
-            ae.a(mBinding.i().getContext()).a(remoteAvatar).a(mBinding.userImage);
+            Picasso.with(mBinding.getRoot().getContext()).load(remoteAvatar).into(mBinding.userImage);
 
         String sex = userProfile.getSex();
         if(sex!=null&&!"".equals(sex)) {

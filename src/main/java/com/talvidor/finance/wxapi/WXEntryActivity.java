@@ -15,9 +15,10 @@ import com.talvidor.finance.networkapi.passportapi.PassportApiInterface;
 import com.talvidor.finance.users.thirdLogin.ThirdLoginManager;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.a.b.c_2;
-import e.b_2;
-import e.v;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,20 +54,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 // The code is exchanged with the WeChat API host, and the response is parsed with
                 // the local Gson settings.
-                PassportApiInterface wechatApi = new v.a_2()
-                        .a("https://api.weixin.qq.com")
-                        .a(c_2.a())
-                        .a(e.a.a.a_2.a(GsonUtils.getLocalGson()))
-                        .a()
-                        .a(PassportApiInterface.class);
+                PassportApiInterface wechatApi = new Retrofit.Builder()
+                        .baseUrl("https://api.weixin.qq.com")
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create(GsonUtils.getLocalGson()))
+                        .build()
+                        .create(PassportApiInterface.class);
                 Map<String, String> params = new HashMap<>();
                 params.put("appid", "YOUR_WECHAT_APP_ID");
                 params.put("secret", "YOUR_WECHAT_APP_SECRET");
                 params.put("code", resp.code);
                 params.put("grant_type", "authorization_code");
-                b_2<GetWeChatAccessTokenAndOpenIdResponse> call = wechatApi.getWeChatAccessTokenAndOpenId(params);
+                Call<GetWeChatAccessTokenAndOpenIdResponse> call = wechatApi.getWeChatAccessTokenAndOpenId(params);
                 // The activity stays open until the callback finishes it.
-                call.a(new WeChatTokenCallback(this));
+                call.enqueue(new WeChatTokenCallback(this));
                 break;
             //用户取消
             case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -7,15 +7,15 @@ import com.talvidor.finance.networkapi.beans.GetWeChatAccessTokenAndOpenIdRespon
 import com.talvidor.finance.networkapi.beans.ThirdLoginUserRequest;
 import com.talvidor.finance.users.thirdLogin.ThirdLoginManager;
 
-import e.b_2;
-import e.d_2;
-import e.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the WeChat token response into either a login or an account bind, then closes the
  * activity.
  */
-class WeChatTokenCallback implements d_2<GetWeChatAccessTokenAndOpenIdResponse> {
+class WeChatTokenCallback implements Callback<GetWeChatAccessTokenAndOpenIdResponse> {
     final WXEntryActivity activity;
 
     WeChatTokenCallback(WXEntryActivity activity) {
@@ -23,10 +23,10 @@ class WeChatTokenCallback implements d_2<GetWeChatAccessTokenAndOpenIdResponse> 
     }
 
     @Override
-    public void onResponse(b_2<GetWeChatAccessTokenAndOpenIdResponse> call, u<GetWeChatAccessTokenAndOpenIdResponse> response) {
+    public void onResponse(Call<GetWeChatAccessTokenAndOpenIdResponse> call, Response<GetWeChatAccessTokenAndOpenIdResponse> response) {
         // Only a successful response with a body goes on. Anything else leaves the activity open.
-        if (response != null && response.e() && response.f() != null) {
-            GetWeChatAccessTokenAndOpenIdResponse obj = response.f();
+        if (response != null && response.isSuccessful() && response.body() != null) {
+            GetWeChatAccessTokenAndOpenIdResponse obj = response.body();
             //是否为绑定或登录 0--登录 1--绑定
             String type = PreferenceStore.getInstance().getString("wechat_type");
             if ("0".equals(type)) {
@@ -52,7 +52,7 @@ class WeChatTokenCallback implements d_2<GetWeChatAccessTokenAndOpenIdResponse> 
     }
 
     @Override
-    public void onFailure(b_2<GetWeChatAccessTokenAndOpenIdResponse> call, Throwable throwable) {
+    public void onFailure(Call<GetWeChatAccessTokenAndOpenIdResponse> call, Throwable throwable) {
         // A failed call closes the activity without any message.
         activity.finish();
     }

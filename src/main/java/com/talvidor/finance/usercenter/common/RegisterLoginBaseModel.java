@@ -1,8 +1,8 @@
 package com.talvidor.finance.usercenter.common;
 
-import android.databinding.ab;
-import android.databinding.u;
-import android.databinding.v;
+import android.databinding.ObservableField;
+import android.databinding.Observable;
+import android.databinding.ObservableArrayList;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
@@ -17,25 +17,25 @@ import java.util.regex.Pattern;
 public abstract class RegisterLoginBaseModel {
     public static final String SAVED_EMAIL_ADDRESS = "saved_email_address";
     public static final String SAVED_PHONE_NUMBER = "saved_phone_number";
-    public ab<AccountType> mAccountType;
-    public ab<Boolean> mClickable;
-    public ab<Boolean> mCanChangeSendButton;
-    public v<String> mRegionCountryCallingCode;
-    public v<String> mRegionName;
-    public ab<String> mEmailAddress;
-    public ab<Boolean> mIsEmailValid;
-    public ab<Boolean> mIsPhoneNumberValid;
+    public ObservableField<AccountType> mAccountType;
+    public ObservableField<Boolean> mClickable;
+    public ObservableField<Boolean> mCanChangeSendButton;
+    public ObservableArrayList<String> mRegionCountryCallingCode;
+    public ObservableArrayList<String> mRegionName;
+    public ObservableField<String> mEmailAddress;
+    public ObservableField<Boolean> mIsEmailValid;
+    public ObservableField<Boolean> mIsPhoneNumberValid;
     public LoginTrigger mLoginTrigger;
-    public ab<String> mPassword;
-    public ab<String> mPasswordInputResponse;
-    public ab<String> mPhoneNumber;
-    public ab<String> mResendVerficationCodeText;
-    public ab<Integer> mResendTimer;
-    public ab<String> mSendCaptchaText;
-    public ab<Integer> mThirdType;
-    public ab<String> mUserCountryCode;
-    public ab<String> mVerificationCode;
-    public ab<String> mVerificationCodeNetworkResponse;
+    public ObservableField<String> mPassword;
+    public ObservableField<String> mPasswordInputResponse;
+    public ObservableField<String> mPhoneNumber;
+    public ObservableField<String> mResendVerficationCodeText;
+    public ObservableField<Integer> mResendTimer;
+    public ObservableField<String> mSendCaptchaText;
+    public ObservableField<Integer> mThirdType;
+    public ObservableField<String> mUserCountryCode;
+    public ObservableField<String> mVerificationCode;
+    public ObservableField<String> mVerificationCodeNetworkResponse;
     public VerificationCodeUsage mVerificationCodeUsage;
 
     // Counts the resend delay down once per tick and re-enables the send button at zero
@@ -105,37 +105,37 @@ public abstract class RegisterLoginBaseModel {
 
     public RegisterLoginBaseModel() {
         this.mLoginTrigger = LoginTrigger.NOT_DEFINED;
-        this.mPhoneNumber = new ab("");
-        this.mUserCountryCode = new ab(RegistrableRegionsManager.getInstance().getUserRegionIdCallingCountryCode());
-        this.mEmailAddress = new ab("");
-        this.mThirdType = new ab(Integer.valueOf(0));
+        this.mPhoneNumber = new ObservableField("");
+        this.mUserCountryCode = new ObservableField(RegistrableRegionsManager.getInstance().getUserRegionIdCallingCountryCode());
+        this.mEmailAddress = new ObservableField("");
+        this.mThirdType = new ObservableField(Integer.valueOf(0));
         this.mVerificationCodeUsage = VerificationCodeUsage.VERIFICATION_CODE_REGISTER;
-        this.mSendCaptchaText = new ab(AppSession.getAppContext().getString(R.string.send_captcha));
-        this.mClickable = new ab(Boolean.valueOf(false));
-        this.mCanChangeSendButton = new ab(Boolean.valueOf(true));
-        this.mRegionName = new v();
-        this.mRegionCountryCallingCode = new v();
-        this.mResendVerficationCodeText = new ab("");
-        this.mResendTimer = new ab(Integer.valueOf(60));
-        this.mAccountType = new ab(AccountType.PHONE);
-        this.mIsPhoneNumberValid = new ab(Boolean.valueOf(true));
-        this.mIsEmailValid = new ab(Boolean.valueOf(true));
-        this.mVerificationCode = new ab("");
-        this.mVerificationCodeNetworkResponse = new ab("");
-        this.mPassword = new ab("");
-        this.mPasswordInputResponse = new ab("");
+        this.mSendCaptchaText = new ObservableField(AppSession.getAppContext().getString(R.string.send_captcha));
+        this.mClickable = new ObservableField(Boolean.valueOf(false));
+        this.mCanChangeSendButton = new ObservableField(Boolean.valueOf(true));
+        this.mRegionName = new ObservableArrayList();
+        this.mRegionCountryCallingCode = new ObservableArrayList();
+        this.mResendVerficationCodeText = new ObservableField("");
+        this.mResendTimer = new ObservableField(Integer.valueOf(60));
+        this.mAccountType = new ObservableField(AccountType.PHONE);
+        this.mIsPhoneNumberValid = new ObservableField(Boolean.valueOf(true));
+        this.mIsEmailValid = new ObservableField(Boolean.valueOf(true));
+        this.mVerificationCode = new ObservableField("");
+        this.mVerificationCodeNetworkResponse = new ObservableField("");
+        this.mPassword = new ObservableField("");
+        this.mPasswordInputResponse = new ObservableField("");
 
-        this.mPhoneNumber.a(new u.a_2() {
+        this.mPhoneNumber.a(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(u sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == RegisterLoginBaseModel.this.mPhoneNumber) {
                     PreferenceStore.getInstance().putString("saved_phone_number", RegisterLoginBaseModel.this.mPhoneNumber.b());
                 }
             }
         });
-        this.mEmailAddress.a(new u.a_2() {
+        this.mEmailAddress.a(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(u sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == RegisterLoginBaseModel.this.mEmailAddress) {
                     PreferenceStore.getInstance().putString(RegisterLoginBaseModel.SAVED_EMAIL_ADDRESS, RegisterLoginBaseModel.this.mEmailAddress.b());
                 }

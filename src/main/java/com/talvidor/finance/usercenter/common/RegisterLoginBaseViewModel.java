@@ -1,6 +1,6 @@
 package com.talvidor.finance.usercenter.common;
 
-import android.databinding.u;
+import android.databinding.Observable;
 import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +14,9 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel.AccountType;
 import com.talvidor.finance.utils.KeyboardUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
-public abstract class RegisterLoginBaseViewModel extends u.a_2 implements View.OnClickListener {
+public abstract class RegisterLoginBaseViewModel extends Observable.OnPropertyChangedCallback implements View.OnClickListener {
     protected RegisterLoginBaseModel mModel;
 
     public void onClick(View view) {
@@ -34,7 +34,7 @@ public abstract class RegisterLoginBaseViewModel extends u.a_2 implements View.O
             this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(true));
             this.mModel.mIsEmailValid.a(Boolean.valueOf(true));
             TalvidorNetworkApi.sendVerificationCode(this.mModel.getAccountType(), this.mModel.getAccount(), this.mModel.getVerificationCodeUsageType(), new RequestListener<String>() {
-                public void onSuccess(b_2 ignored, final String s) {
+                public void onSuccess(Call ignored, final String s) {
                     mModel.mVerificationCode.a(s.replace("\"", ""));
                     mModel.startResendTimer();
                 }

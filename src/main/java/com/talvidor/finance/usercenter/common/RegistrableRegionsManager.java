@@ -1,7 +1,7 @@
 package com.talvidor.finance.usercenter.common;
 
 import android.content.res.AssetManager;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import com.talvidor.finance.networkapi.beans.Region;
 import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import http.ApiResponse;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,9 +34,9 @@ public class RegistrableRegionsManager {
      * network.
      */
     private long REGISTRABLE_REGIONS_UPDATE_INTERVAL = 24 * 60 * 60 * 1000;
-    public v<String> mRegionIsoCodePlusName = new v<>();
-    public v<String> mRegionName = new v<>();
-    public v<String> mRegionCountryCallingCode = new v<>();
+    public ObservableArrayList<String> mRegionIsoCodePlusName = new ObservableArrayList<>();
+    public ObservableArrayList<String> mRegionName = new ObservableArrayList<>();
+    public ObservableArrayList<String> mRegionCountryCallingCode = new ObservableArrayList<>();
 
     private static RegistrableRegionsManager sInstance;
 
@@ -120,7 +120,7 @@ public class RegistrableRegionsManager {
     private void updateRegistrableRegions() {
         SecuritiesAppApi.getRegistrableRegions(new RequestListener<ArrayList<Region>>() {
             @Override
-            public void onSuccess(ApiResponse<ArrayList<Region>> response, ArrayList<Region> result) {
+            public void onSuccess(Call<ArrayList<Region>> response, ArrayList<Region> result) {
                 if (result != null) {
                     if (mSavedRegistrableRegions == null) {
                         mSavedRegistrableRegions = new SavedRegions();

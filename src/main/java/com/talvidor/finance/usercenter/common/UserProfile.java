@@ -25,7 +25,7 @@ import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.willremove.entity.KeepFields;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class UserProfile implements Serializable {
     private transient EventHandler mEventHandler = new EventHandler();
 
     transient UserContext mUserContext;
-    transient b_2 mCheckWatchListIndexesCall, mUploadWatchListIndexesCall;
+    transient Call mCheckWatchListIndexesCall, mUploadWatchListIndexesCall;
     Map<String, TickerTuple> watchListIds = new HashMap<>();//watchlist tickerid-tickertuple map
     UserInfoData userInfoData;
     UserTickerRelatedData userTickerRelatedData;
@@ -82,7 +82,7 @@ public class UserProfile implements Serializable {
     public void updateUserInfo() {
         TalvidorNetworkApi.getUserInfo(new RequestListener<User>() {
             @Override
-            public void onSuccess(b_2<User> call, User userInfo) {
+            public void onSuccess(Call<User> call, User userInfo) {
                 // Quote characters are stripped from the avatar URL before it is stored.
                 if (userInfo.avatarUrl != null) {
                     userInfo.avatarUrl = userInfo.avatarUrl.replace("\"", "");
@@ -150,7 +150,7 @@ public class UserProfile implements Serializable {
         cancelUploadWatchListIndexList();
         mUploadWatchListIndexesCall = WatchlistAppApi.uploadWatchListIndexes(watchListTickerList, new RequestListener<Void>() {
             @Override
-            public void onSuccess(b_2<Void> call, Void result) {
+            public void onSuccess(Call<Void> call, Void result) {
                 watchListTickerList.syncStatus = SyncStatus.SYNCED;
                 mUserContext.saveUserProfile(UserProfile.this);
                 mUploadWatchListIndexesCall = null;
@@ -186,7 +186,7 @@ public class UserProfile implements Serializable {
         if(tickerIds != null && !"".equals(tickerIds)) {
             TalvidorNetworkApi.getRealTimeTickers(tickerIds, new RequestListener<List<TickerSimpleRealTimeBase>>() {
                 @Override
-                public void onSuccess(b_2<List<TickerSimpleRealTimeBase>> call, List<TickerSimpleRealTimeBase> tickerSimpleRealTimeBases) {
+                public void onSuccess(Call<List<TickerSimpleRealTimeBase>> call, List<TickerSimpleRealTimeBase> tickerSimpleRealTimeBases) {
                     for(TickerSimpleRealTimeBase tickerSimpleRealTimeBase : tickerSimpleRealTimeBases){
                         // Only tickers whose id was put into watchListIds by
                         // composeTickerIdQueryString are applied; other ids in the response are
@@ -222,7 +222,7 @@ public class UserProfile implements Serializable {
     public void checkWatchListIndexesLogined() {
         mCheckWatchListIndexesCall = WatchlistAppApi.getWatchListIndexes(new RequestListener<WatchListIndexListBase>() {
             @Override
-            public void onSuccess(b_2<WatchListIndexListBase> call, WatchListIndexListBase watchListBase) {
+            public void onSuccess(Call<WatchListIndexListBase> call, WatchListIndexListBase watchListBase) {
                 userTickerRelatedData.setWatchListIndexList(new WatchListTickerListViewModel(watchListBase));
                 EventBus.getDefault().post(new WatchListChangedEvent());
                 mCheckWatchListIndexesCall = null;

@@ -18,7 +18,7 @@ import com.talvidor.finance.utils.DateTimeUtils2;
 import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import network.ApiResponse;
+import retrofit2.Call;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -447,7 +447,7 @@ public class UserSettingData implements Serializable {
             if (!((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().isAnonymousUser()) {
                 TalvidorNetworkApi.querySettings(new RequestListener<Settings>() {
                     @Override
-                    public void onSuccess(ApiResponse<Settings> request, Settings result) {
+                    public void onSuccess(Call<Settings> request, Settings result) {
                         Log.e("settings", new StringBuilder().append("*********:")
                                 .append(result != null ? GsonUtils.toJson(result) : "--").toString());
                         // With no server time, the local copy is pushed instead so the server gets
@@ -563,7 +563,7 @@ public class UserSettingData implements Serializable {
                 Log.e("settings", new StringBuilder().append("上传设置.").append(GsonUtils.toJson(settings)).toString());
                 TalvidorNetworkApi.addOrUpdateSettings(settings, new RequestListener<String>() {
                     @Override
-                    public void onSuccess(ApiResponse<String> request, String result) {
+                    public void onSuccess(Call<String> request, String result) {
                         Log.e("settings", new StringBuilder().append("更新设置成功.").append(result).toString());
                     }
 

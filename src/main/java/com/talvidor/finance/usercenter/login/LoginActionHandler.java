@@ -1,6 +1,6 @@
 package com.talvidor.finance.usercenter.login;
 
-import android.databinding.u;
+import android.databinding.Observable;
 import android.view.View;
 
 import com.talvidor.finance.FragmentOperation;
@@ -68,7 +68,7 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
     public void onClick(View v) {
         if (v.getId() == R.id.back_id || v.getId() == R.id.ignore_login) {
             // Event-bus request to pop the current fragment.
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.login) {
             attemptLogin();
         } else if (v.getId() == R.id.account_type_email) {
@@ -83,17 +83,17 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
             updateLoginButtonState();
         } else if (v.getId() == R.id.register_right_now) {
             // Pops the login screen before pushing registration, so back does not return here.
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
             RegistrationFragment registrationFragment = RegistrationFragment.create(model.mLoginTrigger,RegisterLoginBaseModel.AccountType.NONE,"");
-            org.b.a.c_2.a().d(new FragmentRequest(registrationFragment));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(registrationFragment));
         } else if (v.getId() == R.id.get_back_password) {
-            org.b.a.c_2.a().d(new FragmentRequest(ResetPasswordFragment.newInstance(model.mAccountType.b())));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(ResetPasswordFragment.newInstance(model.mAccountType.b())));
         } else if (v.getId() == R.id.wechat_login) {
             ThirdLoginManager.getInstance().wechatAuthLogin(0);
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.xiaomi_login) {
             ThirdLoginManager.getInstance().xiaomiAuthLogin(0);
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.circle_progress_login) {
             // Shows progress at 30 before attemptLogin; the listeners later reset it.
             binding.loginButton.setIndeterminateProgressMode(true);

@@ -19,11 +19,11 @@ class LoginRequestListener implements RequestListener<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(e.b_2<LoginResponse> response, LoginResponse body) {
+    public void onSuccess(Call<LoginResponse> response, LoginResponse body) {
         handleLoginResponse(response, body);
     }
 
-    public void handleLoginResponse(e.b_2<LoginResponse> response, final LoginResponse body) {
+    public void handleLoginResponse(Call<LoginResponse> response, final LoginResponse body) {
         // A redirect updates the domains and logs in again, so each new redirect makes another
         // request.
         if (LoginActionHandler.REDIRECT_CODE.equals(body.code)) {

@@ -31,14 +31,14 @@ class LoginSuccessTask implements Runnable {
         AppSession.setTrackingId(responseData.registerAddress);
         // The login screen is popped before the event is posted and before any
         // PasswordLockFragment is pushed.
-        org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         PreferenceStore.getInstance().saveUserUuid(responseData.uuid);
-        org.b.a.c_2.a().d(new UserLoginEvent(responseData.uuid, responseData.accessToken, responseData.refreshToken, responseData.tokenExpireTime, false, parent.handler.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserLoginEvent(responseData.uuid, responseData.accessToken, responseData.refreshToken, responseData.tokenExpireTime, false, parent.handler.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
         RouteAppApi.updateDomains();
         // When login came from resetting the password lock, the lock setup screen opens next.
         if (parent.handler.model.mLoginTrigger == RegisterLoginBaseModel.LoginTrigger.RESET_PASSWORDLOCK) {
             com.talvidor.finance.settings.privacysafe.passwordlock.PasswordLockFragment fragment = com.talvidor.finance.settings.privacysafe.passwordlock.PasswordLockFragment.newInstance("", 0);
-            org.b.a.c_2.a().d(new FragmentRequest(fragment));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(fragment));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.talvidor.finance.usercenter.login;
 
-import android.databinding.ab;
+import android.databinding.ObservableField;
 
 import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel;
 
@@ -9,7 +9,7 @@ public class LoginViewModel extends RegisterLoginBaseModel {
     /**
      * Observable fields start empty, and the login button starts disabled.
      */
-    public ab<String> errorMessage = new ab<String>("");
-    public ab<String> pendingMessage = new ab<>("");
-    public ab<Boolean> loginDisabled = new ab<Boolean>(true);
+    public ObservableField<String> errorMessage = new ObservableField<String>("");
+    public ObservableField<String> pendingMessage = new ObservableField<>("");
+    public ObservableField<Boolean> loginDisabled = new ObservableField<Boolean>(true);
 }

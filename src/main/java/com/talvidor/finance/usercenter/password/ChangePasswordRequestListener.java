@@ -15,11 +15,11 @@ class ChangePasswordRequestListener implements RequestListener<String> {
     }
 
     @Override
-    public void onSuccess(e.b_2<String> response, String data) {
+    public void onSuccess(Call<String> response, String data) {
         handleSuccess(response, data);
     }
 
-    public void handleSuccess(e.b_2<String> response, String content) {
+    public void handleSuccess(Call<String> response, String content) {
         // close this page and announce the password change
         EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         EventBus.getDefault().post(new ActionMessage(ActionMessage.ACTION_MODIFY_PASSWORD));

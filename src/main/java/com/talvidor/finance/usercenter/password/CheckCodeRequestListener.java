@@ -16,11 +16,11 @@ class CheckCodeRequestListener implements RequestListener<CheckVerificationCodeR
     }
 
     @Override
-    public void onSuccess(e.b_2<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse data) {
+    public void onSuccess(Call<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse data) {
         handleCheckResult(response, data);
     }
 
-    public void handleCheckResult(e.b_2<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse content) {
+    public void handleCheckResult(Call<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse content) {
         if (content.success) {
             viewModel.containerBinding.viewPager.setCurrentItem(viewModel.containerBinding.viewPager.getCurrentItem() + 1, true);
             viewModel.updateTitle();

@@ -11,11 +11,11 @@ class SendCodeRequestListener implements RequestListener<String> {
     }
 
     @Override
-    public void onSuccess(e.b_2<String> response, String data) {
+    public void onSuccess(Call<String> response, String data) {
         handleCodeSent(response, data);
     }
 
-    public void handleCodeSent(e.b_2<String> response, String content) {
+    public void handleCodeSent(Call<String> response, String content) {
         dialogListener.viewModel.containerBinding.getModel().mVerificationCode.set(content.replace("\"", ""));
         dialogListener.viewModel.model.startResendTimer();
     }

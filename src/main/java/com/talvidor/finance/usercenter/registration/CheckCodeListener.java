@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.CheckVerificationCodeResponse;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
-import e.b_2;
+import retrofit2.Call;
 
 class CheckCodeListener implements RequestListener<CheckVerificationCodeResponse> {
     final RegistrationPresenter presenter;
@@ -16,11 +16,11 @@ class CheckCodeListener implements RequestListener<CheckVerificationCodeResponse
 
     }
 
-    public void onSuccess(b_2 apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
+    public void onSuccess(Call apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
         onCheckCodeResult(apiResponse, checkVerificationCodeResponse);
     }
 
-    public void onCheckCodeResult(b_2 apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
+    public void onCheckCodeResult(Call apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
         if (checkVerificationCodeResponse.success) {
             TalvidorNetworkApi.register(this.presenter.model.getAccountType(), this.presenter.model.getAccount(),
                     this.presenter.model.getServerPassword(), this.presenter.model.mVerificationCode.b(), new RegisterLoginListener(this));

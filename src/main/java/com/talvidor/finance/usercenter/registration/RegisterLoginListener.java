@@ -13,7 +13,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,11 +25,11 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
 
     }
 
-    public void onSuccess(b_2 t, final LoginResponse loginResponse) {
+    public void onSuccess(Call t, final LoginResponse loginResponse) {
         onLoginResult(t, loginResponse);
     }
 
-    public void onLoginResult(b_2<LoginResponse> apiResponse, final LoginResponse loginResponse) {
+    public void onLoginResult(Call<LoginResponse> apiResponse, final LoginResponse loginResponse) {
         if ("login.redirect".equals(loginResponse.code)) {
             RouteAppApi.updateDomainsAfterLoginRedirect(GsonUtils.fromLocalJson(loginResponse.data.toString(), LoginResponseRedirectData.class).domains);
             this.parent.presenter.submitVerificationCode();

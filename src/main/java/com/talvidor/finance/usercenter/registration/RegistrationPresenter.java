@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
@@ -343,7 +343,7 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
             saveBitmap(bitmap, avatarFile);
 
 
-            ae.a(registrationBinding.getRoot().getContext()).a( avatarFile).a(avatarView);
+            Picasso.with(registrationBinding.getRoot().getContext()).load( avatarFile).into(avatarView);
         }
     }
 

@@ -5,7 +5,7 @@ import com.talvidor.finance.networkapi.NetworkUtils;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
-import e.b_2;
+import retrofit2.Call;
 
 class SendCodeListener implements RequestListener<String> {
     final SendCodeDialogListener parent;
@@ -14,11 +14,11 @@ class SendCodeListener implements RequestListener<String> {
         this.parent = dialogListener;
     }
 
-    public void onSuccess(b_2 ignored, final String s) {
+    public void onSuccess(Call ignored, final String s) {
         onCodeSent(ignored, s);
     }
 
-    public void onCodeSent(b_2 apiResponse, final String s) {
+    public void onCodeSent(Call apiResponse, final String s) {
         this.parent.presenter.registrationBinding.getViewModel().mVerificationCode.a(s.replace("\"", ""));
         this.parent.presenter.model.startResendTimer();
     }

@@ -15,7 +15,7 @@ import com.talvidor.finance.networkapi.beans.User;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.UserProfileHolder;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,11 +28,11 @@ class UserInfoSuccessListener implements RequestListener<User> {
         this.user = user;
     }
 
-    public void onSuccess(b_2 t, final User user) {
+    public void onSuccess(Call t, final User user) {
         onUserInfoReceived(t, user);
     }
 
-    public void onUserInfoReceived(b_2<User> apiResponse, final User user) {
+    public void onUserInfoReceived(Call<User> apiResponse, final User user) {
         if (!(user == null || user == null || user.avatarUrl == null)) {
             presenter.model.avatar.a(user.avatarUrl.replace("\"", ""));
         }

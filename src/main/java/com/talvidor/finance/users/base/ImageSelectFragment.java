@@ -29,7 +29,7 @@ import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.LoadingDialog;
 
-import network.ApiResponse;
+import retrofit2.Call;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,7 +180,7 @@ public class ImageSelectFragment extends BaseFragment {
         String absolutePath = (avatarFile == null) ? null : avatarFile.getAbsolutePath();
         TalvidorNetworkApi.updateUserBaseInfo(null, avatarFile, new RequestListener<User>() {
             @Override
-            public void onSuccess(ApiResponse<User> response, User result) {
+            public void onSuccess(Call<User> response, User result) {
                 if (avatarFile != null) {
                     // The temporary upload file is only deleted on success; on failure it stays in
                     // the cache directory.

@@ -2,7 +2,7 @@ package com.talvidor.finance.users.baseinfo;
 
 import android.view.View;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
@@ -51,11 +51,11 @@ public class BaseInfoViewModel implements View.OnClickListener {
         String defaultIconImage = userProfile.getAvatarRemoteUrl();
         // A null or empty avatar URL falls back to the bundled app icon.
         if(defaultIconImage == null || "".equals(defaultIconImage)) {
-            ae.a(mBinding.getRoot().getContext()).a(R.drawable.talvidor_app_icon).
-                    a(mBinding.userImage);
+            Picasso.with(mBinding.getRoot().getContext()).load(R.drawable.talvidor_app_icon).
+                    into(mBinding.userImage);
         }else {
-            ae.a(mBinding.getRoot().getContext()).a(defaultIconImage).
-                    a(mBinding.userImage);
+            Picasso.with(mBinding.getRoot().getContext()).load(defaultIconImage).
+                    into(mBinding.userImage);
         }
     }
 

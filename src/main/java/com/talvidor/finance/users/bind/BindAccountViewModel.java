@@ -1,7 +1,7 @@
 package com.talvidor.finance.users.bind;
 
 import android.app.AlertDialog;
-import android.databinding.u;
+import android.databinding.Observable;
 import android.graphics.Color;
 import android.view.View;
 

@@ -21,7 +21,7 @@ import com.talvidor.finance.i.TimerCallbackManager;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 
-import http.ApiResponse;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class MemoFragment extends BaseFragment implements FragmentVisibilityList
         }
     }
 
-    private ApiResponse mStockReqest = null;
+    private Call mStockReqest = null;
     private EventHandler mEventHandler = new EventHandler();
     MemoModel mModel = new MemoModel();
     MemoViewModel mViewModel;

@@ -23,7 +23,7 @@ import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.utils.ToastUtils;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import http.ApiResponse;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +54,7 @@ public class MemoViewModel implements View.OnClickListener {
     public void initMemoViewDate(){
         RequestListener<List<Memo>> listener = new RequestListener<List<Memo>>() {
             @Override
-            public void onSuccess(ApiResponse<List<Memo>> response, List<Memo> memoList) {
+            public void onSuccess(Call<List<Memo>> response, List<Memo> memoList) {
                 // A null list is treated the same as an empty one.
                 if(memoList != null && memoList.size() > 0){
                     adapter.setMemos(memoList);
@@ -121,7 +121,7 @@ public class MemoViewModel implements View.OnClickListener {
                         if (memo !=null) {
                             TalvidorNetworkApi.deleteMemos(String.valueOf(memo.id), new RequestListener<String>() {
                                 @Override
-                                public void onSuccess(ApiResponse<String> response, String data) {
+                                public void onSuccess(Call<String> response, String data) {
                                     ((SwipeHorizontalMenuLayout) view.getParent()).i();
                                     // The list is reloaded from the server rather than removing
                                     // the row locally.

@@ -20,7 +20,7 @@ import com.talvidor.finance.market.common.FragmentVisibilityListener;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ public class MarketMessageFragment extends BaseFragment implements FragmentVisib
             MarketMessageFragment.this.onRefreshFinished();
         }
     };
-    private b_2 mStockReqest = null;
+    private Call mStockReqest = null;
 
     /**
      * Safe to call before onCreateView or after the view is gone, since the binding is checked for

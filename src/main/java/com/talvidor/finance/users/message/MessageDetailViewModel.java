@@ -13,7 +13,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.Message;
 import com.talvidor.finance.users.util.DateTimeUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ public class MessageDetailViewModel implements View.OnClickListener {
         // Asynchronous; content and time stay empty until the request succeeds.
         TalvidorNetworkApi.getMessageById(messageId, new RequestListener<Message>() {
             @Override
-            public void onSuccess(b_2<Message> request, Message result) {
+            public void onSuccess(Call<Message> request, Message result) {
                 // A null result or a failure leaves the fields unchanged, with no error shown.
                 if(result != null){
                     mBinding.getModel().mContent.set(result.content);

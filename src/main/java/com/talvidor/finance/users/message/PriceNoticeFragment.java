@@ -20,7 +20,7 @@ import com.talvidor.finance.market.common.FragmentVisibilityListener;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ public class PriceNoticeFragment extends BaseFragment implements FragmentVisibil
             PriceNoticeFragment.this.onRefreshFinished();
         }
     };
-    private b_2 mStockReqest = null;
+    private Call mStockReqest = null;
 
     protected void onRefreshFinished() {
         if (mBinding != null) {

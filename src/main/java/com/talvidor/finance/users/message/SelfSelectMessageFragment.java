@@ -20,7 +20,7 @@ import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 import com.talvidor.finance.i.TimerCallbackManager;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ public class SelfSelectMessageFragment extends BaseFragment implements FragmentV
     /**
      * Stays null in the shown code, so startLoadStock does nothing until it is assigned.
      */
-    private b_2 mStockReqest = null;
+    private Call mStockReqest = null;
 
     @Override
     public Fragment getFragment() {
@@ -102,8 +102,8 @@ public class SelfSelectMessageFragment extends BaseFragment implements FragmentV
         super.onCreate(savedInstanceState);
         // Registers in onCreate and unregisters in onDestroy, so the handler receives bus events
         // for the whole fragment lifetime, including while no view exists.
-        final c_2 eventBus = c_2.a();
-        eventBus.a(mEventHandler);
+        final EventBus eventBus = EventBus.getDefault();
+        eventBus.register(mEventHandler);
     }
 
     @Nullable
@@ -160,9 +160,9 @@ public class SelfSelectMessageFragment extends BaseFragment implements FragmentV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        final c_2 eventBus = c_2.a();
+        final EventBus eventBus = EventBus.getDefault();
         // Must match the registration in onCreate, or the bus keeps a reference to this fragment
         // after it is destroyed.
-        eventBus.c(mEventHandler);
+        eventBus.unregister(mEventHandler);
     }
 }

@@ -22,7 +22,7 @@ import com.talvidor.finance.market.common.FragmentVisibilityListener;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
         }
     }
 
-    private b_2 mStockReqest = null;
+    private Call mStockReqest = null;
 
     @Override
     public Fragment getFragment() {
@@ -94,8 +94,8 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final c_2 eventBus = c_2.a();
-        eventBus.a(mEventHandler);
+        final EventBus eventBus = EventBus.getDefault();
+        eventBus.register(mEventHandler);
         // getActivity() must be non-null here, which holds once the fragment is attached, before
         // onCreate runs.
         registerMessageReceiver();
@@ -143,8 +143,8 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
         // Unregistering here pairs with registering in onCreate; if getActivity() is already null
         // at this point, the call fails.
         getActivity().unregisterReceiver(mMessageReceiver);
-        final c_2 eventBus = c_2.a();
-        eventBus.c(mEventHandler);
+        final EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(mEventHandler);
     }
 
     private int mMessageType;

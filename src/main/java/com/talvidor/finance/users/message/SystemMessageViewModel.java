@@ -21,7 +21,7 @@ import com.talvidor.finance.networkapi.beans.Message;
 import com.talvidor.finance.networkapi.beans.Region;
 import com.talvidor.finance.usercenter.common.UserProfile;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,8 +45,8 @@ public class SystemMessageViewModel {
         @Override
         public void onItemClick(View itemView) {
             Message messageModel = (Message) itemView.getTag();
-            final c_2 eventBus = c_2.a();
-            eventBus.d(new FragmentRequest(MessageDetailFragment.newMessageDetailFragment(messageModel.id, messageType)));
+            final EventBus eventBus = EventBus.getDefault();
+            eventBus.post(new FragmentRequest(MessageDetailFragment.newMessageDetailFragment(messageModel.id, messageType)));
         }
     };
     public SystemMessageViewModel(FragmentSystemMessageBinding mBinding, int messageType) {
@@ -136,7 +136,7 @@ public class SystemMessageViewModel {
         TalvidorNetworkApi.getMessagesByType(mCurrentPageIndex, DEFAULT_PAGE_SIZE, messageType, mLogin ? 1 : 2,
                 deviceId, new RequestListener<ArrayList<Message>>() {
                     @Override
-                    public void onSuccess(b_2<ArrayList<Message>> response, ArrayList<Message> messageModels) {
+                    public void onSuccess(Call<ArrayList<Message>> response, ArrayList<Message> messageModels) {
                         if (null != messageModels && messageModels.size() > 0) {
                             adapter.addMessageModels(messageModels);
                             adapter.notifyDataSetChanged();
