@@ -41,15 +41,15 @@ public abstract class RegisterLoginBaseModel {
     // Counts the resend delay down once per tick and re-enables the send button at zero
     TimerCallbackManager.TimeoutListener mResendTimerCallback = new TimerCallbackManager.TimeoutListener() {
         public void onTimeout() {
-            mClickable.a(Boolean.valueOf(true));
-            mCanChangeSendButton.a(Boolean.valueOf(false));
-            mSendCaptchaText.a(String.valueOf(mResendTimer.b()) + AppSession.getAppContext().getText(R.string.auth_resend_captcha));
-            RegisterLoginBaseModel.this.mResendTimer.a(Integer.valueOf(RegisterLoginBaseModel.this.mResendTimer.b().intValue() - 1));
-            if (RegisterLoginBaseModel.this.mResendTimer.b().intValue() == 0) {
-                mSendCaptchaText.a(AppSession.getAppContext().getString(R.string.send_captcha));
+            mClickable.set(Boolean.valueOf(true));
+            mCanChangeSendButton.set(Boolean.valueOf(false));
+            mSendCaptchaText.set(String.valueOf(mResendTimer.get()) + AppSession.getAppContext().getText(R.string.auth_resend_captcha));
+            RegisterLoginBaseModel.this.mResendTimer.set(Integer.valueOf(RegisterLoginBaseModel.this.mResendTimer.get().intValue() - 1));
+            if (RegisterLoginBaseModel.this.mResendTimer.get().intValue() == 0) {
+                mSendCaptchaText.set(AppSession.getAppContext().getString(R.string.send_captcha));
                 UserPollTimer.cancelPending().removeCallback(RegisterLoginBaseModel.this.mResendTimerCallback);
-                mClickable.a(Boolean.valueOf(false));
-                mCanChangeSendButton.a(Boolean.valueOf(true));
+                mClickable.set(Boolean.valueOf(false));
+                mCanChangeSendButton.set(Boolean.valueOf(true));
             }
         }
     };
@@ -125,24 +125,24 @@ public abstract class RegisterLoginBaseModel {
         this.mPassword = new ObservableField("");
         this.mPasswordInputResponse = new ObservableField("");
 
-        this.mPhoneNumber.a(new Observable.OnPropertyChangedCallback() {
+        this.mPhoneNumber.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == RegisterLoginBaseModel.this.mPhoneNumber) {
-                    PreferenceStore.getInstance().putString("saved_phone_number", RegisterLoginBaseModel.this.mPhoneNumber.b());
+                    PreferenceStore.getInstance().putString("saved_phone_number", RegisterLoginBaseModel.this.mPhoneNumber.get());
                 }
             }
         });
-        this.mEmailAddress.a(new Observable.OnPropertyChangedCallback() {
+        this.mEmailAddress.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == RegisterLoginBaseModel.this.mEmailAddress) {
-                    PreferenceStore.getInstance().putString(RegisterLoginBaseModel.SAVED_EMAIL_ADDRESS, RegisterLoginBaseModel.this.mEmailAddress.b());
+                    PreferenceStore.getInstance().putString(RegisterLoginBaseModel.SAVED_EMAIL_ADDRESS, RegisterLoginBaseModel.this.mEmailAddress.get());
                 }
             }
         });
-        this.mPhoneNumber.a(PreferenceStore.getInstance().getString(SAVED_PHONE_NUMBER));
-        this.mEmailAddress.a(PreferenceStore.getInstance().getString(SAVED_EMAIL_ADDRESS));
+        this.mPhoneNumber.set(PreferenceStore.getInstance().getString(SAVED_PHONE_NUMBER));
+        this.mEmailAddress.set(PreferenceStore.getInstance().getString(SAVED_EMAIL_ADDRESS));
         this.mRegionName = RegistrableRegionsManager.getInstance().mRegionIsoCodePlusName;
         this.mRegionCountryCallingCode = RegistrableRegionsManager.getInstance().mRegionCountryCallingCode;
     }
@@ -150,36 +150,36 @@ public abstract class RegisterLoginBaseModel {
     public String getServerRecongizedTitlePhoneNumber() {
         StringBuilder sb = new StringBuilder();
         sb.append("+");
-        sb.append((String) this.mUserCountryCode.b());
+        sb.append((String) this.mUserCountryCode.get());
         sb.append(" ");
-        sb.append((String) this.mPhoneNumber.b());
+        sb.append((String) this.mPhoneNumber.get());
         return sb.toString();
     }
 
     public String getServerRecongizedPhoneNumber() {
         StringBuilder sb = new StringBuilder();
         sb.append("+");
-        sb.append((String) this.mUserCountryCode.b());
+        sb.append((String) this.mUserCountryCode.get());
         sb.append("-");
-        sb.append((String) this.mPhoneNumber.b());
+        sb.append((String) this.mPhoneNumber.get());
         return sb.toString();
     }
 
     public void startResendTimer() {
-        this.mResendTimer.a(Integer.valueOf(60));
+        this.mResendTimer.set(Integer.valueOf(60));
         UserPollTimer.cancelPending().addCallback(this.mResendTimerCallback, 1000);
     }
 
     public int getAccountType() {
-        return ((AccountType) this.mAccountType.b()).getAccountType();
+        return ((AccountType) this.mAccountType.get()).getAccountType();
     }
 
     public String getAccount() {
-        return this.mAccountType.b() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : (String) this.mEmailAddress.b();
+        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : (String) this.mEmailAddress.get();
     }
 
     public String getTitleAccount() {
-        return this.mAccountType.b() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : (String) this.mEmailAddress.b();
+        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : (String) this.mEmailAddress.get();
     }
 
     public String getVerificationCodeUsageType() {
@@ -196,16 +196,16 @@ public abstract class RegisterLoginBaseModel {
 
     public boolean isAccountValid() {
         boolean isValid = true;
-        if (this.mAccountType.b() == AccountType.PHONE && !isValidPhone((String) this.mPhoneNumber.b())) {
-            this.mIsPhoneNumberValid.a(Boolean.valueOf(false));
+        if (this.mAccountType.get() == AccountType.PHONE && !isValidPhone((String) this.mPhoneNumber.get())) {
+            this.mIsPhoneNumberValid.set(Boolean.valueOf(false));
             isValid = false;
         } else {
-            this.mIsPhoneNumberValid.a(Boolean.valueOf(true));
-            if (this.mAccountType.b() == AccountType.EMAIL && !isValidEmail((String) this.mEmailAddress.b())) {
-                this.mIsEmailValid.a(Boolean.valueOf(false));
+            this.mIsPhoneNumberValid.set(Boolean.valueOf(true));
+            if (this.mAccountType.get() == AccountType.EMAIL && !isValidEmail((String) this.mEmailAddress.get())) {
+                this.mIsEmailValid.set(Boolean.valueOf(false));
                 isValid = false;
             } else {
-                this.mIsEmailValid.a(Boolean.valueOf(true));
+                this.mIsEmailValid.set(Boolean.valueOf(true));
             }
         }
         return isValid;
@@ -214,22 +214,22 @@ public abstract class RegisterLoginBaseModel {
     public boolean isValidPassword() {
         Pattern digitPattern = Pattern.compile("([0-9])");
         Pattern letterPattern = Pattern.compile("([A-Za-z])");
-        return ((String) this.mPassword.b()).length() >= 6 && ((String) this.mPassword.b()).length() <= 20 && digitPattern.matcher((CharSequence) this.mPassword.b()).find() && letterPattern.matcher((CharSequence) this.mPassword.b()).find();
+        return ((String) this.mPassword.get()).length() >= 6 && ((String) this.mPassword.get()).length() <= 20 && digitPattern.matcher((CharSequence) this.mPassword.get()).find() && letterPattern.matcher((CharSequence) this.mPassword.get()).find();
     }
 
     public void isValidPasswordInput() {
-        this.mPasswordInputResponse.a("");
+        this.mPasswordInputResponse.set("");
         Pattern digitPattern = Pattern.compile("([0-9])");
         Pattern letterPattern = Pattern.compile("([A-Za-z])");
-        if (StringUtils.isNotEmpty((String) this.mPassword.b()) && (((String) this.mPassword.b()).length() > 20 || !digitPattern.matcher((CharSequence) this.mPassword.b()).find() || !letterPattern.matcher((CharSequence) this.mPassword.b()).find())) {
-            this.mPasswordInputResponse.a(AppSession.getAppContext().getString(R.string.password_alertdialog_message));
+        if (StringUtils.isNotEmpty((String) this.mPassword.get()) && (((String) this.mPassword.get()).length() > 20 || !digitPattern.matcher((CharSequence) this.mPassword.get()).find() || !letterPattern.matcher((CharSequence) this.mPassword.get()).find())) {
+            this.mPasswordInputResponse.set(AppSession.getAppContext().getString(R.string.password_alertdialog_message));
         }
     }
 
     public String getServerPassword() {
         StringBuilder sb = new StringBuilder();
         sb.append("<password-salt>");
-        sb.append((String) this.mPassword.b());
+        sb.append((String) this.mPassword.get());
         return MD5.md5(sb.toString());
     }
 }

@@ -22,26 +22,26 @@ public abstract class RegisterLoginBaseViewModel extends Observable.OnPropertyCh
     public void onClick(View view) {
         if (view.getId() == R.id.resend_verification_code) {
             int accountType = this.mModel.getAccountType();
-            String accountString = AccountType.PHONE.getAccountType() == accountType ? (String) this.mModel.mPhoneNumber.b() : (String) this.mModel.mEmailAddress.b();
+            String accountString = AccountType.PHONE.getAccountType() == accountType ? (String) this.mModel.mPhoneNumber.get() : (String) this.mModel.mEmailAddress.get();
             if (accountString == null || "".equals(accountString)) {
                 if (AccountType.PHONE.getAccountType() == accountType) {
-                    this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(false));
+                    this.mModel.mIsPhoneNumberValid.set(Boolean.valueOf(false));
                 } else {
-                    this.mModel.mIsEmailValid.a(Boolean.valueOf(false));
+                    this.mModel.mIsEmailValid.set(Boolean.valueOf(false));
                 }
                 return;
             }
-            this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(true));
-            this.mModel.mIsEmailValid.a(Boolean.valueOf(true));
+            this.mModel.mIsPhoneNumberValid.set(Boolean.valueOf(true));
+            this.mModel.mIsEmailValid.set(Boolean.valueOf(true));
             TalvidorNetworkApi.sendVerificationCode(this.mModel.getAccountType(), this.mModel.getAccount(), this.mModel.getVerificationCodeUsageType(), new RequestListener<String>() {
                 public void onSuccess(Call ignored, final String s) {
-                    mModel.mVerificationCode.a(s.replace("\"", ""));
+                    mModel.mVerificationCode.set(s.replace("\"", ""));
                     mModel.startResendTimer();
                 }
 
                 public void onFailure(ErrorResponse errorResponse) {
                     String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-                    mModel.mVerificationCodeNetworkResponse.a(message);
+                    mModel.mVerificationCodeNetworkResponse.set(message);
                     Logger.debug("RegistrationFailed", "requestCaptcha failed, code= " + errorResponse);
                 }
             });

@@ -53,7 +53,7 @@ public class UserProfile implements Serializable {
     private UserSettingData userSettingData;
 
     public static UserProfile createFromJson(String json) {
-        return GsonUtils.getLocalGson().a(json, UserProfile.class);
+        return GsonUtils.getLocalGson().fromJson(json, UserProfile.class);
     }
 
     public static UserProfile getCurrentUser() {
@@ -199,9 +199,9 @@ public class UserProfile implements Serializable {
                                     // Compare ids as int values, because comparing two Integer
                                     // objects with == tests identity and can fail for large ids.
                                     if(tickerTuple != null && tickerTuple.tickerId.intValue() == tickerSimpleRealTimeBase.tickerId.intValue()){
-                                        tickerTuple.price.a(tickerSimpleRealTimeBase.close);
-                                        tickerTuple.change.a(tickerSimpleRealTimeBase.change);
-                                        tickerTuple.changeRatio.a(tickerSimpleRealTimeBase.changeRatio);
+                                        tickerTuple.price.set(tickerSimpleRealTimeBase.close);
+                                        tickerTuple.change.set(tickerSimpleRealTimeBase.change);
+                                        tickerTuple.changeRatio.set(tickerSimpleRealTimeBase.changeRatio);
                                     }
                                 }
                             }
@@ -318,14 +318,14 @@ public class UserProfile implements Serializable {
 
     private void cancelCheckWatchListIndexList() {
         if (mCheckWatchListIndexesCall != null) {
-            mCheckWatchListIndexesCall.c();
+            mCheckWatchListIndexesCall.cancel();
             mCheckWatchListIndexesCall = null;
         }
     }
 
     private void cancelUploadWatchListIndexList() {
         if (mUploadWatchListIndexesCall != null) {
-            mUploadWatchListIndexesCall.c();
+            mUploadWatchListIndexesCall.cancel();
             mUploadWatchListIndexesCall = null;
         }
     }
@@ -387,7 +387,7 @@ public class UserProfile implements Serializable {
     }
 
     public String toJson() {
-        return GsonUtils.getLocalGson().b(this);
+        return GsonUtils.getLocalGson().toJson(this);
     }
 
     public String getBirthday() {

@@ -20,7 +20,7 @@ class CountryCodeSelectListener implements SpinnerItemListener {
             // The title is mapped back to its index in mRegionIsoCodePlusName, and the calling
             // code at that same index is read, so the two lists must stay parallel and titles
             // unique.
-            clickListener.fragment.loginModel.mUserCountryCode.a(RegistrableRegionsManager.getInstance().mRegionCountryCallingCode.get(RegistrableRegionsManager.getInstance().mRegionIsoCodePlusName.indexOf(item.title)));
+            clickListener.fragment.loginModel.mUserCountryCode.set(RegistrableRegionsManager.getInstance().mRegionCountryCallingCode.get(RegistrableRegionsManager.getInstance().mRegionIsoCodePlusName.indexOf(item.title)));
             clickListener.fragment.binding.accountTypeInput.setText("+" + RegistrableRegionsManager.getInstance().mRegionCountryCallingCode.get(RegistrableRegionsManager.getInstance().mRegionIsoCodePlusName.indexOf(item.title)));
         }
     }

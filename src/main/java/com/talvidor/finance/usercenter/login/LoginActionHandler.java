@@ -36,9 +36,9 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
         model = binding.getLoginModel();
         // Each edit of email, phone or password calls onPropertyChanged, which recomputes the
         // button state.
-        model.mEmailAddress.a(this);
-        model.mPhoneNumber.a(this);
-        model.mPassword.a(this);
+        model.mEmailAddress.addOnPropertyChangedCallback(this);
+        model.mPhoneNumber.addOnPropertyChangedCallback(this);
+        model.mPassword.addOnPropertyChangedCallback(this);
         binding.passwordInput.setOnEditorActionListener(new ImeLoginListener(this));
     }
 
@@ -48,7 +48,7 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
      * if it is valid. Nothing happens if the account is invalid.
      */
     final void attemptLogin() {
-        model.errorMessage.a("");
+        model.errorMessage.set("");
         if (model.isAccountValid()) {
             if (!model.isValidPassword()) {
                 new DialogBuilder(binding.getRoot().getContext())
@@ -72,13 +72,13 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
         } else if (v.getId() == R.id.login) {
             attemptLogin();
         } else if (v.getId() == R.id.account_type_email) {
-            model.mAccountType.a(RegisterLoginBaseModel.AccountType.EMAIL);
-            model.errorMessage.a("");
+            model.mAccountType.set(RegisterLoginBaseModel.AccountType.EMAIL);
+            model.errorMessage.set("");
             requestFocusAndOpenKeyboard(binding.emailInput);
             updateLoginButtonState();
         } else if (v.getId() == R.id.account_type_phone) {
-            model.mAccountType.a(RegisterLoginBaseModel.AccountType.PHONE);
-            model.errorMessage.a("");
+            model.mAccountType.set(RegisterLoginBaseModel.AccountType.PHONE);
+            model.errorMessage.set("");
             requestFocusAndOpenKeyboard(binding.phoneInput);
             updateLoginButtonState();
         } else if (v.getId() == R.id.register_right_now) {
@@ -87,7 +87,7 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
             RegistrationFragment registrationFragment = RegistrationFragment.create(model.mLoginTrigger,RegisterLoginBaseModel.AccountType.NONE,"");
             org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(registrationFragment));
         } else if (v.getId() == R.id.get_back_password) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(ResetPasswordFragment.newInstance(model.mAccountType.b())));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(ResetPasswordFragment.newInstance(model.mAccountType.get())));
         } else if (v.getId() == R.id.wechat_login) {
             ThirdLoginManager.getInstance().wechatAuthLogin(0);
             org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
@@ -113,8 +113,8 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
     public void updateLoginButtonState() {
         // && binds tighter than ||, so the button is disabled when the active account field is
         // empty, or the password is empty, or it is shorter than 6 characters.
-        model.loginDisabled.a(RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.b() && StringUtils.isEmpty(model.mPhoneNumber.b()) || RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.b() && StringUtils.isEmpty(model.mEmailAddress.b())
-                || StringUtils.isEmpty(model.mPassword.b())
-                || model.mPassword.b().length() < 6);
+        model.loginDisabled.set(RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.get() && StringUtils.isEmpty(model.mPhoneNumber.get()) || RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.get() && StringUtils.isEmpty(model.mEmailAddress.get())
+                || StringUtils.isEmpty(model.mPassword.get())
+                || model.mPassword.get().length() < 6);
     }
 }

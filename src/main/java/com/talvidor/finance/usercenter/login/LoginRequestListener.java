@@ -11,6 +11,8 @@ import com.talvidor.finance.networkapi.beans.LoginResponseRedirectData;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
+import retrofit2.Call;
+
 class LoginRequestListener implements RequestListener<LoginResponse> {
     final LoginActionHandler handler;
 
@@ -34,11 +36,11 @@ class LoginRequestListener implements RequestListener<LoginResponse> {
         } else {
             final LoginResponseNormalData responseData = GsonUtils.fromLocalJson(body.data.toString(), LoginResponseNormalData.class);
             if ("account.pwd.mismatch".equals(body.code)) {
-                handler.model.errorMessage.a(String.format(AppSession.getAppContext().getString(R.string.left_retry_times),
+                handler.model.errorMessage.set(String.format(AppSession.getAppContext().getString(R.string.left_retry_times),
                         responseData.allowPwdErrorTime));
             } else if ("account.locked".equals(body.code)) {
                 String message = NetworkUtils.getMessage(body.code, body.msg);
-                handler.model.errorMessage.a(message);
+                handler.model.errorMessage.set(message);
             } else {
                 handler.binding.loginButton.setProgress(100);
                 // The 300 ms delay lets the completed state show before the session is stored and
@@ -57,10 +59,10 @@ class LoginRequestListener implements RequestListener<LoginResponse> {
         handler.binding.loginButton.setProgress(-1);
         // A network failure gets a local message; other codes go through NetworkUtils.getMessage.
         if ("network_error_code".equals(errorResponse.code)) {
-            handler.model.errorMessage.a(AppSession.getAppContext().getString(R.string.network_error));
+            handler.model.errorMessage.set(AppSession.getAppContext().getString(R.string.network_error));
         } else {
             String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-            handler.model.errorMessage.a(message);
+            handler.model.errorMessage.set(message);
         }
         handler.binding.loginButton.setProgress(0);
     }

@@ -14,9 +14,9 @@ class AvatarMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public boolean onMenuItemClick(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.take_photo) {
-            this.presenter.takePhoto();
+            this.presenter.openCamera();
         } else if (menuItem.getItemId() == R.id.select_from_gallery) {
-            this.presenter.selectFromGallery();
+            this.presenter.openGallery();
         }
         return true;
     }

@@ -23,17 +23,17 @@ class CheckCodeListener implements RequestListener<CheckVerificationCodeResponse
     public void onCheckCodeResult(Call apiResponse, final CheckVerificationCodeResponse checkVerificationCodeResponse) {
         if (checkVerificationCodeResponse.success) {
             TalvidorNetworkApi.register(this.presenter.model.getAccountType(), this.presenter.model.getAccount(),
-                    this.presenter.model.getServerPassword(), this.presenter.model.mVerificationCode.b(), new RegisterLoginListener(this));
+                    this.presenter.model.getServerPassword(), this.presenter.model.mVerificationCode.get(), new RegisterLoginListener(this));
         } else if ("verification.code.reenter".equals(checkVerificationCodeResponse.code)) {
             final String message = NetworkUtils.getMessage(checkVerificationCodeResponse.code, checkVerificationCodeResponse.msg);
-            this.presenter.model.mVerificationCodeNetworkResponse.a(message);
+            this.presenter.model.mVerificationCodeNetworkResponse.set(message);
         } else {
-            RegistrationPresenter.access$5800(this.presenter, checkVerificationCodeResponse);
+            this.presenter.showRepeatAccountDialog(checkVerificationCodeResponse);
         }
     }
 
     public void onFailure(ErrorResponse errorResponse) {
         String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-        this.presenter.model.mVerificationCodeNetworkResponse.a(message);
+        this.presenter.model.mVerificationCodeNetworkResponse.set(message);
     }
 }

@@ -40,7 +40,7 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
             AppSession.setTrackingId(loginResponseNormalData.registerAddress);
             EventBus.getDefault().post(new UserLoginEvent(loginResponseNormalData.uuid, loginResponseNormalData.accessToken, loginResponseNormalData.refreshToken, loginResponseNormalData.tokenExpireTime, true,
                     this.parent.presenter.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
-            this.parent.presenter.registrationBinding.viewPager.setCurrentItem(this.parent.presenter.registrationBinding.viewPager.getCurrentItem() + 1, true);
+            this.parent.presenter.registrationBinding.registrationPager.setCurrentItem(this.parent.presenter.registrationBinding.registrationPager.getCurrentItem() + 1, true);
             this.parent.presenter.updateStepLabel();
             RouteAppApi.updateDomains();
         }
@@ -49,6 +49,6 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
     public void onFailure(ErrorResponse errorResponse) {
         Logger.debug(errorResponse.code + ":" + errorResponse);
         String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-        this.parent.presenter.model.mVerificationCodeNetworkResponse.a(message);
+        this.parent.presenter.model.mVerificationCodeNetworkResponse.set(message);
     }
 }

@@ -28,6 +28,11 @@ public class RegistrationModel extends RegisterLoginBaseModel {
     public ObservableField<String> nickname = new ObservableField<>();
     public ObservableField<String> pendingCode = new ObservableField<>("");
     public ObservableField<String> nicknameHint = new ObservableField<>("");
+    /**
+     * Remote avatar URL once the profile update has returned, and the server's error text.
+     */
+    public ObservableField<String> avatar = new ObservableField<>("");
+    public ObservableField<String> errorMessage = new ObservableField<>("");
 
     /**
      * Starts disabled; refreshButtons recomputes it from the inputs.

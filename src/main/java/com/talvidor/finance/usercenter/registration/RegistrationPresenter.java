@@ -125,7 +125,7 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
         } else if (view.getId() == R.id.finish) {
             User user = new User();
             user.nickName = model.nickname.get();
-            TalvidorNetworkApi.updateUserBaseInfo(user, avatarFile, new UpdateUserInfoCallback(this, user));
+            TalvidorNetworkApi.updateUserBaseInfo(user, avatarFile, new UserInfoSuccessListener(this, user));
         } else if (view.getId() == R.id.next_step) {
             // Checks the code asynchronously, so updateStepLabel still sees the current page and
             // not the one the check may move to.
@@ -164,7 +164,7 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
             avatarView = (ImageView)view;
             PopupMenu popMenu = new PopupMenu(view.getContext(),view);
             popMenu.getMenuInflater().inflate(R.menu.user_center_avatar, popMenu.getMenu());
-            popMenu.setOnMenuItemClickListener(new AvatarMenuItemListener(this));
+            popMenu.setOnMenuItemClickListener(new AvatarMenuClickListener(this));
 
             popMenu.show();
         }else  if (view.getId() == R.id.send_captcha_btn) {
@@ -203,7 +203,7 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
                                         model.mAccountType.get() == AccountType.PHONE
                                                 ? R.string.send_verification_code_tips
                                                 : R.string.send_email_verification_code_tips),
-                        new SendCodeConfirmListener(this));
+                        new SendCodeDialogListener(this));
             }
         } else if (view.getId() == R.id.wechat_login) {
             // Starts the WeChat login and closes registration right away, without waiting for the
@@ -367,7 +367,7 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
                         model.getAccount(),
                         model.getVerificationCodeUsageType(),
                         registrationBinding.getViewModel().mVerificationCode.get(),
-                        new CheckVerificationCodeCallback(this));
+                        new CheckCodeListener(this));
             }
         }
     }
@@ -376,12 +376,12 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
      * The left and right buttons come from the inflated layout and receive the dialog so they can
      * close it.
      */
-    private void showRepeatAccountDialog(CheckVerificationCodeResponse data) {
+    void showRepeatAccountDialog(CheckVerificationCodeResponse data) {
         final String message = NetworkUtils.getMessage(data.code, data.msg);
         View viewInflated = View.inflate(registrationBinding.getRoot().getContext(), R.layout.alert_repeat_button, null);
         DialogBuilder dialog = new DialogBuilder(registrationBinding.getRoot().getContext()).setTitleRes(R.string.register_repeat_alert).setMessage(message).setView(viewInflated).show();
-        viewInflated.findViewById(R.id.tv_left_click).setOnClickListener(new RepeatAccountLeftClickListener(this,dialog));
-        viewInflated.findViewById(R.id.tv_right_click).setOnClickListener(new RepeatAccountRightClickListener(this, dialog));
+        viewInflated.findViewById(R.id.tv_left_click).setOnClickListener(new DismissClickListener(this, dialog));
+        viewInflated.findViewById(R.id.tv_right_click).setOnClickListener(new DismissAndPopClickListener(this, dialog));
     }
 
     /**

@@ -19,13 +19,13 @@ class SendCodeListener implements RequestListener<String> {
     }
 
     public void onCodeSent(Call apiResponse, final String s) {
-        this.parent.presenter.registrationBinding.getViewModel().mVerificationCode.a(s.replace("\"", ""));
+        this.parent.presenter.registrationBinding.getViewModel().mVerificationCode.set(s.replace("\"", ""));
         this.parent.presenter.model.startResendTimer();
     }
 
     public void onFailure(ErrorResponse errorResponse) {
         Logger.debug("RegistrationFailed", "requestCaptcha failed, code= " + errorResponse);
         String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-        this.parent.presenter.model.mVerificationCodeNetworkResponse.a(message);
+        this.parent.presenter.model.mVerificationCodeNetworkResponse.set(message);
     }
 }

@@ -43,7 +43,7 @@ class UserInfoSuccessListener implements RequestListener<User> {
     }
 
     public void onFailure(ErrorResponse errorResponse) {
-        presenter.registrationBinding.getViewModel().errorMessage.a(errorResponse.msg);
+        presenter.registrationBinding.getViewModel().errorMessage.set(errorResponse.msg);
         Toast.makeText(AppSession.getAppContext(), NetworkUtils.getMessage(errorResponse.code), Toast.LENGTH_SHORT).show();
         Logger.debug("RegistrationFailed", "requestCaptcha failed, code= " + errorResponse + errorResponse.code + errorResponse.msg);
     }

@@ -33,10 +33,10 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
     public BindAccountViewModel(BindAccountBinding binding) {
         this.mBinding = binding;
         this.mModel = mBinding.getModel();
-        this.mModel.mEmailAddress.a(this);
-        this.mModel.mPhoneNumber.a(this);
-        this.mModel.mPassword.a(this);
-        this.mModel.mVerificationCode.a(this);
+        this.mModel.mEmailAddress.addOnPropertyChangedCallback(this);
+        this.mModel.mPhoneNumber.addOnPropertyChangedCallback(this);
+        this.mModel.mPassword.addOnPropertyChangedCallback(this);
+        this.mModel.mVerificationCode.addOnPropertyChangedCallback(this);
     }
 
     @Override
@@ -47,28 +47,28 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
         } else if(view.getId() == R.id.next_step){
             validationAccountInfoAndGoToNextStep();
         } else if(view.getId() == R.id.account_type_email){
-            mModel.mAccountType.a(RegisterLoginBaseModel.AccountType.EMAIL);
+            mModel.mAccountType.set(RegisterLoginBaseModel.AccountType.EMAIL);
         } else if(view.getId() == R.id.account_type_phone){
-            mModel.mAccountType.a(RegisterLoginBaseModel.AccountType.PHONE);
+            mModel.mAccountType.set(RegisterLoginBaseModel.AccountType.PHONE);
         } else if(view.getId() == R.id.send_captcha_btn) {
             if (mModel.isAccountValid()){
                 int accountType=mModel.getAccountType();
                 String accountValue;
                 if (RegisterLoginBaseModel.AccountType.PHONE.getAccountType()==accountType){
-                    accountValue=mModel.mPhoneNumber.b();
+                    accountValue=mModel.mPhoneNumber.get();
                 } else {
-                    accountValue=mModel.mEmailAddress.b();
+                    accountValue=mModel.mEmailAddress.get();
                 }
                 if (accountValue == null || "".equals(accountValue)){
                     if (RegisterLoginBaseModel.AccountType.PHONE.getAccountType()==accountType){
-                        mModel.mIsPhoneNumberValid.a(false);
+                        mModel.mIsPhoneNumberValid.set(false);
                     } else {
-                        mModel.mIsEmailValid.a(false);
+                        mModel.mIsEmailValid.set(false);
                     }
                 } else {
-                    mModel.mIsPhoneNumberValid.a(true);
-                    mModel.mIsEmailValid.a(true);
-                    DialogUtils.showConfirmDialog(SystemUtils.getActivity(), mModel.getTitleAccount(), AppSession.getAppContext().getString(mModel.mAccountType.b() == RegisterLoginBaseModel.AccountType.PHONE?R.string.send_verification_code_tips:R.string.send_email_verification_code_tips), new BindAccountViewModel$1(this));
+                    mModel.mIsPhoneNumberValid.set(true);
+                    mModel.mIsEmailValid.set(true);
+                    DialogUtils.showConfirmDialog(SystemUtils.getActivity(), mModel.getTitleAccount(), AppSession.getAppContext().getString(mModel.mAccountType.get() == RegisterLoginBaseModel.AccountType.PHONE?R.string.send_verification_code_tips:R.string.send_email_verification_code_tips), new BindAccountViewModel$1(this));
                 }
             }
         } else {
@@ -80,19 +80,19 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
         if(!mModel.isAccountValid())
             return;
 
-        String code = mModel.mVerificationCode.b();
-        if(mModel.mIsThirdLogin.b() && !mModel.isValidPassword()) {
+        String code = mModel.mVerificationCode.get();
+        if(mModel.mIsThirdLogin.get() && !mModel.isValidPassword()) {
             new AlertDialog.Builder(mBinding.i().getContext())
                 .setIcon(android.R.drawable.stat_sys_warning)
                 .setTitle(R.string.warning)
                 .setMessage(R.string.password_alertdialog_message)
                 .setPositiveButton(android.R.string.ok, new BindAccountViewModel$2(this)).show();
         } else if(code == null || "".equals(code)) {
-            mModel.mResendVerficationCodeText.a(AppSession.getAppContext().getString(R.string.verification_code_input_error));
+            mModel.mResendVerficationCodeText.set(AppSession.getAppContext().getString(R.string.verification_code_input_error));
         } else {
 
             TalvidorNetworkApi.checkVerificationCode(mModel.getAccountType(), mModel.getAccount(),
-                    mModel.getVerificationCodeUsageType(),mModel.mVerificationCode.b(), new BindAccountViewModel$3(this));
+                    mModel.getVerificationCodeUsageType(),mModel.mVerificationCode.get(), new BindAccountViewModel$3(this));
         }
     }
 
@@ -103,22 +103,22 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
 
     public void checkButtonStatus() {
         //next step button status
-        mModel.mButtonDisable.a(
-                (RegisterLoginBaseModel.AccountType.PHONE.equals(mModel.mAccountType.b()) && StringUtils.isEmpty(mModel.mPhoneNumber.b())) || (RegisterLoginBaseModel.AccountType.EMAIL.equals(mModel.mAccountType.b()) && StringUtils.isEmpty(mModel.mEmailAddress.b()))
-                        || (StringUtils.isEmpty(mModel.mPassword.b()) && mModel.mIsThirdLogin.b())
-                        || StringUtils.isEmpty(mModel.mVerificationCode.b())
+        mModel.mButtonDisable.set(
+                (RegisterLoginBaseModel.AccountType.PHONE.equals(mModel.mAccountType.get()) && StringUtils.isEmpty(mModel.mPhoneNumber.get())) || (RegisterLoginBaseModel.AccountType.EMAIL.equals(mModel.mAccountType.get()) && StringUtils.isEmpty(mModel.mEmailAddress.get()))
+                        || (StringUtils.isEmpty(mModel.mPassword.get()) && mModel.mIsThirdLogin.get())
+                        || StringUtils.isEmpty(mModel.mVerificationCode.get())
         );
-        mBinding.nextStep.setBackgroundResource(mModel.mButtonDisable.b() ? R.drawable.talvidor_button_disable : R.drawable.talvidor_button_enable);
-        if (mModel.mButtonDisable.b())
+        mBinding.nextStep.setBackgroundResource(mModel.mButtonDisable.get() ? R.drawable.talvidor_button_disable : R.drawable.talvidor_button_enable);
+        if (mModel.mButtonDisable.get())
             mBinding.nextStep.setTextColor(Color.WHITE);
         else
             mBinding.nextStep.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());
 
         //send verification code button status
-        if (mModel.mCanChangeSendButton.b()){
-            mModel.mClickable.a((RegisterLoginBaseModel.AccountType.PHONE.equals(mModel.mAccountType.b()) && StringUtils.isEmpty(mModel.mPhoneNumber.b())) || (RegisterLoginBaseModel.AccountType.EMAIL.equals(mModel.mAccountType.b()) && StringUtils.isEmpty(mModel.mEmailAddress.b())));
-            mBinding.sendCaptchaBtn.setBackgroundResource(mModel.mClickable.b() ? R.drawable.common_radius_disable_bg : R.drawable.common_radius_bg);
-            if (!mModel.mClickable.b())
+        if (mModel.mCanChangeSendButton.get()){
+            mModel.mClickable.set((RegisterLoginBaseModel.AccountType.PHONE.equals(mModel.mAccountType.get()) && StringUtils.isEmpty(mModel.mPhoneNumber.get())) || (RegisterLoginBaseModel.AccountType.EMAIL.equals(mModel.mAccountType.get()) && StringUtils.isEmpty(mModel.mEmailAddress.get())));
+            mBinding.sendCaptchaBtn.setBackgroundResource(mModel.mClickable.get() ? R.drawable.common_radius_disable_bg : R.drawable.common_radius_bg);
+            if (!mModel.mClickable.get())
                 mBinding.sendCaptchaBtn.setTextColor(ResourceManager.getInstance().getWarningColor());
             else
                 mBinding.sendCaptchaBtn.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());

@@ -131,8 +131,8 @@ public class MarketMessageFragment extends BaseFragment implements FragmentVisib
 
     protected void startLoadStock() {
         // The request is only restarted when it exists and b() reports false.
-        if (mStockReqest != null && !mStockReqest.b()) {
-            mStockReqest.c();
+        if (mStockReqest != null && !mStockReqest.isCanceled()) {
+            mStockReqest.cancel();
         }
     }
 

@@ -127,8 +127,8 @@ public class PriceNoticeFragment extends BaseFragment implements FragmentVisibil
 
     protected void startLoadStock() {
         // The request is only restarted when it exists and b() reports false.
-        if (mStockReqest != null && !mStockReqest.b()) {
-            mStockReqest.c();
+        if (mStockReqest != null && !mStockReqest.isCanceled()) {
+            mStockReqest.cancel();
         }
     }
 

@@ -152,8 +152,8 @@ public class SelfSelectMessageFragment extends BaseFragment implements FragmentV
 
     protected void startLoadStock() {
         // Calls c() on the request only when one exists and b() returns false.
-        if (null != mStockReqest && !mStockReqest.b()) {
-            mStockReqest.c();
+        if (null != mStockReqest && !mStockReqest.isCanceled()) {
+            mStockReqest.cancel();
         }
     }
 
