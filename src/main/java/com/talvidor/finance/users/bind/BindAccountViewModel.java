@@ -68,7 +68,7 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
                 } else {
                     mModel.mIsPhoneNumberValid.set(true);
                     mModel.mIsEmailValid.set(true);
-                    DialogUtils.showConfirmDialog(SystemUtils.getActivity(), mModel.getTitleAccount(), AppSession.getAppContext().getString(mModel.mAccountType.get() == RegisterLoginBaseModel.AccountType.PHONE?R.string.send_verification_code_tips:R.string.send_email_verification_code_tips), new BindAccountViewModel$1(this));
+                    DialogUtils.showConfirmDialog(SystemUtils.getActivity(), mModel.getTitleAccount(), AppSession.getAppContext().getString(mModel.mAccountType.get() == RegisterLoginBaseModel.AccountType.PHONE?R.string.send_verification_code_tips:R.string.send_email_verification_code_tips), new SendCodeDialogListener(this));
                 }
             }
         } else {
@@ -82,22 +82,22 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
 
         String code = mModel.mVerificationCode.get();
         if(mModel.mIsThirdLogin.get() && !mModel.isValidPassword()) {
-            new AlertDialog.Builder(mBinding.i().getContext())
+            new AlertDialog.Builder(mBinding.getRoot().getContext())
                 .setIcon(android.R.drawable.stat_sys_warning)
                 .setTitle(R.string.warning)
                 .setMessage(R.string.password_alertdialog_message)
-                .setPositiveButton(android.R.string.ok, new BindAccountViewModel$2(this)).show();
+                .setPositiveButton(android.R.string.ok, new NoOpDialogClickListener(this)).show();
         } else if(code == null || "".equals(code)) {
             mModel.mResendVerficationCodeText.set(AppSession.getAppContext().getString(R.string.verification_code_input_error));
         } else {
 
             TalvidorNetworkApi.checkVerificationCode(mModel.getAccountType(), mModel.getAccount(),
-                    mModel.getVerificationCodeUsageType(),mModel.mVerificationCode.get(), new BindAccountViewModel$3(this));
+                    mModel.getVerificationCodeUsageType(),mModel.mVerificationCode.get(), new CheckCodeRequestListener(this));
         }
     }
 
     @Override
-    public void onPropertyChanged(u observable, int i) {
+    public void onPropertyChanged(Observable observable, int i) {
         checkButtonStatus();
     }
 
