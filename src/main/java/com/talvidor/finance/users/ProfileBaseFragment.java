@@ -9,9 +9,9 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.util.ObjectFormatter;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.utils.BaseUserFragment;
+import com.talvidor.finance.utils.BaseFragment;
 
-public class ProfileBaseFragment extends BaseUserFragment {
+public class ProfileBaseFragment extends BaseFragment {
     public static final String TAG = "Users";
 
     protected final FakeUser mFakeUser = new FakeUser();

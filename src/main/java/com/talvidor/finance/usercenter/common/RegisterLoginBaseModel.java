@@ -47,7 +47,7 @@ public abstract class RegisterLoginBaseModel {
             RegisterLoginBaseModel.this.mResendTimer.set(Integer.valueOf(RegisterLoginBaseModel.this.mResendTimer.get().intValue() - 1));
             if (RegisterLoginBaseModel.this.mResendTimer.get().intValue() == 0) {
                 mSendCaptchaText.set(AppSession.getAppContext().getString(R.string.send_captcha));
-                UserPollTimer.cancelPending().removeCallback(RegisterLoginBaseModel.this.mResendTimerCallback);
+                UserPollTimer.getInstance().removeCallback(RegisterLoginBaseModel.this.mResendTimerCallback);
                 mClickable.set(Boolean.valueOf(false));
                 mCanChangeSendButton.set(Boolean.valueOf(true));
             }
@@ -167,7 +167,7 @@ public abstract class RegisterLoginBaseModel {
 
     public void startResendTimer() {
         this.mResendTimer.set(Integer.valueOf(60));
-        UserPollTimer.cancelPending().addCallback(this.mResendTimerCallback, 1000);
+        UserPollTimer.getInstance().addCallback(this.mResendTimerCallback, 1000);
     }
 
     public int getAccountType() {

@@ -106,7 +106,7 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
     }
 
     @Override
-    public void onPropertyChanged(u dataBindingObservable, int propertyId) {
+    public void onPropertyChanged(Observable dataBindingObservable, int propertyId) {
         updateLoginButtonState();
     }
 

@@ -1,8 +1,8 @@
 package com.talvidor.finance.usercenter.login;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -39,10 +39,10 @@ public class LoginFragment extends Fragment {
         isShowing = true;
         return fragment;
     }
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (LoginBinding) k.a(inflater, R.layout.login, container, false);
+        this.binding = (LoginBinding) DataBindingUtil.inflate(inflater, R.layout.login, container, false);
         binding.setLoginModel(loginModel);
         // TYPE_NULL and no focus make the country-code field tap-only; the soft keyboard never
         // opens for it and values come from the popup.

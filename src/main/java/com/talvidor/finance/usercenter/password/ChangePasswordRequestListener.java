@@ -1,5 +1,6 @@
 package com.talvidor.finance.usercenter.password;
 
+import retrofit2.Call;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.event.ActionMessage;

@@ -1,5 +1,6 @@
 package com.talvidor.finance.usercenter.password;
 
+import retrofit2.Call;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.SystemUtils;

@@ -1,5 +1,6 @@
 package com.talvidor.finance.usercenter.password;
 
+import retrofit2.Call;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;

@@ -34,7 +34,7 @@ class UserInfoSuccessListener implements RequestListener<User> {
 
     public void onUserInfoReceived(Call<User> apiResponse, final User user) {
         if (!(user == null || user == null || user.avatarUrl == null)) {
-            presenter.model.avatar.a(user.avatarUrl.replace("\"", ""));
+            presenter.model.avatar.set(user.avatarUrl.replace("\"", ""));
         }
         UserProfile.getCurrentUser().setName(this.user.nickName);
         EventBus.getDefault().post(new UserProfileHolder(null));

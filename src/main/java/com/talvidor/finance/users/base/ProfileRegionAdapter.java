@@ -51,7 +51,7 @@ public class ProfileRegionAdapter extends RecyclerView.Adapter<ProfileRegionAdap
         holder.bind(regionItem);
         // The selected flag is recomputed on every bind by comparing the region name with the user
         // location, so only matching names are marked.
-        regionItem.selected.setValue(TextUtils.equals(regionItem.regionName.getValue(), userLocation));
+        regionItem.selected.set(TextUtils.equals(regionItem.regionName.get(), userLocation));
     }
 
     @Override
