@@ -34,7 +34,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import org.a.a.a.ad;
+import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
@@ -305,7 +305,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
 
     public void setTitle(@Nullable String title) {
         // Exactly one of the header and the selection title is visible afterwards.
-        if (ad.a(title)) {
+        if (StringUtils.isEmpty(title)) {
             headerLayout.setVisibility(VISIBLE);
             selectionTitle.setVisibility(GONE);
         } else {
