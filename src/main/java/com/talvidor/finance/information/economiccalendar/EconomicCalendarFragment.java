@@ -36,7 +36,7 @@ import com.talvidor.finance.networkapi.beans.EconomicCalendarNew;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.utils.BaseFragment;
 import com.wefika.calendar.CollapseCalendarView;
-import com.wefika.calendar.a.a_2;
+import com.wefika.calendar.manager.CalendarManager;
 
 import e.b_2;
 
@@ -91,9 +91,9 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
 
         mCalendarView = mBinding.calendarView;
         mBinding.setShowCalendar(mIsShowActionBar);
-        a_2 calendarAdapter = new a_2(mDefaultLocalDate, a_2.a_3.MONTH,
+        CalendarManager calendarAdapter = new CalendarManager(mDefaultLocalDate, CalendarManager.State.MONTH,
                 mDefaultLocalDate.minusYears(10), mDefaultLocalDate.plusYears(10));
-        mBinding.calendarView.a(calendarAdapter);
+        mBinding.calendarView.setManager(calendarAdapter);
         if (mIsShowActionBar) {
             initBottomView();
             initViewPager();
@@ -112,7 +112,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
     }
 
     public void initDateSelectedListener() {
-        mBinding.calendarView.setListener(new CollapseCalendarView.a_2() {
+        mBinding.calendarView.setListener(new CollapseCalendarView.DateSelectedListener() {
             @Override
             public void onDateSelected(LocalDate date) {
                 Log.i("EconomicCalendar", "onDateSelected");
@@ -134,7 +134,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
     }
 
     public void initMonthSelectedListener() {
-        mBinding.calendarView.setMonthListener(new CollapseCalendarView.b_2() {
+        mBinding.calendarView.setMonthListener(new CollapseCalendarView.MonthSelectedListener() {
             @Override
             public void onMonthSelected(LocalDate date) {
                 // This passes false so the flags already set are kept. Flags from months loaded

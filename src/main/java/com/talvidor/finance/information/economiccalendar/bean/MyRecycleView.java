@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.talvidor.finance.information.economiccalendar.EconomicCalendarFragment;
-import com.wefika.calendar.a.a_2;
+import com.wefika.calendar.manager.CalendarManager;
 
 /**
  * RecyclerView that passes vertical drags to the shared calendar view, so a drag can fold or
@@ -44,7 +44,7 @@ public class MyRecycleView extends RecyclerView {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Every gesture starts by giving the down event to the calendar's gesture handler.
-                EconomicCalendarFragment.mCalendarView.getNeedManager().a(e);
+                EconomicCalendarFragment.mCalendarView.getNeedManager().onInterceptTouchEvent(e);
                 mDownY = e.getRawY();
                 // Records whether the list starts at its top or bottom, which decides later which
                 // drags go to the calendar.
@@ -98,14 +98,14 @@ public class MyRecycleView extends RecyclerView {
         // A downward drag that began at the top goes to the calendar and is not scrolled by the
         // list.
         if (isDragging && diffY > 10 && isTop) {
-            Log.w("RecyclerView", "+100 滑动--" + EconomicCalendarFragment.mCalendarView.getManager().h());
-            isIntercept = EconomicCalendarFragment.mCalendarView.getNeedManager().b(e);
+            Log.w("RecyclerView", "+100 滑动--" + EconomicCalendarFragment.mCalendarView.getManager().getState());
+            isIntercept = EconomicCalendarFragment.mCalendarView.getNeedManager().onTouchEvent(e);
             return isIntercept;
         }
         // An upward drag goes to the calendar only while it shows the MONTH state.
-        if (isDragging && diffY < -10 && EconomicCalendarFragment.mCalendarView.getManager().h() == a_2.a_3.MONTH) {
-            Log.w("RecyclerView", "-100 滑动--" + EconomicCalendarFragment.mCalendarView.getManager().h());
-            isIntercept = EconomicCalendarFragment.mCalendarView.getNeedManager().b(e);
+        if (isDragging && diffY < -10 && EconomicCalendarFragment.mCalendarView.getManager().getState() == CalendarManager.State.MONTH) {
+            Log.w("RecyclerView", "-100 滑动--" + EconomicCalendarFragment.mCalendarView.getManager().getState());
+            isIntercept = EconomicCalendarFragment.mCalendarView.getNeedManager().onTouchEvent(e);
             return isIntercept;
         }
         return super.onTouchEvent(e);

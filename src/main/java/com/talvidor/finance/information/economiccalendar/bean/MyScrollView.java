@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import com.talvidor.finance.information.economiccalendar.EconomicCalendarFragment;
-import com.wefika.calendar.a.a_2;
+import com.wefika.calendar.manager.CalendarManager;
 
 /**
  * ScrollView with the same calendar hand-off, but it also keeps scrolling itself.
@@ -41,7 +41,7 @@ public class MyScrollView extends ScrollView {
 		int action = MotionEventCompat.getActionMasked(e);
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
-				EconomicCalendarFragment.mCalendarView.getNeedManager().a(e);
+				EconomicCalendarFragment.mCalendarView.getNeedManager().onInterceptTouchEvent(e);
 				mDownY = e.getRawY();
 				isDragging = false;
 			// DOWN falls through into MOVE, as in MyRecycleView.
@@ -56,7 +56,7 @@ public class MyScrollView extends ScrollView {
 			case MotionEvent.ACTION_OUTSIDE:
 			default:
 				break;
-		} EconomicCalendarFragment.mCalendarView.getNeedManager().a(e);
+		} EconomicCalendarFragment.mCalendarView.getNeedManager().onInterceptTouchEvent(e);
 		return super.onInterceptTouchEvent(e);
 
 	}
@@ -78,10 +78,10 @@ public class MyScrollView extends ScrollView {
 		}
 
 		if (isDragging && diffY > 10){
-			EconomicCalendarFragment.mCalendarView.getNeedManager().b(e);
+			EconomicCalendarFragment.mCalendarView.getNeedManager().onTouchEvent(e);
 		}
-		if (isDragging && diffY < -50 && EconomicCalendarFragment.mCalendarView.getState() == a_2.a_3.MONTH){
-			EconomicCalendarFragment.mCalendarView.getNeedManager().b(e);
+		if (isDragging && diffY < -50 && EconomicCalendarFragment.mCalendarView.getState() == CalendarManager.State.MONTH){
+			EconomicCalendarFragment.mCalendarView.getNeedManager().onTouchEvent(e);
 		}
 
 		// The calendar gets the event, but the scroll view still handles it as well.
