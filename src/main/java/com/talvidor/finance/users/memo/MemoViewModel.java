@@ -122,7 +122,7 @@ public class MemoViewModel implements View.OnClickListener {
                             TalvidorNetworkApi.deleteMemos(String.valueOf(memo.id), new RequestListener<String>() {
                                 @Override
                                 public void onSuccess(Call<String> response, String data) {
-                                    ((SwipeHorizontalMenuLayout) view.getParent()).i();
+                                    ((SwipeHorizontalMenuLayout) view.getParent()).smoothCloseMenu();
                                     // The list is reloaded from the server rather than removing
                                     // the row locally.
                                     initMemoViewDate();
