@@ -153,7 +153,7 @@ public class RegistrableRegionsManager {
         String defaultRegionId = "86";
         if (mSavedRegistrableRegions != null && mSavedRegistrableRegions.mRegionList != null) {
             for (Region region : mSavedRegistrableRegions.mRegionList) {
-                if (region.id == AppSession.getTrackingId()) {
+                if (TextUtils.equals(region.id, AppSession.getTrackingId())) {
                     return region.countryCallingCode;
                 }
             }
@@ -171,7 +171,7 @@ public class RegistrableRegionsManager {
         String defaultRegionId = "中国";
         if (mSavedRegistrableRegions != null && mSavedRegistrableRegions.mRegionList != null) {
             for (Region region : mSavedRegistrableRegions.mRegionList) {
-                if (region.id == AppSession.getTrackingId()) {
+                if (TextUtils.equals(region.id, AppSession.getTrackingId())) {
                     return region.name;
                 }
             }

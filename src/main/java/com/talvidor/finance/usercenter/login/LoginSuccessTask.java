@@ -28,7 +28,7 @@ class LoginSuccessTask implements Runnable {
         // Marks the session as "0", the same value passed to the third-party login calls in the
         // handler.
         AppSession.setThirdType("0");
-        AppSession.setTrackingId(responseData.registerAddress);
+        AppSession.setTrackingId(String.valueOf(responseData.registerAddress));
         // The login screen is popped before the event is posted and before any
         // PasswordLockFragment is pushed.
         org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));

@@ -37,7 +37,7 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
             final LoginResponseNormalData loginResponseNormalData = GsonUtils.fromLocalJson(loginResponse.data.toString(), LoginResponseNormalData.class);
             AppSession.setAccessToken(loginResponseNormalData.accessToken);
             AppSession.setUuid(loginResponseNormalData.uuid);
-            AppSession.setTrackingId(loginResponseNormalData.registerAddress);
+            AppSession.setTrackingId(String.valueOf(loginResponseNormalData.registerAddress));
             EventBus.getDefault().post(new UserLoginEvent(loginResponseNormalData.uuid, loginResponseNormalData.accessToken, loginResponseNormalData.refreshToken, loginResponseNormalData.tokenExpireTime, true,
                     this.parent.presenter.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
             this.parent.presenter.registrationBinding.registrationPager.setCurrentItem(this.parent.presenter.registrationBinding.registrationPager.getCurrentItem() + 1, true);

@@ -108,20 +108,20 @@ public class BindAccountViewModel extends RegisterLoginBaseViewModel {
                         || (StringUtils.isEmpty(mModel.mPassword.get()) && mModel.mIsThirdLogin.get())
                         || StringUtils.isEmpty(mModel.mVerificationCode.get())
         );
-        mBinding.nextStep.setBackgroundResource(mModel.mButtonDisable.get() ? R.drawable.talvidor_button_disable : R.drawable.talvidor_button_enable);
+        mBinding.bindButton.setBackgroundResource(mModel.mButtonDisable.get() ? R.drawable.talvidor_button_disable : R.drawable.talvidor_button_enable);
         if (mModel.mButtonDisable.get())
-            mBinding.nextStep.setTextColor(Color.WHITE);
+            mBinding.bindButton.setTextColor(Color.WHITE);
         else
-            mBinding.nextStep.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());
+            mBinding.bindButton.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());
 
         //send verification code button status
         if (mModel.mCanChangeSendButton.get()){
             mModel.mClickable.set((RegisterLoginBaseModel.AccountType.PHONE.equals(mModel.mAccountType.get()) && StringUtils.isEmpty(mModel.mPhoneNumber.get())) || (RegisterLoginBaseModel.AccountType.EMAIL.equals(mModel.mAccountType.get()) && StringUtils.isEmpty(mModel.mEmailAddress.get())));
-            mBinding.sendCaptchaBtn.setBackgroundResource(mModel.mClickable.get() ? R.drawable.common_radius_disable_bg : R.drawable.common_radius_bg);
+            mBinding.sendCaptchaButton.setBackgroundResource(mModel.mClickable.get() ? R.drawable.common_radius_disable_bg : R.drawable.common_radius_bg);
             if (!mModel.mClickable.get())
-                mBinding.sendCaptchaBtn.setTextColor(ResourceManager.getInstance().getWarningColor());
+                mBinding.sendCaptchaButton.setTextColor(ResourceManager.getInstance().getWarningColor());
             else
-                mBinding.sendCaptchaBtn.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());
+                mBinding.sendCaptchaButton.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());
         }
     }
 }

@@ -113,7 +113,7 @@ public class ThirdLoginManager {
                 AppSession.setAccessToken(data.accessToken);
                 AppSession.setUuid(data.uuid);
                 AppSession.setThirdType(String.valueOf(request.thirdType));
-                AppSession.setTrackingId(data.registerAddress == null ? null : String.valueOf(data.registerAddress));
+                AppSession.setTrackingId(String.valueOf(data.registerAddress));
                 PreferenceStore.getInstance().saveUserUuid(data.uuid);
                 EventBus.getDefault().post(new UserLoginEvent(data.uuid, data.accessToken, data.refreshToken,
                         data.tokenExpireTime, false, RegisterLoginBaseModel.LoginTrigger.NOT_DEFINED,
