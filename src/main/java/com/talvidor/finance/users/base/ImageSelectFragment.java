@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.ListPopupWindow;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -166,6 +167,19 @@ public class ImageSelectFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         hideIME();
+    }
+
+    /**
+     * Closes the soft keyboard if this fragment's view holds it.
+     */
+    protected void hideIME() {
+        View view = getView();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
     }
 
     /**
