@@ -1,8 +1,8 @@
 package com.talvidor.finance.usercenter.common;
 
-import android.databinding.ab;
-import android.databinding.u;
-import android.databinding.v;
+import android.databinding.ObservableField;
+import android.databinding.Observable;
+import android.databinding.ObservableArrayList;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
@@ -17,39 +17,39 @@ import java.util.regex.Pattern;
 public abstract class RegisterLoginBaseModel {
     public static final String SAVED_EMAIL_ADDRESS = "saved_email_address";
     public static final String SAVED_PHONE_NUMBER = "saved_phone_number";
-    public ab<AccountType> mAccountType;
-    public ab<Boolean> mClickable;
-    public ab<Boolean> mCanChangeSendButton;
-    public v<String> mRegionCountryCallingCode;
-    public v<String> mRegionName;
-    public ab<String> mEmailAddress;
-    public ab<Boolean> mIsEmailValid;
-    public ab<Boolean> mIsPhoneNumberValid;
+    public ObservableField<AccountType> mAccountType;
+    public ObservableField<Boolean> mClickable;
+    public ObservableField<Boolean> mCanChangeSendButton;
+    public ObservableArrayList<String> mRegionCountryCallingCode;
+    public ObservableArrayList<String> mRegionName;
+    public ObservableField<String> mEmailAddress;
+    public ObservableField<Boolean> mIsEmailValid;
+    public ObservableField<Boolean> mIsPhoneNumberValid;
     public LoginTrigger mLoginTrigger;
-    public ab<String> mPassword;
-    public ab<String> mPasswordInputResponse;
-    public ab<String> mPhoneNumber;
-    public ab<String> mResendVerficationCodeText;
-    public ab<Integer> mResendTimer;
-    public ab<String> mSendCaptchaText;
-    public ab<Integer> mThirdType;
-    public ab<String> mUserCountryCode;
-    public ab<String> mVerificationCode;
-    public ab<String> mVerificationCodeNetworkResponse;
+    public ObservableField<String> mPassword;
+    public ObservableField<String> mPasswordInputResponse;
+    public ObservableField<String> mPhoneNumber;
+    public ObservableField<String> mResendVerficationCodeText;
+    public ObservableField<Integer> mResendTimer;
+    public ObservableField<String> mSendCaptchaText;
+    public ObservableField<Integer> mThirdType;
+    public ObservableField<String> mUserCountryCode;
+    public ObservableField<String> mVerificationCode;
+    public ObservableField<String> mVerificationCodeNetworkResponse;
     public VerificationCodeUsage mVerificationCodeUsage;
 
     // Counts the resend delay down once per tick and re-enables the send button at zero
     TimerCallbackManager.TimeoutListener mResendTimerCallback = new TimerCallbackManager.TimeoutListener() {
         public void onTimeout() {
-            mClickable.a(Boolean.valueOf(true));
-            mCanChangeSendButton.a(Boolean.valueOf(false));
-            mSendCaptchaText.a(String.valueOf(mResendTimer.b()) + AppSession.getAppContext().getText(R.string.auth_resend_captcha));
-            RegisterLoginBaseModel.this.mResendTimer.a(Integer.valueOf(RegisterLoginBaseModel.this.mResendTimer.b().intValue() - 1));
-            if (RegisterLoginBaseModel.this.mResendTimer.b().intValue() == 0) {
-                mSendCaptchaText.a(AppSession.getAppContext().getString(R.string.send_captcha));
-                UserPollTimer.cancelPending().removeCallback(RegisterLoginBaseModel.this.mResendTimerCallback);
-                mClickable.a(Boolean.valueOf(false));
-                mCanChangeSendButton.a(Boolean.valueOf(true));
+            mClickable.set(Boolean.valueOf(true));
+            mCanChangeSendButton.set(Boolean.valueOf(false));
+            mSendCaptchaText.set(String.valueOf(mResendTimer.get()) + AppSession.getAppContext().getText(R.string.auth_resend_captcha));
+            RegisterLoginBaseModel.this.mResendTimer.set(Integer.valueOf(RegisterLoginBaseModel.this.mResendTimer.get().intValue() - 1));
+            if (RegisterLoginBaseModel.this.mResendTimer.get().intValue() == 0) {
+                mSendCaptchaText.set(AppSession.getAppContext().getString(R.string.send_captcha));
+                UserPollTimer.getInstance().removeCallback(RegisterLoginBaseModel.this.mResendTimerCallback);
+                mClickable.set(Boolean.valueOf(false));
+                mCanChangeSendButton.set(Boolean.valueOf(true));
             }
         }
     };
@@ -105,44 +105,44 @@ public abstract class RegisterLoginBaseModel {
 
     public RegisterLoginBaseModel() {
         this.mLoginTrigger = LoginTrigger.NOT_DEFINED;
-        this.mPhoneNumber = new ab("");
-        this.mUserCountryCode = new ab(RegistrableRegionsManager.getInstance().getUserRegionIdCallingCountryCode());
-        this.mEmailAddress = new ab("");
-        this.mThirdType = new ab(Integer.valueOf(0));
+        this.mPhoneNumber = new ObservableField("");
+        this.mUserCountryCode = new ObservableField(RegistrableRegionsManager.getInstance().getUserRegionIdCallingCountryCode());
+        this.mEmailAddress = new ObservableField("");
+        this.mThirdType = new ObservableField(Integer.valueOf(0));
         this.mVerificationCodeUsage = VerificationCodeUsage.VERIFICATION_CODE_REGISTER;
-        this.mSendCaptchaText = new ab(AppSession.getAppContext().getString(R.string.send_captcha));
-        this.mClickable = new ab(Boolean.valueOf(false));
-        this.mCanChangeSendButton = new ab(Boolean.valueOf(true));
-        this.mRegionName = new v();
-        this.mRegionCountryCallingCode = new v();
-        this.mResendVerficationCodeText = new ab("");
-        this.mResendTimer = new ab(Integer.valueOf(60));
-        this.mAccountType = new ab(AccountType.PHONE);
-        this.mIsPhoneNumberValid = new ab(Boolean.valueOf(true));
-        this.mIsEmailValid = new ab(Boolean.valueOf(true));
-        this.mVerificationCode = new ab("");
-        this.mVerificationCodeNetworkResponse = new ab("");
-        this.mPassword = new ab("");
-        this.mPasswordInputResponse = new ab("");
+        this.mSendCaptchaText = new ObservableField(AppSession.getAppContext().getString(R.string.send_captcha));
+        this.mClickable = new ObservableField(Boolean.valueOf(false));
+        this.mCanChangeSendButton = new ObservableField(Boolean.valueOf(true));
+        this.mRegionName = new ObservableArrayList();
+        this.mRegionCountryCallingCode = new ObservableArrayList();
+        this.mResendVerficationCodeText = new ObservableField("");
+        this.mResendTimer = new ObservableField(Integer.valueOf(60));
+        this.mAccountType = new ObservableField(AccountType.PHONE);
+        this.mIsPhoneNumberValid = new ObservableField(Boolean.valueOf(true));
+        this.mIsEmailValid = new ObservableField(Boolean.valueOf(true));
+        this.mVerificationCode = new ObservableField("");
+        this.mVerificationCodeNetworkResponse = new ObservableField("");
+        this.mPassword = new ObservableField("");
+        this.mPasswordInputResponse = new ObservableField("");
 
-        this.mPhoneNumber.a(new u.a_2() {
+        this.mPhoneNumber.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(u sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == RegisterLoginBaseModel.this.mPhoneNumber) {
-                    PreferenceStore.getInstance().putString("saved_phone_number", RegisterLoginBaseModel.this.mPhoneNumber.b());
+                    PreferenceStore.getInstance().putString("saved_phone_number", RegisterLoginBaseModel.this.mPhoneNumber.get());
                 }
             }
         });
-        this.mEmailAddress.a(new u.a_2() {
+        this.mEmailAddress.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(u sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == RegisterLoginBaseModel.this.mEmailAddress) {
-                    PreferenceStore.getInstance().putString(RegisterLoginBaseModel.SAVED_EMAIL_ADDRESS, RegisterLoginBaseModel.this.mEmailAddress.b());
+                    PreferenceStore.getInstance().putString(RegisterLoginBaseModel.SAVED_EMAIL_ADDRESS, RegisterLoginBaseModel.this.mEmailAddress.get());
                 }
             }
         });
-        this.mPhoneNumber.a(PreferenceStore.getInstance().getString(SAVED_PHONE_NUMBER));
-        this.mEmailAddress.a(PreferenceStore.getInstance().getString(SAVED_EMAIL_ADDRESS));
+        this.mPhoneNumber.set(PreferenceStore.getInstance().getString(SAVED_PHONE_NUMBER));
+        this.mEmailAddress.set(PreferenceStore.getInstance().getString(SAVED_EMAIL_ADDRESS));
         this.mRegionName = RegistrableRegionsManager.getInstance().mRegionIsoCodePlusName;
         this.mRegionCountryCallingCode = RegistrableRegionsManager.getInstance().mRegionCountryCallingCode;
     }
@@ -150,36 +150,36 @@ public abstract class RegisterLoginBaseModel {
     public String getServerRecongizedTitlePhoneNumber() {
         StringBuilder sb = new StringBuilder();
         sb.append("+");
-        sb.append((String) this.mUserCountryCode.b());
+        sb.append((String) this.mUserCountryCode.get());
         sb.append(" ");
-        sb.append((String) this.mPhoneNumber.b());
+        sb.append((String) this.mPhoneNumber.get());
         return sb.toString();
     }
 
     public String getServerRecongizedPhoneNumber() {
         StringBuilder sb = new StringBuilder();
         sb.append("+");
-        sb.append((String) this.mUserCountryCode.b());
+        sb.append((String) this.mUserCountryCode.get());
         sb.append("-");
-        sb.append((String) this.mPhoneNumber.b());
+        sb.append((String) this.mPhoneNumber.get());
         return sb.toString();
     }
 
     public void startResendTimer() {
-        this.mResendTimer.a(Integer.valueOf(60));
-        UserPollTimer.cancelPending().addCallback(this.mResendTimerCallback, 1000);
+        this.mResendTimer.set(Integer.valueOf(60));
+        UserPollTimer.getInstance().addCallback(this.mResendTimerCallback, 1000);
     }
 
     public int getAccountType() {
-        return ((AccountType) this.mAccountType.b()).getAccountType();
+        return ((AccountType) this.mAccountType.get()).getAccountType();
     }
 
     public String getAccount() {
-        return this.mAccountType.b() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : (String) this.mEmailAddress.b();
+        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : (String) this.mEmailAddress.get();
     }
 
     public String getTitleAccount() {
-        return this.mAccountType.b() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : (String) this.mEmailAddress.b();
+        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : (String) this.mEmailAddress.get();
     }
 
     public String getVerificationCodeUsageType() {
@@ -196,16 +196,16 @@ public abstract class RegisterLoginBaseModel {
 
     public boolean isAccountValid() {
         boolean isValid = true;
-        if (this.mAccountType.b() == AccountType.PHONE && !isValidPhone((String) this.mPhoneNumber.b())) {
-            this.mIsPhoneNumberValid.a(Boolean.valueOf(false));
+        if (this.mAccountType.get() == AccountType.PHONE && !isValidPhone((String) this.mPhoneNumber.get())) {
+            this.mIsPhoneNumberValid.set(Boolean.valueOf(false));
             isValid = false;
         } else {
-            this.mIsPhoneNumberValid.a(Boolean.valueOf(true));
-            if (this.mAccountType.b() == AccountType.EMAIL && !isValidEmail((String) this.mEmailAddress.b())) {
-                this.mIsEmailValid.a(Boolean.valueOf(false));
+            this.mIsPhoneNumberValid.set(Boolean.valueOf(true));
+            if (this.mAccountType.get() == AccountType.EMAIL && !isValidEmail((String) this.mEmailAddress.get())) {
+                this.mIsEmailValid.set(Boolean.valueOf(false));
                 isValid = false;
             } else {
-                this.mIsEmailValid.a(Boolean.valueOf(true));
+                this.mIsEmailValid.set(Boolean.valueOf(true));
             }
         }
         return isValid;
@@ -214,22 +214,22 @@ public abstract class RegisterLoginBaseModel {
     public boolean isValidPassword() {
         Pattern digitPattern = Pattern.compile("([0-9])");
         Pattern letterPattern = Pattern.compile("([A-Za-z])");
-        return ((String) this.mPassword.b()).length() >= 6 && ((String) this.mPassword.b()).length() <= 20 && digitPattern.matcher((CharSequence) this.mPassword.b()).find() && letterPattern.matcher((CharSequence) this.mPassword.b()).find();
+        return ((String) this.mPassword.get()).length() >= 6 && ((String) this.mPassword.get()).length() <= 20 && digitPattern.matcher((CharSequence) this.mPassword.get()).find() && letterPattern.matcher((CharSequence) this.mPassword.get()).find();
     }
 
     public void isValidPasswordInput() {
-        this.mPasswordInputResponse.a("");
+        this.mPasswordInputResponse.set("");
         Pattern digitPattern = Pattern.compile("([0-9])");
         Pattern letterPattern = Pattern.compile("([A-Za-z])");
-        if (StringUtils.isNotEmpty((String) this.mPassword.b()) && (((String) this.mPassword.b()).length() > 20 || !digitPattern.matcher((CharSequence) this.mPassword.b()).find() || !letterPattern.matcher((CharSequence) this.mPassword.b()).find())) {
-            this.mPasswordInputResponse.a(AppSession.getAppContext().getString(R.string.password_alertdialog_message));
+        if (StringUtils.isNotEmpty((String) this.mPassword.get()) && (((String) this.mPassword.get()).length() > 20 || !digitPattern.matcher((CharSequence) this.mPassword.get()).find() || !letterPattern.matcher((CharSequence) this.mPassword.get()).find())) {
+            this.mPasswordInputResponse.set(AppSession.getAppContext().getString(R.string.password_alertdialog_message));
         }
     }
 
     public String getServerPassword() {
         StringBuilder sb = new StringBuilder();
         sb.append("<password-salt>");
-        sb.append((String) this.mPassword.b());
+        sb.append((String) this.mPassword.get());
         return MD5.md5(sb.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.talvidor.finance.usercenter.common;
 
-import android.databinding.u;
+import android.databinding.Observable;
 import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
@@ -14,34 +14,34 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel.AccountType;
 import com.talvidor.finance.utils.KeyboardUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
-public abstract class RegisterLoginBaseViewModel extends u.a_2 implements View.OnClickListener {
+public abstract class RegisterLoginBaseViewModel extends Observable.OnPropertyChangedCallback implements View.OnClickListener {
     protected RegisterLoginBaseModel mModel;
 
     public void onClick(View view) {
         if (view.getId() == R.id.resend_verification_code) {
             int accountType = this.mModel.getAccountType();
-            String accountString = AccountType.PHONE.getAccountType() == accountType ? (String) this.mModel.mPhoneNumber.b() : (String) this.mModel.mEmailAddress.b();
+            String accountString = AccountType.PHONE.getAccountType() == accountType ? (String) this.mModel.mPhoneNumber.get() : (String) this.mModel.mEmailAddress.get();
             if (accountString == null || "".equals(accountString)) {
                 if (AccountType.PHONE.getAccountType() == accountType) {
-                    this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(false));
+                    this.mModel.mIsPhoneNumberValid.set(Boolean.valueOf(false));
                 } else {
-                    this.mModel.mIsEmailValid.a(Boolean.valueOf(false));
+                    this.mModel.mIsEmailValid.set(Boolean.valueOf(false));
                 }
                 return;
             }
-            this.mModel.mIsPhoneNumberValid.a(Boolean.valueOf(true));
-            this.mModel.mIsEmailValid.a(Boolean.valueOf(true));
+            this.mModel.mIsPhoneNumberValid.set(Boolean.valueOf(true));
+            this.mModel.mIsEmailValid.set(Boolean.valueOf(true));
             TalvidorNetworkApi.sendVerificationCode(this.mModel.getAccountType(), this.mModel.getAccount(), this.mModel.getVerificationCodeUsageType(), new RequestListener<String>() {
-                public void onSuccess(b_2 ignored, final String s) {
-                    mModel.mVerificationCode.a(s.replace("\"", ""));
+                public void onSuccess(Call ignored, final String s) {
+                    mModel.mVerificationCode.set(s.replace("\"", ""));
                     mModel.startResendTimer();
                 }
 
                 public void onFailure(ErrorResponse errorResponse) {
                     String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-                    mModel.mVerificationCodeNetworkResponse.a(message);
+                    mModel.mVerificationCodeNetworkResponse.set(message);
                     Logger.debug("RegistrationFailed", "requestCaptcha failed, code= " + errorResponse);
                 }
             });

@@ -13,7 +13,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,11 +25,11 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
 
     }
 
-    public void onSuccess(b_2 t, final LoginResponse loginResponse) {
+    public void onSuccess(Call t, final LoginResponse loginResponse) {
         onLoginResult(t, loginResponse);
     }
 
-    public void onLoginResult(b_2<LoginResponse> apiResponse, final LoginResponse loginResponse) {
+    public void onLoginResult(Call<LoginResponse> apiResponse, final LoginResponse loginResponse) {
         if ("login.redirect".equals(loginResponse.code)) {
             RouteAppApi.updateDomainsAfterLoginRedirect(GsonUtils.fromLocalJson(loginResponse.data.toString(), LoginResponseRedirectData.class).domains);
             this.parent.presenter.submitVerificationCode();
@@ -37,10 +37,10 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
             final LoginResponseNormalData loginResponseNormalData = GsonUtils.fromLocalJson(loginResponse.data.toString(), LoginResponseNormalData.class);
             AppSession.setAccessToken(loginResponseNormalData.accessToken);
             AppSession.setUuid(loginResponseNormalData.uuid);
-            AppSession.setTrackingId(loginResponseNormalData.registerAddress);
+            AppSession.setTrackingId(String.valueOf(loginResponseNormalData.registerAddress));
             EventBus.getDefault().post(new UserLoginEvent(loginResponseNormalData.uuid, loginResponseNormalData.accessToken, loginResponseNormalData.refreshToken, loginResponseNormalData.tokenExpireTime, true,
                     this.parent.presenter.model.mLoginTrigger, UserProfile.LoginType.PHONE_OR_EMAIL));
-            this.parent.presenter.registrationBinding.viewPager.setCurrentItem(this.parent.presenter.registrationBinding.viewPager.getCurrentItem() + 1, true);
+            this.parent.presenter.registrationBinding.registrationPager.setCurrentItem(this.parent.presenter.registrationBinding.registrationPager.getCurrentItem() + 1, true);
             this.parent.presenter.updateStepLabel();
             RouteAppApi.updateDomains();
         }
@@ -49,6 +49,6 @@ class RegisterLoginListener implements RequestListener<LoginResponse> {
     public void onFailure(ErrorResponse errorResponse) {
         Logger.debug(errorResponse.code + ":" + errorResponse);
         String message = NetworkUtils.getMessage(errorResponse.code, errorResponse.msg);
-        this.parent.presenter.model.mVerificationCodeNetworkResponse.a(message);
+        this.parent.presenter.model.mVerificationCodeNetworkResponse.set(message);
     }
 }
