@@ -63,6 +63,336 @@ class MarketApi {
         // search host
         s.on("GET", "api/search/tickers", r -> search(r.query("keys", ""), r.query("tickerType", "all"),
                 r.intQuery("hasNumber", 0), r.intQuery("queryNumber", 3)));
+        registerSecurities(s);
+        registerInformation(s);
+    }
+
+    // ---- securities host ----
+
+    void registerSecurities(StubServer s) {
+        s.on("GET", "api/securities/regions/getRegionId", r -> {
+            String mcc = r.query("mcc", "");
+            for (Region region : market.regions) {
+                if (region.mcc != null && region.mcc.contains(mcc)) {
+                    return region.id;
+                }
+            }
+            return market.defaultRegionId;
+        });
+        s.on("GET", "api/securities/regions/globalRegionList", r -> regions(false));
+        s.on("GET", "api/securities/regions/registrableRegions", r -> regions(true));
+        s.on("GET", "api/securities/regions/supportedMarketRegions", r -> {
+            Map<String, Object> category = new LinkedHashMap<>();
+            category.put("labelId", "1");
+            category.put("label", "Markets");
+            category.put("regions", regions(true));
+            return Collections.singletonList(category);
+        });
+        s.on("GET", "api/securities/base/currencies", r -> market.currencies);
+        s.on("GET", "api/securities/market/tabs/exchanges", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Exchange e : market.exchanges) {
+                Map<String, Object> x = new LinkedHashMap<>();
+                x.put("id", e.id);
+                x.put("code", e.code);
+                x.put("name", e.name);
+                x.put("regionId", e.regionId);
+                x.put("timeZone", e.timeZone);
+                x.put("amOpen", e.amOpen);
+                x.put("amClose", e.amClose);
+                x.put("pmOpen", e.pmOpen);
+                x.put("pmClose", e.pmClose);
+                Region region = market.region(e.regionId);
+                x.put("appRegion", region == null ? null : region(region, false));
+                out.add(x);
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/market/tabs/all/foreignExchangesRates", r -> rates(null));
+        s.on("GET", "api/securities/market/tabs/foreignExchangesRate/{symbol}", r -> rates(r.param("symbol")));
+        s.on("GET", "api/securities/market/tabs/foreignExchangeRate", r -> {
+            List<Object> list = new ArrayList<>();
+            for (MarketData.Currency from : market.currencies) {
+                for (MarketData.Currency to : market.currencies) {
+                    if (from.id != to.id && market.perUsd.containsKey(from.symbol) && market.perUsd.containsKey(to.symbol)) {
+                        Map<String, Object> rate = new LinkedHashMap<>();
+                        rate.put("sourceId", from.id);
+                        rate.put("targetId", to.id);
+                        rate.put("sourceName", from.name);
+                        rate.put("targetName", to.name);
+                        rate.put("sourceCode", from.symbol);
+                        rate.put("targetCode", to.symbol);
+                        rate.put("value", rate(from.symbol, to.symbol));
+                        list.add(rate);
+                    }
+                }
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("currencyList", market.currencies);
+            reply.put("exchangeRateList", list);
+            return reply;
+        });
+        s.on("GET", "api/securities/market/tabs/indices", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Region region : market.regions) {
+                List<Object> indices = tuples(ranked(MarketData.TYPE_INDEX, Collections.singletonList(region.id)));
+                if (!indices.isEmpty()) {
+                    Map<String, Object> list = new LinkedHashMap<>();
+                    list.put("regionId", region.id);
+                    list.put("regionName", region.name);
+                    list.put("marketIndexList", indices);
+                    out.add(list);
+                }
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/market/tabs/cards/indices/{regionIds}", r ->
+                tuples(ranked(MarketData.TYPE_INDEX, regionIds(r.param("regionIds")))));
+        s.on("GET", "api/securities/ticker/{tickerId}", r -> pageInfo(ticker(r)));
+        s.on("GET", "api/securities/ticker/{tickerId}/news", r -> {
+            Ticker t = ticker(r);
+            List<Object> out = new ArrayList<>();
+            for (MarketData.News news : market.news) {
+                if (news.tickerIds.contains(t.tickerId)) {
+                    out.add(newsModel(news));
+                }
+            }
+            return out;
+        });
+    }
+
+    static List<Integer> regionIds(String ids) {
+        List<Integer> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(parseId(id));
+            }
+        }
+        return out;
+    }
+
+    List<Object> regions(boolean asText) {
+        List<Object> out = new ArrayList<>();
+        for (Region region : market.regions) {
+            out.add(region(region, asText));
+        }
+        return out;
+    }
+
+    /** A region bean; the registrable-region bean carries its numbers as text. */
+    static Map<String, Object> region(Region region, boolean asText) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", asText ? String.valueOf(region.id) : region.id);
+        out.put("name", region.name);
+        out.put("isoCode", region.isoCode);
+        out.put("countryCallingCode", region.countryCallingCode);
+        out.put("mainCurrencyId", asText ? String.valueOf(region.mainCurrencyId) : region.mainCurrencyId);
+        return out;
+    }
+
+    /** Units of `to` one unit of `from` buys, through the stored per-dollar rates. */
+    java.math.BigDecimal rate(String from, String to) {
+        return new java.math.BigDecimal(market.perUsd.get(to) / market.perUsd.get(from))
+                .setScale(6, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** Rates keyed by the two symbols ("USDHKD"), of one currency or of every pair. */
+    Map<String, Object> rates(String only) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String from : market.perUsd.keySet()) {
+            for (String to : market.perUsd.keySet()) {
+                if (!from.equals(to) && (only == null || only.equals(from) || only.equals(to))) {
+                    out.put(from + to, rate(from, to));
+                }
+            }
+        }
+        return out;
+    }
+
+    List<Object> tuples(List<Ticker> tickers) {
+        List<Object> out = new ArrayList<>();
+        for (Ticker t : tickers) {
+            out.add(tuple(t));
+        }
+        return out;
+    }
+
+    /** The app's TickerTuple: identity and the last price with its day change. */
+    Map<String, Object> tuple(Ticker t) {
+        Map<String, Object> q = simpleRealTime(t);
+        Map<String, Object> tuple = new LinkedHashMap<>();
+        tuple.put("tickerId", t.tickerId);
+        tuple.put("symbol", t.symbol);
+        tuple.put("name", t.name);
+        tuple.put("type", t.type);
+        tuple.put("exchangeCode", t.exchangeCode);
+        Exchange exchange = market.exchange(t.exchangeCode);
+        tuple.put("exchangeName", exchange == null ? null : exchange.name);
+        tuple.put("regionId", t.regionId);
+        Region region = market.region(t.regionId);
+        tuple.put("countryISOCode", region == null ? null : region.isoCode);
+        tuple.put("currencyId", t.currencyId);
+        tuple.put("showCode", t.symbol);
+        tuple.put("price", q.get("close"));
+        tuple.put("change", q.get("change"));
+        tuple.put("changeRatio", q.get("changeRatio"));
+        tuple.put("status", 0);
+        return tuple;
+    }
+
+    Map<String, Object> pageInfo(Ticker t) {
+        Exchange exchange = market.exchange(t.exchangeCode);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("tickerId", t.tickerId);
+        info.put("regionId", t.regionId);
+        info.put("tickerType", t.type);
+        info.put("exchangeCode", t.exchangeCode);
+        info.put("exchangeId", exchange == null ? 0 : exchange.id);
+        info.put("currencyId", t.currencyId);
+        info.put("showCode", t.symbol);
+        List<Object> list = new ArrayList<>();
+        Map<String, Object> self = new LinkedHashMap<>();
+        Map<String, Object> q = simpleRealTime(t);
+        self.put("tickerId", t.tickerId);
+        self.put("tickerName", t.name);
+        self.put("tickerSymbol", t.symbol);
+        self.put("exchangeCode", t.exchangeCode);
+        self.put("close", q.get("close"));
+        self.put("change", q.get("change"));
+        self.put("changeRatio", q.get("changeRatio"));
+        self.put("regionId", t.regionId);
+        self.put("type", t.type);
+        list.add(self);
+        info.put("tickerList", list);
+        return info;
+    }
+
+    // ---- information host ----
+
+    void registerInformation(StubServer s) {
+        s.on("GET", "api/information/news/regionid/{regionIds}", r -> newsList(regionIds(r.param("regionIds")), null, null, r));
+        s.on("GET", "api/information/news/portfolio/all", r -> newsList(null, regionIds(r.query("tickerIds", "")), null, r));
+        s.on("GET", "api/information/news/newsLabel/{newsLabelId}", r -> newsList(null, null, r.param("newsLabelId"), r));
+        s.on("GET", "api/information/news/{regionIds}/economicCalendars/{dateStr}", r ->
+                calendar(regionIds(r.param("regionIds")), r.param("dateStr")));
+        s.on("GET", "api/information/news/{regionId}/economicCalendars/dates/{month}", r -> {
+            List<Integer> regions = regionIds(r.param("regionId"));
+            List<String> dates = new ArrayList<>();
+            for (MarketData.CalendarEvent event : market.calendar) {
+                if (event.date.startsWith(r.param("month")) && inRegions(event, regions) && !dates.contains(event.date)) {
+                    dates.add(event.date);
+                }
+            }
+            return dates;
+        });
+    }
+
+    boolean inRegions(MarketData.CalendarEvent event, List<Integer> regions) {
+        for (Region region : market.regions) {
+            if (region.isoCode.equals(event.regionIsoCode)) {
+                return regions.isEmpty() || regions.contains(0) || regions.contains(region.id);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * News newest first, filtered by region, by ticker or by label, as type-2 list entries; the
+     * page after `currentNewsId` holds at most `pageSize` items.
+     */
+    List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, Request r) {
+        List<MarketData.News> all = new ArrayList<>(market.news);
+        Collections.sort(all, new Comparator<MarketData.News>() {
+            @Override
+            public int compare(MarketData.News a, MarketData.News b) {
+                return b.time.compareTo(a.time);
+            }
+        });
+        String after = r.query("currentNewsId", "");
+        boolean started = after.isEmpty() || "null".equals(after) || "0".equals(after);
+        int pageSize = r.intQuery("pageSize", 20);
+        List<Object> out = new ArrayList<>();
+        for (MarketData.News news : all) {
+            if (!started) {
+                started = String.valueOf(news.id).equals(after);
+                continue;
+            }
+            boolean wanted = (regions == null || regions.isEmpty() || regions.contains(news.regionId))
+                    && (label == null || label.equals(news.labelId));
+            if (tickers != null) {
+                wanted = false;
+                for (Integer id : news.tickerIds) {
+                    wanted |= tickers.contains(id);
+                }
+            }
+            if (wanted && out.size() < pageSize) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("innerId", String.valueOf(news.id));
+                item.put("type", 2);
+                item.put("body", newsModel(news));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    Map<String, Object> newsModel(MarketData.News news) {
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("id", news.id);
+        model.put("title", news.title);
+        model.put("summary", news.summary);
+        model.put("sourceName", news.source);
+        model.put("newsTime", news.time);
+        Map<String, Object> label = new LinkedHashMap<>();
+        label.put("id", Integer.valueOf(news.labelId));
+        label.put("name", news.labelId.equals("1") ? "Companies" : news.labelId.equals("2") ? "Markets" : "Commodities");
+        model.put("newsLabel", label);
+        List<Object> tickers = new ArrayList<>();
+        for (Integer id : news.tickerIds) {
+            Ticker t = market.ticker(id);
+            if (t != null) {
+                Map<String, Object> tuple = new LinkedHashMap<>();
+                tuple.put("tickerId", String.valueOf(t.tickerId));
+                tuple.put("tickerSymbol", t.symbol);
+                tuple.put("tickerName", t.name);
+                tuple.put("tickerType", String.valueOf(t.type));
+                tuple.put("changeRatio", MarketData.ratio(changeRatio(t)));
+                tickers.add(tuple);
+            }
+        }
+        model.put("tickers", tickers);
+        return model;
+    }
+
+    /** The day's events of the regions, one entry per event with the tickers it concerns. */
+    List<Object> calendar(List<Integer> regions, String date) {
+        List<Object> out = new ArrayList<>();
+        for (MarketData.CalendarEvent event : market.calendar) {
+            if (!event.date.equals(date) || !inRegions(event, regions)) {
+                continue;
+            }
+            List<Object> details = new ArrayList<>();
+            for (Integer id : event.tickerIds) {
+                Ticker t = market.ticker(id);
+                if (t != null) {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("tickerId", t.tickerId);
+                    detail.put("name", t.name);
+                    detail.put("symbol", t.symbol);
+                    detail.put("exchangeCode", t.exchangeCode);
+                    detail.put("regionIsoCode", event.regionIsoCode);
+                    details.add(detail);
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("date", event.date);
+            entry.put("name", event.name);
+            entry.put("type", event.type);
+            entry.put("hasMoreDetail", !details.isEmpty());
+            entry.put("detailList", details);
+            out.add(entry);
+        }
+        return out;
     }
 
     // ---- route ----

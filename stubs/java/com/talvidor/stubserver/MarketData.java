@@ -34,6 +34,7 @@ public class MarketData {
         public String countryCallingCode;
         public int mainCurrencyId;
         public String timeZone;
+        public List<String> mcc;
     }
 
     public static class Exchange {
@@ -108,6 +109,7 @@ public class MarketData {
     }
 
     public String tradeDate;
+    public int defaultRegionId;
     public List<Region> regions = new ArrayList<>();
     public List<Exchange> exchanges = new ArrayList<>();
     public List<Currency> currencies = new ArrayList<>();
