@@ -336,6 +336,15 @@ class MarketApi {
         return out;
     }
 
+    /** The region news of a market tab as plain news items. */
+    List<Object> newsModels(List<Integer> regions, Request r) {
+        List<Object> out = new ArrayList<>();
+        for (Object entry : newsList(regions, null, null, r)) {
+            out.add(((Map<?, ?>) entry).get("body"));
+        }
+        return out;
+    }
+
     Map<String, Object> newsModel(MarketData.News news) {
         Map<String, Object> model = new LinkedHashMap<>();
         model.put("id", news.id);

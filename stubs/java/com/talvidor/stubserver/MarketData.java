@@ -100,6 +100,15 @@ public class MarketData {
         public List<Integer> tickerIds;
     }
 
+    public static class Advert {
+        public int regionId;
+        public String title;
+        public String summary;
+        public String sourceName;
+        public String url;
+        public String sorting;
+    }
+
     /** One minute (or five) of the last trading day. */
     public static class Slice {
         public long time;
@@ -117,6 +126,8 @@ public class MarketData {
     public List<Ticker> tickers = new ArrayList<>();
     public List<News> news = new ArrayList<>();
     public List<CalendarEvent> calendar = new ArrayList<>();
+    public List<Advert> adverts = new ArrayList<>();
+    public String latestAppVersion;
 
     public static MarketData load(File file) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
@@ -194,7 +205,7 @@ public class MarketData {
 
     /** Decimal places a price of this ticker is shown with. */
     public static int decimals(Ticker ticker) {
-        return ticker.type == TYPE_CURRENCY || last0(ticker) < 20 ? 4 : 2;
+        return ticker.type == TYPE_CURRENCY || last0(ticker) < 1 ? 4 : 2;
     }
 
     private static double last0(Ticker ticker) {

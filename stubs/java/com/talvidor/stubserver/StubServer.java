@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
 public class StubServer {
     public static final String DEFAULT_DATA_FILE = "stubs/data/market.json";
     /** Same date format as the app's GsonUtils. */
-    static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls()
+            .disableHtmlEscaping().create();
 
     /** One incoming call: its path parameters, query, body and the caller's token. */
     public static class Request {
@@ -118,8 +119,10 @@ public class StubServer {
     public StubServer(MarketData market) {
         this.market = market;
         this.users = new UserData(market);
-        new MarketApi(market).register(this);
+        MarketApi quotes = new MarketApi(market);
+        quotes.register(this);
         users.register(this);
+        new SecuritiesApi(market, quotes, users).register(this);
     }
 
     /** Declares that `method path` is answered by `handler`; {name} in the path is a parameter. */
@@ -168,16 +171,24 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
-        Request request = new Request(exchange.getRequestMethod(), path, readBody(exchange.getRequestBody()),
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // a multipart body may carry binary parts: ISO-8859-1 keeps every byte as one char
+        Request request = new Request(exchange.getRequestMethod(), path, readBody(exchange.getRequestBody(),
+                type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8),
                 exchange.getRequestHeaders().getFirst("access_token"),
                 exchange.getRequestHeaders().getFirst("Host"));
         parseQuery(exchange.getRequestURI().getRawQuery(), request.query);
         int status = 200;
         String contentType = "application/json; charset=utf-8";
         String text;
+        byte[] raw = null;
         try {
             Object result = dispatch(request);
-            if (result == null) {
+            if (result instanceof byte[]) {
+                raw = (byte[]) result;
+                text = "";
+                contentType = "application/octet-stream";
+            } else if (result == null) {
                 text = "";
             } else if (result instanceof String) {
                 text = (String) result;
@@ -198,7 +209,7 @@ public class StubServer {
             error.put("msg", String.valueOf(e.getMessage()));
             text = GSON.toJson(error);
         }
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
@@ -229,13 +240,13 @@ public class StubServer {
         throw new ApiError(pathKnown ? 405 : 404, "request.not.found", request.method + " " + request.path);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static String readBody(InputStream in, java.nio.charset.Charset charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(out.toByteArray(), charset);
     }
 
     private static void parseQuery(String raw, Map<String, String> into) {

@@ -67,6 +67,8 @@ class UserData {
         List<Map<String, Object>> memos = new ArrayList<>();
         Map<Integer, JsonElement> warnings = new LinkedHashMap<>();
         JsonElement watchlist;
+        String msgToken;
+        byte[] avatar;
         List<Portfolio> portfolios = new ArrayList<>();
         long version;
     }
@@ -146,6 +148,101 @@ class UserData {
             }
             return warning;
         });
+        s.on("PUT", "api/user/updatePwd", r -> {
+            Account a = user(r);
+            String oldPwd = r.query("oldPwd", ""), newPwd = r.query("newPwd", "");
+            if (!a.pwd.equals(oldPwd)) {
+                throw new ApiError(400, "pwd.error", "Wrong password");
+            }
+            if (newPwd.equals(oldPwd)) {
+                throw new ApiError(400, "old.pwd.equals.new.pwd", "Same password");
+            }
+            if (newPwd.length() < 6) {
+                throw new ApiError(400, "pwd.illegal", "The password needs six characters or more");
+            }
+            a.pwd = newPwd;
+            return result(true);
+        });
+        s.on("PUT", "api/user/bindEmailPhone", r -> bind(r, true));
+        s.on("PUT", "api/user/unbindEmailPhone", r -> bind(r, false));
+        s.on("GET", "api/user/bindEmailPhone", r -> {
+            Map<String, Object> bound = new LinkedHashMap<>();
+            bound.put("phone", user(r).profile.get("phone"));
+            bound.put("email", user(r).profile.get("email"));
+            return StubServer.GSON.toJson(bound);
+        });
+        // third-party sign-in services are not available here
+        s.on("POST", "api/user/bindThirdParty", r -> {
+            user(r);
+            throw new ApiError(400, "third.authentication.error", "Third-party sign-in is unavailable");
+        });
+        s.on("DELETE", "api/user/unbindThirdParty", r -> {
+            user(r);
+            throw new ApiError(400, "third.authentication.error", "Third-party sign-in is unavailable");
+        });
+        s.on("POST", "api/passport/login/third", r -> {
+            throw new ApiError(400, "third.authentication.error", "Third-party sign-in is unavailable");
+        });
+        s.on("GET", "sns/oauth2/access_token", r -> {
+            throw new ApiError(400, "third.authentication.error", "Third-party sign-in is unavailable");
+        });
+        s.on("GET", "api/upgrade", r -> {
+            Map<String, Object> update = new LinkedHashMap<>();
+            String latest = market.latestAppVersion;
+            update.put("latestAppVersion", latest);
+            update.put("forceToUpgrade", String.valueOf(compareVersions(r.query("appVersion", "0"), latest) < 0
+                    && compareVersions(r.query("appVersion", "0"), latest.substring(0, latest.indexOf('.'))) < 0));
+            update.put("upgradeUrl", compareVersions(r.query("appVersion", "0"), latest) < 0 ? "talvidor://upgrade/" + latest : null);
+            return update;
+        });
+        s.on("POST", "api/user", r -> {
+            Account a = user(r);
+            for (String key : new String[]{"nickName", "personalSignature", "industryId", "sex", "birthday"}) {
+                if (r.query.containsKey(key)) {
+                    a.profile.put(key, r.query.get(key));
+                }
+            }
+            if (r.body.contains("filename=")) {
+                a.profile.put("avatarUrl", avatar(r, a));
+            }
+            return a.profile;
+        });
+        s.on("POST", "api/user/uploadAvatar", r -> {
+            Account a = user(r);
+            a.profile.put("avatarUrl", avatar(r, a));
+            return (String) a.profile.get("avatarUrl");
+        });
+        s.on("GET", "avatars/{uuid}", r -> {
+            for (Account a : accounts.values()) {
+                if (a.uuid.equals(r.param("uuid")) && a.avatar != null) {
+                    return a.avatar;
+                }
+            }
+            throw new ApiError(404, "target.not.exist", "No avatar");
+        });
+        s.on("GET", "api/user/messages/updateMsgClientToken", r -> {
+            user(r).msgToken = r.query("msgToken", r.query("token", ""));
+            return "ok";
+        });
+        s.on("GET", "api/user/messages/pageList", r -> {
+            List<Map<String, Object>> messages = messages(user(r));
+            String type = r.query("type", "");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> message : messages) {
+                if (type.isEmpty() || type.equals(String.valueOf(message.get("type")))) {
+                    out.add(message);
+                }
+            }
+            return SecuritiesApi.page(out, r);
+        });
+        s.on("GET", "api/user/messages/{messageId}", r -> {
+            for (Map<String, Object> message : messages(user(r))) {
+                if (message.get("id").equals(r.param("messageId"))) {
+                    return message;
+                }
+            }
+            throw new ApiError(404, "target.not.exist", "No message " + r.param("messageId"));
+        });
         // watchlist host
         s.on("GET", "api/watchlist/indices/getUserIndexes", r -> user(r).watchlist);
         s.on("POST", "api/watchlist/indices/batchUpdateIndex", r -> {
@@ -194,6 +291,111 @@ class UserData {
             throw new ApiError(404, "portfolio.ticker.trading.not.exist", "No trade " + r.param("tradingId"));
         });
         s.on("GET", "api/portfolios/{portfolioId}/totalGain", r -> gain(portfolio(user(r), r.param("portfolioId"))));
+        s.on("GET", "api/portfolios/{portfolioId}/historyGain/{scope}", r ->
+                history(portfolio(user(r), r.param("portfolioId")), Integer.parseInt(r.param("scope"))));
+        s.on("GET", "api/portfolios/{portfolioId}/tickers/{tickerId}/getStockPageInfo", r -> {
+            Portfolio p = portfolio(user(r), r.param("portfolioId"));
+            Holding h = holding(p, r.param("tickerId"));
+            List<Object> trades = new ArrayList<>();
+            for (Trade trade : h.trades) {
+                trades.add(trade(p.portfolioId, h.tickerId, trade));
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("tradingList", trades);
+            for (Object gain : (List<?>) gain(p).get("tickerGainList")) {
+                if (((Map<?, ?>) gain).get("tickerId").equals(h.tickerId)) {
+                    info.put("tickerGain", gain);
+                }
+            }
+            return info;
+        });
+        s.on("PUT", "api/portfolios/{portfolioId}", r -> {
+            Account a = user(r);
+            Portfolio p = portfolio(a, r.param("portfolioId"));
+            JsonObject body = r.json().getAsJsonObject();
+            String name = string(body, "name");
+            if (name != null && !name.equals(p.name)) {
+                for (Portfolio other : a.portfolios) {
+                    if (other.name.equals(name)) {
+                        throw new ApiError(400, "portfolio.name.existed", name);
+                    }
+                }
+                p.name = name;
+            }
+            if (body.has("currencyId") && !body.get("currencyId").isJsonNull()) {
+                p.currencyId = body.get("currencyId").getAsInt();
+            }
+            if (body.has("sortOrder") && !body.get("sortOrder").isJsonNull()) {
+                p.sortOrder = body.get("sortOrder").getAsInt();
+            }
+            a.version++;
+            return null;
+        });
+        s.on("PUT", "api/portfolios/{portfolioId}/tickers/{tickerId}", r -> {
+            Account a = user(r);
+            Holding h = holding(portfolio(a, r.param("portfolioId")), r.param("tickerId"));
+            JsonObject body = r.json().getAsJsonObject();
+            if (body.has("sortOrder") && !body.get("sortOrder").isJsonNull()) {
+                h.sortOrder = body.get("sortOrder").getAsInt();
+            }
+            a.version++;
+            return null;
+        });
+        s.on("DELETE", "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings", r -> {
+            Account a = user(r);
+            holding(portfolio(a, r.param("portfolioId")), r.param("tickerId")).trades.clear();
+            a.version++;
+            return null;
+        });
+        s.on("PUT", "api/portfolios/{portfolioId}/tickers/{tickerId}/tradings/{tradingId}", r -> {
+            Account a = user(r);
+            Holding h = holding(portfolio(a, r.param("portfolioId")), r.param("tickerId"));
+            JsonObject body = r.json().getAsJsonObject();
+            for (Trade trade : h.trades) {
+                if (trade.tradingId.equals(r.param("tradingId"))) {
+                    if (string(body, "price") != null) {
+                        trade.price = Double.parseDouble(string(body, "price"));
+                    }
+                    if (string(body, "amount") != null) {
+                        trade.amount = Double.parseDouble(string(body, "amount"));
+                    }
+                    if (number(body, "commission") != null) {
+                        trade.commission = number(body, "commission");
+                    }
+                    if (string(body, "date") != null) {
+                        trade.date = string(body, "date");
+                    }
+                    a.version++;
+                    return null;
+                }
+            }
+            throw new ApiError(404, "portfolio.ticker.trading.not.exist", "No trade " + r.param("tradingId"));
+        });
+        s.on("POST", "api/portfolios/moveTicker", r -> {
+            Account a = user(r);
+            JsonObject body = r.json().getAsJsonObject();
+            Portfolio from = portfolio(a, string(body, "sourcePortfolioId"));
+            Portfolio to = portfolio(a, string(body, "targetPortfolioId"));
+            Holding h = holding(from, string(body, "tickerId"));
+            from.tickers.remove(h);
+            for (Holding other : to.tickers) {
+                if (other.tickerId == h.tickerId) {
+                    other.trades.addAll(h.trades);
+                    a.version++;
+                    return null;
+                }
+            }
+            String targetId = string(body, "targetId");
+            if (targetId != null) {
+                h.id = targetId;
+            }
+            if (body.has("sortOrder") && !body.get("sortOrder").isJsonNull()) {
+                h.sortOrder = body.get("sortOrder").getAsInt();
+            }
+            to.tickers.add(h);
+            a.version++;
+            return null;
+        });
         s.on("GET", "api/portfolios/totalGain", r -> totalGain(user(r)));
     }
 
@@ -367,6 +569,100 @@ class UserData {
         } catch (NumberFormatException e) {
             return 4;
         }
+    }
+
+    /** Binds (or unbinds) a phone or email to the account after checking its verification code. */
+    Object bind(Request r, boolean binding) {
+        Account a = user(r);
+        JsonObject info = r.json().getAsJsonObject();
+        String account = string(info, "account");
+        String key = info.has("accountType") && info.get("accountType").getAsInt() == 1 ? "phone" : "email";
+        if (binding && accounts.containsKey(account) && accounts.get(account) != a) {
+            throw new ApiError(400, key.equals("phone") ? "phone.is.existed" : "email.is.existed", account);
+        }
+        if (!binding && account != null && account.equals(a.account)) {
+            throw new ApiError(400, "account.can.not.unbind", "The login account stays bound");
+        }
+        if (!codeMatches(account, string(info, "verificationCode"))) {
+            throw new ApiError(400, "verification.code.reenter", "Wrong or expired code");
+        }
+        if (binding) {
+            a.profile.put(key, account);
+            accounts.put(account, a);
+        } else {
+            a.profile.remove(key);
+            accounts.remove(account);
+        }
+        Map<String, Object> reply = result(true);
+        reply.put("code", "ok");
+        return reply;
+    }
+
+    /** Keeps the uploaded file part as the account's avatar and gives its address. */
+    String avatar(Request r, Account a) {
+        int start = r.body.indexOf("\r\n\r\n", r.body.indexOf("filename="));
+        int end = r.body.indexOf("\r\n--", start + 4);
+        if (start < 0 || end < 0) {
+            throw new ApiError(400, "avatar.upload.error", "No file part");
+        }
+        a.avatar = r.body.substring(start + 4, end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        return "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/avatars/" + a.uuid;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The account's messages: one price message (type 2) for each stored warning that the last
+     * close has crossed, newest trade date first.
+     */
+    List<Map<String, Object>> messages(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Integer, JsonElement> entry : a.warnings.entrySet()) {
+            Ticker t = market.ticker(entry.getKey());
+            if (t == null) {
+                continue;
+            }
+            JsonObject rule = entry.getValue().getAsJsonObject().getAsJsonObject("rule");
+            double close = market.last(t).close;
+            double pre = market.preClose(t, market.bars(t).size() - 1);
+            double ratio = (close - pre) / pre;
+            Double up = number(rule, "lastPriceUpValue"), down = number(rule, "lastPriceDownValue");
+            Double ratioUp = number(rule, "changeRatioUpValue"), ratioDown = number(rule, "changeRatioDownValue");
+            String text = null;
+            if (up != null && close >= up) {
+                text = t.name + " rose to " + MarketData.price(t, close) + ", above " + MarketData.price(t, up);
+            } else if (down != null && close <= down) {
+                text = t.name + " fell to " + MarketData.price(t, close) + ", below " + MarketData.price(t, down);
+            } else if (ratioUp != null && ratio * 100 >= ratioUp) {
+                text = t.name + " is up " + String.format(Locale.US, "%.2f%%", ratio * 100);
+            } else if (ratioDown != null && ratio * 100 <= ratioDown) {
+                text = t.name + " is down " + String.format(Locale.US, "%.2f%%", -ratio * 100);
+            }
+            if (text != null) {
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("id", "w" + t.tickerId);
+                message.put("type", 2);
+                message.put("title", t.name);
+                message.put("content", text);
+                java.util.Date time = new java.util.Date(market.closeTime(t, market.last(t)));
+                message.put("createTime", time);
+                message.put("updateTime", time);
+                message.put("readStatus", 0);
+                message.put("data", StubServer.GSON.toJsonTree(java.util.Collections.singletonMap("tickerId", t.tickerId)));
+                out.add(message);
+            }
+        }
+        return out;
     }
 
     // ---- favorites, memos, warnings ----
@@ -636,6 +932,56 @@ class UserData {
         reply.put("version", a.version);
         reply.put("portfolioList", list);
         return reply;
+    }
+
+    /**
+     * Day by day over the last `days` bars: the portfolio's gain so far (held value less the cost
+     * of the trades made by that day, as a ratio of that cost) and that day's gain in money.
+     */
+    List<Object> history(Portfolio p, int days) {
+        List<String> dates = new ArrayList<>();
+        for (Holding h : p.tickers) {
+            for (MarketData.Bar bar : market.bars(market.ticker(h.tickerId))) {
+                if (!dates.contains(bar.date)) {
+                    dates.add(bar.date);
+                }
+            }
+        }
+        java.util.Collections.sort(dates);
+        List<Object> out = new ArrayList<>();
+        double previousValue = Double.NaN;
+        for (String date : dates.subList(Math.max(0, dates.size() - days - 1), dates.size())) {
+            double value = 0, cost = 0, realised = 0;
+            for (Holding h : p.tickers) {
+                Ticker t = market.ticker(h.tickerId);
+                Holding upTo = new Holding();
+                for (Trade trade : h.trades) {
+                    if (trade.date == null || trade.date.compareTo(date) <= 0) {
+                        upTo.trades.add(trade);
+                    }
+                }
+                double[] pos = position(upTo);
+                double close = 0;
+                for (MarketData.Bar bar : market.bars(t)) {
+                    if (bar.date.compareTo(date) <= 0) {
+                        close = bar.close;
+                    }
+                }
+                value += convert(pos[0] * close, t.currencyId, p.currencyId);
+                cost += convert(pos[1], t.currencyId, p.currencyId);
+                realised += convert(pos[2], t.currencyId, p.currencyId);
+            }
+            double gain = value - cost + realised;
+            if (!Double.isNaN(previousValue)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("date", date + "T00:00:00+0000");
+                item.put("gain", MarketData.ratio(cost == 0 ? 0 : gain / cost));
+                item.put("gainRatio", money(gain - previousValue));
+                out.add(item);
+            }
+            previousValue = gain;
+        }
+        return out;
     }
 
     /** Value of an amount in `fromCurrency` expressed in `toCurrency`, through US dollars. */

@@ -1,0 +1,716 @@
+// Stand-in for the market tabs, fund and stock pages of the app's securities host: lists,
+// sectors, rankings and fund figures are computed from the tickers and bars of the data file.
+package com.talvidor.stubserver;
+
+import com.talvidor.stubserver.MarketData.Bar;
+import com.talvidor.stubserver.MarketData.Region;
+import com.talvidor.stubserver.MarketData.Ticker;
+import com.talvidor.stubserver.StubServer.ApiError;
+import com.talvidor.stubserver.StubServer.Request;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class SecuritiesApi {
+    /** Cards of the stock tab: id, name. */
+    static final String[][] CARDS = {{"1", "Top gainers"}, {"2", "Top losers"}, {"3", "Most active"}};
+
+    private final MarketData market;
+    private final MarketApi quotes;
+    private final UserData users;
+    /** Index ids chosen per caller (account uuid, or device id before login). */
+    private final Map<String, List<Integer>> chosenIndices = new HashMap<>();
+    /** Bullish (1) or bearish (2) vote per ticker and caller. */
+    private final Map<Integer, Map<String, Integer>> votes = new HashMap<>();
+
+    SecuritiesApi(MarketData market, MarketApi quotes, UserData users) {
+        this.market = market;
+        this.quotes = quotes;
+        this.users = users;
+    }
+
+    void register(StubServer s) {
+        s.on("GET", "api/securities/market/tabs/{tabId}/{regionIds}/news", r ->
+                quotes.newsModels(MarketApi.regionIds(r.param("regionIds")), r));
+        s.on("GET", "api/securities/market/tabs/indices/{indexIds}", r -> {
+            List<Integer> out = new ArrayList<>();
+            for (Integer id : MarketApi.regionIds(r.param("indexIds"))) {
+                Ticker t = market.ticker(id);
+                if (t != null && t.type == MarketData.TYPE_INDEX) {
+                    out.add(id);
+                }
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/market/tabs/userIndices/{regionIds}", r -> {
+            List<Integer> chosen = chosenIndices.get(caller(r));
+            List<Ticker> tickers = new ArrayList<>();
+            if (chosen == null) {
+                tickers = quotes.ranked(MarketData.TYPE_INDEX, MarketApi.regionIds(r.param("regionIds")));
+            } else {
+                for (Integer id : chosen) {
+                    tickers.add(market.ticker(id));
+                }
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("tickerTupleList", quotes.tuples(tickers));
+            reply.put("times", System.currentTimeMillis());
+            return reply;
+        });
+        s.on("PUT", "api/securities/market/tabs/userIndices/{indexIds}", r -> {
+            List<Integer> ids = new ArrayList<>();
+            for (Integer id : MarketApi.regionIds(r.param("indexIds"))) {
+                Ticker t = market.ticker(id);
+                if (t == null || t.type != MarketData.TYPE_INDEX) {
+                    throw new ApiError(400, "target.not.exist", "Not an index: " + id);
+                }
+                ids.add(id);
+            }
+            chosenIndices.put(caller(r), ids);
+            return ids;
+        });
+        s.on("GET", "api/securities/market/tabs/1/hotcategories/{regionIds}", r ->
+                categories(MarketApi.regionIds(r.param("regionIds")), 5));
+        s.on("GET", "api/securities/market/tabs/1/hotboards/{regionIds}", r -> sectors(MarketApi.regionIds(r.param("regionIds"))));
+        s.on("GET", "api/securities/market/tabs/1/stocks/{regionIds}", r -> {
+            List<Integer> regions = MarketApi.regionIds(r.param("regionIds"));
+            Map<String, Object> indices = new LinkedHashMap<>();
+            indices.put("id", "0");
+            indices.put("name", "Indices");
+            indices.put("tickerTupleArrayList", quotes.tuples(quotes.ranked(MarketData.TYPE_INDEX, regions)));
+            Map<String, Object> boards = new LinkedHashMap<>();
+            boards.put("id", "0");
+            boards.put("name", "Sectors");
+            boards.put("marketSectorArrayList", sectors(regions));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("marketIndexList", indices);
+            detail.put("marketListCategory", boards);
+            detail.put("marketCategoryList", categories(regions, 5));
+            detail.put("economicCalendar", nextEvent(r.param("regionIds")));
+            return detail;
+        });
+        s.on("GET", "api/securities/market/tabs/cards/economiccalendar/{regionIds}", r -> nextEvent(r.param("regionIds")));
+        s.on("GET", "api/securities/market/tabs/{regionIds}/marketSectors", r -> {
+            List<Integer> regions = MarketApi.regionIds(r.param("regionIds"));
+            List<Object> areas = new ArrayList<>();
+            for (Region region : market.regions) {
+                if (regions.isEmpty() || regions.contains(region.id)) {
+                    int[] count = breadth(quotes.ranked(MarketData.TYPE_STOCK, Collections.singletonList(region.id)));
+                    Map<String, Object> area = new LinkedHashMap<>();
+                    area.put("id", region.id);
+                    area.put("name", region.isoCode);
+                    area.put("code", region.isoCode);
+                    area.put("upNumber", String.valueOf(count[0]));
+                    area.put("flatNumber", String.valueOf(count[1]));
+                    area.put("downNumber", String.valueOf(count[2]));
+                    areas.add(area);
+                }
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("marketSectorList", sectors(regions));
+            reply.put("areaSectorList", areas);
+            return reply;
+        });
+        s.on("GET", "api/securities/market/tabs/selectors/{regionId}/{sectorId}", r -> {
+            List<Integer> regions = MarketApi.regionIds(r.param("regionId"));
+            for (Map<String, Object> sector : sectors(regions)) {
+                if (sector.get("id").equals(r.param("sectorId"))) {
+                    Map<String, Object> reply = new LinkedHashMap<>();
+                    reply.put("marketSector", sector);
+                    reply.put("tickerTupleList", quotes.tuples(members(regions, (String) sector.get("name"))));
+                    return reply;
+                }
+            }
+            throw new ApiError(404, "target.not.exist", "No sector " + r.param("sectorId"));
+        });
+        s.on("GET", "api/securities/market/tabs/futures/{groupsId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
+        s.on("GET", "api/securities/market/tabs/futures/{regionIds}/{cardId}", r -> {
+            Map<String, Object> category = new LinkedHashMap<>();
+            category.put("id", r.param("cardId"));
+            category.put("name", "Commodities");
+            category.put("type", String.valueOf(MarketData.TYPE_FUTURES));
+            category.put("tickerTupleArrayList", quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
+            return category;
+        });
+        s.on("GET", "api/securities/market/tabs/{regionIds}/cards/{cardId}", r -> {
+            List<Ticker> card = card(MarketApi.regionIds(r.param("regionIds")), r.param("cardId"));
+            int size = r.intQuery("pageSize", card.size());
+            int from = Math.min(card.size(), Math.max(0, r.intQuery("pageIndex", 1) - 1) * size);
+            return quotes.tuples(card.subList(from, Math.min(card.size(), from + size)));
+        });
+        s.on("GET", "api/securities/market/tabs/{tabId}/futures/{regionId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
+        s.on("GET", "api/securities/market/tabs/{tabId}/foreignExchanges/{regionId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_CURRENCY, null)));
+        registerFunds(s);
+        registerStockPages(s);
+    }
+
+    /** The caller's account, or its device when no one is logged in. */
+    String caller(Request r) {
+        if (r.token != null && !r.token.isEmpty()) {
+            return users.user(r).uuid;
+        }
+        return "device:" + r.query("deviceId", "");
+    }
+
+    /** {rising, unchanged, falling} counts. */
+    int[] breadth(List<Ticker> tickers) {
+        int[] count = new int[3];
+        for (Ticker t : tickers) {
+            double ratio = quotes.changeRatio(t);
+            count[ratio > 0 ? 0 : ratio == 0 ? 1 : 2]++;
+        }
+        return count;
+    }
+
+    List<Ticker> members(List<Integer> regions, String sector) {
+        List<Ticker> out = new ArrayList<>();
+        for (Ticker t : quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() ? null : regions)) {
+            if (sector.equals(t.sector)) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** One entry per sector of the regions' stocks: mean day change, breadth and leading stock. */
+    List<Map<String, Object>> sectors(List<Integer> regions) {
+        List<String> names = new ArrayList<>();
+        for (Ticker t : quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() ? null : regions)) {
+            if (t.sector != null && !names.contains(t.sector)) {
+                names.add(t.sector);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String name : names) {
+            List<Ticker> members = members(regions, name);
+            double sum = 0;
+            for (Ticker t : members) {
+                sum += quotes.changeRatio(t);
+            }
+            int[] count = breadth(members);
+            Ticker leader = members.get(0);
+            Map<String, Object> sector = new LinkedHashMap<>();
+            sector.put("id", String.valueOf(Math.abs(name.hashCode())));
+            sector.put("name", name);
+            sector.put("changeRatio", MarketData.ratio(sum / members.size()));
+            sector.put("upNumber", count[0]);
+            sector.put("flatNum", count[1]);
+            sector.put("downNumber", count[2]);
+            sector.put("regionId", String.valueOf(leader.regionId));
+            sector.put("tickerTuple", quotes.tuple(leader));
+            out.add(sector);
+        }
+        Collections.sort(out, (a, b) -> Double.compare(Double.parseDouble((String) b.get("changeRatio")),
+                Double.parseDouble((String) a.get("changeRatio"))));
+        return out;
+    }
+
+    /** Stocks of the card: gainers (best first), losers (worst first) or most traded amount. */
+    List<Ticker> card(List<Integer> regions, String cardId) {
+        List<Ticker> stocks = quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() ? null : regions);
+        if ("2".equals(cardId)) {
+            Collections.reverse(stocks);
+        } else if ("3".equals(cardId)) {
+            Collections.sort(stocks, (a, b) -> Double.compare(MarketApi.dealAmount(market.last(b)) * market.usdValue(b.currencyId),
+                    MarketApi.dealAmount(market.last(a)) * market.usdValue(a.currencyId)));
+        }
+        return stocks;
+    }
+
+    List<Object> categories(List<Integer> regions, int size) {
+        List<Object> out = new ArrayList<>();
+        for (String[] card : CARDS) {
+            List<Ticker> tickers = card(regions, card[0]);
+            Map<String, Object> category = new LinkedHashMap<>();
+            category.put("id", card[0]);
+            category.put("name", card[1]);
+            category.put("type", String.valueOf(MarketData.TYPE_STOCK));
+            category.put("tickerTupleArrayList", quotes.tuples(tickers.subList(0, Math.min(size, tickers.size()))));
+            out.add(category);
+        }
+        return out;
+    }
+
+    /** The first calendar day from the trade date on with events in the regions. */
+    Object nextEvent(String regionIds) {
+        String first = null;
+        for (MarketData.CalendarEvent event : market.calendar) {
+            if (event.date.compareTo(market.tradeDate) >= 0 && quotes.inRegions(event, MarketApi.regionIds(regionIds))
+                    && (first == null || event.date.compareTo(first) < 0)) {
+                first = event.date;
+            }
+        }
+        List<Object> day = first == null ? new ArrayList<>() : quotes.calendar(MarketApi.regionIds(regionIds), first);
+        return day.isEmpty() ? null : day.get(0);
+    }
+
+    // ---- funds ----
+
+    List<Ticker> funds(Request r) {
+        List<Ticker> out = new ArrayList<>();
+        String regions = r.query("regionIds", r.query("regionId", ""));
+        List<Integer> regionIds = regions.isEmpty() || "0".equals(regions) ? null : MarketApi.regionIds(regions);
+        for (Ticker t : quotes.ranked(MarketData.TYPE_FUND, regionIds)) {
+            String type = r.query("fundType", "");
+            if (!type.isEmpty() && !"0".equals(type) && !type.equals(String.valueOf(fundTypeId(t)))) {
+                continue;
+            }
+            if (r.intQuery("star", 0) > t.rating) {
+                continue;
+            }
+            double low = Double.parseDouble(r.query("low", "-1e9")), high = Double.parseDouble(r.query("high", "1e9"));
+            double change = periodChange(t, r.query("earnningType", r.query("changeRatioType", "1")));
+            if (change * 100 < low || change * 100 > high) {
+                continue;
+            }
+            out.add(t);
+        }
+        return out;
+    }
+
+    static final String[] FUND_TYPES = {"", "equity", "bond", "index"};
+
+    static int fundTypeId(Ticker t) {
+        for (int i = 1; i < FUND_TYPES.length; i++) {
+            if (FUND_TYPES[i].equals(t.fundType)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** Change over the period of the type: 1 day, 2 week, 3 month, 4 all stored bars. */
+    double periodChange(Ticker t, String type) {
+        List<Bar> bars = market.bars(t);
+        int back = "2".equals(type) ? 5 : "3".equals(type) ? 21 : "4".equals(type) ? bars.size() : 1;
+        double from = bars.get(Math.max(0, bars.size() - 1 - back)).close;
+        return (market.last(t).close - from) / from;
+    }
+
+    Map<String, Object> marketFund(Ticker t, String changeRatioType) {
+        Map<String, Object> fund = new LinkedHashMap<>();
+        Map<String, Object> tuple = quotes.tuple(t);
+        fund.put("tickerId", t.tickerId);
+        fund.put("symbol", t.symbol);
+        fund.put("showCode", t.symbol);
+        fund.put("name", t.name);
+        fund.put("exchangeCode", t.exchangeCode);
+        fund.put("countryISOCode", tuple.get("countryISOCode"));
+        fund.put("regionIsoCode", tuple.get("countryISOCode"));
+        fund.put("netValue", tuple.get("price"));
+        fund.put("price", tuple.get("price"));
+        fund.put("change", tuple.get("change"));
+        fund.put("changeRatio", MarketData.ratio(periodChange(t, changeRatioType)));
+        fund.put("changeRatioType", Integer.valueOf(changeRatioType));
+        fund.put("label", t.fundType);
+        fund.put("saleStatus", 1);
+        fund.put("status", 0);
+        return fund;
+    }
+
+    void registerFunds(StubServer s) {
+        s.on("GET", "api/securities/market/tabs/funds/selection", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Ticker t : funds(r)) {
+                out.add(marketFund(t, r.query("earnningType", "1")));
+            }
+            return page(out, r);
+        });
+        s.on("GET", "api/securities/market/tabs/funds/getMarketNewFundList/{saleStatus}", r -> {
+            // no fund of the data file is still in subscription
+            return "1".equals(r.param("saleStatus")) ? new ArrayList<>() : page(fundList(funds(r), "1"), r);
+        });
+        s.on("GET", "api/securities/market/tabs/funds/featuredFundTopics/{regionId}", r -> topics(r.param("regionId"), "1"));
+        s.on("GET", "api/securities/market/tabs/funds/featuredFundTopic/{id}/{changeRatioType}", r -> {
+            for (Map<String, Object> topic : topics("0", r.param("changeRatioType"))) {
+                if (String.valueOf(topic.get("id")).equals(r.param("id"))) {
+                    return topic;
+                }
+            }
+            throw new ApiError(404, "target.not.exist", "No topic " + r.param("id"));
+        });
+        s.on("GET", "api/securities/market/tabs/funds/themes/{regionId}", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> theme : themes("1")) {
+                Map<String, Object> tuple = new LinkedHashMap<>(theme);
+                tuple.remove("tickerTuple");
+                tuple.remove("description");
+                out.add(tuple);
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/market/tabs/funds/themeInfo/{themeId}/{changeRatioType}", r -> {
+            for (Map<String, Object> theme : themes(r.param("changeRatioType"))) {
+                if (String.valueOf(theme.get("id")).equals(r.param("themeId"))) {
+                    return theme;
+                }
+            }
+            throw new ApiError(404, "target.not.exist", "No theme " + r.param("themeId"));
+        });
+        s.on("GET", "api/securities/market/tabs/funds/revenueRank/tab/{regionId}", r -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = 1; i < FUND_TYPES.length; i++) {
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("value", String.valueOf(i));
+                tab.put("name", FUND_TYPES[i]);
+                out.add(tab);
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/market/tabs/funds/revenueRank", r -> {
+            final String type = r.query("changeRatioType", "1");
+            List<Ticker> ranked = funds(r);
+            Collections.sort(ranked, (a, b) -> Double.compare(periodChange(b, type), periodChange(a, type)));
+            List<Object> out = new ArrayList<>();
+            for (Ticker t : ranked) {
+                Map<String, Object> tuple = quotes.tuple(t);
+                tuple.put("changeRatio", MarketData.ratio(periodChange(t, type)));
+                out.add(tuple);
+            }
+            return page(out, r);
+        });
+        s.on("GET", "api/securities/market/tabs/funds/spinners", r -> {
+            Map<String, Object> spinners = new LinkedHashMap<>();
+            List<Object> types = new ArrayList<>();
+            for (int i = 0; i < FUND_TYPES.length; i++) {
+                types.add(spinner(i == 0 ? "all" : FUND_TYPES[i], i, i));
+            }
+            spinners.put("typeSpinnerList", types);
+            List<Object> stars = new ArrayList<>();
+            for (int i = 0; i <= 5; i++) {
+                stars.add(spinner(i == 0 ? "any rating" : i + " stars or more", i, i));
+            }
+            spinners.put("ratingAgenciesSpinnerList", stars);
+            spinners.put("earningsSpinnerList", java.util.Arrays.asList(spinner("day", 1, 1), spinner("week", 2, 2),
+                    spinner("month", 3, 3), spinner("since listing", 4, 4)));
+            List<Object> regions = new ArrayList<>();
+            regions.add(spinner("all", 0, 0));
+            for (Region region : market.regions) {
+                regions.add(spinner(region.name, region.id, region.id));
+            }
+            spinners.put("marketRegionList", regions);
+            return spinners;
+        });
+        s.on("GET", "api/securities/fund/{tickerId}/brief", r -> fundBrief(fund(r)));
+        s.on("GET", "api/securities/fund/{tickerId}/position", r -> fundPosition(fund(r)));
+        s.on("GET", "api/securities/fund/{tickerId}/ratings", r -> {
+            Ticker t = fund(r);
+            Map<String, Object> rating = new LinkedHashMap<>();
+            rating.put("ratingId", 1);
+            rating.put("ratingCycle", "3y");
+            rating.put("ratingDate", market.tradeDate);
+            rating.put("ratingResults", t.rating);
+            rating.put("rating", t.rating + " stars");
+            return Collections.singletonList(rating);
+        });
+        s.on("GET", "api/securities/fund/{tickerId}/perform", r -> {
+            Ticker t = fund(r);
+            List<Object> out = new ArrayList<>();
+            String[][] periods = {{"1", "1 day"}, {"2", "1 week"}, {"3", "1 month"}, {"4", "since listing"}};
+            for (String[] period : periods) {
+                int rank = 1;
+                for (Ticker other : quotes.ranked(MarketData.TYPE_FUND, null)) {
+                    if (other != t && periodChange(other, period[0]) > periodChange(t, period[0])) {
+                        rank++;
+                    }
+                }
+                Map<String, Object> perform = new LinkedHashMap<>();
+                perform.put("during", period[1]);
+                perform.put("applies", MarketData.ratio(periodChange(t, period[0])));
+                perform.put("ranking", rank + "/" + quotes.ranked(MarketData.TYPE_FUND, null).size());
+                out.add(perform);
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/market/tabs/{tabId}/funds/{regionId}", r -> {
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("featuredFundTopics", topics(r.param("regionId"), "1"));
+            tab.put("fundIndexList", quotes.tuples(quotes.ranked(MarketData.TYPE_INDEX,
+                    "0".equals(r.param("regionId")) ? null : MarketApi.regionIds(r.param("regionId")))));
+            return tab;
+        });
+    }
+
+    List<Object> fundList(List<Ticker> tickers, String changeRatioType) {
+        List<Object> out = new ArrayList<>();
+        for (Ticker t : tickers) {
+            out.add(marketFund(t, changeRatioType));
+        }
+        return out;
+    }
+
+    static List<Object> page(List<Object> items, Request r) {
+        int size = r.intQuery("pageSize", items.size());
+        int from = Math.min(items.size(), Math.max(0, r.intQuery("pageIndex", 1) - 1) * Math.max(1, size));
+        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+    }
+
+    static Map<String, Object> spinner(String name, int id, int value) {
+        Map<String, Object> spinner = new LinkedHashMap<>();
+        spinner.put("name", name);
+        spinner.put("id", id);
+        spinner.put("value", value);
+        return spinner;
+    }
+
+    Ticker fund(Request r) {
+        Ticker t = quotes.ticker(r);
+        if (t.type != MarketData.TYPE_FUND) {
+            throw new ApiError(404, "target.not.exist", t.name + " is not a fund");
+        }
+        return t;
+    }
+
+    /** One topic per region that has funds: its funds and their mean change. */
+    List<Map<String, Object>> topics(String regionId, String changeRatioType) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Region region : market.regions) {
+            if (!"0".equals(regionId) && !MarketApi.regionIds(regionId).contains(region.id)) {
+                continue;
+            }
+            List<Ticker> funds = quotes.ranked(MarketData.TYPE_FUND, Collections.singletonList(region.id));
+            if (funds.isEmpty()) {
+                continue;
+            }
+            double sum = 0;
+            for (Ticker t : funds) {
+                sum += periodChange(t, changeRatioType);
+            }
+            Map<String, Object> topic = new LinkedHashMap<>();
+            topic.put("id", region.id);
+            topic.put("name", region.name + " funds");
+            topic.put("summary", funds.size() + " funds listed in " + region.name);
+            topic.put("content", topic.get("summary"));
+            topic.put("tickerTupleList", quotes.tuples(funds));
+            topic.put("changeRatio", MarketData.ratio(sum / funds.size()));
+            topic.put("changeRatioType", Integer.valueOf(changeRatioType));
+            out.add(topic);
+        }
+        return out;
+    }
+
+    /** One theme per fund type: its funds and their mean change. */
+    List<Map<String, Object>> themes(String changeRatioType) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 1; i < FUND_TYPES.length; i++) {
+            List<Ticker> funds = new ArrayList<>();
+            for (Ticker t : quotes.ranked(MarketData.TYPE_FUND, null)) {
+                if (fundTypeId(t) == i) {
+                    funds.add(t);
+                }
+            }
+            if (funds.isEmpty()) {
+                continue;
+            }
+            double sum = 0;
+            for (Ticker t : funds) {
+                sum += periodChange(t, changeRatioType);
+            }
+            Map<String, Object> theme = new LinkedHashMap<>();
+            theme.put("id", i);
+            theme.put("name", FUND_TYPES[i] + " funds");
+            theme.put("description", funds.size() + " " + FUND_TYPES[i] + " funds");
+            theme.put("changeRatio", MarketData.ratio(sum / funds.size()));
+            theme.put("tickerTuple", fundList(funds, changeRatioType));
+            out.add(theme);
+        }
+        return out;
+    }
+
+    Map<String, Object> fundBrief(Ticker t) {
+        Map<String, Object> brief = new LinkedHashMap<>();
+        brief.put("tickerId", t.tickerId);
+        brief.put("name", t.name);
+        brief.put("symbol", t.symbol);
+        brief.put("secType", t.type);
+        brief.put("risk", "bond".equals(t.fundType) ? 2 : 4);
+        brief.put("establishDate", market.bars(t).get(0).date + "T00:00:00+0000");
+        brief.put("assets", String.format(Locale.US, "%.0f", market.last(t).close * market.last(t).volume * 20));
+        brief.put("company", t.name.split(" ")[0] + " Asset Management");
+        Map<String, Object> company = new LinkedHashMap<>();
+        company.put("name", brief.get("company"));
+        brief.put("companyDet", company);
+        brief.put("managers", new ArrayList<>());
+        brief.put("managersDet", new ArrayList<>());
+        brief.put("spits", new ArrayList<>());
+        brief.put("bonusBrief", new ArrayList<>());
+        return brief;
+    }
+
+    /**
+     * Holdings of the fund: the stocks of its region (all stocks for an index fund), weighted by
+     * market value, after a cash share of 5% (bond funds hold 80% bonds, not held in the file).
+     */
+    Map<String, Object> fundPosition(Ticker fund) {
+        List<Ticker> stocks = quotes.ranked(MarketData.TYPE_STOCK, Collections.singletonList(fund.regionId));
+        if (stocks.isEmpty() || "index".equals(fund.fundType)) {
+            stocks = quotes.ranked(MarketData.TYPE_STOCK, null);
+        }
+        double stockShare = "bond".equals(fund.fundType) ? 0.15 : 0.95;
+        double assets = market.last(fund).close * market.last(fund).volume * 20;
+        double total = 0;
+        for (Ticker t : stocks) {
+            total += t.shares * market.last(t).close * market.usdValue(t.currencyId);
+        }
+        List<Object> investments = new ArrayList<>();
+        for (Ticker t : stocks) {
+            double weight = stockShare * t.shares * market.last(t).close * market.usdValue(t.currencyId) / total;
+            Map<String, Object> investment = new LinkedHashMap<>();
+            investment.put("targetId", t.tickerId);
+            investment.put("targetName", t.name);
+            investment.put("targetSymbol", t.symbol);
+            investment.put("exchangeCode", t.exchangeCode);
+            Region region = market.region(t.regionId);
+            investment.put("regionAlias", region == null ? null : region.isoCode);
+            investment.put("secType", t.type);
+            investment.put("ratio", MarketData.ratio(weight));
+            investment.put("investment", String.format(Locale.US, "%.0f", weight * assets));
+            investments.add(investment);
+        }
+        Map<String, Object> position = new LinkedHashMap<>();
+        position.put("assets", String.format(Locale.US, "%.0f", assets));
+        position.put("stockRatio", MarketData.ratio(stockShare));
+        position.put("bondRatio", MarketData.ratio("bond".equals(fund.fundType) ? 0.80 : 0));
+        position.put("cashRatio", MarketData.ratio(0.05));
+        position.put("reportDate", market.tradeDate);
+        position.put("investments", investments);
+        return position;
+    }
+
+    // ---- stock pages ----
+
+    void registerStockPages(StubServer s) {
+        s.on("GET", "api/securities/stock/{tickerId}/brief", r -> {
+            Ticker t = quotes.ticker(r);
+            Map<String, Object> company = new LinkedHashMap<>();
+            company.put("name", t.name);
+            company.put("symbol", t.symbol);
+            company.put("exchangeCode", t.exchangeCode);
+            Map<String, Object> sector = new LinkedHashMap<>();
+            sector.put("id", Math.abs(String.valueOf(t.sector).hashCode()));
+            sector.put("name", t.sector);
+            sector.put("regionId", String.valueOf(t.regionId));
+            List<Ticker> peers = t.sector == null ? new ArrayList<Ticker>()
+                    : members(Collections.singletonList(t.regionId), t.sector);
+            double sum = 0;
+            for (Ticker peer : peers) {
+                sum += quotes.changeRatio(peer);
+            }
+            sector.put("changeRatio", MarketData.ratio(peers.isEmpty() ? 0 : sum / peers.size()));
+            List<Object> bonus = new ArrayList<>();
+            if (t.dividend > 0) {
+                Map<String, Object> dividend = new LinkedHashMap<>();
+                dividend.put("bonus", String.format(Locale.US, "%.2f", t.dividend * market.last(t).close));
+                dividend.put("date", market.tradeDate);
+                bonus.add(dividend);
+            }
+            Map<String, Object> brief = new LinkedHashMap<>();
+            brief.put("companyBrief", company);
+            brief.put("sectorList", t.sector == null ? new ArrayList<>() : Collections.singletonList(sector));
+            brief.put("bonus", bonus);
+            brief.put("executives", new ArrayList<>());
+            return brief;
+        });
+        s.on("GET", "api/securities/ticker/{tickerId}/trend", r -> {
+            Ticker t = quotes.ticker(r);
+            Map<String, Integer> tickerVotes = votes.get(t.tickerId);
+            if (tickerVotes == null) {
+                tickerVotes = new HashMap<>();
+                votes.put(t.tickerId, tickerVotes);
+            }
+            String operation = r.query("operation", "");
+            String caller = caller(r);
+            if ("1".equals(operation) || "2".equals(operation)) {
+                tickerVotes.put(caller, Integer.valueOf(operation));
+            }
+            int bullish = 0;
+            for (Integer vote : tickerVotes.values()) {
+                bullish += vote == 1 ? 1 : 0;
+            }
+            int total = tickerVotes.size();
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("bullish", total == 0 ? 0 : Math.round(100f * bullish / total));
+            result.put("bearish", total == 0 ? 0 : 100 - Math.round(100f * bullish / total));
+            Integer mine = tickerVotes.get(caller);
+            result.put("userAction", mine == null ? 0 : mine);
+            return result;
+        });
+        s.on("GET", "api/securities/ticker/{tickerId}/bulletins", r -> {
+            Ticker t = quotes.ticker(r);
+            List<Object> out = new ArrayList<>();
+            for (MarketData.News news : market.news) {
+                if (news.tickerIds.contains(t.tickerId) && news.tickerIds.get(0) == t.tickerId) {
+                    Map<String, Object> bulletin = new LinkedHashMap<>();
+                    bulletin.put("id", news.id);
+                    bulletin.put("bullTitle", news.title);
+                    bulletin.put("publishDate", news.time.substring(0, 10));
+                    out.add(bulletin);
+                }
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/ticker/{tickerId}/events", r -> {
+            Ticker t = quotes.ticker(r);
+            List<Object> out = new ArrayList<>();
+            int id = 1;
+            for (MarketData.CalendarEvent event : market.calendar) {
+                if (event.tickerIds.contains(t.tickerId)) {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("id", id++);
+                    e.put("eventType", String.valueOf(event.type));
+                    e.put("eventContent", event.name);
+                    e.put("eventTime", event.date);
+                    out.add(e);
+                }
+            }
+            return out;
+        });
+        s.on("GET", "api/securities/stock/{tickerId}/statements", r -> statements(quotes.ticker(r)));
+        s.on("GET", "api/securities/adverts", r -> {
+            List<Object> out = new ArrayList<>();
+            String regionId = r.query("regionId", "");
+            for (MarketData.Advert advert : market.adverts) {
+                if (regionId.isEmpty() || regionId.equals(String.valueOf(advert.regionId)) || advert.regionId == 0) {
+                    out.add(advert);
+                }
+            }
+            return out;
+        });
+    }
+
+    /**
+     * Figures of the last reported year that follow from the stored earnings per share, share
+     * count and dividend yield: net income, paid dividends and the key ratios.
+     */
+    Map<String, Object> statements(Ticker t) {
+        if (t.type != MarketData.TYPE_STOCK) {
+            throw new ApiError(404, "target.not.exist", t.name + " has no statements");
+        }
+        double close = market.last(t).close;
+        double netIncome = t.eps * t.shares;
+        Map<String, Object> key = new LinkedHashMap<>();
+        key.put("eps", String.format(Locale.US, "%.2f", t.eps));
+        key.put("pe", String.format(Locale.US, "%.2f", close / t.eps));
+        key.put("netProfit", String.format(Locale.US, "%.0f", netIncome));
+        key.put("dividendYield", MarketData.ratio(t.dividend));
+        Map<String, Object> income = new LinkedHashMap<>();
+        income.put("reportDate", market.tradeDate.substring(0, 4) + "-09-30");
+        income.put("netIncome", key.get("netProfit"));
+        income.put("eps", key.get("eps"));
+        Map<String, Object> cash = new LinkedHashMap<>();
+        cash.put("reportDate", income.get("reportDate"));
+        cash.put("dividendsPaid", String.format(Locale.US, "%.0f", t.dividend * close * t.shares));
+        Map<String, Object> statements = new LinkedHashMap<>();
+        statements.put("currencyId", t.currencyId);
+        statements.put("crucialReport", key);
+        statements.put("incomeReport", Collections.singletonList(income));
+        statements.put("debtReport", new ArrayList<>());
+        statements.put("cashFlowReport", Collections.singletonList(cash));
+        return statements;
+    }
+}
