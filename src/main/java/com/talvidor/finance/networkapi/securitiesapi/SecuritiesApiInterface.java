@@ -264,7 +264,7 @@ public interface SecuritiesApiInterface {
     public Call<MarketForeignExchangeRateList> getAllSupportedCurrencyExchangeRate();
 
     /**
-     * The response is left as a raw Gson type w, so callers parse its fields themselves.
+     * The response is left as a raw Gson JsonElement, so callers parse its fields themselves.
      */
     @GET(value = "api/securities/market/tabs/foreignExchangesRate/{symbol}")
     public Call<JsonElement> getSupportedForeignExchangesRateBySymbol(
