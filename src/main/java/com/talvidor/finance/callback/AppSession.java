@@ -6,6 +6,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.talvidor.finance.util.IdGenerator;
 import com.talvidor.finance.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class AppSession {
     public static String getOrCreateClientId() {
         String clientId = PreferenceStore.getInstance().getString(clientIdPrefKey);
         if (TextUtils.isEmpty(clientId)) {
-            clientId = SyncOperation.generateId();
+            clientId = new IdGenerator().generateId();
             PreferenceStore.getInstance().putString(clientIdPrefKey, clientId);
         }
         return clientId;

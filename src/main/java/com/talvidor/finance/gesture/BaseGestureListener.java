@@ -154,7 +154,7 @@ public abstract class BaseGestureListener implements View.OnTouchListener {
 	 * gesture is in progress.
 	 */
 	protected void postTouchState(boolean active){
-		org.b.a.c_2.a().d(new TouchStateEvent(active));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new TouchStateEvent(active));
 	}
 
 	public interface TapListener {

@@ -2,7 +2,7 @@ package com.talvidor.finance.i;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.am;
+import android.support.annotation.MainThread;
 import android.support.v4.util.LongSparseArray;
 import android.util.SparseArray;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 按间隔管理定时回调，相同间隔的 callback 共用一个 Runnable
  */
-@am
+@MainThread
 public class TimerCallbackManager {
     private static int timerIdSequence = 0;
     private static final String logTag = TimerCallbackManager.class.getSimpleName();

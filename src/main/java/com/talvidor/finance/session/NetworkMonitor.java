@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.talvidor.finance.common.util.PortfolioStore;
+import com.talvidor.finance.util.SystemUtils;
 
 public class NetworkMonitor extends BroadcastReceiver {
     /**
@@ -16,7 +16,7 @@ public class NetworkMonitor extends BroadcastReceiver {
      */
     private static NetworkMonitor instance = new NetworkMonitor();
 
-    private final ConnectivityManager mgr = (ConnectivityManager) PortfolioStore.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+    private final ConnectivityManager mgr = (ConnectivityManager) SystemUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     /**
      * Volatile because onReceive writes it on the main thread while isConnected and the others may
      * read it from any thread.
@@ -39,14 +39,14 @@ public class NetworkMonitor extends BroadcastReceiver {
     public void register() {
         if (!registered) {
             registered = true;
-            PortfolioStore.getContext().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            SystemUtils.getContext().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     public void unregister() {
         if (registered) {
             registered = false;
-            PortfolioStore.getContext().unregisterReceiver(this);
+            SystemUtils.getContext().unregisterReceiver(this);
         }
     }
 
@@ -84,6 +84,6 @@ public class NetworkMonitor extends BroadcastReceiver {
     private void refreshNetworkInfo() {
         networkInfo = mgr.getActiveNetworkInfo();
         // Posted after the field is updated, so handlers reading isConnected see the new state.
-        org.b.a.c_2.a().d(new ConnectivityChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectivityChangedEvent());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talvidor.finance.util.PrefsCompat;
-import com.talvidor.finance.common.util.PortfolioStore;
+import com.talvidor.finance.util.SystemUtils;
 
 /**
  * Holds session data
@@ -20,7 +20,7 @@ public class SessionStore {
     }
 
     private SessionStore() {
-        prefs = PortfolioStore.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = SystemUtils.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**
@@ -50,7 +50,7 @@ public class SessionStore {
     }
 
     private void postEvent(SessionKey key) {
-        org.b.a.c_2.a().d(new SessionChangedEvent(key));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SessionChangedEvent(key));
     }
 
     public enum SessionKey {

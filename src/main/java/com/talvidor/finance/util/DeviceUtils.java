@@ -50,7 +50,7 @@ public class DeviceUtils {
     }
 
     public static TelephonyManager getTelephonyManager() {
-        return (TelephonyManager) PortfolioStore.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return (TelephonyManager) SystemUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     private static String valueOrDefault(String value, String defaultValue) {
@@ -91,7 +91,7 @@ public class DeviceUtils {
     }
 
     public static String getChannel() {
-        String apkPath = PortfolioStore.getContext().getApplicationInfo().sourceDir;
+        String apkPath = SystemUtils.getContext().getApplicationInfo().sourceDir;
         String targetFile = "";
         ZipFile zipfile = null;
         try {
@@ -111,7 +111,7 @@ public class DeviceUtils {
             Logger.debug(TAG, "getChannel error happened", e);
         } finally {
             // Runs even when opening failed, leaving zipfile null.
-            IoUtils.closeQuietly(zipfile);
+            StreamUtils.closeQuietly(zipfile);
         }
 
         // Channel is everything after the first underscore, e.g. "META-INF/ustockchannel_abc_1"

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 
 @TargetApi(5)
-public class SystemUtilsApi5 extends PortfolioStore {
+public class SystemUtilsApi5 extends SystemUtils {
     @Override
     public long getMaxMemory(ActivityManager mgr) {
         // Memory class is in megabytes; e.g. 64 becomes 64 * 1024 * 1024 = 67,108,864 bytes.

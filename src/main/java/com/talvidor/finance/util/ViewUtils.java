@@ -57,7 +57,7 @@ public final class ViewUtils {
 
     public static String formatRelativeTime(Date date, Locale locale) {
         // All spaces are removed from the relative-time text to make it compact.
-        return new org.ocpsoft.prettytime.c_2(locale).c(date).replaceAll(" ", "");
+        return new org.ocpsoft.prettytime.PrettyTime(locale).format(date).replaceAll(" ", "");
     }
 
     public static void highlightText(TextView textView, String text, int start, int length, int color) {

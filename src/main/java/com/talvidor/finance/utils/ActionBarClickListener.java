@@ -28,7 +28,7 @@ class ActionBarClickListener implements View.OnClickListener {
             case R.id.back:
                 // Back is posted as a Pop request on the event bus rather than finishing anything
                 // directly.
-                org.b.a.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
                 break;
             case R.id.add_to_portfolio:
                 actionBar.saveSearchResult();

@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment {
 
 			// The timer manager is fetched here and used by listenToTimer; it stays null if no
 			// Activity was attached, which is safe only while mTimerCallback is also null.
-			mTimerManager = UserPollTimer.cancelPending();
+			mTimerManager = UserPollTimer.getInstance();
 			// A null return (the default) turns listenToTimer into a no-op for this fragment.
 			mTimerCallback = createTimerCallback();
 		}
@@ -174,7 +174,7 @@ public class BaseFragment extends Fragment {
 	public static void popupFragment() {
 		// Posts a Pop request with no target fragment; whoever handles FragmentRequest decides
 		// which fragment is popped.
-		org.b.a.c_2.a().d(
+		org.greenrobot.eventbus.EventBus.getDefault().post(
 				new FragmentRequest(new FragmentOperation(null)
 						.setOperation(FragmentOperation.Operation.Pop)));
 	}
@@ -194,10 +194,9 @@ public class BaseFragment extends Fragment {
 	/**
 	 * 取消远程调用,有一些请求回填会报错,判断做一下拦截
 	 */
-	protected void cancelCall(RemoteCall.ApiResponse call) {
-		// Calls that are null or already finished are skipped, so only pending calls get
-		// cancelled.
-		if (call != null && !call.isDone()) {
+	protected void cancelCall(retrofit2.Call call) {
+		// Calls that are null or already cancelled are skipped, so each call is cancelled once.
+		if (call != null && !call.isCanceled()) {
 			call.cancel();
 		}
 	}

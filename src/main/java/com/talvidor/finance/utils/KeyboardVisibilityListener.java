@@ -10,9 +10,9 @@ import android.view.ViewTreeObserver;
  */
 final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final View rootView;
-    final KeyboardUtils.OnKeyboardListener callback;
+    final KeyboardVisibility.OnKeyboardListener callback;
     int lastKeyboardHeight;
-    KeyboardVisibilityListener(View rootView, KeyboardUtils.OnKeyboardListener callback) {
+    KeyboardVisibilityListener(View rootView, KeyboardVisibility.OnKeyboardListener callback) {
         this.rootView = rootView;
         this.callback = callback;
         lastKeyboardHeight = -1;

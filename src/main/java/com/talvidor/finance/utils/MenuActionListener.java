@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.callback.session.ActivityTracker;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.stocks.note.MemoEditFragment;
@@ -35,7 +34,7 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
         try {
             switch (item.getItemId()) {
                 case R.id.menu_item_share:
-                    ChangeFormatter.share(actionBar.shareText, ActivityTracker.getContext().getString(R.string.share_title));
+                    ChangeFormatter.share(actionBar.shareText, AppSession.getAppContext().getString(R.string.share_title));
                     break;
                 case R.id.menu_item_simulated_holdings:
                     // Simulated holdings, reminders and notes all require login; otherwise the

@@ -183,7 +183,7 @@ public class StockActionBar extends LinearLayout
 		super.onDetachedFromWindow();
 	}
 
-	private void showDeleteDialog(final List<LocalPortfolio> portfolios)
+	void showDeleteDialog(final List<LocalPortfolio> portfolios)
 	{
 		int length = portfolios.size();
 		String[] names = new String[length];
@@ -211,7 +211,7 @@ public class StockActionBar extends LinearLayout
 		dialog.show();
 	}
 
-	private void showMenu(View anchor)
+	void showMenu(View anchor)
 	{
 		List<LocalPortfolio> portfolios = new ArrayList<LocalPortfolio>();
 		for (LocalPortfolio portfolio : getUserContext().getPortfolioList())

@@ -55,7 +55,7 @@ public class EditActionHandler implements View.OnClickListener {
             // still on the stack.
             EventBus.getDefault().post(binding.getViewModel().toSelectionResult());
             EventBus.getDefault().post(new WatchListChangedEvent(true));
-            org.b.a.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if(v.getId() == R.id.remove_selected_items_id) {
             // The counts are refreshed first, because both the reserve check and the prompt depend
             // on them.

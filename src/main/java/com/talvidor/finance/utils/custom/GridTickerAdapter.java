@@ -40,10 +40,10 @@ public class GridTickerAdapter extends RecyclerView.Adapter
         CustomizeGroup item = items.get(position);
         holder.getBinding().setItem(item);
         // The bound group is stored as the view tag so a click handler can find it.
-        holder.getBinding().i().setTag(item);
-        holder.getBinding().i().setOnClickListener(this);
+        holder.getBinding().getRoot().setTag(item);
+        holder.getBinding().getRoot().setOnClickListener(this);
         // Runs pending bindings right away so recycled rows do not show stale data.
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.callback.ResourceIds;
 
-public class PortfolioDb {
+public class ViewUtils2 {
 
     public static final long DEFAULT_DURATION = 6000;
     /**

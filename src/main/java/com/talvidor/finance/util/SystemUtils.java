@@ -3,6 +3,7 @@ package com.talvidor.finance.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -31,7 +32,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-public class PortfolioStore {
+public class SystemUtils {
     private static final String TAG = "SystemUtils";
 
     /**
@@ -52,19 +53,26 @@ public class PortfolioStore {
     private static PackageInfo packageInfo;
 
     public static Activity getActivity() {
-        return PortfolioStore.activity;
+        return SystemUtils.activity;
     }
 
     public static void setActivity(Activity activity1) {
-        PortfolioStore.activity = activity1;
+        SystemUtils.activity = activity1;
     }
 
     public static Context getContext() {
-        return PortfolioStore.context;
+        return SystemUtils.context;
     }
 
     public static void setContext(Context context1) {
-        PortfolioStore.context = context1;
+        SystemUtils.context = context1;
+    }
+
+    /**
+     * The application that owns the stored context; setContext must have run first.
+     */
+    public static Application getApplication() {
+        return (Application) SystemUtils.context.getApplicationContext();
     }
 
     public static void initLibraryDir(Context context) {
@@ -83,11 +91,11 @@ public class PortfolioStore {
      * On API 5 and later the subclass reports the per-app memory class instead of the VM heap
      * limit.
      */
-    public static PortfolioStore createInstance() {
+    public static SystemUtils createInstance() {
         if (Build.VERSION.SDK_INT >= 5) {
             return new SystemUtilsApi5();
         }
-        return new PortfolioStore();
+        return new SystemUtils();
     }
 
     public long getMaxMemory(ActivityManager am) {
