@@ -6,6 +6,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.talvidor.finance.util.DeviceUtils;
 import com.talvidor.finance.util.IdGenerator;
 import com.talvidor.finance.util.PreferenceStore;
 
@@ -70,6 +71,18 @@ public class AppSession {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * The phone's device id that login and registration requests carry; "" when the telephony
+     * service has none.
+     */
+    public static String getDeviceId() {
+        return DeviceUtils.getDeviceId();
+    }
+
     /**
      * The caller's list is kept by reference, not copied. An empty list gets the default tab id 1
      * added, which changes the caller's list too, and a null list throws.
@@ -83,6 +96,26 @@ public class AppSession {
 
     public static ArrayList<Integer> getTabIds() {
         return tabIds;
+    }
+
+    /**
+     * The tab ids are the ids of the user's regions of interest; region-scoped requests send them
+     * all, joined as tabIdsToString joins them.
+     */
+    public static String getRegionIds() {
+        return tabIdsToString();
+    }
+
+    /**
+     * The first region of interest stands for the user's own region; with none set yet it is the
+     * default tab id 1.
+     */
+    public static String getRegionId() {
+        return tabIds.isEmpty() ? "1" : String.valueOf(tabIds.get(0));
+    }
+
+    public static String getRegionCode() {
+        return getRegionId();
     }
 
     /**

@@ -318,6 +318,49 @@ public class ChangeFormatter {
         return name;
 	}
 
+	/*
+	 * The names the screens and bindings call these helpers by.
+	 */
+	public static void share(String text, String title) {
+		shareText(text, title);
+	}
+
+	public static void merge(Object from, Object to) {
+		mergeFields(from, to);
+	}
+
+	public static boolean isChinaRegion() {
+		return isChineseRegion();
+	}
+
+	public static String formatTradeStatus(String tradeStatus) {
+		return getTradeStatusLabel(tradeStatus);
+	}
+
+	public static String formatNumber(String value) {
+		return formatValue(value);
+	}
+
+	public static int changeColor(String value) {
+		return getChangeColor(value);
+	}
+
+	public static String formatRatio(String ratio) {
+		return formatAmount(ratio);
+	}
+
+	public static String formatChange(String change) {
+		return formatAmount(change);
+	}
+
+	public static String formatSecType(int secType) {
+		return getSecurityTypeName(secType);
+	}
+
+	public static String formatRisk(int riskLevel) {
+		return getRiskTypeName(riskLevel);
+	}
+
 	public static String getRiskTypeName(int riskLevel) {
 		Context context = SystemUtils.getContext();
         String name = "-";

@@ -313,6 +313,11 @@ public class DateTimeUtils2 {
         return dateString;
     }
 
+    /** The age of a news item as the lists show it; see formatRelative. */
+    public static String formatNewsTime(String isoDate) {
+        return formatRelative(isoDate);
+    }
+
     /**
      * The difference is truncated toward zero, so 1.9 days gives 1. A null or empty input makes
      * parseCalendar return null, and then this throws.

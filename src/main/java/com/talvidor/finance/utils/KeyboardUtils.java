@@ -39,6 +39,10 @@ public class KeyboardUtils {
         hideKeyboard(view, null);
     }
 
+    public static void hideSoftInput(View view) {
+        hideKeyboard(view);
+    }
+
     /**
      * Hide the keyboard and clear the focus if the view has focus.
      */

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.stocks.note.MemoEditFragment;
@@ -34,7 +35,7 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
         try {
             switch (item.getItemId()) {
                 case R.id.menu_item_share:
-                    ChangeFormatter.share(actionBar.shareText, AppSession.getAppContext().getString(R.string.share_title));
+                    ChangeFormatter.share(actionBar.shareText, SystemUtils.getContext().getString(R.string.share_title));
                     break;
                 case R.id.menu_item_simulated_holdings:
                     // Simulated holdings, reminders and notes all require login; otherwise the
@@ -70,7 +71,7 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
                         if(isPromptable){
                             EventBus.getDefault().post(new FragmentRequest(TickerRemindSetFragment.newInstance(actionBar.ticker)));
                         }else{
-                            DialogBuilder dialog = new DialogBuilder(ActivityTracker.getActivity());
+                            DialogBuilder dialog = new DialogBuilder(SystemUtils.getActivity());
                             dialog.setTitleRes(R.string.label_title_prompt);
                             dialog.setMessage(AppSession.getAppContext().getResources().getString(R.string.label_notice_content));
                             dialog.setPositiveButtonRes(R.string.btn_set, new SettingsPromptListener(this));

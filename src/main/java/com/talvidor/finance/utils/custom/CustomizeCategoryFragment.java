@@ -37,6 +37,20 @@ public class CustomizeCategoryFragment extends BaseFragment {
     public static String PLACEHOLDER_ID_3 = "0xFFFFD";
     public static String PLACEHOLDER_ID_4 = "0xFFFFC";
     public static String PLACEHOLDER_ID_5 = "0xFFFFB";
+    /**
+     * Group names. The finished selection is posted as a CategoryModel titled with the group name
+     * it was opened with, and listeners compare that title with these constants by reference, so
+     * each screen that edits the same list opens with the very same constant.
+     */
+    public static final String WATCH_LIST_CATEGORY_TITLE = "watch_list";
+    public static final String TYPE_INDEX = WATCH_LIST_CATEGORY_TITLE;
+    public static final String SELECTION_MODE = WATCH_LIST_CATEGORY_TITLE;
+    public static final String GLOBAL_INDICES_CATEGORY = "global_indices";
+    public static final String TYPE_GLOBAL_INDICES = GLOBAL_INDICES_CATEGORY;
+    public static final String INTERESTED_REGIONS_CATEGORY = "interested_regions";
+    /** Names of the setting categories whose change events carry them. */
+    public static final String FUND_CATEGORY = "fund";
+    public static final String TYPE_SETTINGS = "settings";
     CategoryTree categories;
     CategoryTree otherCategories;
     String categoryName;
@@ -115,7 +129,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.customize_category, container, false);
         binding.setViewModel(viewModel);
         binding.setActionListener(new EditActionHandler(container.getContext(), binding, minSelection));
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override

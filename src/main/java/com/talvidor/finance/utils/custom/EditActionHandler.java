@@ -33,6 +33,10 @@ public class EditActionHandler implements View.OnClickListener {
      * The flag is static, so every handler instance writes the same value.
      */
     public static ObservableField<Boolean> deleteEnabled = new ObservableField<>(false);
+    /**
+     * The same shared flag under the name the grid rows bind to.
+     */
+    public static ObservableField<Boolean> editMode = deleteEnabled;
     final void updateDeleteEnabled(){
         // Subtracting 1 drops the sentinel. The flag is true while group 0 has fewer real items
         // than minCount.
@@ -65,7 +69,7 @@ public class EditActionHandler implements View.OnClickListener {
             if (binding.getViewModel().unselectedCount < binding.getViewModel().minReserve) {
                 String info = String.format(AppSession.getAppContext().getString(R.string.global_index_min_reserve_number),
                         binding.getViewModel().minReserve);
-                new DialogBuilder(binding.i().getContext()).setTitleRes(android.R.string.dialog_alert_title)
+                new DialogBuilder(binding.getRoot().getContext()).setTitleRes(android.R.string.dialog_alert_title)
                         .setMessage(info)
                         .setPositiveButtonRes(android.R.string.ok, null)
                         .show();
@@ -78,7 +82,7 @@ public class EditActionHandler implements View.OnClickListener {
             if (binding.getViewModel().selectedCount.get() == 1)
                 message = String.format(AppSession.getAppContext().getString(R.string.global_index_delete_one_item_prompt),
                         binding.getViewModel().lastSelectedName);
-            new DialogBuilder(binding.i().getContext()).setTitleRes(android.R.string.dialog_alert_title)
+            new DialogBuilder(binding.getRoot().getContext()).setTitleRes(android.R.string.dialog_alert_title)
                     .setMessage(message)
                     .setNegativeButtonRes(android.R.string.cancel, null)
                     .setPositiveButtonRes(android.R.string.ok, new DeleteConfirmListener(this))
