@@ -107,10 +107,13 @@ public class AppSession {
     }
 
     /**
-     * The first region of interest stands for the user's own region; with none set yet it is the
-     * default tab id 1.
+     * The user's own region: the registered region (tracking id) once a login has set it,
+     * otherwise the first region of interest, and the default tab id 1 while there is none.
      */
     public static String getRegionId() {
+        if (!TextUtils.isEmpty(trackingId)) {
+            return trackingId;
+        }
         return tabIds.isEmpty() ? "1" : String.valueOf(tabIds.get(0));
     }
 
@@ -132,6 +135,14 @@ public class AppSession {
 
     public static void setTrackingId(String _trackingId) {
         trackingId = _trackingId;
+    }
+
+    /**
+     * The tracking id is the id of the region the user registered in; the login responses carry
+     * it as a number.
+     */
+    public static void setTrackingId(Integer regionId) {
+        setTrackingId(regionId == null ? null : String.valueOf(regionId));
     }
 
     public static String getTrackingId() {

@@ -15,20 +15,24 @@ public class PreferenceStore {
 
     private static PreferenceStore instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
     private final SharedPreferences values;
 
     private PreferenceStore(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         values = context.getSharedPreferences(VALUES_PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**
-     * Needs SystemUtils.setContext to have run before the first call.
+     * Needs SystemUtils.setContext to have run before the first call; a later setContext with
+     * another application switches the store to that application's preferences.
      */
     public static synchronized PreferenceStore getInstance() {
-        if (instance == null) {
-            instance = new PreferenceStore(SystemUtils.getContext().getApplicationContext());
+        Context appContext = SystemUtils.getContext().getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new PreferenceStore(appContext);
         }
         return instance;
     }
