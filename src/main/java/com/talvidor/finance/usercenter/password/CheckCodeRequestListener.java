@@ -1,5 +1,6 @@
 package com.talvidor.finance.usercenter.password;
 
+import retrofit2.Call;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.SystemUtils;
@@ -16,11 +17,11 @@ class CheckCodeRequestListener implements RequestListener<CheckVerificationCodeR
     }
 
     @Override
-    public void onSuccess(e.b_2<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse data) {
+    public void onSuccess(Call<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse data) {
         handleCheckResult(response, data);
     }
 
-    public void handleCheckResult(e.b_2<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse content) {
+    public void handleCheckResult(Call<CheckVerificationCodeResponse> response, CheckVerificationCodeResponse content) {
         if (content.success) {
             viewModel.containerBinding.viewPager.setCurrentItem(viewModel.containerBinding.viewPager.getCurrentItem() + 1, true);
             viewModel.updateTitle();

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.ListPopupWindow;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.LoadingDialog;
 
-import network.ApiResponse;
+import retrofit2.Call;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,6 +170,19 @@ public class ImageSelectFragment extends BaseFragment {
     }
 
     /**
+     * Closes the soft keyboard if this fragment's view holds it.
+     */
+    protected void hideIME() {
+        View view = getView();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+
+    /**
      * If the temp file cannot be created, tempFile stays null and is still passed to saveBitmap.
      */
     protected void uploadProfileInfo() {
@@ -180,7 +194,7 @@ public class ImageSelectFragment extends BaseFragment {
         String absolutePath = (avatarFile == null) ? null : avatarFile.getAbsolutePath();
         TalvidorNetworkApi.updateUserBaseInfo(null, avatarFile, new RequestListener<User>() {
             @Override
-            public void onSuccess(ApiResponse<User> response, User result) {
+            public void onSuccess(Call<User> response, User result) {
                 if (avatarFile != null) {
                     // The temporary upload file is only deleted on success; on failure it stays in
                     // the cache directory.
