@@ -276,6 +276,14 @@ public class NumberFormatter {
         return formatWithFractionDigits(in, digits);
     }
 
+    /**
+     * A chart label: the precision of the given price samples, at least 2 digits; see
+     * formatWithMinDigits.
+     */
+    public static String format(Double in, String... precisionNames) {
+        return formatWithMinDigits(in, precisionNames);
+    }
+
     public static String formatPlain(BigDecimal in) {
         // Removes trailing zeros and never uses exponent notation, so 1.500 becomes "1.5" and 1E+3
         // becomes "1000".

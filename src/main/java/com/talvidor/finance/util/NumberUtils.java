@@ -30,6 +30,10 @@ public class NumberUtils {
         return Math.max(Math.min(n, max), min);
     }
 
+    public static float clamp (float n, float min, float max) {
+        return clampFloat(n, min, max);
+    }
+
     public static int clampInt (int n, int min, int max) {
         return Math.max(Math.min(n, max), min);
     }
