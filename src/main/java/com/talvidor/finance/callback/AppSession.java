@@ -46,7 +46,12 @@ public class AppSession {
         TelephonyManager telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         // The subscriber id is only a fallback. It is overwritten with the first three digits of
         // the operator code whenever that code is non-empty; otherwise mnc stays null.
-        AppSession.mcc = telephonyManager.getSubscriberId();
+        try {
+            AppSession.mcc = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            // Android 10 and later withhold the subscriber id from ordinary apps.
+            AppSession.mcc = null;
+        }
         String operator = telephonyManager.getNetworkOperator();
         // The operator code is the MCC (first three digits) followed by the MNC
         if (!TextUtils.isEmpty(operator)) {

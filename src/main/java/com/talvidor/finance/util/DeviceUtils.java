@@ -45,7 +45,13 @@ public class DeviceUtils {
     @SuppressLint("InlinedApi")
     public static String getDeviceId() {
         // Empty or null device ids both come back as an empty string.
-        String deviceId = getTelephonyManager().getDeviceId();
+        String deviceId;
+        try {
+            deviceId = getTelephonyManager().getDeviceId();
+        } catch (SecurityException e) {
+            // Android 10 and later withhold the device id from ordinary apps.
+            deviceId = null;
+        }
         return valueOrDefault(deviceId, "");
     }
 

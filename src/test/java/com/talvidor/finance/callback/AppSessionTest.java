@@ -2,9 +2,7 @@ package com.talvidor.finance.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -38,7 +36,6 @@ public class AppSessionTest {
     @Test
     public void initReloadsTheStoredTokenAndUuid() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PreferenceStore.getInstance().putString("access_token", "token-2");
         PreferenceStore.getInstance().putString("uuid", "user-7");
         AppSession.init(app);
