@@ -10,12 +10,12 @@ import com.talvidor.finance.R;
  * View binding for the passcode screen. It has no variables or observed fields, so it only exposes
  * the views and never writes to them.
  */
-public class ActivityPasswordlockSetBinding extends android.databinding.an {
+public class ActivityPasswordlockSetBinding extends android.databinding.ViewDataBinding {
 
     /**
      * There are no included layouts. This is passed as null to the base lookup.
      */
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Maps each view id to its slot in the bindings array. Slots must stay unique and below
@@ -64,11 +64,11 @@ public class ActivityPasswordlockSetBinding extends android.databinding.an {
     public final org.wordpress.passcodelock.view.PinCodeRoundView pinCodeRoundView;
     public final android.widget.TableLayout tableLayout;
 
-    public ActivityPasswordlockSetBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityPasswordlockSetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 21 must be one more than the highest slot used (20). A larger slot would fall
         // outside the array.
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.appUnlockLayout = (android.widget.LinearLayout) bindings[3];
         this.actionBarTitle = (android.widget.TextView) bindings[2];
         this.backButton = (com.talvidor.finance.views.TintableImageView) bindings[1];
@@ -94,23 +94,23 @@ public class ActivityPasswordlockSetBinding extends android.databinding.an {
         this.passcodePrompt = (android.widget.TextView) bindings[5];
         this.pinCodeRoundView = (org.wordpress.passcodelock.view.PinCodeRoundView) bindings[6];
         this.tableLayout = (android.widget.TableLayout) bindings[7];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag this binding uses. Setting it marks the whole layout for
                 // one rebind pass.
                 dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Reports whether a rebind is still pending, checked under the same lock that e() uses
+            // Reports whether a rebind is still pending, checked under the same lock that executeBindings() uses
             // to clear the flags.
             if (dirtyFlags != 0) {
                 return true;
@@ -120,7 +120,7 @@ public class ActivityPasswordlockSetBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         }
         return false;
@@ -128,7 +128,7 @@ public class ActivityPasswordlockSetBinding extends android.databinding.an {
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -136,7 +136,7 @@ public class ActivityPasswordlockSetBinding extends android.databinding.an {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -147,27 +147,27 @@ public class ActivityPasswordlockSetBinding extends android.databinding.an {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     public static ActivityPasswordlockSetBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPasswordlockSetBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityPasswordlockSetBinding)android.databinding.k
-            .a(inflater, com.talvidor.finance.R.layout.activity_passwordlock_set, root, attachToRoot, bindingComponent);
+    public static ActivityPasswordlockSetBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityPasswordlockSetBinding)android.databinding.DataBindingUtil
+            .inflate(inflater, com.talvidor.finance.R.layout.activity_passwordlock_set, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPasswordlockSetBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPasswordlockSetBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityPasswordlockSetBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.activity_passwordlock_set, null, false), bindingComponent);
     }
 
     public static ActivityPasswordlockSetBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPasswordlockSetBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityPasswordlockSetBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this exact layout carries this tag. Any other view, or one
         // already bound, throws here.
         if (!"layout/activity_passwordlock_set_0".equals(view.getTag())) {

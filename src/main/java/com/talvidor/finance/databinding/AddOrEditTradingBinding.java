@@ -235,13 +235,13 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleText((android.databinding.v<String>) object, fieldId);
+                return onChangeTitleText((android.databinding.ObservableArrayList<String>) object, fieldId);
             case 1:
                 return onChangeTickerText((ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeAmountText((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeCurrencyText((android.databinding.v<String>) object, fieldId);
+                return onChangeCurrencyText((android.databinding.ObservableArrayList<String>) object, fieldId);
             case 4:
                 return onChangeCommissionText((ObservableField<String>) object, fieldId);
             case 5:
@@ -264,7 +264,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeTitleText(android.databinding.v<String> titleText, int fieldId) {
+    private boolean onChangeTitleText(android.databinding.ObservableArrayList<String> titleText, int fieldId) {
         // Only fieldId 0, a whole-value change of the field, marks this slot dirty.
         switch (fieldId) {
             case 0:
@@ -298,7 +298,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeCurrencyText(android.databinding.v<String> currencyText, int fieldId) {
+    private boolean onChangeCurrencyText(android.databinding.ObservableArrayList<String> currencyText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -417,7 +417,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.v<String> viewModelSideOptions = null;
+        android.databinding.ObservableArrayList<String> viewModelSideOptions = null;
         String viewModelTickerTextValue = null;
         PortfolioEditViewModel viewModel = this.viewModel;
         String viewModelSellTextValue = null;
@@ -430,7 +430,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
         String viewModelBuyTextValue;
         String tradingItemCommissionValue;
         String tradingItemAmountValue;
-        android.databinding.v<String> viewModelCurrencyOptions;
+        android.databinding.ObservableArrayList<String> viewModelCurrencyOptions;
         int viewModelTotalVisibility;
         String tradingItemDateValue;
         String tradingItemPriceValue;

@@ -281,8 +281,8 @@ public class CustomizeCategoryBinding extends android.databinding.ViewDataBindin
                 // image.
                 if (((dirtyFlags & 0x1aL) != 0) && deleteEnabled != null) {
                     deleteDrawable = deleteEnabled
-                            ? getDrawableFromResource(R.drawable.talvidor_action_bar_delete_enable)
-                            : getDrawableFromResource(R.drawable.talvidor_action_bar_delete_disable);
+                            ? getDrawableFromResource(this.deleteIcon, R.drawable.talvidor_action_bar_delete_enable)
+                            : getDrawableFromResource(this.deleteIcon, R.drawable.talvidor_action_bar_delete_disable);
                 }
             }
         }
@@ -295,7 +295,7 @@ public class CustomizeCategoryBinding extends android.databinding.ViewDataBindin
             GridTickerAdapter.bindItems(this.categoryRecyclerView, viewModelGroups);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, deleteDrawable);
@@ -303,7 +303,7 @@ public class CustomizeCategoryBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x1eL) != 0) {
             // Sets the delete icon's click listener and clickable state in one call, so both
             // follow the same hasSelection value.
-            android.databinding.adapters.ViewBindingAdapter.b(this.deleteIcon, myactionListenerBindingAdapterOnClickAndroidViewViewOnClickListener, deleteEnabled.booleanValue());
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteIcon, myactionListenerBindingAdapterOnClickAndroidViewViewOnClickListener, deleteEnabled.booleanValue());
         }
     }
     /**

@@ -264,9 +264,9 @@ public class CustomizeCategoryGridItemBinding extends android.databinding.ViewDa
         if ((dirtyFlags & 0xcL) != 0) {
             this.rowLayout.setVisibility(rowVisibility);
             this.sectionLayout.setVisibility(sectionVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             CommonBindingAdapters.setRegionIconByCode(this.iconView, itemIconCode);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.subtitleText, itemSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
     }
     public static CustomizeCategoryGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -92,7 +92,7 @@ public class CustomizeCategoryItemBinding extends android.databinding.ViewDataBi
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((android.databinding.v<CustomizeItem>) observable, fieldId);
+                return onItemsChanged((android.databinding.ObservableArrayList<CustomizeItem>) observable, fieldId);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class CustomizeCategoryItemBinding extends android.databinding.ViewDataBi
      * fieldId 0 covers changes reported for the list as a whole; other ids return false and
      * trigger no rebind.
      */
-    private boolean onItemsChanged(android.databinding.v<CustomizeItem> item, int fieldId) {
+    private boolean onItemsChanged(android.databinding.ObservableArrayList<CustomizeItem> item, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -125,7 +125,7 @@ public class CustomizeCategoryItemBinding extends android.databinding.ViewDataBi
         }
         CustomizeGroup item = mItem;
         java.lang.String itemType = null;
-        android.databinding.v<CustomizeItem> itemItems = null;
+        android.databinding.ObservableArrayList<CustomizeItem> itemItems = null;
         int titleVisibility = 0;
         boolean itemFlag;
 
@@ -170,11 +170,11 @@ public class CustomizeCategoryItemBinding extends android.databinding.ViewDataBi
         // The grid is rebound on any list change, not only on a new group, so added or removed
         // items reach the adapter.
         if ((dirtyFlags & 0x7L) != 0) {
-            CustomizeGridAdapter.bindGrid(this.recyclerView, itemItems, itemFlag);
+            CustomizeGridAdapter.bindGridWithoutListener(this.recyclerView, itemItems, itemFlag);
         }
         // Title text and visibility both derive from type, so they only change with the group.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleText, itemType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemType);
             this.titleText.setVisibility(titleVisibility);
         }
     }

@@ -200,7 +200,7 @@ public class CustomizeCategorySelectionBinding extends android.databinding.ViewD
         }
         // The title depends only on the session, so a handler change alone leaves it untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleText, dataTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataTitle);
         }
     }
     public static CustomizeCategorySelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

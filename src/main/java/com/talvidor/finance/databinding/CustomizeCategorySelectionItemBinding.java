@@ -1,10 +1,10 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.a.ar;
-import android.databinding.an;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.v;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableArrayList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -24,10 +24,10 @@ import com.talvidor.finance.utils.customize.ItemSelectListener;
  * Binds a category: the name text is hidden when the name is empty, and the grid always gets the
  * category's items and the selection listener.
  */
-public class CustomizeCategorySelectionItemBinding extends an
+public class CustomizeCategorySelectionItemBinding extends ViewDataBinding
  {
 
-    private static final an.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -42,36 +42,36 @@ public class CustomizeCategorySelectionItemBinding extends an
     private ItemGroup category;
 
     /**
-     * Starts at -1 so every bit is dirty until the first reset; f() narrows it to the single
+     * Starts at -1 so every bit is dirty until the first reset; invalidateAll() narrows it to the single
      * "rebind all" bit 0x8.
      */
     private long dirtyFlags = -1L;
 
-    public CustomizeCategorySelectionItemBinding(j bindingComponent, View root) {
+    public CustomizeCategorySelectionItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
         this.categoryLayout = (LinearLayout) bindings[0];
         this.categoryLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the bit above the three field bits (items 0x1, selection 0x2, category 0x4),
-            // so the 0xf checks in e() match it and the 0xc check does too.
+            // so the 0xf checks in executeBindings() match it and the 0xc check does too.
             dirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class CustomizeCategorySelectionItemBinding extends an
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 3 :
@@ -101,9 +101,9 @@ public class CustomizeCategorySelectionItemBinding extends an
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        // The id 3 passed here must match the case in a(int, Object) that routes to this setter.
-        a(3);
-        super.j();
+        // The id 3 passed here must match the case in setVariable(int, Object) that routes to this setter.
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     public ItemSelectListener getSelection() {
         return selection;
@@ -116,18 +116,18 @@ public class CustomizeCategorySelectionItemBinding extends an
         }
         // Category uses id 24 here, the same id other bindings in this package use for their own
         // main variable.
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public ItemGroup getCategory() {
         return category;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCategoryItems((v<CustomizeItem>) object, fieldId);
+                return onChangeCategoryItems((ObservableArrayList<CustomizeItem>) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class CustomizeCategorySelectionItemBinding extends an
      * Only a whole-list change (field id 0) marks the items dirty; other field ids are ignored and
      * return false.
      */
-    private boolean onChangeCategoryItems(v<CustomizeItem> CategoryItems, int fieldId) {
+    private boolean onChangeCategoryItems(ObservableArrayList<CustomizeItem> CategoryItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -148,7 +148,7 @@ public class CustomizeCategorySelectionItemBinding extends an
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change that arrives mid-rebind
@@ -162,7 +162,7 @@ public class CustomizeCategorySelectionItemBinding extends an
         ItemSelectListener selection = this.selection;
         ItemGroup category = this.category;
 
-        v<CustomizeItem> categoryItems = null;
+        ObservableArrayList<CustomizeItem> categoryItems = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -196,7 +196,7 @@ public class CustomizeCategorySelectionItemBinding extends an
                 categoryItems = (category != null) ? category.items : null;
             // Re-registers the observer on the current items list, or on null when there is no
             // category, so list changes raise bit 0x1.
-            a(0, categoryItems);
+            updateRegistration(0, categoryItems);
         }
         // batch finished
         if ((dirtyFlags & 0xfL) != 0) {
@@ -206,26 +206,26 @@ public class CustomizeCategorySelectionItemBinding extends an
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ar.a(this.nameText, categoryName);
+            TextViewBindingAdapter.setText(this.nameText, categoryName);
             this.nameText.setVisibility(categoryNameVisibility);
         }
     }
     public static CustomizeCategorySelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizeCategorySelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (CustomizeCategorySelectionItemBinding)k.a(inflater, R.layout.customize_category_selection_item, root, attachToRoot, bindingComponent);
+    public static CustomizeCategorySelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (CustomizeCategorySelectionItemBinding)DataBindingUtil.inflate(inflater, R.layout.customize_category_selection_item, root, attachToRoot, bindingComponent);
     }
     public static CustomizeCategorySelectionItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizeCategorySelectionItemBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static CustomizeCategorySelectionItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.customize_category_selection_item, null, false), bindingComponent);
     }
     public static CustomizeCategorySelectionItemBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizeCategorySelectionItemBinding bind(View view, j bindingComponent) {
+    public static CustomizeCategorySelectionItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/customize_category_selection_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

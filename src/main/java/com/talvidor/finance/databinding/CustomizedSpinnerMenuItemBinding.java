@@ -1,9 +1,9 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.a.ar;
-import android.databinding.an;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +19,10 @@ import com.talvidor.finance.utils.spinner.SpinnerPopup;
 /**
  * Binds a spinner menu row: title, subtitle and the title's theme all come from one SpinnerItem.
  */
-public class CustomizedSpinnerMenuItemBinding extends an
+public class CustomizedSpinnerMenuItemBinding extends ViewDataBinding
  {
 
-    private static final an.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -35,34 +35,34 @@ public class CustomizedSpinnerMenuItemBinding extends an
     private SpinnerItem selection;
 
     /**
-     * -1 marks everything dirty; f() then sets 0x2, the full-rebind bit, which the 0x3 mask still
+     * -1 marks everything dirty; invalidateAll() then sets 0x2, the full-rebind bit, which the 0x3 mask still
      * matches.
      */
     private long dirtyFlags = -1L;
 
-    public CustomizedSpinnerMenuItemBinding(j bindingComponent, View root) {
+    public CustomizedSpinnerMenuItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class CustomizedSpinnerMenuItemBinding extends an
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             // Id 24 maps to the selection item here, not to a category as in other bindings.
@@ -90,22 +90,22 @@ public class CustomizedSpinnerMenuItemBinding extends an
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public SpinnerItem getSelection() {
         return selection;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched, so change callbacks from other objects are always
         // rejected.
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,29 +135,29 @@ public class CustomizedSpinnerMenuItemBinding extends an
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ar.a(this.titleText, selectionTitle);
+            TextViewBindingAdapter.setText(this.titleText, selectionTitle);
             // The theme is applied after the title text is set, on every pass that rebinds the
             // row.
             SpinnerBindingAdapters.applyTheme(this.titleText, selectionTheme);
-            ar.a(this.subtitleText, selectionSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, selectionSubtitle);
         }
     }
     public static CustomizedSpinnerMenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizedSpinnerMenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (CustomizedSpinnerMenuItemBinding)k.a(inflater, R.layout.customized_spinner_menu_item, root, attachToRoot, bindingComponent);
+    public static CustomizedSpinnerMenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (CustomizedSpinnerMenuItemBinding)DataBindingUtil.inflate(inflater, R.layout.customized_spinner_menu_item, root, attachToRoot, bindingComponent);
     }
     public static CustomizedSpinnerMenuItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizedSpinnerMenuItemBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static CustomizedSpinnerMenuItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.customized_spinner_menu_item, null, false), bindingComponent);
     }
     public static CustomizedSpinnerMenuItemBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizedSpinnerMenuItemBinding bind(View view, j bindingComponent) {
+    public static CustomizedSpinnerMenuItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/customized_spinner_menu_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.an;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,10 +16,10 @@ import com.talvidor.finance.market.common.ScrollDisabledRecyclerView;
  * Layout-only binding with no variables; it exposes the card and the recycler view for the caller
  * to fill in.
  */
-public class CustomizedSpinnerMvvmBinding extends an
+public class CustomizedSpinnerMvvmBinding extends ViewDataBinding
  {
 
-    private static final an.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -33,31 +33,31 @@ public class CustomizedSpinnerMvvmBinding extends an
     public final ScrollDisabledRecyclerView recyclerView;
 
     /**
-     * Starts all-dirty; since e() binds nothing, the flags only drive g() until the first pass
+     * Starts all-dirty; since executeBindings() binds nothing, the flags only drive hasPendingBindings() until the first pass
      * clears them.
      */
     private long dirtyFlags = -1L;
 
-    public CustomizedSpinnerMvvmBinding(j bindingComponent, View root) {
+    public CustomizedSpinnerMvvmBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.recyclerView = (ScrollDisabledRecyclerView) bindings[1];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class CustomizedSpinnerMvvmBinding extends an
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Every variable id is rejected because this layout declares no variables.
         boolean variableSet = false;
             return variableSet;
@@ -76,35 +76,35 @@ public class CustomizedSpinnerMvvmBinding extends an
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Clears the flags so g() reports no pending bindings; there are no views to update.
+            // Clears the flags so hasPendingBindings() reports no pending bindings; there are no views to update.
             this.dirtyFlags = 0;
         }
     }
     public static CustomizedSpinnerMvvmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizedSpinnerMvvmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (CustomizedSpinnerMvvmBinding)k.a(inflater, R.layout.customized_spinner_mvvm, root, attachToRoot, bindingComponent);
+    public static CustomizedSpinnerMvvmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (CustomizedSpinnerMvvmBinding)DataBindingUtil.inflate(inflater, R.layout.customized_spinner_mvvm, root, attachToRoot, bindingComponent);
     }
     public static CustomizedSpinnerMvvmBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizedSpinnerMvvmBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static CustomizedSpinnerMvvmBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.customized_spinner_mvvm, null, false), bindingComponent);
     }
     public static CustomizedSpinnerMvvmBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static CustomizedSpinnerMvvmBinding bind(View view, j bindingComponent) {
+    public static CustomizedSpinnerMvvmBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/customized_spinner_mvvm_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,10 +1,10 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.a.ar;
-import android.databinding.an;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.v;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableArrayList;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -21,10 +21,10 @@ import com.talvidor.finance.networkapi.beans.EconomicCalendarNew;
 /**
  * Binds an economic calendar category: its name, plus a recycler view of its detail list.
  */
-public class EconomicEventCategoryBinding extends an
+public class EconomicEventCategoryBinding extends ViewDataBinding
  {
 
-    private static final an.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -38,30 +38,30 @@ public class EconomicEventCategoryBinding extends an
 
     private long dirtyFlags = -1L;
 
-    public EconomicEventCategoryBinding(j bindingComponent, View root) {
+    public EconomicEventCategoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
         this.detailRecyclerView = (RecyclerView) bindings[2];
         this.detailRecyclerView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full rebind is 0x4; detail list is 0x1 and eventCalendar is 0x2.
             dirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class EconomicEventCategoryBinding extends an
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 24 :
@@ -88,22 +88,22 @@ public class EconomicEventCategoryBinding extends an
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public EconomicCalendarNew getEventCalendar() {
         return eventCalendar;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDetailList((v<EconomicCalendarDetail>) object, fieldId);
+                return onChangeDetailList((ObservableArrayList<EconomicCalendarDetail>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDetailList(v<EconomicCalendarDetail> DetailList, int fieldId) {
+    private boolean onChangeDetailList(ObservableArrayList<EconomicCalendarDetail> DetailList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -116,7 +116,7 @@ public class EconomicEventCategoryBinding extends an
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -125,7 +125,7 @@ public class EconomicEventCategoryBinding extends an
         java.lang.String eventCalendarName = null;
         EconomicCalendarNew eventCalendar = this.eventCalendar;
 
-        v<EconomicCalendarDetail> detailList = null;
+        ObservableArrayList<EconomicCalendarDetail> detailList = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -137,7 +137,7 @@ public class EconomicEventCategoryBinding extends an
                 }
             // Moves the list observer to the current detailList, or to null when eventCalendar is
             // null.
-            a(0, detailList);
+            updateRegistration(0, detailList);
 
 
             // The name is re-read only for calendar or full-rebind changes (0x6), not when just
@@ -153,7 +153,7 @@ public class EconomicEventCategoryBinding extends an
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ar.a(this.nameText, eventCalendarName);
+            TextViewBindingAdapter.setText(this.nameText, eventCalendarName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -163,21 +163,21 @@ public class EconomicEventCategoryBinding extends an
         }
     }
     public static EconomicEventCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static EconomicEventCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (EconomicEventCategoryBinding)k.a(inflater, R.layout.economic_event_category, root, attachToRoot, bindingComponent);
+    public static EconomicEventCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (EconomicEventCategoryBinding)DataBindingUtil.inflate(inflater, R.layout.economic_event_category, root, attachToRoot, bindingComponent);
     }
     public static EconomicEventCategoryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static EconomicEventCategoryBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static EconomicEventCategoryBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.economic_event_category, null, false), bindingComponent);
     }
     public static EconomicEventCategoryBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static EconomicEventCategoryBinding bind(View view, j bindingComponent) {
+    public static EconomicEventCategoryBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/economic_event_category_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

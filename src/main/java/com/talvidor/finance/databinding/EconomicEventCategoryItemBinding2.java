@@ -1,9 +1,9 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.a.ar;
-import android.databinding.an;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +21,10 @@ import com.talvidor.finance.networkapi.beans.EconomicCalendarDetail;
  * Binds one event detail row: flag image, title "name(symbol)", description, and a click listener
  * taken from the view model.
  */
-public class EconomicEventCategoryItemBinding2 extends an
+public class EconomicEventCategoryItemBinding2 extends ViewDataBinding
  {
 
-    private static final an.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -47,9 +47,9 @@ public class EconomicEventCategoryItemBinding2 extends an
 
     private long dirtyFlags = -1L;
 
-    public EconomicEventCategoryItemBinding2(j bindingComponent, View root) {
+    public EconomicEventCategoryItemBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.descriptionText = (TextView) bindings[3];
         this.descriptionText.setTag(null);
         this.flagImage = (ImageView) bindings[1];
@@ -58,20 +58,20 @@ public class EconomicEventCategoryItemBinding2 extends an
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,11 +81,11 @@ public class EconomicEventCategoryItemBinding2 extends an
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             // Id 42 is the view model and id 24 is the detail; each must match the id sent through
-            // a() in its setter.
+            // notifyPropertyChanged() in its setter.
             case 42 :
                 setViewModel((EconomicEventCategoryItemViewModel) variable);
                 break;
@@ -103,8 +103,8 @@ public class EconomicEventCategoryItemBinding2 extends an
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public EconomicEventCategoryItemViewModel getViewModel() {
         return viewModel;
@@ -115,20 +115,20 @@ public class EconomicEventCategoryItemBinding2 extends an
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public EconomicCalendarDetail getDetail() {
         return detail;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -187,9 +187,9 @@ public class EconomicEventCategoryItemBinding2 extends an
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ar.a(this.descriptionText, detailDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, detailDescription);
             CommonBindingAdapters.setRegionIconByCode(this.flagImage, detailRegionIsoCode);
-            ar.a(this.titleText, detailTitle);
+            TextViewBindingAdapter.setText(this.titleText, detailTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -198,21 +198,21 @@ public class EconomicEventCategoryItemBinding2 extends an
         }
     }
     public static EconomicEventCategoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static EconomicEventCategoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (EconomicEventCategoryItemBinding2)k.a(inflater, R.layout.economic_event_category_item, root, attachToRoot, bindingComponent);
+    public static EconomicEventCategoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (EconomicEventCategoryItemBinding2)DataBindingUtil.inflate(inflater, R.layout.economic_event_category_item, root, attachToRoot, bindingComponent);
     }
     public static EconomicEventCategoryItemBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static EconomicEventCategoryItemBinding2 inflate(LayoutInflater inflater, j bindingComponent) {
+    public static EconomicEventCategoryItemBinding2 inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.economic_event_category_item, null, false), bindingComponent);
     }
     public static EconomicEventCategoryItemBinding2 bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static EconomicEventCategoryItemBinding2 bind(View view, j bindingComponent) {
+    public static EconomicEventCategoryItemBinding2 bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/economic_event_category_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -4,7 +4,7 @@ package com.talvidor.finance.databinding;
  * Two-way callback for the email field. It copies the EditText's current text into
  * loginModel.mEmailAddress, doing nothing if the model or field is null.
  */
-class EmailListener implements android.databinding.n{
+class EmailListener implements android.databinding.InverseBindingListener{
     final LoginBinding binding;
 
     EmailListener(LoginBinding binding) {
@@ -12,14 +12,14 @@ class EmailListener implements android.databinding.n{
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // Inverse of loginModel.mEmailAddress
-        //         is loginModel.mEmailAddress.a((String) callbackArg_0)
-        java.lang.String callbackArg_0 = android.databinding.a.ar.a(binding.emailInput);
+        //         is loginModel.mEmailAddress.set((String) callbackArg_0)
+        java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.emailInput);
         // loginModel != null
         boolean loginModelJavaLangObjectNull = false;
         // loginModel.mEmailAddress
-        android.databinding.ab<java.lang.String> loginModelMEmailAddress = null;
+        android.databinding.ObservableField<java.lang.String> loginModelMEmailAddress = null;
         // loginModel.mEmailAddress != null
         boolean loginModelMEmailAddressJavaLangObjectNull = false;
         // loginModel
@@ -41,7 +41,7 @@ class EmailListener implements android.databinding.n{
 
                 // Setting the observable marks dirty bit 0x1. The next pass writes the same text
                 // back to the field.
-                loginModelMEmailAddress.a(((java.lang.String) (callbackArg_0)));
+                loginModelMEmailAddress.set(((java.lang.String) (callbackArg_0)));
             }
         }
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Binds the market_exchange_view layout to an ExchangeViewModel and an ExchangePresenter. Each
- * observable field of the view model owns one bit in dirtyFlags, and e() pushes only the views
+ * observable field of the view model owns one bit in dirtyFlags, and executeBindings() pushes only the views
  * whose bits are set.
  */
-public class ExchangeViewBinding extends android.databinding.an {
+public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.an.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;
     // views
     public final android.widget.EditText amountInput;
@@ -30,23 +30,23 @@ public class ExchangeViewBinding extends android.databinding.an {
     private ClickListener clickListener;
     com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel;
     // listeners
-    private android.databinding.n firstTextListener = new com.talvidor.finance.databinding.FirstTextCallback(this);
-    private android.databinding.n secondTextListener = new com.talvidor.finance.databinding.SecondTextCallback(this);
-    private android.databinding.n thirdTextListener = new com.talvidor.finance.databinding.ThirdTextCallback(this);
-    private android.databinding.n fourthTextListener = new com.talvidor.finance.databinding.FourthTextCallback(this);
-    private android.databinding.n fifthTextListener = new com.talvidor.finance.databinding.FifthTextCallback(this);
+    private android.databinding.InverseBindingListener firstTextListener = new com.talvidor.finance.databinding.FirstTextCallback(this);
+    private android.databinding.InverseBindingListener secondTextListener = new com.talvidor.finance.databinding.SecondTextCallback(this);
+    private android.databinding.InverseBindingListener thirdTextListener = new com.talvidor.finance.databinding.ThirdTextCallback(this);
+    private android.databinding.InverseBindingListener fourthTextListener = new com.talvidor.finance.databinding.FourthTextCallback(this);
+    private android.databinding.InverseBindingListener fifthTextListener = new com.talvidor.finance.databinding.FifthTextCallback(this);
     /**
-     * Starts with every bit set; the constructor calls f(), which narrows it to 0x400 so the first
+     * Starts with every bit set; the constructor calls invalidateAll(), which narrows it to 0x400 so the first
      * pass touches every view once.
      */
     private long dirtyFlags = -1;
-    public ExchangeViewBinding(android.databinding.j bindingComponent, View root) {
+    public ExchangeViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 is the number of observable fields watched, local ids 0 through 7, matching the
         // switch in the change handler below.
         super(bindingComponent, root, 8);
         // 13 is the count of views in the layout. The array indexes used below are the slots those
         // views take, so the two must stay in step.
-        final Object[] bindings = a(bindingComponent, root, 13, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, includes, viewsWithIds);
         this.amountInput = (android.widget.EditText) bindings[5];
         this.amountInput.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -73,23 +73,23 @@ public class ExchangeViewBinding extends android.databinding.an {
         this.firstCodeText.setTag(null);
         this.secondCodeText = (android.widget.TextView) bindings[6];
         this.secondCodeText.setTag(null);
-        // Attaches this binding to the root, and f() requests the first full rebind.
-        a(root);
-        f();
+        // Attaches this binding to the root, and invalidateAll() requests the first full rebind.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 10 is set, but every view block tests a mask that includes 0x400. For
             // example, 0x680 & 0x400 is non-zero, so the whole layout is refreshed.
             dirtyFlags = 0x400L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class ExchangeViewBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 8 :
@@ -118,12 +118,12 @@ public class ExchangeViewBinding extends android.databinding.an {
     public void setClickHandler(com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
-            // Bit 0x100 alone makes e() rebuild and reassign the click listeners, leaving text and
+            // Bit 0x100 alone makes executeBindings() rebuild and reassign the click listeners, leaving text and
             // flags untouched.
             dirtyFlags |= 0x100L;
         }
-        a(9);
-        super.j();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
     public com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter getClickHandler() {
         return clickHandler;
@@ -135,36 +135,36 @@ public class ExchangeViewBinding extends android.databinding.an {
             // all eight fields.
             dirtyFlags |= 0x200L;
         }
-        a(8);
-        super.j();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     public com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstFlag((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstFlag((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondAmount((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondAmount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSecondName((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFirstName((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrice((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelSecondFlag((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondFlag((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelRate((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelRate((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelAmount((android.databinding.ab<java.lang.String>) object, fieldId);
+                return onChangeViewModelAmount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstFlag(android.databinding.ab<java.lang.String> ViewModelFirstFlag, int fieldId) {
+    private boolean onChangeViewModelFirstFlag(android.databinding.ObservableField<java.lang.String> ViewModelFirstFlag, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole value changed. Any other id is ignored and leaves the
             // binding clean.
@@ -177,7 +177,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondAmount(android.databinding.ab<java.lang.String> ViewModelSecondAmount, int fieldId) {
+    private boolean onChangeViewModelSecondAmount(android.databinding.ObservableField<java.lang.String> ViewModelSecondAmount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -188,7 +188,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondName(android.databinding.ab<java.lang.String> ViewModelSecondName, int fieldId) {
+    private boolean onChangeViewModelSecondName(android.databinding.ObservableField<java.lang.String> ViewModelSecondName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -199,7 +199,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(android.databinding.ab<java.lang.String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelFirstName(android.databinding.ObservableField<java.lang.String> ViewModelFirstName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +210,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(android.databinding.ab<java.lang.String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelPrice(android.databinding.ObservableField<java.lang.String> ViewModelPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -221,7 +221,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondFlag(android.databinding.ab<java.lang.String> ViewModelSecondFlag, int fieldId) {
+    private boolean onChangeViewModelSecondFlag(android.databinding.ObservableField<java.lang.String> ViewModelSecondFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -232,7 +232,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelRate(android.databinding.ab<java.lang.String> ViewModelRate, int fieldId) {
+    private boolean onChangeViewModelRate(android.databinding.ObservableField<java.lang.String> ViewModelRate, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +243,7 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(android.databinding.ab<java.lang.String> ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(android.databinding.ObservableField<java.lang.String> ViewModelAmount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -256,7 +256,7 @@ public class ExchangeViewBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change made during this pass sets
         // new bits and triggers another pass instead of being lost.
         long dirtyFlags = 0;
@@ -266,23 +266,23 @@ public class ExchangeViewBinding extends android.databinding.an {
         }
         java.lang.String viewModelAmountGet = null;
         java.lang.String viewModelPriceGet = null;
-        android.databinding.ab<java.lang.String> viewModelSecondName = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSecondName = null;
         java.lang.String viewModelSecondAmountGet = null;
         com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter clickHandler = this.clickHandler;
         java.lang.String viewModelSecondFlagGet = null;
         java.lang.String viewModelFirstNameGet = null;
-        android.databinding.ab<java.lang.String> viewModelAmount = null;
-        android.databinding.ab<java.lang.String> viewModelFirstName = null;
-        android.databinding.ab<java.lang.String> viewModelFirstFlag = null;
+        android.databinding.ObservableField<java.lang.String> viewModelAmount = null;
+        android.databinding.ObservableField<java.lang.String> viewModelFirstName = null;
+        android.databinding.ObservableField<java.lang.String> viewModelFirstFlag = null;
         com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener clickHandler2 = null;
-        android.databinding.ab<java.lang.String> viewModelSecondFlag = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSecondFlag = null;
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = this.viewModel;
         java.lang.String viewModelRateGet = null;
-        android.databinding.ab<java.lang.String> viewModelRate = null;
+        android.databinding.ObservableField<java.lang.String> viewModelRate = null;
         java.lang.String viewModelFirstFlagGet = null;
-        android.databinding.ab<java.lang.String> viewModelSecondAmount = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSecondAmount = null;
         java.lang.String viewModelSecondNameGet = null;
-        android.databinding.ab<java.lang.String> viewModelPrice = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPrice = null;
 
         // 0x500 is the clickHandler bit plus the initial bit.
         if ((dirtyFlags & 0x500L) != 0) {
@@ -305,11 +305,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                     }
                     // Re-registers the observer for slot 0, even with null, so a replaced view
                     // model's old field stops driving this binding.
-                    a(0, viewModelFirstFlag);
+                    updateRegistration(0, viewModelFirstFlag);
 
                     if (viewModelFirstFlag != null) {
                         // read viewModel.firstFlag.get()
-                        viewModelFirstFlagGet = viewModelFirstFlag.b();
+                        viewModelFirstFlagGet = viewModelFirstFlag.get();
                     }
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -318,11 +318,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.secondAmount
                         viewModelSecondAmount = viewModel.secondAmount;
                     }
-                    a(1, viewModelSecondAmount);
+                    updateRegistration(1, viewModelSecondAmount);
 
                     if (viewModelSecondAmount != null) {
                         // read viewModel.secondAmount.get()
-                        viewModelSecondAmountGet = viewModelSecondAmount.b();
+                        viewModelSecondAmountGet = viewModelSecondAmount.get();
                     }
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -331,11 +331,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.secondName
                         viewModelSecondName = viewModel.secondName;
                     }
-                    a(2, viewModelSecondName);
+                    updateRegistration(2, viewModelSecondName);
 
                     if (viewModelSecondName != null) {
                         // read viewModel.secondName.get()
-                        viewModelSecondNameGet = viewModelSecondName.b();
+                        viewModelSecondNameGet = viewModelSecondName.get();
                     }
             }
             if ((dirtyFlags & 0x608L) != 0) {
@@ -344,11 +344,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.firstName
                         viewModelFirstName = viewModel.firstName;
                     }
-                    a(3, viewModelFirstName);
+                    updateRegistration(3, viewModelFirstName);
 
                     if (viewModelFirstName != null) {
                         // read viewModel.firstName.get()
-                        viewModelFirstNameGet = viewModelFirstName.b();
+                        viewModelFirstNameGet = viewModelFirstName.get();
                     }
             }
             if ((dirtyFlags & 0x610L) != 0) {
@@ -357,11 +357,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.price
                         viewModelPrice = viewModel.price;
                     }
-                    a(4, viewModelPrice);
+                    updateRegistration(4, viewModelPrice);
 
                     if (viewModelPrice != null) {
                         // read viewModel.price.get()
-                        viewModelPriceGet = viewModelPrice.b();
+                        viewModelPriceGet = viewModelPrice.get();
                     }
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -370,11 +370,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.secondFlag
                         viewModelSecondFlag = viewModel.secondFlag;
                     }
-                    a(5, viewModelSecondFlag);
+                    updateRegistration(5, viewModelSecondFlag);
 
                     if (viewModelSecondFlag != null) {
                         // read viewModel.secondFlag.get()
-                        viewModelSecondFlagGet = viewModelSecondFlag.b();
+                        viewModelSecondFlagGet = viewModelSecondFlag.get();
                     }
             }
             if ((dirtyFlags & 0x640L) != 0) {
@@ -383,11 +383,11 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.rate
                         viewModelRate = viewModel.rate;
                     }
-                    a(6, viewModelRate);
+                    updateRegistration(6, viewModelRate);
 
                     if (viewModelRate != null) {
                         // read viewModel.rate.get()
-                        viewModelRateGet = viewModelRate.b();
+                        viewModelRateGet = viewModelRate.get();
                     }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -396,34 +396,34 @@ public class ExchangeViewBinding extends android.databinding.an {
                         // read viewModel.amount
                         viewModelAmount = viewModel.amount;
                     }
-                    a(7, viewModelAmount);
+                    updateRegistration(7, viewModelAmount);
 
                     if (viewModelAmount != null) {
                         // read viewModel.amount.get()
-                        viewModelAmountGet = viewModelAmount.b();
+                        viewModelAmountGet = viewModelAmount.get();
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x680L) != 0) {
-            android.databinding.a.ar.a(this.amountInput, viewModelAmountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput, viewModelAmountGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            android.databinding.a.ar.a(this.priceText, viewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelPriceGet);
         }
         // Two-way listeners are attached only on the initial pass. They are instance fields, so
         // later passes never need to reattach them.
         if ((dirtyFlags & 0x400L) != 0) {
             // Edits to priceText flow back into viewModel.price through firstTextListener.
-            android.databinding.a.ar.a(this.priceText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) firstTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) firstTextListener
             );
-            android.databinding.a.ar.a(this.firstNameText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) secondTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) secondTextListener
             );
-            android.databinding.a.ar.a(this.secondNameText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) thirdTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) thirdTextListener
             );
-            android.databinding.a.ar.a(this.rateText, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) fourthTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.rateText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) fourthTextListener
             );
-            android.databinding.a.ar.a(this.secondAmountInput, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, (android.databinding.n) fifthTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondAmountInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) fifthTextListener
             );
         }
         if ((dirtyFlags & 0x500L) != 0) {
@@ -442,38 +442,38 @@ public class ExchangeViewBinding extends android.databinding.an {
             com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.firstFlagImage, viewModelFirstFlagGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            android.databinding.a.ar.a(this.firstNameText, viewModelFirstNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, viewModelFirstNameGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            android.databinding.a.ar.a(this.secondNameText, viewModelSecondNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondNameText, viewModelSecondNameGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.secondFlagImage, viewModelSecondFlagGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            android.databinding.a.ar.a(this.rateText, viewModelRateGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, viewModelRateGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            android.databinding.a.ar.a(this.secondAmountInput, viewModelSecondAmountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondAmountInput, viewModelSecondAmountGet);
         }
     }
 
     public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ExchangeViewBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.market_exchange_view, root, attachToRoot, bindingComponent);
+    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ExchangeViewBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.market_exchange_view, root, attachToRoot, bindingComponent);
     }
     public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ExchangeViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.market_exchange_view, null, false), bindingComponent);
     }
     public static ExchangeViewBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ExchangeViewBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static ExchangeViewBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag check stops a view from another layout from being cast into this binding's
         // fields.
         if (!"layout/market_exchange_view_0".equals(view.getTag())) {

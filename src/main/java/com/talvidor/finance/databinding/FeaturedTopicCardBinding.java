@@ -120,11 +120,11 @@ public class FeaturedTopicCardBinding extends ViewDataBinding {
         switch (localFieldId) {
             case 0 :
                 // Only slot 0 exists, and only fieldId 0 marks the list dirty.
-                return onChangeTopicList((android.databinding.v<FeaturedFundTopic>) object, fieldId);
+                return onChangeTopicList((android.databinding.ObservableArrayList<FeaturedFundTopic>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTopicList(android.databinding.v<FeaturedFundTopic> TopicList, int fieldId) {
+    private boolean onChangeTopicList(android.databinding.ObservableArrayList<FeaturedFundTopic> TopicList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -146,7 +146,7 @@ public class FeaturedTopicCardBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
 
-        android.databinding.v<FeaturedFundTopic> set = null;
+        android.databinding.ObservableArrayList<FeaturedFundTopic> set = null;
         HeaderClickListener featuredTopic = this.featuredTopic;
         TopicListHolder featuredTopicItem = this.featuredTopicItem;
         TopicClickListener topicClickListener = null;

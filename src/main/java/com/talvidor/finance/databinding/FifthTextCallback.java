@@ -1,20 +1,20 @@
 package com.talvidor.finance.databinding;
 
-class FifthTextCallback implements android.databinding.n {
+class FifthTextCallback implements android.databinding.InverseBindingListener {
     final ExchangeViewBinding binding;
     FifthTextCallback(ExchangeViewBinding binding) {
         this.binding = binding;
     }
     @Override
-    public void a() {
+    public void onChange() {
         // Stores the second amount input into viewModel.secondAmount. It is skipped when the view
         // model or the field is null.
-        java.lang.String callbackArg0 = android.databinding.a.ar.a(binding.secondAmountInput);
+        java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondAmountInput);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ab<java.lang.String> viewModelSecondAmount = viewModel.secondAmount;
+            android.databinding.ObservableField<java.lang.String> viewModelSecondAmount = viewModel.secondAmount;
             if (viewModelSecondAmount != null) {
-                viewModelSecondAmount.a(callbackArg0);
+                viewModelSecondAmount.set(callbackArg0);
             }
         }
     }

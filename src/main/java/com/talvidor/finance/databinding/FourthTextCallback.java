@@ -1,20 +1,20 @@
 package com.talvidor.finance.databinding;
 
-class FourthTextCallback implements android.databinding.n {
+class FourthTextCallback implements android.databinding.InverseBindingListener {
     final ExchangeViewBinding binding;
     FourthTextCallback(ExchangeViewBinding binding) {
         this.binding = binding;
     }
     @Override
-    public void a() {
+    public void onChange() {
         // Sends the rate text back to viewModel.rate. Nothing is stored if the view model or the
         // rate field is null.
-        java.lang.String callbackArg0 = android.databinding.a.ar.a(binding.rateText);
+        java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.rateText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ab<java.lang.String> viewModelRate = viewModel.rate;
+            android.databinding.ObservableField<java.lang.String> viewModelRate = viewModel.rate;
             if (viewModelRate != null) {
-                viewModelRate.a(callbackArg0);
+                viewModelRate.set(callbackArg0);
             }
         }
     }

@@ -13,9 +13,9 @@ import com.talvidor.finance.settings.region.RegionSearchState;
  * Binding for the region chooser. Flag bits: 0x1 search text changed, 0x2 click handler set, 0x4
  * search model set, 0x8 full rebind.
  */
-public class FragmentChooseregionBinding extends android.databinding.an {
+public class FragmentChooseregionBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.search_header, 4);
@@ -36,13 +36,13 @@ public class FragmentChooseregionBinding extends android.databinding.an {
     // listeners
     private RegionClickListener mClickHandlerOnClickAndroi;
     // Inverse Binding Event Handlers
-    private android.databinding.n searchEditTextandroid = new RegionSearchTextWatcher(this);
+    private android.databinding.InverseBindingListener searchEditTextandroid = new RegionSearchTextWatcher(this);
 
-    public FragmentChooseregionBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentChooseregionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observed fields. Only local field id 0, the search text, is
         // watched.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.backButton = (com.talvidor.finance.views.TintableImageView) bindings[1];
         this.backButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -54,19 +54,19 @@ public class FragmentChooseregionBinding extends android.databinding.an {
         this.searchEditText = (android.widget.EditText) bindings[2];
         this.searchEditText.setTag(null);
         this.searchTitleSeparator = (android.view.View) bindings[5];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class FragmentChooseregionBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 42 : {
                 setClickHandler((com.talvidor.finance.settings.region.RegionListController) variable);
@@ -95,10 +95,10 @@ public class FragmentChooseregionBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        // Announces the change under variable id 42, the same id that a(int, Object) routes to
+        // Announces the change under variable id 42, the same id that setVariable(int, Object) routes to
         // this setter.
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public RegionListController getClickHandler() {
         return mClickHandler;
@@ -110,24 +110,24 @@ public class FragmentChooseregionBinding extends android.databinding.an {
             // under mask 0xd.
             dirtyFlags |= 0x4L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public com.talvidor.finance.settings.region.RegionSearchState getSearchModel() {
         return mSearchModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is registered in e() through a(0, searchText). The cast relies on
+                // Local field 0 is registered in executeBindings() through updateRegistration(0, searchText). The cast relies on
                 // that registration.
-                return onSearchTextChanged((android.databinding.ab<String>) object, fieldId);
+                return onSearchTextChanged((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onSearchTextChanged(android.databinding.ab<String> mSearchModelSearchText, int fieldId) {
+    private boolean onSearchTextChanged(android.databinding.ObservableField<String> mSearchModelSearchText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -140,7 +140,7 @@ public class FragmentChooseregionBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,7 +151,7 @@ public class FragmentChooseregionBinding extends android.databinding.an {
         int searchTextEmptyViewGone = 0;
         RegionClickListener clickHandlerOnClickListener = null;
         RegionSearchState searchModel = mSearchModel;
-        android.databinding.ab<java.lang.String> searchModelSearchText = null;
+        android.databinding.ObservableField<java.lang.String> searchModelSearchText = null;
         boolean searchTextEmpty = false;
 
         // 0xa = click handler (0x2) or full rebind (0x8).
@@ -169,10 +169,10 @@ public class FragmentChooseregionBinding extends android.databinding.an {
                 searchModelSearchText = ((searchModel != null) ? searchModel.searchText : null);
                 // Re-registers observation on the current text field. A null model unregisters it,
                 // so a stale field stops triggering rebinds.
-                a(0, searchModelSearchText);
+                updateRegistration(0, searchModelSearchText);
 
                 // read searchModel.searchText.get()
-                mSearchModelSearchTextGet = ((searchModelSearchText != null) ? searchModelSearchText.b() : null);
+                mSearchModelSearchTextGet = ((searchModelSearchText != null) ? searchModelSearchText.get() : null);
                 // A null model, null field or empty string all count as empty, which hides the
                 // clear button.
                 searchTextEmpty = TextUtils.isEmpty(mSearchModelSearchTextGet);
@@ -200,13 +200,13 @@ public class FragmentChooseregionBinding extends android.databinding.an {
             this.clearButton.setVisibility(searchTextEmptyViewGone);
             // Pushes the model text into the box. The inverse watcher then writes it back, so the
             // model should tolerate receiving its own value.
-            android.databinding.a.ar.a(this.searchEditText, mSearchModelSearchTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, mSearchModelSearchTextGet);
         }
         // The watcher is attached only on a full rebind, so it is added once and not on every text
         // change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            android.databinding.a.ar.a(this.searchEditText, (android.databinding.a.ar.b_2)null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, searchEditTextandroid);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchEditTextandroid);
         }
     }
     // Listener Stub Implementations
@@ -227,27 +227,27 @@ public class FragmentChooseregionBinding extends android.databinding.an {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     public static FragmentChooseregionBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentChooseregionBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentChooseregionBinding)android.databinding.k
-            .a(inflater, com.talvidor.finance.R.layout.fragment_chooseregion, root, attachToRoot, bindingComponent);
+    public static FragmentChooseregionBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentChooseregionBinding)android.databinding.DataBindingUtil
+            .inflate(inflater, com.talvidor.finance.R.layout.fragment_chooseregion, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentChooseregionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentChooseregionBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentChooseregionBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_chooseregion, null, false), bindingComponent);
     }
 
     public static FragmentChooseregionBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentChooseregionBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentChooseregionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view not inflated from this layout.
         if (!"layout/fragment_chooseregion_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

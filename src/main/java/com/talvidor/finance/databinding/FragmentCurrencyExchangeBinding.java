@@ -10,9 +10,9 @@ import com.talvidor.finance.R;
  * View binding for the currency exchange screen. It has no variables or observed fields, so only
  * the view references are populated.
  */
-public class FragmentCurrencyExchangeBinding extends android.databinding.an {
+public class FragmentCurrencyExchangeBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.source_currency_input_id, 1);
@@ -31,10 +31,10 @@ public class FragmentCurrencyExchangeBinding extends android.databinding.an {
     public final android.widget.Spinner targetCurrencySpinner;
     public final android.widget.TextView targetCurrencyInput;
 
-    public FragmentCurrencyExchangeBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentCurrencyExchangeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 7 must be one more than the highest slot (6). Slot 0 is the root.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.exchangeResultText = (android.widget.TextView) bindings[6];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root tag makes a second bind on this view fail the tag check.
@@ -44,20 +44,20 @@ public class FragmentCurrencyExchangeBinding extends android.databinding.an {
         this.switchCurrencyButton = (android.widget.ImageButton) bindings[3];
         this.targetCurrencySpinner = (android.widget.Spinner) bindings[5];
         this.targetCurrencyInput = (android.widget.TextView) bindings[4];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the single flag. It forces one pass, which has nothing to apply.
                 dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class FragmentCurrencyExchangeBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         }
         return false;
@@ -75,7 +75,7 @@ public class FragmentCurrencyExchangeBinding extends android.databinding.an {
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -83,7 +83,7 @@ public class FragmentCurrencyExchangeBinding extends android.databinding.an {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,27 +94,27 @@ public class FragmentCurrencyExchangeBinding extends android.databinding.an {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     public static FragmentCurrencyExchangeBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentCurrencyExchangeBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentCurrencyExchangeBinding)android.databinding.k
-            .a(inflater, com.talvidor.finance.R.layout.fragment_currency_exchange, root, attachToRoot, bindingComponent);
+    public static FragmentCurrencyExchangeBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentCurrencyExchangeBinding)android.databinding.DataBindingUtil
+            .inflate(inflater, com.talvidor.finance.R.layout.fragment_currency_exchange, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentCurrencyExchangeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentCurrencyExchangeBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentCurrencyExchangeBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_currency_exchange, null, false), bindingComponent);
     }
 
     public static FragmentCurrencyExchangeBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentCurrencyExchangeBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentCurrencyExchangeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only views inflated from this layout pass the check. Anything else throws.
         if (!"layout/fragment_currency_exchange_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,9 +12,9 @@ import com.talvidor.finance.users.favorite.FavoriteViewModel;
  * Favorites binding. Flag bits: 0x1 empty flag changed, 0x2 message changed, 0x4 view model set,
  * 0x8 model set, 0x10 full rebind.
  */
-public class FragmentFavoriteBinding extends android.databinding.an {
+public class FragmentFavoriteBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.action_bar_title, 4);
@@ -36,11 +36,11 @@ public class FragmentFavoriteBinding extends android.databinding.an {
     private FavoriteModel mModel;
     private FavoriteClickListener mViewModelOnClickAndroi;
 
-    public FragmentFavoriteBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentFavoriteBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Two observed fields. Local id 0 is mIsFavoriteEmpty and local id 1 is messageContent,
-        // matching the a(0, ...) and a(1, ...) calls in e().
+        // matching the updateRegistration(0, ...) and updateRegistration(1, ...) calls in executeBindings().
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.actionBarTitle = (android.widget.TextView) bindings[4];
         this.backButton = (com.talvidor.finance.views.TintableImageView) bindings[1];
         this.backButton.setTag(null);
@@ -53,19 +53,19 @@ public class FragmentFavoriteBinding extends android.databinding.an {
         this.systemMessageRecycler = (android.support.v7.widget.RecyclerView) bindings[5];
         this.emptyNoteText = (android.widget.TextView) bindings[6];
         this.noteInputText = (android.widget.TextView) bindings[7];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class FragmentFavoriteBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 42 : {
                 setViewModel((FavoriteViewModel) variable);
@@ -95,8 +95,8 @@ public class FragmentFavoriteBinding extends android.databinding.an {
             // The view model only feeds the back-button listener (mask 0x14).
             dirtyFlags |= 0x4L;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public FavoriteViewModel getViewModel() {
         return mViewModel;
@@ -107,26 +107,26 @@ public class FragmentFavoriteBinding extends android.databinding.an {
             // A new model affects both observed fields, so it is in both 0x19 and 0x1a.
             dirtyFlags |= 0x8L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public FavoriteModel getModel() {
         return mModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // The local ids here must match the registration order in e(). Swapping them would
+                // The local ids here must match the registration order in executeBindings(). Swapping them would
                 // cast to the wrong observable type.
-                return onFavoriteEmptyChanged((android.databinding.ab<Boolean>) object, fieldId);
+                return onFavoriteEmptyChanged((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onMessageContentChanged((android.databinding.ab<String>) object, fieldId);
+                return onMessageContentChanged((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onFavoriteEmptyChanged(android.databinding.ab<Boolean> mModelIsFavoriteEmpty, int fieldId) {
+    private boolean onFavoriteEmptyChanged(android.databinding.ObservableField<Boolean> mModelIsFavoriteEmpty, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -137,7 +137,7 @@ public class FragmentFavoriteBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onMessageContentChanged(android.databinding.ab<String> mModelMessageContent, int fieldId) {
+    private boolean onMessageContentChanged(android.databinding.ObservableField<String> mModelMessageContent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,7 +150,7 @@ public class FragmentFavoriteBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -159,8 +159,8 @@ public class FragmentFavoriteBinding extends android.databinding.an {
         int favoriteEmptyEmptyViewShow = 0;
         FavoriteViewModel viewModel = mViewModel;
         com.talvidor.finance.users.favorite.FavoriteModel model = mModel;
-        android.databinding.ab<java.lang.Boolean> modelIsFavoriteEmpty = null;
-        android.databinding.ab<java.lang.String> modelMessageContent = null;
+        android.databinding.ObservableField<java.lang.Boolean> modelIsFavoriteEmpty = null;
+        android.databinding.ObservableField<java.lang.String> modelMessageContent = null;
         java.lang.String modelMessageContentGet = null;
         FavoriteClickListener viewModelOnClickAndroi = null;
         java.lang.Boolean modelIsFavoriteEmptyGet = null;
@@ -184,9 +184,9 @@ public class FragmentFavoriteBinding extends android.databinding.an {
                 modelIsFavoriteEmpty = ((model != null) ? model.mIsFavoriteEmpty : null);
                 // Rebinds observation to the current model's field, or drops it when the model is
                 // null.
-                a(0, modelIsFavoriteEmpty);
+                updateRegistration(0, modelIsFavoriteEmpty);
                 // read model.mIsFavoriteEmpty.get()
-                modelIsFavoriteEmptyGet = ((modelIsFavoriteEmpty != null) ? modelIsFavoriteEmpty.b() : null);
+                modelIsFavoriteEmptyGet = ((modelIsFavoriteEmpty != null) ? modelIsFavoriteEmpty.get() : null);
 
                 if((dirtyFlags & 0x19L) != 0) {
                     // A null Boolean is treated as not empty for these bits. Visibility handles
@@ -212,9 +212,9 @@ public class FragmentFavoriteBinding extends android.databinding.an {
 
                 // read model.messageContent
                 modelMessageContent = ((model != null) ? model.messageContent : null);
-                a(1, modelMessageContent);
+                updateRegistration(1, modelMessageContent);
                 // read model.messageContent.get()
-                modelMessageContentGet = ((modelMessageContent != null) ? modelMessageContent.b() : null);
+                modelMessageContentGet = ((modelMessageContent != null) ? modelMessageContent.get() : null);
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
@@ -225,7 +225,7 @@ public class FragmentFavoriteBinding extends android.databinding.an {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // A null model or message passes null text to the view.
-            android.databinding.a.ar.a(this.noteText, modelMessageContentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, modelMessageContentGet);
         }
     }
     // Listener Stub Implementations
@@ -246,27 +246,27 @@ public class FragmentFavoriteBinding extends android.databinding.an {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     public static FragmentFavoriteBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFavoriteBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentFavoriteBinding)android.databinding.k
-            .a(inflater, com.talvidor.finance.R.layout.fragment_favorite, root, attachToRoot, bindingComponent);
+    public static FragmentFavoriteBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentFavoriteBinding)android.databinding.DataBindingUtil
+            .inflate(inflater, com.talvidor.finance.R.layout.fragment_favorite, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentFavoriteBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFavoriteBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentFavoriteBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_favorite, null, false), bindingComponent);
     }
 
     public static FragmentFavoriteBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentFavoriteBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentFavoriteBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only views inflated from this layout are accepted. Anything else throws.
         if (!"layout/fragment_favorite_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

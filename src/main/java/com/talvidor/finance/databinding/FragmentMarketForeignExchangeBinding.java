@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.talvidor.finance.R;
 import com.talvidor.finance.market.common.ScrollDisabledRecyclerView;
 
-public class FragmentMarketForeignExchangeBinding extends android.databinding.an {
+public class FragmentMarketForeignExchangeBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.an.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -44,9 +44,9 @@ public class FragmentMarketForeignExchangeBinding extends android.databinding.an
 
     private long dirtyFlags = -1;
 
-    public FragmentMarketForeignExchangeBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentMarketForeignExchangeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.ascArrow = (TextView) bindings[3];
         this.changeRatio = (TextView) bindings[5];
         this.currencyPair = (LinearLayout) bindings[1];
@@ -55,20 +55,20 @@ public class FragmentMarketForeignExchangeBinding extends android.databinding.an
         this.swipeRefresh = (SwipeRefreshLayout) bindings[0];
         this.swipeRefresh.setTag(null);
         this.secondItem = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        f();
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,17 +78,17 @@ public class FragmentMarketForeignExchangeBinding extends android.databinding.an
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -96,21 +96,21 @@ public class FragmentMarketForeignExchangeBinding extends android.databinding.an
         }
     }
     public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentMarketForeignExchangeBinding)android.databinding.k.a(inflater, R.layout.fragment_market_foreign_exchange, root, attachToRoot, bindingComponent);
+    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentMarketForeignExchangeBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_market_foreign_exchange, root, attachToRoot, bindingComponent);
     }
     public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentMarketForeignExchangeBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_market_foreign_exchange, null, false), bindingComponent);
     }
     public static FragmentMarketForeignExchangeBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMarketForeignExchangeBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentMarketForeignExchangeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_market_foreign_exchange_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

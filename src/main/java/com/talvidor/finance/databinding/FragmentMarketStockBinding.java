@@ -34,15 +34,15 @@ import com.talvidor.finance.utils.TickerChartTab;
 
 import java.util.Calendar;
 
-public class FragmentMarketStockBinding extends android.databinding.an {
+public class FragmentMarketStockBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.an.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new android.databinding.an.b_2(17);
-        sIncludes.a(6,
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(17);
+        sIncludes.setIncludes(6,
             new String[] {"market_sector_card"},
             new int[] {8},
             new int[] {R.layout.market_sector_card});
@@ -99,9 +99,9 @@ public class FragmentMarketStockBinding extends android.databinding.an {
     private TickerListState quoteVm;
     private long dirtyFlags = -1;
     private StockClickListener stockClickListener;
-    public FragmentMarketStockBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentMarketStockBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 5);
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.chartContainer = (FrameLayout) bindings[10];
         this.topGainersList = (ScrollDisabledRecyclerView) bindings[1];
         this.topGainersList.setTag(null);
@@ -127,34 +127,34 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         this.moreCard.setTag(null);
         this.chartFlipper = (ViewFlipper) bindings[5];
         this.chartFlipper.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        f();
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1000L;
         }
-        marketSectorCardBinding.f();
-        j();
+        marketSectorCardBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (marketSectorCardBinding.g()) {
+        if (marketSectorCardBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
             // accepted, nothing is bound for this variable
@@ -194,8 +194,8 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(33);
-        super.j();
+        notifyPropertyChanged(33);
+        requestRebind();
     }
     public SectorHeaderClickListener getSectorCardVm() {
         return sectorCardVm;
@@ -205,8 +205,8 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        a(16);
-        super.j();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
     public TickerTagClickListener getMarketVm() {
         return marketVm;
@@ -216,8 +216,8 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public StockClickHandler getStockVm() {
         return stockVm;
@@ -227,8 +227,8 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        a(32);
-        super.j();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
     public SectorListViewModel getSectorCard() {
         return sectorCard;
@@ -238,8 +238,8 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public StockViewModel getTickerVm() {
         return tickerVm;
@@ -249,22 +249,22 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
-        a(15);
-        super.j();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
     public TickerListState getQuoteVm() {
         return quoteVm;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeQuoteVm((android.databinding.v) object, fieldId);
+                return onChangeQuoteVm((android.databinding.ObservableArrayList) object, fieldId);
             case 1 :
                 return onChangeQuoteItems((TickerListAdapter) object, fieldId);
             case 2 :
-                return onChangeCalendarData((android.databinding.ab) object, fieldId);
+                return onChangeCalendarData((android.databinding.ObservableField) object, fieldId);
             case 3 :
                 return onChangeSectorItems((TickerListAdapter) object, fieldId);
             case 4 :
@@ -272,7 +272,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeQuoteVm(android.databinding.v<TickerListState> QuoteVm, int fieldId) {
+    private boolean onChangeQuoteVm(android.databinding.ObservableArrayList<TickerListState> QuoteVm, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -292,7 +292,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeCalendarData(android.databinding.ab<EconomicCalendarNew> CalendarData, int fieldId) {
+    private boolean onChangeCalendarData(android.databinding.ObservableField<EconomicCalendarNew> CalendarData, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -324,7 +324,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -339,8 +339,8 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         TickerListAdapter<GridTickerItem> tickerRecords = null;
         final TickerListState quoteVm = this.quoteVm;
         StockClickListener stockVmOnClick = null;
-        android.databinding.v<TickerListState> tickerItemList = null;
-        android.databinding.ab<EconomicCalendarNew> economicCalendar = null;
+        android.databinding.ObservableArrayList<TickerListState> tickerItemList = null;
+        android.databinding.ObservableField<EconomicCalendarNew> economicCalendar = null;
         TickerItemCallback marketVmItemCallback = null;
         TickerListAdapter<TickerItem> quoteItems = null;
         java.lang.String quoteItemsSymbol = null;
@@ -360,18 +360,18 @@ public class FragmentMarketStockBinding extends android.databinding.an {
                     // read tickerVm.tickerItemList
                     tickerItemList = tickerVm.tickerItemList;
                 }
-                a(0, tickerItemList);
+                updateRegistration(0, tickerItemList);
             }
             if ((dirtyFlags & 0x1084L) != 0) {
                 if(tickerVm != null) {
                     // read tickerVm.economicCalendar
                     economicCalendar = tickerVm.economicCalendar;
                 }
-                a(2, economicCalendar);
+                updateRegistration(2, economicCalendar);
 
                 if(economicCalendar != null) {
                     // read tickerVm.economicCalendar.data
-                    calendarData = economicCalendar.b();
+                    calendarData = economicCalendar.get();
                 }
             }
             if ((dirtyFlags & 0x1088L) != 0) {
@@ -379,7 +379,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
                     // read tickerVm.tickerRecords
                     tickerRecords = tickerVm.tickerRecords;
                 }
-                a(3, tickerRecords);
+                updateRegistration(3, tickerRecords);
             }
         }
         if ((dirtyFlags & 0x1902L) != 0) {
@@ -394,7 +394,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
                 // read quoteVm.symbol
                 quoteItemsSymbol = quoteVm.symbol;
             }
-            a(1, quoteItems);
+            updateRegistration(1, quoteItems);
         }
         if ((dirtyFlags & 0x1088L) != 0) {
             GridTickerAdapter.setupGridView(this.topGainersList, tickerRecords);
@@ -412,7 +412,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
             ListTickerAdapter.setupListView(this.etfList, quoteItems, marketVmItemCallback, quoteItemsSymbol);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
-            android.databinding.a.ar.a(this.dateText, String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
         }
         if ((dirtyFlags & 0x1040L) != 0) {
             this.moreCard.setOnClickListener(stockVmOnClick);
@@ -420,7 +420,7 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         if ((dirtyFlags & 0x1084L) != 0) {
             TodayEconomyBindings.bindEconomicViewFlipper(this.chartFlipper, calendarData);
         }
-        marketSectorCardBinding.c();
+        marketSectorCardBinding.executePendingBindings();
     }
     // Listener Stub Implementations
     public static class StockClickListener implements android.view.View.OnClickListener{
@@ -436,21 +436,21 @@ public class FragmentMarketStockBinding extends android.databinding.an {
         }
     }
     public static FragmentMarketStockBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMarketStockBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentMarketStockBinding)android.databinding.k.a(inflater, R.layout.fragment_market_stock, root, attachToRoot, bindingComponent);
+    public static FragmentMarketStockBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentMarketStockBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_market_stock, root, attachToRoot, bindingComponent);
     }
     public static FragmentMarketStockBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMarketStockBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentMarketStockBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_market_stock, null, false), bindingComponent);
     }
     public static FragmentMarketStockBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMarketStockBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentMarketStockBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_market_stock_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -13,9 +13,9 @@ import com.talvidor.finance.users.memo.MemoModel;
 import com.talvidor.finance.users.memo.MemoViewModel;
 import com.talvidor.finance.views.TintableImageView;
 
-public class FragmentMemoBinding extends android.databinding.an {
+public class FragmentMemoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.an.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -45,9 +45,9 @@ public class FragmentMemoBinding extends android.databinding.an {
     private MemoModel memoModel;
     private long dirtyFlags = -1;
     private MemoClickListener clickListener;
-    public FragmentMemoBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentMemoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.actionBarTitle = (TextView) bindings[4];
         this.backButton = (TintableImageView) bindings[1];
         this.backButton.setTag(null);
@@ -59,20 +59,20 @@ public class FragmentMemoBinding extends android.databinding.an {
         this.messageText.setTag(null);
         this.systemMessageList = (RecyclerView) bindings[5];
         this.emptyText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        f();
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class FragmentMemoBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (42 == variableId) {
             setMemoViewModel((MemoViewModel) variable);
@@ -101,8 +101,8 @@ public class FragmentMemoBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public MemoViewModel getMemoViewModel() {
         return memoViewModel;
@@ -112,24 +112,24 @@ public class FragmentMemoBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public MemoModel getMemoModel() {
         return memoModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMemoIsEmpty((android.databinding.ab) object, fieldId);
+                return onChangeMemoIsEmpty((android.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeMessageContent((android.databinding.ab) object, fieldId);
+                return onChangeMessageContent((android.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMemoIsEmpty(android.databinding.ab<java.lang.Boolean> MemoIsEmpty, int fieldId) {
+    private boolean onChangeMemoIsEmpty(android.databinding.ObservableField<java.lang.Boolean> MemoIsEmpty, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -139,7 +139,7 @@ public class FragmentMemoBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeMessageContent(android.databinding.ab<java.lang.String> MessageContent, int fieldId) {
+    private boolean onChangeMessageContent(android.databinding.ObservableField<java.lang.String> MessageContent, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -151,7 +151,7 @@ public class FragmentMemoBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -159,8 +159,8 @@ public class FragmentMemoBinding extends android.databinding.an {
         }
         int memoModelMemoIsEmptyViewVISIBLEViewGONE = 0;
         java.lang.String memoModelMessageContent = null;
-        android.databinding.ab<java.lang.String> memoModelMessageContent1 = null;
-        android.databinding.ab<java.lang.Boolean> memoModelMemoIsEmpty1 = null;
+        android.databinding.ObservableField<java.lang.String> memoModelMessageContent1 = null;
+        android.databinding.ObservableField<java.lang.Boolean> memoModelMemoIsEmpty1 = null;
         final MemoViewModel memoViewModel = this.memoViewModel;
         final MemoModel memoModel = this.memoModel;
         java.lang.Boolean memoModelMemoIsEmpty = null;
@@ -183,12 +183,12 @@ public class FragmentMemoBinding extends android.databinding.an {
                         // read memoModel.mIsMemoEmpty
                         memoModelMemoIsEmpty1 = memoModel.mIsMemoEmpty;
                     }
-                    a(0, memoModelMemoIsEmpty1);
+                    updateRegistration(0, memoModelMemoIsEmpty1);
 
 
                     if(memoModelMemoIsEmpty1 != null) {
                         // read memoModel.mIsMemoEmpty.data
-                        memoModelMemoIsEmpty = memoModelMemoIsEmpty1.b();
+                        memoModelMemoIsEmpty = memoModelMemoIsEmpty1.get();
                     }
 
 
@@ -213,12 +213,12 @@ public class FragmentMemoBinding extends android.databinding.an {
                         // read memoModel.messageContent
                         memoModelMessageContent1 = memoModel.messageContent;
                     }
-                    a(1, memoModelMessageContent1);
+                    updateRegistration(1, memoModelMessageContent1);
 
 
                     if(memoModelMessageContent1 != null) {
                         // read memoModel.messageContent.data
-                        memoModelMessageContent = memoModelMessageContent1.b();
+                        memoModelMessageContent = memoModelMessageContent1.get();
                     }
             }
         }
@@ -229,7 +229,7 @@ public class FragmentMemoBinding extends android.databinding.an {
             this.emptyContainer.setVisibility(memoModelMemoIsEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            android.databinding.a.ar.a(this.messageText, memoModelMessageContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, memoModelMessageContent);
         }
     }
     // Listener Stub Implementations
@@ -246,21 +246,21 @@ public class FragmentMemoBinding extends android.databinding.an {
         }
     }
     public static FragmentMemoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMemoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentMemoBinding)android.databinding.k.a(inflater, R.layout.fragment_memo, root, attachToRoot, bindingComponent);
+    public static FragmentMemoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentMemoBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_memo, root, attachToRoot, bindingComponent);
     }
     public static FragmentMemoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMemoBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentMemoBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_memo, null, false), bindingComponent);
     }
     public static FragmentMemoBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentMemoBinding bind(View view, android.databinding.j bindingComponent) {
+    public static FragmentMemoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_memo_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

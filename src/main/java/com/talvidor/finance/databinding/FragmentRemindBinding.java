@@ -16,9 +16,9 @@ import com.talvidor.finance.views.TintableImageView;
  * description text and a row's visibility, and one controller handles every click and check
  * change.
  */
-public class FragmentRemindBinding extends android.databinding.an {
+public class FragmentRemindBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.action_bar_title, 17);
@@ -54,13 +54,13 @@ public class FragmentRemindBinding extends android.databinding.an {
      * first rebind.
      */
     private long dirtyFlags = -1L;
-    public FragmentRemindBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentRemindBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 7 here must equal the number of local field ids handled in the field-change switch,
         // 0 through 6.
         super(bindingComponent, root, 7);
         // The layout has 18 bound views, indices 0 to 17; index 17 is found by its id through
         // sViewsWithIds, the rest by tag.
-        final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[17];
         this.iconView = (TintableImageView) bindings[1];
         // Tags are cleared once the view is resolved, so a later bind does not find these views
@@ -98,20 +98,20 @@ public class FragmentRemindBinding extends android.databinding.an {
         this.switchFifth.setTag(null);
         this.switchSixth = (SwitchButton) bindings[6];
         this.switchSixth.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x200 is the "everything" bit; every group mask in the rebind includes it, so
                 // this forces all views to refresh.
                 dirtyFlags = 0x200L;
         }
-        j();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,7 +120,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (30 == variableId) {
                 setModel((RemindState) variable);
@@ -141,8 +141,8 @@ public class FragmentRemindBinding extends android.databinding.an {
             // includes 0x80.
             dirtyFlags |= 0x80L;
         }
-        a(30);
-        super.j();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
     public RemindState getModel() {
         return model;
@@ -153,34 +153,34 @@ public class FragmentRemindBinding extends android.databinding.an {
             // A new handler touches only the listener group (mask 0x300), never the switch states.
             dirtyFlags |= 0x100L;
         }
-        a(31);
-        super.j();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
     public RemindController getHandler() {
         return handler;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSwitchOne((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSwitchOne((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeSwitchTwo((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSwitchTwo((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSwitchThree((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSwitchThree((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onChangeSwitchFour((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSwitchFour((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 4 :
-                return onChangeTitleText((android.databinding.ab<String>) object, fieldId);
+                return onChangeTitleText((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeSwitchFive((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSwitchFive((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 6 :
-                return onChangeSwitchSix((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSwitchSix((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSwitchOne(android.databinding.ab<Boolean> SwitchOne, int fieldId) {
+    private boolean onChangeSwitchOne(android.databinding.ObservableField<Boolean> SwitchOne, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -193,7 +193,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeSwitchTwo(android.databinding.ab<Boolean> SwitchTwo, int fieldId) {
+    private boolean onChangeSwitchTwo(android.databinding.ObservableField<Boolean> SwitchTwo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -204,7 +204,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeSwitchThree(android.databinding.ab<Boolean> SwitchThree, int fieldId) {
+    private boolean onChangeSwitchThree(android.databinding.ObservableField<Boolean> SwitchThree, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -215,7 +215,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeSwitchFour(android.databinding.ab<Boolean> SwitchFour, int fieldId) {
+    private boolean onChangeSwitchFour(android.databinding.ObservableField<Boolean> SwitchFour, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -226,7 +226,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeTitleText(android.databinding.ab<String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(android.databinding.ObservableField<String> TitleText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -237,7 +237,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeSwitchFive(android.databinding.ab<Boolean> SwitchFive, int fieldId) {
+    private boolean onChangeSwitchFive(android.databinding.ObservableField<Boolean> SwitchFive, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -248,7 +248,7 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeSwitchSix(android.databinding.ab<Boolean> SwitchSix, int fieldId) {
+    private boolean onChangeSwitchSix(android.databinding.ObservableField<Boolean> SwitchSix, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -261,7 +261,7 @@ public class FragmentRemindBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so changes arriving during the rebind
         // set fresh bits and schedule another pass.
         long dirtyFlags = 0;
@@ -269,22 +269,22 @@ public class FragmentRemindBinding extends android.databinding.an {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.ab<Boolean> switchOneModel = null;
+        android.databinding.ObservableField<Boolean> switchOneModel = null;
         Boolean switchOneChecked = null;
         RemindState model = this.model;
         int hiddenRowVISIBLEGONE = 0;
         RemindController handler = this.handler;
-        android.databinding.ab<Boolean> switchTwoModel = null;
+        android.databinding.ObservableField<Boolean> switchTwoModel = null;
         Boolean switchTwoChecked = null;
-        android.databinding.ab<Boolean> switchThreeModel = null;
+        android.databinding.ObservableField<Boolean> switchThreeModel = null;
         Boolean switchThreeChecked = null;
-        android.databinding.ab<Boolean> switchFourModel = null;
+        android.databinding.ObservableField<Boolean> switchFourModel = null;
         Boolean switchFourChecked = null;
-        android.databinding.ab<String> titleTextModel = null;
+        android.databinding.ObservableField<String> titleTextModel = null;
         String soundTitleDescription = null;
-        android.databinding.ab<Boolean> switchFiveModel = null;
+        android.databinding.ObservableField<Boolean> switchFiveModel = null;
         Boolean switchFiveChecked = null;
-        android.databinding.ab<Boolean> switchSixModel = null;
+        android.databinding.ObservableField<Boolean> switchSixModel = null;
         Boolean switchSixChecked = null;
         RemindCheckedListener handlerCheckedListener = null;
         RemindClickListener handlerClickListener = null;
@@ -302,10 +302,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                     }
                     // The observed field is re-registered even when null, so a replaced model
                     // stops notifying through its old field.
-                    a(0, switchOneModel);
+                    updateRegistration(0, switchOneModel);
                 if (switchOneModel != null) {
                     // read model.switchOne.get()
-                    switchOneChecked = switchOneModel.b();
+                    switchOneChecked = switchOneModel.get();
                 }
                 // 0x800 and 0x400 record which branch the checked value took. Unboxing here throws
                 // if the model or its switchOne is null, or if it holds null.
@@ -328,10 +328,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                         // read model.switchTwo
                         switchTwoModel = model.switchTwo;
                     }
-                    a(1, switchTwoModel);
+                    updateRegistration(1, switchTwoModel);
                 if (switchTwoModel != null) {
                     // read model.switchTwo.get()
-                    switchTwoChecked = switchTwoModel.b();
+                    switchTwoChecked = switchTwoModel.get();
                 }
             }
             if ((dirtyFlags & 0x284L) != 0) {
@@ -340,10 +340,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                         // read model.switchThree
                         switchThreeModel = model.switchThree;
                     }
-                    a(2, switchThreeModel);
+                    updateRegistration(2, switchThreeModel);
                 if (switchThreeModel != null) {
                     // read model.switchThree.get()
-                    switchThreeChecked = switchThreeModel.b();
+                    switchThreeChecked = switchThreeModel.get();
                 }
             }
             if ((dirtyFlags & 0x288L) != 0) {
@@ -352,10 +352,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                         // read model.switchFour
                         switchFourModel = model.switchFour;
                     }
-                    a(3, switchFourModel);
+                    updateRegistration(3, switchFourModel);
                 if (switchFourModel != null) {
                     // read model.switchFour.get()
-                    switchFourChecked = switchFourModel.b();
+                    switchFourChecked = switchFourModel.get();
                 }
             }
             if ((dirtyFlags & 0x290L) != 0) {
@@ -364,10 +364,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                         // read model.titleText
                         titleTextModel = model.titleText;
                     }
-                    a(4, titleTextModel);
+                    updateRegistration(4, titleTextModel);
                 if (titleTextModel != null) {
                     // read model.titleText.get()
-                    soundTitleDescription = titleTextModel.b();
+                    soundTitleDescription = titleTextModel.get();
                 }
             }
             if ((dirtyFlags & 0x2a0L) != 0) {
@@ -376,10 +376,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                         // read model.switchFive
                         switchFiveModel = model.switchFive;
                     }
-                    a(5, switchFiveModel);
+                    updateRegistration(5, switchFiveModel);
                 if (switchFiveModel != null) {
                     // read model.switchFive.get()
-                    switchFiveChecked = switchFiveModel.b();
+                    switchFiveChecked = switchFiveModel.get();
                 }
             }
             if ((dirtyFlags & 0x2c0L) != 0) {
@@ -388,10 +388,10 @@ public class FragmentRemindBinding extends android.databinding.an {
                         // read model.switchSix
                         switchSixModel = model.switchSix;
                     }
-                    a(6, switchSixModel);
+                    updateRegistration(6, switchSixModel);
                 if (switchSixModel != null) {
                     // read model.switchSix.get()
-                    switchSixChecked = switchSixModel.b();
+                    switchSixChecked = switchSixModel.get();
                 }
             }
         }
@@ -429,45 +429,45 @@ public class FragmentRemindBinding extends android.databinding.an {
                 this.rowSeventh.setOnClickListener(handlerClickListener);
                 // The null change-listener argument means switch changes are not written back to
                 // the model; they reach only the controller.
-                android.databinding.a.n.a(this.switchFirst, handlerCheckedListener, (android.databinding.n) null);
-                android.databinding.a.n.a(this.switchSecond, handlerCheckedListener, (android.databinding.n) null);
-                android.databinding.a.n.a(this.switchThird, handlerCheckedListener, (android.databinding.n) null);
-                android.databinding.a.n.a(this.switchFourth, handlerCheckedListener, (android.databinding.n) null);
-                android.databinding.a.n.a(this.switchFifth, handlerCheckedListener, (android.databinding.n) null);
-                android.databinding.a.n.a(this.switchSixth, handlerCheckedListener, (android.databinding.n) null);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchFirst, handlerCheckedListener, (android.databinding.InverseBindingListener) null);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchSecond, handlerCheckedListener, (android.databinding.InverseBindingListener) null);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchThird, handlerCheckedListener, (android.databinding.InverseBindingListener) null);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchFourth, handlerCheckedListener, (android.databinding.InverseBindingListener) null);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchFifth, handlerCheckedListener, (android.databinding.InverseBindingListener) null);
+                android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchSixth, handlerCheckedListener, (android.databinding.InverseBindingListener) null);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
                 this.hiddenRow.setVisibility(hiddenRowVISIBLEGONE);
             // The switch fed by switchOne is switchThird, not switchFirst; the pairs here and
             // below are crossed and must be kept as they are. A null value throws on unboxing.
-            android.databinding.a.n.a(this.switchThird, switchOneChecked.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchThird, switchOneChecked.booleanValue());
         }
         if ((dirtyFlags & 0x290L) != 0) {
 
-                android.databinding.a.ar.a(this.descriptionText, soundTitleDescription);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, soundTitleDescription);
         }
         if ((dirtyFlags & 0x284L) != 0) {
 
                 // switchFirst shows switchThree, switchSecond shows switchSix and switchSixth
                 // shows switchTwo, while switchFourth and switchFifth match their own fields.
-                android.databinding.a.n.a(this.switchFirst, switchThreeChecked.booleanValue());
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchFirst, switchThreeChecked.booleanValue());
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
 
-                android.databinding.a.n.a(this.switchSecond, switchSixChecked.booleanValue());
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchSecond, switchSixChecked.booleanValue());
         }
         if ((dirtyFlags & 0x288L) != 0) {
 
-                android.databinding.a.n.a(this.switchFourth, switchFourChecked.booleanValue());
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchFourth, switchFourChecked.booleanValue());
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
 
-                android.databinding.a.n.a(this.switchFifth, switchFiveChecked.booleanValue());
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchFifth, switchFiveChecked.booleanValue());
         }
         if ((dirtyFlags & 0x282L) != 0) {
 
-                android.databinding.a.n.a(this.switchSixth, switchTwoChecked.booleanValue());
+                android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchSixth, switchTwoChecked.booleanValue());
         }
     }
     // Listener Stub Implementations
@@ -501,21 +501,21 @@ public class FragmentRemindBinding extends android.databinding.an {
         }
     }
     public static FragmentRemindBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentRemindBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentRemindBinding)android.databinding.k.a(inflater, R.layout.fragment_remind, root, attachToRoot, bindingComponent);
+    public static FragmentRemindBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentRemindBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_remind, root, attachToRoot, bindingComponent);
     }
     public static FragmentRemindBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentRemindBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentRemindBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_remind, null, false), bindingComponent);
     }
     public static FragmentRemindBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentRemindBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FragmentRemindBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_remind_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -21,9 +21,9 @@ import com.talvidor.finance.views.TintableImageView;
  * Binds the search screen: keyword text both ways, hint, result list and row visibility from
  * SearchViewModel, and clicks to SearchInputController.
  */
-public class FragmentSearchBinding extends android.databinding.an {
+public class FragmentSearchBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.search_header, 13);
@@ -49,18 +49,18 @@ public class FragmentSearchBinding extends android.databinding.an {
     private SearchInputController handler;
     private SearchClickListener handlerListener;
     // Inverse Binding Event Handlers
-    private android.databinding.n textWatcher = new SearchInverseListener(this);
+    private android.databinding.InverseBindingListener textWatcher = new SearchInverseListener(this);
 
     /**
      * Dirty bits: 0x1 results, 0x2 hint, 0x4 keyword, 0x8 handler, 0x10 view model, 0x40 full
      * rebind; 0x80 and up record branch outcomes during a rebind.
      */
     private long dirtyFlags = -1L;
-    public FragmentSearchBinding(android.databinding.j bindingComponent, View root) {
+    public FragmentSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three observed fields, local ids 0 to 2: results, hint and keyword.
         super(bindingComponent, root, 3);
         // 15 bound views; indices 13 and 14 are found by id, the rest by tag.
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.titleText = (AutofitTextView) bindings[10];
         this.titleText.setTag(null);
         this.subtitleText = (AutofitTextView) bindings[9];
@@ -89,19 +89,19 @@ public class FragmentSearchBinding extends android.databinding.an {
         this.searchInput.setTag(null);
         this.hintText = (AutofitTextView) bindings[6];
         this.hintText.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x40 is the full-rebind bit; every group mask below contains it.
                 dirtyFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,7 +110,7 @@ public class FragmentSearchBinding extends android.databinding.an {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Id 14 is accepted but binds nothing, so setting it still reports success.
             if (14 == variableId) {
@@ -142,8 +142,8 @@ public class FragmentSearchBinding extends android.databinding.an {
             // 0x59 via results).
             dirtyFlags |= 0x8L;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public SearchInputController getHandler() {
         return handler;
@@ -157,26 +157,26 @@ public class FragmentSearchBinding extends android.databinding.an {
             // model refreshes them all.
             dirtyFlags |= 0x10L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public SearchViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeResults((android.databinding.v<SearchCategory>) object, fieldId);
+                return onChangeResults((android.databinding.ObservableArrayList<SearchCategory>) object, fieldId);
             case 1 :
-                return onChangeHint((android.databinding.ab<String>) object, fieldId);
+                return onChangeHint((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeText((android.databinding.ab<String>) object, fieldId);
+                return onChangeText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResults(android.databinding.v<SearchCategory> Results, int fieldId) {
+    private boolean onChangeResults(android.databinding.ObservableArrayList<SearchCategory> Results, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -187,7 +187,7 @@ public class FragmentSearchBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeHint(android.databinding.ab<String> Hint, int fieldId) {
+    private boolean onChangeHint(android.databinding.ObservableField<String> Hint, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -198,7 +198,7 @@ public class FragmentSearchBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeText(android.databinding.ab<String> Text, int fieldId) {
+    private boolean onChangeText(android.databinding.ObservableField<String> Text, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -211,7 +211,7 @@ public class FragmentSearchBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock so updates that arrive mid-rebind cause
         // another pass.
         long dirtyFlags = 0;
@@ -220,16 +220,16 @@ public class FragmentSearchBinding extends android.databinding.an {
         String hintLabelType = null;
         SearchClickListener searchClickListener = null;
         int thirdRowVISIBLEGONE = 0;
-        android.databinding.ab<String> viewModelHint = null;
+        android.databinding.ObservableField<String> viewModelHint = null;
         boolean viewModelFiltered = false;
         String viewModelTextGet = null;
         boolean viewModelTextIsEmpty = false;
         boolean viewModelTextNotEmpty = false;
-        android.databinding.v<SearchCategory> resultsResult = null;
+        android.databinding.ObservableArrayList<SearchCategory> resultsResult = null;
         int backIconVISIBLEGONE = 0;
         SearchViewModel viewModel = null;
-        android.databinding.v<SearchCategory> viewModelResults = null;
-        android.databinding.ab<String> viewModelText = null;
+        android.databinding.ObservableArrayList<SearchCategory> viewModelResults = null;
+        android.databinding.ObservableField<String> viewModelText = null;
         boolean viewModelResultsEmpty = false;
 
         synchronized(this) {
@@ -262,7 +262,7 @@ public class FragmentSearchBinding extends android.databinding.an {
 
                 // Re-registering with a possibly null list drops observation of a replaced model's
                 // list.
-                a(0, resultsResult);
+                updateRegistration(0, resultsResult);
             }
             if ((dirtyFlags & 0x52L) != 0) {
 
@@ -271,11 +271,11 @@ public class FragmentSearchBinding extends android.databinding.an {
                         viewModelHint = viewModel.typeLabel;
                     }
 
-                a(1, viewModelHint);
+                updateRegistration(1, viewModelHint);
 
                 if (viewModelHint != null) {
                     // read viewModel.hint.get()
-                    hintLabelType = viewModelHint.b();
+                    hintLabelType = viewModelHint.get();
                 }
             }
             if ((dirtyFlags & 0x55L) != 0) {
@@ -285,11 +285,11 @@ public class FragmentSearchBinding extends android.databinding.an {
                         viewModelText = viewModel.keyword;
                     }
 
-                a(2, viewModelText);
+                updateRegistration(2, viewModelText);
 
                 if (viewModelText != null) {
                     // read viewModel.text.get()
-                    viewModelTextGet = viewModelText.b();
+                    viewModelTextGet = viewModelText.get();
                 }
 
 
@@ -337,7 +337,7 @@ public class FragmentSearchBinding extends android.databinding.an {
                     viewModelResults = resultsResult;
                 }
 
-                a(0, viewModelResults);
+                updateRegistration(0, viewModelResults);
                 resultsResult = viewModelResults;
 
 
@@ -405,7 +405,7 @@ public class FragmentSearchBinding extends android.databinding.an {
                 this.backIcon.setVisibility(backIconVISIBLEGONE);
                 // Writes the model text into the field; this runs for keyword changes, model
                 // changes and full rebinds.
-                android.databinding.a.ar.a(this.searchInput, viewModelTextGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelTextGet);
         }
         if ((dirtyFlags & 0x59L) != 0) {
 
@@ -421,8 +421,8 @@ public class FragmentSearchBinding extends android.databinding.an {
         // binding is not stacked.
         if ((dirtyFlags & 0x40L) != 0) {
 
-                android.databinding.a.ar.a(this.searchInput, (android.databinding.a.ar.b_2) null, (android.databinding.a.ar.c_2) null,
-                        (android.databinding.a.ar.a_2) null, textWatcher);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                        (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, textWatcher);
         }
     }
     // Listener Stub Implementations
@@ -440,21 +440,21 @@ public class FragmentSearchBinding extends android.databinding.an {
         }
     }
     public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (FragmentSearchBinding)android.databinding.k.a(inflater, R.layout.fragment_search, root, attachToRoot, bindingComponent);
+    public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentSearchBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_search, root, attachToRoot, bindingComponent);
     }
     public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_search, null, false), bindingComponent);
     }
     public static FragmentSearchBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static FragmentSearchBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view from another layout, or one already bound (tag cleared), is rejected here.
         if (!"layout/fragment_search_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -277,9 +277,9 @@ public class FragmentSummaryBinding extends android.databinding.ViewDataBinding 
             // The industry text and its label share one visibility value, so both hide together
             // whenever the industry is empty.
             this.industryText.setVisibility(viewModelStockBriefCompanyBriefIndustryViewGONEViewVISIBLE);
-            android.databinding.a.ar.a(this.industryText, viewModelStockBriefCompanyBriefIndustry);
-            android.databinding.a.ar.a(this.companyIntroduceText, viewModelStockBriefCompanyBriefCompanyIntroduce);
-            android.databinding.a.ar.a(this.nameText, viewModelStockBriefCompanyBriefName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.industryText, viewModelStockBriefCompanyBriefIndustry);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.companyIntroduceText, viewModelStockBriefCompanyBriefCompanyIntroduce);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelStockBriefCompanyBriefName);
             this.labelText.setVisibility(viewModelStockBriefCompanyBriefIndustryViewGONEViewVISIBLE);
 
             // The list setup helpers are passed the raw lists, which may be null when the brief or

@@ -248,7 +248,7 @@ public class FragmentSystemMessageBinding extends android.databinding.ViewDataBi
 
             // A null model or null content leaves modelMessageContent null, and that null is
             // passed to the text setter.
-            android.databinding.a.ar.a(this.messageText, modelMessageContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelMessageContent);
         }
     }
 

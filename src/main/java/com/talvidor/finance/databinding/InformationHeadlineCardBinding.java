@@ -86,11 +86,11 @@ public class InformationHeadlineCardBinding extends android.databinding.ViewData
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the only registered slot, the headline list.
-                return onChangeHeadlineModelHeadlineList((android.databinding.v<com.talvidor.finance.information.common.headlinecard.HeadlineModel.Headline>) object, fieldId);
+                return onChangeHeadlineModelHeadlineList((android.databinding.ObservableArrayList<com.talvidor.finance.information.common.headlinecard.HeadlineModel.Headline>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeadlineModelHeadlineList(android.databinding.v<com.talvidor.finance.information.common.headlinecard.HeadlineModel.Headline> HeadlineModelHeadlineList, int fieldId) {
+    private boolean onChangeHeadlineModelHeadlineList(android.databinding.ObservableArrayList<com.talvidor.finance.information.common.headlinecard.HeadlineModel.Headline> HeadlineModelHeadlineList, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the list dirty; other ids return false and no rebind happens.
             case 0: {
@@ -113,7 +113,7 @@ public class InformationHeadlineCardBinding extends android.databinding.ViewData
             mDirtyFlags = 0;
         }
         com.talvidor.finance.information.common.headlinecard.HeadlineModel headlineModel = mHeadlineModel;
-        android.databinding.v<com.talvidor.finance.information.common.headlinecard.HeadlineModel.Headline> headlineModelHeadlineList = null;
+        android.databinding.ObservableArrayList<com.talvidor.finance.information.common.headlinecard.HeadlineModel.Headline> headlineModelHeadlineList = null;
 
         // 0x7 covers the list (0x1), the model (0x2) and invalidateAll (0x4); any of them
         // re-registers and reinitialises the slider.

@@ -1,9 +1,9 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.ab;
-import android.databinding.an;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,15 +26,15 @@ import com.talvidor.finance.views.TintableImageView;
 /**
  * Binds the login layout to a LoginViewModel (text fields, validity, account type, button state,
  * error text) and a LoginActionHandler (clicks). Changes are tracked as bits in dirtyFlags and
- * applied together in e().
+ * applied together in executeBindings().
  */
-public class LoginBinding extends an {
+public class LoginBinding extends ViewDataBinding {
 
     /**
      * Null means there are no binding component overrides. It is passed through to the view lookup
      * in the constructor.
      */
-    private static final an.b_2 sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
 
     private ClickHandler clickHandler;
     private LoginActionHandler userModel;
@@ -43,9 +43,9 @@ public class LoginBinding extends an {
      * Two-way listeners write edited text from the EditTexts back into the model. They are
      * attached once, on the full-rebind pass (bit 0x400).
      */
-    private android.databinding.n emailListener = new EmailListener(this);
-    private android.databinding.n passwordListener = new PasswordListener(this);
-    private android.databinding.n phoneListener = new PhoneListener(this);
+    private android.databinding.InverseBindingListener emailListener = new EmailListener(this);
+    private android.databinding.InverseBindingListener passwordListener = new PasswordListener(this);
+    private android.databinding.InverseBindingListener phoneListener = new PhoneListener(this);
 
     /**
      * Maps the ids of views that have no binding expression to their slot in the bindings array.
@@ -121,12 +121,12 @@ public class LoginBinding extends an {
         sViewsWithIds.put(R.id.auth_switch_margin, 25);
     }
 
-    public LoginBinding(j bindingComponent, View root) {
+    public LoginBinding(DataBindingComponent bindingComponent, View root) {
         // The 8 is the number of observable fields this binding can watch. It must match local
-        // field ids 0 to 7 used in a(int, Object, int) and e().
+        // field ids 0 to 7 used in onFieldChange(int, Object, int) and executeBindings().
         super(bindingComponent, root, 8);
         // The array has 26 slots, one per view index 0 to 25 that the layout uses.
-        final Object[] bindings = a(bindingComponent, root, 26, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 26, sBindingComponent, sViewsWithIds);
         this.backButton = (ImageView) bindings[19];
         // Clearing the tag removes the layout's binding marker, so the view is not matched again
         // as a bound view.
@@ -175,26 +175,26 @@ public class LoginBinding extends an {
         this.togglePasswordButton.setTag(null);
         this.wechatIcon = (ImageView) bindings[16];
         this.wechatIcon.setTag(null);
-        // a(root) must run before f(). The initial pass in f() may then find this binding from the
+        // setRootTag(root) must run before invalidateAll(). The initial pass in invalidateAll() may then find this binding from the
         // root view.
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces rather than ORs the flags. Only 0x400 is set, and each section mask in
-                // e() includes it, so every section runs on the first pass.
+                // executeBindings() includes it, so every section runs on the first pass.
                 dirtyFlags = 0x400l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // The flags are read under the same lock that e() uses to take and clear them.
+            // The flags are read under the same lock that executeBindings() uses to take and clear them.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -203,7 +203,7 @@ public class LoginBinding extends an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 42 and 24 are the variable ids for userModel and loginModel. Any other id returns false,
         // so the caller knows the variable belongs to a different binding.
@@ -224,11 +224,11 @@ public class LoginBinding extends an {
     public void setUserModel(LoginActionHandler userModel) {
         this.userModel = userModel;
         synchronized(this) {
-            // Only bit 0x100 is set, so only the click-listener sections of e() re-run.
+            // Only bit 0x100 is set, so only the click-listener sections of executeBindings() re-run.
             dirtyFlags |= 0x100l;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public LoginActionHandler getUserModel() {
         return userModel;
@@ -240,40 +240,40 @@ public class LoginBinding extends an {
             // re-reads and re-registers all 8 observables.
             dirtyFlags |= 0x200l;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public LoginViewModel getLoginModel() {
         return loginModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to a(slot, observable) in e(). Each slot sets the single
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to updateRegistration(slot, observable) in executeBindings(). Each slot sets the single
         // dirty bit for that observable.
         switch (localFieldId) {
             case 0 :
-                return onEmailChanged((ab<String>) object, fieldId);
+                return onEmailChanged((ObservableField<String>) object, fieldId);
             case 1 :
-                return onPasswordChanged((ab<String>) object, fieldId);
+                return onPasswordChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onPhoneValidChanged((ab<Boolean>) object, fieldId);
+                return onPhoneValidChanged((ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onEmailValidChanged((ab<Boolean>) object, fieldId);
+                return onEmailValidChanged((ObservableField<Boolean>) object, fieldId);
             case 4 :
-                return onAccountTypeChanged((ab<RegisterLoginBaseModel.AccountType>) object, fieldId);
+                return onAccountTypeChanged((ObservableField<RegisterLoginBaseModel.AccountType>) object, fieldId);
             case 5 :
                 // Slot 5 is registered on loginModel.buttonLoginEnabled, even though the handler's
                 // name says email address.
-                return onEmailAddressChanged((ab<Boolean>) object, fieldId);
+                return onEmailAddressChanged((ObservableField<Boolean>) object, fieldId);
             case 6 :
-                return onPhoneNumberChanged((ab<String>) object, fieldId);
+                return onPhoneNumberChanged((ObservableField<String>) object, fieldId);
             case 7 :
-                return onPasswordTextChanged((ab<String>) object, fieldId);
+                return onPasswordTextChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onEmailChanged(ab<String> EmailChanged, int fieldId) {
+    private boolean onEmailChanged(ObservableField<String> EmailChanged, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (the whole value changed) marks dirty. Any other field id returns
             // false, and no rebind is requested.
@@ -286,7 +286,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onPasswordChanged(ab<String> PasswordChanged, int fieldId) {
+    private boolean onPasswordChanged(ObservableField<String> PasswordChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -297,7 +297,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onPhoneValidChanged(ab<Boolean> PhoneValidChanged, int fieldId) {
+    private boolean onPhoneValidChanged(ObservableField<Boolean> PhoneValidChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -308,7 +308,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onEmailValidChanged(ab<Boolean> EmailValidChanged, int fieldId) {
+    private boolean onEmailValidChanged(ObservableField<Boolean> EmailValidChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -319,7 +319,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onAccountTypeChanged(ab<RegisterLoginBaseModel.AccountType> AccountTypeChanged, int fieldId) {
+    private boolean onAccountTypeChanged(ObservableField<RegisterLoginBaseModel.AccountType> AccountTypeChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -330,7 +330,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onEmailAddressChanged(ab<Boolean> EmailAddressChanged, int fieldId) {
+    private boolean onEmailAddressChanged(ObservableField<Boolean> EmailAddressChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -341,7 +341,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onPhoneNumberChanged(ab<String> PhoneNumberChanged, int fieldId) {
+    private boolean onPhoneNumberChanged(ObservableField<String> PhoneNumberChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -352,7 +352,7 @@ public class LoginBinding extends an {
         }
         return false;
     }
-    private boolean onPasswordTextChanged(ab<String> PasswordTextChanged, int fieldId) {
+    private boolean onPasswordTextChanged(ObservableField<String> PasswordTextChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized(this) {
@@ -365,7 +365,7 @@ public class LoginBinding extends an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Copying and zeroing the flags under the lock lets changes that arrive during this pass
         // set new bits for the next pass.
         long dirtyFlags = 0;
@@ -399,42 +399,42 @@ public class LoginBinding extends an {
             // Re-registering slot 0 here also drops the old model's observable when loginModel was
             // swapped. A null here clears the watch.
             if ((dirtyFlags & 0x601l) != 0) {
-                    ab<java.lang.String> loginModelMEmailAddress = null;
+                    ObservableField<java.lang.String> loginModelMEmailAddress = null;
 
                     if (loginModel != null) {
                         // read loginModel.mEmailAddress
                         loginModelMEmailAddress = loginModel.mEmailAddress;
                     }
-                    a(0, loginModelMEmailAddress);
+                    updateRegistration(0, loginModelMEmailAddress);
 
                     if (loginModelMEmailAddress != null) {
-                        loginModelEmailAddress = loginModelMEmailAddress.b();
+                        loginModelEmailAddress = loginModelMEmailAddress.get();
                     }
             }
             if ((dirtyFlags & 0x602l) != 0) {
-                    ab<java.lang.String> loginModelMPassword = null;
+                    ObservableField<java.lang.String> loginModelMPassword = null;
 
                     if (loginModel != null) {
                         // read loginModel.mPassword
                         loginModelMPassword = loginModel.mPassword;
                     }
-                    a(1, loginModelMPassword);
+                    updateRegistration(1, loginModelMPassword);
 
                     if (loginModelMPassword != null) {
-                        loginModelPassword = loginModelMPassword.b();
+                        loginModelPassword = loginModelMPassword.get();
                     }
             }
             if ((dirtyFlags & 0x604l) != 0) {
-                    ab<java.lang.Boolean> loginModelMIsPhoneNumberValid = null;
+                    ObservableField<java.lang.Boolean> loginModelMIsPhoneNumberValid = null;
 
                     if (loginModel != null) {
                         // read loginModel.mIsPhoneNumberValid
                         loginModelMIsPhoneNumberValid = loginModel.mIsPhoneNumberValid;
                     }
-                    a(2, loginModelMIsPhoneNumberValid);
+                    updateRegistration(2, loginModelMIsPhoneNumberValid);
 
                     if (loginModelMIsPhoneNumberValid != null) {
-                        loginModelIsPhoneNumberValid = loginModelMIsPhoneNumberValid.b();
+                        loginModelIsPhoneNumberValid = loginModelMIsPhoneNumberValid.get();
                     }
 
 
@@ -452,19 +452,19 @@ public class LoginBinding extends an {
 
 
                     // read loginModelIsPhoneNumberValid_1 ? phone_errorAndroidStringInvalid_phone_number : ""
-                    loginModelCountryCodeErrAndroidStringInvalid_phone_number = ((loginModelIsPhoneNumberValid_1) ? (i().getResources().getString(R.string.invalid_phone_number)) : (""));
+                    loginModelCountryCodeErrAndroidStringInvalid_phone_number = ((loginModelIsPhoneNumberValid_1) ? (getRoot().getResources().getString(R.string.invalid_phone_number)) : (""));
             }
             if ((dirtyFlags & 0x608l) != 0) {
-                    ab<java.lang.Boolean> loginModelMIsEmailValid = null;
+                    ObservableField<java.lang.Boolean> loginModelMIsEmailValid = null;
 
                     if (loginModel != null) {
                         // read loginModel.mIsEmailValid
                         loginModelMIsEmailValid = loginModel.mIsEmailValid;
                     }
-                    a(3, loginModelMIsEmailValid);
+                    updateRegistration(3, loginModelMIsEmailValid);
 
                     if (loginModelMIsEmailValid != null) {
-                        loginModelIsEmailValid = loginModelMIsEmailValid.b();
+                        loginModelIsEmailValid = loginModelMIsEmailValid.get();
                     }
 
 
@@ -480,19 +480,19 @@ public class LoginBinding extends an {
 
 
                     // read loginModelIsEmailValid_2 ? errorAndroidStringInvalid_email_address : ""
-                    loginModelCountryCodeErrAndroidStringInvalid_email_address = ((loginModelIsEmailValid_2) ? (i().getResources().getString(R.string.invalid_email_address)) : (""));
+                    loginModelCountryCodeErrAndroidStringInvalid_email_address = ((loginModelIsEmailValid_2) ? (getRoot().getResources().getString(R.string.invalid_email_address)) : (""));
             }
             if ((dirtyFlags & 0x610l) != 0) {
-                    ab<RegisterLoginBaseModel.AccountType> loginModelMAccountType = null;
+                    ObservableField<RegisterLoginBaseModel.AccountType> loginModelMAccountType = null;
 
                     if (loginModel != null) {
                         // read loginModel.mAccountType
                         loginModelMAccountType = loginModel.mAccountType;
                     }
-                    a(4, loginModelMAccountType);
+                    updateRegistration(4, loginModelMAccountType);
 
                     if (loginModelMAccountType != null) {
-                        loginModelAccountType = loginModelMAccountType.b();
+                        loginModelAccountType = loginModelMAccountType.get();
                     }
 
 
@@ -531,16 +531,16 @@ public class LoginBinding extends an {
                     visibilityUserModelAuthSwitchEmailUserModelAuthSwitchPhone = ((loginModelAccountTypeAccountTypeEMAIL) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x620l) != 0) {
-                    ab<java.lang.Boolean> loginModelButtonLoginEnabled = null;
+                    ObservableField<java.lang.Boolean> loginModelButtonLoginEnabled = null;
 
                     if (loginModel != null) {
                         // read loginModel.buttonLoginEnabled
                         loginModelButtonLoginEnabled = loginModel.buttonLoginEnabled;
                     }
-                    a(5, loginModelButtonLoginEnabled);
+                    updateRegistration(5, loginModelButtonLoginEnabled);
 
                     if (loginModelButtonLoginEnabled != null) {
-                        booleanUserModelButtonLoginPending = loginModelButtonLoginEnabled.b();
+                        booleanUserModelButtonLoginPending = loginModelButtonLoginEnabled.get();
                     }
 
 
@@ -548,30 +548,30 @@ public class LoginBinding extends an {
                     booleanUserModelButtonLoginPending = !booleanUserModelButtonLoginPending;
             }
             if ((dirtyFlags & 0x640l) != 0) {
-                    ab<java.lang.String> loginModelMPhoneNumber = null;
+                    ObservableField<java.lang.String> loginModelMPhoneNumber = null;
 
                     if (loginModel != null) {
                         // read loginModel.mPhoneNumber
                         loginModelMPhoneNumber = loginModel.mPhoneNumber;
                     }
-                    a(6, loginModelMPhoneNumber);
+                    updateRegistration(6, loginModelMPhoneNumber);
 
                     if (loginModelMPhoneNumber != null) {
                         // The value held in mPhoneNumber is what phoneInput is later set to.
-                        loginModelCountryCode = loginModelMPhoneNumber.b();
+                        loginModelCountryCode = loginModelMPhoneNumber.get();
                     }
             }
             if ((dirtyFlags & 0x680l) != 0) {
-                    ab<java.lang.String> loginModelErrorMessage = null;
+                    ObservableField<java.lang.String> loginModelErrorMessage = null;
 
                     if (loginModel != null) {
                         // read loginModel.errorMessage
                         loginModelErrorMessage = loginModel.errorMessage;
                     }
-                    a(7, loginModelErrorMessage);
+                    updateRegistration(7, loginModelErrorMessage);
 
                     if (loginModelErrorMessage != null) {
-                        loginModelCountryCodeErr = loginModelErrorMessage.b();
+                        loginModelCountryCodeErr = loginModelErrorMessage.get();
                     }
             }
         }
@@ -624,58 +624,58 @@ public class LoginBinding extends an {
 
                 // The library text setter is used for the text fields. Writes from the model back
                 // into an EditText go through it.
-                android.databinding.a.ar.a(this.emailInput, loginModelEmailAddress);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, loginModelEmailAddress);
         }
         // Watchers are attached only on the full-rebind pass, so repeated passes do not stack
         // duplicate listeners.
         if ((dirtyFlags & 0x400l) != 0) {
 
-                android.databinding.a.ar.a(this.emailInput, (android.databinding.a.ar.b_2)null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, emailListener);
-                android.databinding.a.ar.a(this.passwordInput, (android.databinding.a.ar.b_2)null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, passwordListener);
-                android.databinding.a.ar.a(this.phoneInput, (android.databinding.a.ar.b_2)null, (android.databinding.a.ar.c_2)null, (android.databinding.a.ar.a_2)null, phoneListener);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailListener);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordListener);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneListener);
         }
         if ((dirtyFlags & 0x602l) != 0) {
 
-                android.databinding.a.ar.a(this.passwordInput, loginModelPassword);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, loginModelPassword);
         }
         if ((dirtyFlags & 0x604l) != 0) {
 
-                android.databinding.a.ar.a(this.phoneErrorText, loginModelCountryCodeErrAndroidStringInvalid_phone_number);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneErrorText, loginModelCountryCodeErrAndroidStringInvalid_phone_number);
         }
         if ((dirtyFlags & 0x608l) != 0) {
 
-                android.databinding.a.ar.a(this.emailErrorText, loginModelCountryCodeErrAndroidStringInvalid_email_address);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.emailErrorText, loginModelCountryCodeErrAndroidStringInvalid_email_address);
         }
         if ((dirtyFlags & 0x680l) != 0) {
 
                 // countryCodeText shows loginModel.errorMessage.
-                android.databinding.a.ar.a(this.countryCodeText, loginModelCountryCodeErr);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.countryCodeText, loginModelCountryCodeErr);
         }
         if ((dirtyFlags & 0x640l) != 0) {
 
-                android.databinding.a.ar.a(this.phoneInput, loginModelCountryCode);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, loginModelCountryCode);
         }
     }
 
     public static LoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Without a component, the default binding component is used.
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static LoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (LoginBinding)k.a(inflater, R.layout.login, root, attachToRoot, bindingComponent);
+    public static LoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LoginBinding)DataBindingUtil.inflate(inflater, R.layout.login, root, attachToRoot, bindingComponent);
     }
     public static LoginBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static LoginBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static LoginBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the root gets no parent layout params. The tag check in bind
         // still applies.
         return bind(inflater.inflate(R.layout.login, null, false), bindingComponent);
     }
     public static LoginBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static LoginBinding bind(View view, j bindingComponent) {
+    public static LoginBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only the login layout carries this tag. Binding any other view fails here rather than
         // casting the wrong views.
         if (!"layout/login_0".equals(view.getTag())) {

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -185,16 +185,16 @@ public class MarketAllSectorsBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAreaSectors((v<AreaSector>) object, fieldId);
+                return onChangeAreaSectors((ObservableArrayList<AreaSector>) object, fieldId);
             case 1:
                 return onChangeSortOrder((ObservableField<SortOrder>) object, fieldId);
             case 2:
-                return onChangeMarketSectors((v<MarketSector>) object, fieldId);
+                return onChangeMarketSectors((ObservableArrayList<MarketSector>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAreaSectors(v<AreaSector> AreaSectors, int fieldId) {
+    private boolean onChangeAreaSectors(ObservableArrayList<AreaSector> AreaSectors, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -216,7 +216,7 @@ public class MarketAllSectorsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeMarketSectors(v<MarketSector> MarketSectors, int fieldId) {
+    private boolean onChangeMarketSectors(ObservableArrayList<MarketSector> MarketSectors, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -236,7 +236,7 @@ public class MarketAllSectorsBinding extends ViewDataBinding {
         }
         BackClickListener presenter = this.presenter;
         AllSectorsViewModel sectorCardData = this.sectorCardData;
-        v<MarketSector> sectorCardDataMarketSectors = null;
+        ObservableArrayList<MarketSector> sectorCardDataMarketSectors = null;
         SectorClickListener boundListener = null;
         // 72 = presenter or full refresh. The listener object is created once and then reused.
         // With a null presenter, boundListener stays null and the back button's click listener is
@@ -253,7 +253,7 @@ public class MarketAllSectorsBinding extends ViewDataBinding {
         }
         int sortUpVisibility = 0;
         int sortDownVisibility = 0;
-        v<AreaSector> sectorCardDataAreaSectors = null;
+        ObservableArrayList<AreaSector> sectorCardDataAreaSectors = null;
         // 87 is areaSectors, sortOrder, marketSectors, item or full refresh. Presenter-only
         // changes skip this block.
         if ((dirtyFlags & 87) != 0) {

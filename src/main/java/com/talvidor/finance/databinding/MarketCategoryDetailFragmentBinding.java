@@ -395,7 +395,7 @@ public class MarketCategoryDetailFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3aL) != 0) {
                 // The filter row takes the item listener and the loading flag together, so both
                 // are refreshed under the same mask.
-                ViewBindingAdapter.b(this.filterLayout, itemClickListener, localTitleCheckedB.booleanValue());
+                ViewBindingAdapter.setOnClick(this.filterLayout, itemClickListener, localTitleCheckedB.booleanValue());
         }
         if ((dirtyFlags & 0x28L) != 0) {
                 // The header gets the same item-bound listener, refreshed when the item changes or
@@ -408,13 +408,13 @@ public class MarketCategoryDetailFragmentBinding extends ViewDataBinding {
                 ListTickerAdapter.setupListCard(this.recyclerView, viewModelFilteredItems, item, viewModelSortKey);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-                TextViewBindingAdapter.a(this.titleView, localTitleTitleText);
+                TextViewBindingAdapter.setText(this.titleView, localTitleTitleText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 this.arrowView.setVisibility(arrowVisibility);
-                TextViewBindingAdapter.a(this.subtitleView, viewModelCategoryName);
+                TextViewBindingAdapter.setText(this.subtitleView, viewModelCategoryName);
                 // The count view shows categoryId. It is not a computed count.
-                TextViewBindingAdapter.a(this.countView, viewModelCategoryId);
+                TextViewBindingAdapter.setText(this.countView, viewModelCategoryId);
         }
     }
 

@@ -225,9 +225,9 @@ public class MarketFundBinding extends ViewDataBinding {
             case 0 :
                 return onChangeFundDescription((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeNewsList((android.databinding.v<NewsItem>) object, fieldId);
+                return onChangeNewsList((android.databinding.ObservableArrayList<NewsItem>) object, fieldId);
             case 2 :
-                return onChangeBanners((android.databinding.v<MarketFundTabDetail.Banner>) object, fieldId);
+                return onChangeBanners((android.databinding.ObservableArrayList<MarketFundTabDetail.Banner>) object, fieldId);
             case 3 :
                 return onChangeFundDetail((android.databinding.ObservableField<MarketFundTabDetail>) object, fieldId);
             case 4 :
@@ -246,7 +246,7 @@ public class MarketFundBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeNewsList(android.databinding.v<NewsItem> NewsList, int fieldId) {
+    private boolean onChangeNewsList(android.databinding.ObservableArrayList<NewsItem> NewsList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -257,7 +257,7 @@ public class MarketFundBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeBanners(android.databinding.v<MarketFundTabDetail.Banner> Banners, int fieldId) {
+    private boolean onChangeBanners(android.databinding.ObservableArrayList<MarketFundTabDetail.Banner> Banners, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -303,9 +303,9 @@ public class MarketFundBinding extends ViewDataBinding {
 
         String fundDetailChangeRatio = null;
         String fundDetailName = null;
-        android.databinding.v<NewsItem> set = null;
+        android.databinding.ObservableArrayList<NewsItem> set = null;
         Integer fundDetailChangeRatioType = null;
-        android.databinding.v<MarketFundTabDetail.Banner> banners = null;
+        android.databinding.ObservableArrayList<MarketFundTabDetail.Banner> banners = null;
         ArrayList<MarketFundTabDetail.ArithmeticRecommendFund> fundDetailArithmeticRecommendFunds = null;
         MarketFundTabDetail.FundSelection fundDetailFundSelection = null;
         String fundDescriptionGet = null;

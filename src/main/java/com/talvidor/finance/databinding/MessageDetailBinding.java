@@ -11,12 +11,12 @@ import com.talvidor.finance.views.TintableImageView;
 
 /**
  * Binding for the message detail layout: the bit flags in dirtyFlags record which inputs changed
- * since the last pass of e(), and e() then touches only the views whose inputs are marked.
+ * since the last pass of executeBindings(), and executeBindings() then touches only the views whose inputs are marked.
  */
-public class MessageDetailBinding extends android.databinding.an {
+public class MessageDetailBinding extends android.databinding.ViewDataBinding {
 
     @SuppressWarnings("UnusedDeclaration")
-    private static final android.databinding.an.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView title;
     public final TintableImageView backButton;
@@ -28,18 +28,18 @@ public class MessageDetailBinding extends android.databinding.an {
     private MessageDetailClickListener clickListener;
 
     /**
-     * Starts as all bits set, so nothing counts as clean before the first full pass; f() then
+     * Starts as all bits set, so nothing counts as clean before the first full pass; invalidateAll() then
      * narrows it to the single "rebind everything" bit.
      */
     private long dirtyFlags = -1L;
 
-    public MessageDetailBinding(android.databinding.j bindingComponent, View root) {
+    public MessageDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 matches the three observed string fields (title, create time, content), which are
-        // ids 0 to 2 in a(int, Object, int).
+        // ids 0 to 2 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3);
         // Five views, indices 0 to 4, found by their tags in the layout; the casts below depend on
         // that index order.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
         this.backButton = (TintableImageView) bindings[1];
@@ -50,23 +50,23 @@ public class MessageDetailBinding extends android.databinding.an {
         this.createTime.setTag(null);
         this.content = (TextView) bindings[4];
         this.content.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 32 (0x20) is the "rebind all" bit; every mask tested in e() includes it, so the
+                // 32 (0x20) is the "rebind all" bit; every mask tested in executeBindings() includes it, so the
                 // next pass rewrites every view.
                 dirtyFlags = 32;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class MessageDetailBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Variable ids are shared across bindings: 42 is the view model and 24 the model here;
             // a wrong type throws ClassCastException from the cast.
@@ -97,8 +97,8 @@ public class MessageDetailBinding extends android.databinding.an {
             // | 32).
             dirtyFlags |= 8;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public MessageDetailViewModel getViewModel() {
         return viewModel;
@@ -110,26 +110,26 @@ public class MessageDetailBinding extends android.databinding.an {
             // carry 16).
             dirtyFlags |= 16;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public MessageDetailModel getModel() {
         return model;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((android.databinding.ab<String>) object, fieldId);
+                return onChangeTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeCreateTime((android.databinding.ab<String>) object, fieldId);
+                return onChangeCreateTime((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeContent((android.databinding.ab<String>) object, fieldId);
+                return onChangeContent((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(android.databinding.ab<String> Title, int fieldId) {
+    private boolean onChangeTitle(android.databinding.ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -142,7 +142,7 @@ public class MessageDetailBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeCreateTime(android.databinding.ab<String> CreateTime, int fieldId) {
+    private boolean onChangeCreateTime(android.databinding.ObservableField<String> CreateTime, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -153,7 +153,7 @@ public class MessageDetailBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeContent(android.databinding.ab<String> Content, int fieldId) {
+    private boolean onChangeContent(android.databinding.ObservableField<String> Content, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -166,7 +166,7 @@ public class MessageDetailBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change arriving mid-pass sets bits
         // for the following pass rather than being lost.
         long dirtyFlags = 0;
@@ -196,76 +196,76 @@ public class MessageDetailBinding extends android.databinding.an {
         }
         if ((dirtyFlags & 0x37L) != 0) {
                 if ((dirtyFlags & 0x31L) != 0) {
-                        android.databinding.ab<String> modelTitle = null;
+                        android.databinding.ObservableField<String> modelTitle = null;
                         if (model != null) {
                             // read model.mTitle
                             modelTitle = model.mTitle;
                         }
                         // Registers (or, for null, drops) observation of the current title field
                         // under id 0, so replacing the model stops updates from the old one.
-                        a(0, modelTitle);
+                        updateRegistration(0, modelTitle);
 
                         if (modelTitle != null) {
-                            modelTitleGet = modelTitle.b();
+                            modelTitleGet = modelTitle.get();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
-                        android.databinding.ab<String> modelContent = null;
+                        android.databinding.ObservableField<String> modelContent = null;
                         if (model != null) {
                             // read model.mContent
                             modelContent = model.mContent;
                         }
-                        a(2, modelContent);
+                        updateRegistration(2, modelContent);
 
                         if (modelContent != null) {
-                            modelContentGet = modelContent.b();
+                            modelContentGet = modelContent.get();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                        android.databinding.ab<String> modelCreateTime = null;
+                        android.databinding.ObservableField<String> modelCreateTime = null;
                         if (model != null) {
                             // read model.mCreateTime
                             modelCreateTime = model.mCreateTime;
                         }
-                        a(1, modelCreateTime);
+                        updateRegistration(1, modelCreateTime);
 
                         if (modelCreateTime != null) {
-                            modelCreateTimeGet = modelCreateTime.b();
+                            modelCreateTimeGet = modelCreateTime.get();
                         }
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
             // A null model or null field leaves the text null, which clears the view.
-            android.databinding.a.ar.a(this.title, modelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelTitleGet);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.backButton.setOnClickListener(viewModelAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.ar.a(this.createTime, modelCreateTimeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.createTime, modelCreateTimeGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            android.databinding.a.ar.a(this.content, modelContentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.content, modelContentGet);
         }
     }
 
     public static MessageDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MessageDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (MessageDetailBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.fragment_messag_detail, root, attachToRoot, bindingComponent);
+    public static MessageDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MessageDetailBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.fragment_messag_detail, root, attachToRoot, bindingComponent);
     }
     public static MessageDetailBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MessageDetailBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static MessageDetailBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_messag_detail, null, false), bindingComponent);
     }
     public static MessageDetailBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MessageDetailBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static MessageDetailBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted; any other view throws.
         if (!"layout/fragment_messag_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,10 +12,10 @@ import com.talvidor.finance.views.TintableImageView;
  * Binding for the money operation layout, which has no bound expressions; only view references are
  * kept.
  */
-public class MoneyOperationBinding extends android.databinding.an {
+public class MoneyOperationBinding extends android.databinding.ViewDataBinding {
 
     @SuppressWarnings("UnusedDeclaration")
-    private static final android.databinding.an.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps the untagged views to their slots in the bindings array, which the constructor then
      * casts by those indices.
@@ -39,10 +39,10 @@ public class MoneyOperationBinding extends android.databinding.an {
 
     private long dirtyFlags = -1L;
 
-    public MoneyOperationBinding(android.databinding.j bindingComponent, View root) {
-        // Zero observed fields, so a(int, Object, int) never has anything to forward.
+    public MoneyOperationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // Zero observed fields, so onFieldChange(int, Object, int) never has anything to forward.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.backButton = (TintableImageView) bindings[2];
         this.dateEdit = (EditText) bindings[4];
         this.deleteButton = (TintableImageView) bindings[3];
@@ -50,23 +50,23 @@ public class MoneyOperationBinding extends android.databinding.an {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.moneyEdit = (EditText) bindings[5];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-                // Bit 2 is the only flag in use and e() checks no mask, so rebinding just clears
+                // Bit 2 is the only flag in use and executeBindings() checks no mask, so rebinding just clears
                 // it.
                 dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class MoneyOperationBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // variable 24 is accepted but not bound in this layout
@@ -98,13 +98,13 @@ public class MoneyOperationBinding extends android.databinding.an {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
-        // Only clears the pending flags so g() reports nothing left to bind.
+    protected void executeBindings() {
+        // Only clears the pending flags so hasPendingBindings() reports nothing left to bind.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,21 +113,21 @@ public class MoneyOperationBinding extends android.databinding.an {
     }
 
     public static MoneyOperationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MoneyOperationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (MoneyOperationBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.fragment_money_operation, root, attachToRoot, bindingComponent);
+    public static MoneyOperationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MoneyOperationBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.fragment_money_operation, root, attachToRoot, bindingComponent);
     }
     public static MoneyOperationBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MoneyOperationBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static MoneyOperationBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_money_operation, null, false), bindingComponent);
     }
     public static MoneyOperationBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MoneyOperationBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static MoneyOperationBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_money_operation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -13,10 +13,10 @@ import com.talvidor.finance.views.TintableImageView;
  * Binding for the stock view settings layout, with three switches and clickable rows wired to a
  * presenter.
  */
-public class MyStockViewSetBinding extends android.databinding.an {
+public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
 
     @SuppressWarnings("UnusedDeclaration")
-    private static final android.databinding.an.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -43,10 +43,10 @@ public class MyStockViewSetBinding extends android.databinding.an {
 
     private long dirtyFlags = -1L;
 
-    public MyStockViewSetBinding(android.databinding.j bindingComponent, View root) {
+    public MyStockViewSetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four observed fields: first (0), title (1), second (2), third (3).
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.actionBarTitle = (TextView) bindings[10];
         this.backButton = (TintableImageView) bindings[1];
         this.backButton.setTag(null);
@@ -68,22 +68,22 @@ public class MyStockViewSetBinding extends android.databinding.an {
         this.secondSwitch.setTag(null);
         this.thirdSwitch = (SwitchButton) bindings[5];
         this.thirdSwitch.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-                // 64 (0x40) is the "rebind all" bit, present in every mask used in e().
+                // 64 (0x40) is the "rebind all" bit, present in every mask used in executeBindings().
                 dirtyFlags = 64;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class MyStockViewSetBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 42 :
                 setHandler((com.talvidor.finance.settings.mystockviewset.MyStockViewSetPresenter) variable);
@@ -111,8 +111,8 @@ public class MyStockViewSetBinding extends android.databinding.an {
             // Bit 16 marks the handler; the listeners use mask 0x50 = 16 | 64.
             dirtyFlags |= 16;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public com.talvidor.finance.settings.mystockviewset.MyStockViewSetPresenter getHandler() {
         return handler;
@@ -124,28 +124,28 @@ public class MyStockViewSetBinding extends android.databinding.an {
             // it.
             dirtyFlags |= 32;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public com.talvidor.finance.settings.mystockviewset.MyStockViewSetViewModel getModel() {
         return model;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelFirst((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeModelFirst((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeModelTitle((android.databinding.ab<String>) object, fieldId);
+                return onChangeModelTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeModelSecond((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeModelSecond((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onChangeModelThird((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeModelThird((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelFirst(android.databinding.ab<Boolean> ModelFirst, int fieldId) {
+    private boolean onChangeModelFirst(android.databinding.ObservableField<Boolean> ModelFirst, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -158,7 +158,7 @@ public class MyStockViewSetBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeModelTitle(android.databinding.ab<String> ModelTitle, int fieldId) {
+    private boolean onChangeModelTitle(android.databinding.ObservableField<String> ModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -169,7 +169,7 @@ public class MyStockViewSetBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeModelSecond(android.databinding.ab<Boolean> ModelSecond, int fieldId) {
+    private boolean onChangeModelSecond(android.databinding.ObservableField<Boolean> ModelSecond, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -180,7 +180,7 @@ public class MyStockViewSetBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeModelThird(android.databinding.ab<Boolean> ModelThird, int fieldId) {
+    private boolean onChangeModelThird(android.databinding.ObservableField<Boolean> ModelThird, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -193,7 +193,7 @@ public class MyStockViewSetBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -205,12 +205,12 @@ public class MyStockViewSetBinding extends android.databinding.an {
         java.lang.Boolean modelThirdGet = null;
         com.talvidor.finance.settings.mystockviewset.MyStockViewSetPresenter handler = this.handler;
         MyStockViewSetClickListener handlerAndroidViewViewOnClickListener = null;
-        android.databinding.ab<Boolean> modelSecond = null;
+        android.databinding.ObservableField<Boolean> modelSecond = null;
         MyStockViewSetCheckedListener handlerAndroidWidgetCompoundButtonCheckedChangeListener = null;
-        android.databinding.ab<Boolean> modelFirst = null;
+        android.databinding.ObservableField<Boolean> modelFirst = null;
         java.lang.Boolean modelSecondGet = null;
-        android.databinding.ab<Boolean> modelThird = null;
-        android.databinding.ab<java.lang.String> modelTitle = null;
+        android.databinding.ObservableField<Boolean> modelThird = null;
+        android.databinding.ObservableField<java.lang.String> modelTitle = null;
         com.talvidor.finance.settings.mystockviewset.MyStockViewSetViewModel model = this.model;
 
         // Both listeners are derived only when the handler or the full-rebind bit changed; with a
@@ -237,12 +237,12 @@ public class MyStockViewSetBinding extends android.databinding.an {
                             modelFirst = model.first;
                         }
                         // Swaps observation onto the current model's field; a null drops it.
-                        a(0, modelFirst);
+                        updateRegistration(0, modelFirst);
 
 
                         if (modelFirst != null) {
                             // read model.first.get()
-                            modelFirstGet = modelFirst.b();
+                            modelFirstGet = modelFirst.get();
                         }
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -251,12 +251,12 @@ public class MyStockViewSetBinding extends android.databinding.an {
                             // read model.title
                             modelTitle = model.title;
                         }
-                        a(1, modelTitle);
+                        updateRegistration(1, modelTitle);
 
 
                         if (modelTitle != null) {
                             // read model.title.get()
-                            modelTitleGet = modelTitle.b();
+                            modelTitleGet = modelTitle.get();
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
@@ -265,12 +265,12 @@ public class MyStockViewSetBinding extends android.databinding.an {
                             // read model.second
                             modelSecond = model.second;
                         }
-                        a(2, modelSecond);
+                        updateRegistration(2, modelSecond);
 
 
                         if (modelSecond != null) {
                             // read model.second.get()
-                            modelSecondGet = modelSecond.b();
+                            modelSecondGet = modelSecond.get();
                         }
 
 
@@ -297,12 +297,12 @@ public class MyStockViewSetBinding extends android.databinding.an {
                             // read model.third
                             modelThird = model.third;
                         }
-                        a(3, modelThird);
+                        updateRegistration(3, modelThird);
 
 
                         if (modelThird != null) {
                             // read model.third.get()
-                            modelThirdGet = modelThird.b();
+                            modelThirdGet = modelThird.get();
                         }
                 }
         }
@@ -315,45 +315,45 @@ public class MyStockViewSetBinding extends android.databinding.an {
             this.secondSwitchRow.setOnClickListener(handlerAndroidViewViewOnClickListener);
             // The listener is set with no inverse-binding callback, so switch toggles reach the
             // presenter but do not write back into the model.
-            android.databinding.a.n.a(this.firstSwitch, handlerAndroidWidgetCompoundButtonCheckedChangeListener, (android.databinding.n)null);
-            android.databinding.a.n.a(this.secondSwitch, handlerAndroidWidgetCompoundButtonCheckedChangeListener, (android.databinding.n)null);
-            android.databinding.a.n.a(this.thirdSwitch, handlerAndroidWidgetCompoundButtonCheckedChangeListener, (android.databinding.n)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstSwitch, handlerAndroidWidgetCompoundButtonCheckedChangeListener, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondSwitch, handlerAndroidWidgetCompoundButtonCheckedChangeListener, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.thirdSwitch, handlerAndroidWidgetCompoundButtonCheckedChangeListener, (android.databinding.InverseBindingListener)null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.secondSwitchRow.setVisibility(secondRowVisibility);
             // Runs after the listener is attached, so setting the checked state can call the
             // presenter's onCheckedChanged.
-            android.databinding.a.n.a(this.secondSwitch, modelSecondGet.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, modelSecondGet.booleanValue());
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.a.ar.a(this.summary, modelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summary, modelTitleGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // Unboxed directly: a null first value throws here, unlike the text fields, which
             // tolerate null.
-            android.databinding.a.n.a(this.firstSwitch, modelFirstGet.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, modelFirstGet.booleanValue());
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            android.databinding.a.n.a(this.thirdSwitch, modelThirdGet.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, modelThirdGet.booleanValue());
         }
     }
 
     public static MyStockViewSetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MyStockViewSetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (MyStockViewSetBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.fragment_mystockviewset, root, attachToRoot, bindingComponent);
+    public static MyStockViewSetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (MyStockViewSetBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.fragment_mystockviewset, root, attachToRoot, bindingComponent);
     }
     public static MyStockViewSetBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MyStockViewSetBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static MyStockViewSetBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_mystockviewset, null, false), bindingComponent);
     }
     public static MyStockViewSetBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static MyStockViewSetBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static MyStockViewSetBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_mystockviewset_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

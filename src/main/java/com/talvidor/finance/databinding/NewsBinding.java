@@ -12,10 +12,10 @@ import com.talvidor.finance.R;
  * Binding for the news list layout, driving the RecyclerView from an observable list on the
  * holder.
  */
-public class NewsBinding extends android.databinding.an {
+public class NewsBinding extends android.databinding.ViewDataBinding {
 
     @SuppressWarnings("UnusedDeclaration")
-    private static final android.databinding.an.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,9 +34,9 @@ public class NewsBinding extends android.databinding.an {
 
     private long dirtyFlags = -1L;
 
-    public NewsBinding(android.databinding.j bindingComponent, View root) {
+    public NewsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.errorLayout = (NestedScrollView) bindings[4];
         this.loadingContainer = (LinearLayout) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -45,23 +45,23 @@ public class NewsBinding extends android.databinding.an {
         this.contentLayout.setTag(null);
         this.newsList = (RecyclerView) bindings[1];
         this.newsList.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 4 is the "rebind all" bit; 0x7 combines it with list change (1) and holder
                 // change (2).
                 dirtyFlags = 4;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class NewsBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 24 :
@@ -89,22 +89,22 @@ public class NewsBinding extends android.databinding.an {
         synchronized(this) {
             dirtyFlags |= 2;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public com.talvidor.finance.stocks.news.NewsListHolder getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNewsList((android.databinding.ab<java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem>>) object, fieldId);
+                return onChangeViewModelNewsList((android.databinding.ObservableField<java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNewsList(android.databinding.ab<java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem>> ViewModelNewsList, int fieldId) {
+    private boolean onChangeViewModelNewsList(android.databinding.ObservableField<java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem>> ViewModelNewsList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -117,14 +117,14 @@ public class NewsBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem> viewModelNewsListGet = null;
-        android.databinding.ab<java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem>> viewModelNewsList = null;
+        android.databinding.ObservableField<java.util.ArrayList<com.talvidor.finance.networkapi.beans.TickerNewsItem>> viewModelNewsList = null;
         com.talvidor.finance.stocks.news.NewsListHolder viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -137,12 +137,12 @@ public class NewsBinding extends android.databinding.an {
                 }
                 // Observation moves to the new holder's list, so item changes in a replaced holder
                 // no longer trigger a rebind.
-                a(0, viewModelNewsList);
+                updateRegistration(0, viewModelNewsList);
 
 
                 if (viewModelNewsList != null) {
                     // read viewModel.newsList.get()
-                    viewModelNewsListGet = viewModelNewsList.b();
+                    viewModelNewsListGet = viewModelNewsList.get();
                 }
         }
         // batch finished
@@ -154,21 +154,21 @@ public class NewsBinding extends android.databinding.an {
     }
 
     public static NewsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static NewsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (NewsBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.fragment_news, root, attachToRoot, bindingComponent);
+    public static NewsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (NewsBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.fragment_news, root, attachToRoot, bindingComponent);
     }
     public static NewsBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static NewsBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static NewsBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_news, null, false), bindingComponent);
     }
     public static NewsBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static NewsBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static NewsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_news_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -4,7 +4,7 @@ package com.talvidor.finance.databinding;
  * Two-way callback for the password field. It writes the typed text into loginModel.mPassword and
  * is skipped when either is null.
  */
-class PasswordListener implements android.databinding.n{
+class PasswordListener implements android.databinding.InverseBindingListener{
     final LoginBinding binding;
 
     PasswordListener(LoginBinding binding) {
@@ -12,10 +12,10 @@ class PasswordListener implements android.databinding.n{
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // Inverse of loginModel.mPassword
-        //         is loginModel.mPassword.a((String) callbackArg_0)
-        java.lang.String callbackArg_0 = android.databinding.a.ar.a(binding.passwordInput);
+        //         is loginModel.mPassword.set((String) callbackArg_0)
+        java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordInput);
         // loginModel.mPassword != null
         boolean loginModelMPasswordJavaLangObjectNull = false;
         // loginModel != null
@@ -23,7 +23,7 @@ class PasswordListener implements android.databinding.n{
         // loginModel
         com.talvidor.finance.usercenter.login.LoginViewModel loginModel = binding.loginModel;
         // loginModel.mPassword
-        android.databinding.ab<java.lang.String> loginModelMPassword = null;
+        android.databinding.ObservableField<java.lang.String> loginModelMPassword = null;
 
 
 
@@ -41,7 +41,7 @@ class PasswordListener implements android.databinding.n{
 
                 // This set fires slot 1 and dirty bit 0x2, so the next pass re-applies the
                 // password text to passwordInput.
-                loginModelMPassword.a(((java.lang.String) (callbackArg_0)));
+                loginModelMPassword.set(((java.lang.String) (callbackArg_0)));
             }
         }
     }

@@ -4,7 +4,7 @@ package com.talvidor.finance.databinding;
  * Two-way callback for the phone field. It pushes the typed text into loginModel.mPhoneNumber when
  * both are non-null.
  */
-class PhoneListener implements android.databinding.n{
+class PhoneListener implements android.databinding.InverseBindingListener{
     final LoginBinding binding;
 
     PhoneListener(LoginBinding binding) {
@@ -12,12 +12,12 @@ class PhoneListener implements android.databinding.n{
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // Inverse of loginModel.mPhoneNumber
-        //         is loginModel.mPhoneNumber.a((String) callbackArg_0)
-        java.lang.String callbackArg_0 = android.databinding.a.ar.a(binding.phoneInput);
+        //         is loginModel.mPhoneNumber.set((String) callbackArg_0)
+        java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.phoneInput);
         // loginModel.mPhoneNumber
-        android.databinding.ab<java.lang.String> loginModelMPhoneNumber = null;
+        android.databinding.ObservableField<java.lang.String> loginModelMPhoneNumber = null;
         // loginModel
         com.talvidor.finance.usercenter.login.LoginViewModel loginModel = binding.loginModel;
         // loginModel.mPhoneNumber != null
@@ -41,7 +41,7 @@ class PhoneListener implements android.databinding.n{
 
                 // This set fires slot 6 and bit 0x40, so the next pass re-applies this value to
                 // phoneInput.
-                loginModelMPhoneNumber.a(((java.lang.String) (callbackArg_0)));
+                loginModelMPhoneNumber.set(((java.lang.String) (callbackArg_0)));
             }
         }
     }

@@ -28,7 +28,7 @@ public class PortfolioEditItemBinding extends android.databinding.ViewDataBindin
     public final AutofitTextView stockPrice;
 
     /**
-     * Starts as all ones so that g() reports pending work until the first pass through e() clears
+     * Starts as all ones so that hasPendingBindings() reports pending work until the first pass through executeBindings() clears
      * it.
      */
     private long mDirtyFlags = -1L;
@@ -66,19 +66,19 @@ public class PortfolioEditItemBinding extends android.databinding.ViewDataBindin
         this.stockName = (TextView) bindings[6];
         this.stockNameRegionContainer = (RelativeLayout) bindings[2];
         this.stockPrice = (AutofitTextView) bindings[7];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,27 +110,27 @@ public class PortfolioEditItemBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     public static PortfolioEditItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioEditItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PortfolioEditItemBinding)android.databinding.DataBindingUtil
             .inflate(inflater, R.layout.portfolio_edit_item, root, attachToRoot, bindingComponent);
     }
     public static PortfolioEditItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioEditItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_edit_item, null, false), bindingComponent);
     }
     public static PortfolioEditItemBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * A view not inflated from this layout lacks the expected tag and is rejected with an

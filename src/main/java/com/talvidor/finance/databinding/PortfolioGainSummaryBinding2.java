@@ -26,8 +26,8 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
 
     /**
      * Eleven dirty bits. Bits 0x1 to 0x100 follow the nine observable fields, in the same order as
-     * the localFieldId cases 0 to 8 below. 0x200 is the model and 0x400 is set by f(). All ones
-     * until the first pass through e().
+     * the localFieldId cases 0 to 8 below. 0x200 is the model and 0x400 is set by invalidateAll(). All ones
+     * until the first pass through executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -58,21 +58,21 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
         this.totalGainTextView.setTag(null);
         this.marketValueTextView = (TextView) bindings[1];
         this.marketValueTextView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only 0x400. Each update mask below includes this bit, so every view is
                 // rebound on the next pass.
                 mDirtyFlags = 0x400L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,8 +101,8 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public PortfolioGainViewModel getModel() { return mModel; }
 
@@ -233,7 +233,7 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The flags are copied and reset under the lock. A change made during the rest of this
         // method sets fresh bits and leads to another pass, so it is not lost.
         long dirtyFlags = 0;
@@ -265,7 +265,7 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
         if (((dirtyFlags & 0x7ffL) != 0)) {
 
 
-                // 0x725 = f() | model | totalGainRatio | currencyIdObservable | currencyId |
+                // 0x725 = invalidateAll() | model | totalGainRatio | currencyIdObservable | currencyId |
                 // totalGain. The currency bits are included because the total-gain text also
                 // depends on them.
                 if (((dirtyFlags & 0x725L) != 0)) {
@@ -285,14 +285,14 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
 
                         if (modelTotalGain != null) {
                             // read model.totalGain.get()
-                            modelTotalGainGet = modelTotalGain.b();
+                            modelTotalGainGet = modelTotalGain.get();
                         }
                         if (modelTotalGainRatio != null) {
                             // read model.totalGainRatio.get()
-                            modelTotalGainRatioGet = modelTotalGainRatio.b();
+                            modelTotalGainRatioGet = modelTotalGainRatio.get();
                         }
                 }
-                // 0x626 = f() | model | currencyIdObservable | currencyId | marketValue.
+                // 0x626 = invalidateAll() | model | currencyIdObservable | currencyId | marketValue.
                 if (((dirtyFlags & 0x626L) != 0)) {
                         if (model != null) {
                             // read model.marketValue
@@ -303,7 +303,7 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
 
                         if (modelMarketValue != null) {
                             // read model.marketValue.get()
-                            modelMarketValueGet = modelMarketValue.b();
+                            modelMarketValueGet = modelMarketValue.get();
                         }
                 }
 
@@ -321,13 +321,13 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
 
                 if (modelCurrencyId != null) {
                     // read model.currencyId.get()
-                    modelCurrencyIdGet = modelCurrencyId.b();
+                    modelCurrencyIdGet = modelCurrencyId.get();
                 }
                 if (modelCurrencyIdObservable != null) {
                     // read model.currencyIdObservable.get()
-                    modelCurrencyIdObservableGet = modelCurrencyIdObservable.b();
+                    modelCurrencyIdObservableGet = modelCurrencyIdObservable.get();
                 }
-                // 0x63c = f() | model | currencyIdObservable | dayGain | dayGainRatio |
+                // 0x63c = invalidateAll() | model | currencyIdObservable | dayGain | dayGainRatio |
                 // currencyId.
                 if (((dirtyFlags & 0x63cL) != 0)) {
                         if (model != null) {
@@ -342,14 +342,14 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
 
                         if (modelDayGainRatio != null) {
                             // read model.dayGainRatio.get()
-                            modelDayGainRatioGet = modelDayGainRatio.b();
+                            modelDayGainRatioGet = modelDayGainRatio.get();
                         }
                         if (modelDayGain != null) {
                             // read model.dayGain.get()
-                            modelDayGainGet = modelDayGain.b();
+                            modelDayGainGet = modelDayGain.get();
                         }
                 }
-                // 0x6e4 = f() | model | unrealizedGain | unrealizedGainRatio |
+                // 0x6e4 = invalidateAll() | model | unrealizedGain | unrealizedGainRatio |
                 // currencyIdObservable | currencyId.
                 if (((dirtyFlags & 0x6e4L) != 0)) {
                         if (model != null) {
@@ -364,11 +364,11 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
 
                         if (modelUnrealizedGainRatio != null) {
                             // read model.unrealizedGainRatio.get()
-                            modelUnrealizedGainRatioGet = modelUnrealizedGainRatio.b();
+                            modelUnrealizedGainRatioGet = modelUnrealizedGainRatio.get();
                         }
                         if (modelUnrealizedGain != null) {
                             // read model.unrealizedGain.get()
-                            modelUnrealizedGainGet = modelUnrealizedGain.b();
+                            modelUnrealizedGainGet = modelUnrealizedGain.get();
                         }
                 }
         }
@@ -390,20 +390,20 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
     }
     private PortfolioGainViewModel mModel;
     public static PortfolioGainSummaryBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainSummaryBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PortfolioGainSummaryBinding2)android.databinding.DataBindingUtil
             .inflate(inflater, R.layout.portfolio_gain_summary, root, attachToRoot, bindingComponent);
     }
     public static PortfolioGainSummaryBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainSummaryBinding2 inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_gain_summary, null, false), bindingComponent);
     }
     public static PortfolioGainSummaryBinding2 bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainSummaryBinding2 bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/portfolio_gain_summary_0".equals(view.getTag())) {

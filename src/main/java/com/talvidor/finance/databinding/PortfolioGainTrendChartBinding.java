@@ -26,7 +26,7 @@ public class PortfolioGainTrendChartBinding extends android.databinding.ViewData
     public final PortfolioGainChartTab tabRecentThreeMonth;
 
     /**
-     * All ones until the first pass through e(). After that, f() resets the flags to the single
+     * All ones until the first pass through executeBindings(). After that, invalidateAll() resets the flags to the single
      * bit 0x2.
      */
     private long mDirtyFlags = -1L;
@@ -59,19 +59,19 @@ public class PortfolioGainTrendChartBinding extends android.databinding.ViewData
         this.tabRecentOneYear = (PortfolioGainChartTab) bindings[5];
         this.tabRecentSixMonth = (PortfolioGainChartTab) bindings[3];
         this.tabRecentThreeMonth = (PortfolioGainChartTab) bindings[2];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,27 +105,27 @@ public class PortfolioGainTrendChartBinding extends android.databinding.ViewData
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     public static PortfolioGainTrendChartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainTrendChartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PortfolioGainTrendChartBinding)android.databinding.DataBindingUtil
             .inflate(inflater, R.layout.portfolio_gain_trend_chart, root, attachToRoot, bindingComponent);
     }
     public static PortfolioGainTrendChartBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainTrendChartBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_gain_trend_chart, null, false), bindingComponent);
     }
     public static PortfolioGainTrendChartBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainTrendChartBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the view carries this layout's tag. A null tag is rejected too.

@@ -28,8 +28,8 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
     public final AutofitTextView tickerName;
 
     /**
-     * Bit 0x1 is the click listener and bit 0x2 is set by f(). All ones until the first pass
-     * through e().
+     * Bit 0x1 is the click listener and bit 0x2 is set by invalidateAll(). All ones until the first pass
+     * through executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -62,19 +62,19 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
         this.menuViewLeft = (TintableImageView) bindings[7];
         this.menuViewRight = (TintableImageView) bindings[8];
         this.tickerName = (AutofitTextView) bindings[3];
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,13 +97,13 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
     }
 
     public void setClickListener(android.view.View.OnClickListener clickListener) {
-        // Marks 0x1 so that the next pass through e() rebinds both clickable views.
+        // Marks 0x1 so that the next pass through executeBindings() rebinds both clickable views.
         this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(42);
-        super.j();
+        notifyPropertyChanged(42);
+        requestRebind();
     }
     public android.view.View.OnClickListener getClickListener() { return mClickListener; }
 
@@ -115,7 +115,7 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -124,7 +124,7 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
         android.view.View.OnClickListener clickListener = mClickListener;
         com.talvidor.finance.databinding.PortfolioGroupEditItemBinding.PortfolioGroupEditClickListener clickListenerClkAndroidViewViewOnClickListener = null;
 
-        // 0x3 covers the listener bit and the bit set by f(), so listeners are reapplied after
+        // 0x3 covers the listener bit and the bit set by invalidateAll(), so listeners are reapplied after
         // either one.
         if (((dirtyFlags & 0x3L) != 0)) {
 
@@ -150,20 +150,20 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
     private android.view.View.OnClickListener mClickListener;
     private PortfolioGroupEditClickListener mOnClickListenerImpl;
     public static PortfolioGroupEditItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGroupEditItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (PortfolioGroupEditItemBinding)android.databinding.DataBindingUtil
             .inflate(inflater, R.layout.portfolio_group_edit_item, root, attachToRoot, bindingComponent);
     }
     public static PortfolioGroupEditItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGroupEditItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_group_edit_item, null, false), bindingComponent);
     }
     public static PortfolioGroupEditItemBinding bind(View view) {
-        return bind(view, android.databinding.DataBindingUtil.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGroupEditItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/portfolio_group_edit_item_0".equals(view.getTag())) {

@@ -147,7 +147,7 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
             case 1:
                 return onChangeViewModelExpanded((ObservableField<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelItems((android.databinding.v<SearchResultItem>) object, fieldId);
+                return onChangeViewModelItems((android.databinding.ObservableArrayList<SearchResultItem>) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelItems(android.databinding.v<SearchResultItem> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(android.databinding.ObservableArrayList<SearchResultItem> ViewModelItems, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -197,7 +197,7 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         ShowMoreClickListener item = this.item;
-        android.databinding.v<SearchResultItem> viewModelItems = null;
+        android.databinding.ObservableArrayList<SearchResultItem> viewModelItems = null;
         android.view.View.OnClickListener itemAndroidViewViewOnClickListener = null;
         SearchCategory viewModel = this.viewModel;
         java.lang.String viewModelTitle = null;

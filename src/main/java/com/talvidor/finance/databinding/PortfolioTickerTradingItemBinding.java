@@ -16,9 +16,9 @@ import com.talvidor.finance.views.TintableImageView;
  * Binds one trading row: price, type, amount and date from a TradingItemViewModel onto five text
  * views inside a swipe layout with a right-side menu.
  */
-public class PortfolioTickerTradingItemBinding extends android.databinding.an {
+public class PortfolioTickerTradingItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Views that have ids but no bindings, mapped to their slots in the bindings array. Slots 0 to
      * 5 are the bound views, whose tags are cleared in the constructor.
@@ -49,12 +49,12 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
     // pending change bits, see the flag mapping below
     private long mDirtyFlags = -1L;
 
-    public PortfolioTickerTradingItemBinding(android.databinding.j bindingComponent, View root) {
+    public PortfolioTickerTradingItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 is the number of observable fields watched: price, type, amount and date, as local
         // field ids 0 to 3.
         super(bindingComponent, root, 4);
         // The 10 is the total number of view slots, 0 to 9.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.bottomLine = (View) bindings[8];
         this.itemContainer = (LinearLayout) bindings[7];
         this.swipeLayout = (SwipeHorizontalMenuLayout) bindings[0];
@@ -71,23 +71,23 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
         this.summaryView.setTag(null);
         this.contentView = (LinearLayout) bindings[6];
         this.rightMenuView = (TintableImageView) bindings[9];
-        a(root);
+        setRootTag(root);
         // Marks everything dirty so the first pass fills every view.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only the invalidate-all bit. Every mask in e() includes 0x20, so this bit alone
+            // Sets only the invalidate-all bit. Every mask in executeBindings() includes 0x20, so this bit alone
             // refreshes all views.
             mDirtyFlags = 0x20L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 24:
@@ -119,24 +119,24 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public TradingItemViewModel getRecord() {
         return record;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePrice((android.databinding.ab<String>) object, fieldId);
+                return onChangePrice((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeType((android.databinding.ab<Integer>) object, fieldId);
+                return onChangeType((android.databinding.ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeAmount((android.databinding.ab<String>) object, fieldId);
+                return onChangeAmount((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeDate((android.databinding.ab<String>) object, fieldId);
+                return onChangeDate((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
      * Only fieldId 0, meaning the whole value changed, marks the view dirty. Any other id is
      * ignored.
      */
-    private boolean onChangePrice(android.databinding.ab<String> Price, int fieldId) {
+    private boolean onChangePrice(android.databinding.ObservableField<String> Price, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -155,7 +155,7 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeType(android.databinding.ab<Integer> Type, int fieldId) {
+    private boolean onChangeType(android.databinding.ObservableField<Integer> Type, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -166,7 +166,7 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeAmount(android.databinding.ab<String> Amount, int fieldId) {
+    private boolean onChangeAmount(android.databinding.ObservableField<String> Amount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -177,7 +177,7 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeDate(android.databinding.ab<String> Date, int fieldId) {
+    private boolean onChangeDate(android.databinding.ObservableField<String> Date, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -190,16 +190,16 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.ab<String> recordPrice = null;
-        android.databinding.ab<String> recordAmount = null;
-        android.databinding.ab<Integer> recordType = null;
-        android.databinding.ab<String> recordDate = null;
+        android.databinding.ObservableField<String> recordPrice = null;
+        android.databinding.ObservableField<String> recordAmount = null;
+        android.databinding.ObservableField<Integer> recordType = null;
+        android.databinding.ObservableField<String> recordDate = null;
         java.lang.String recordPriceGet = null;
         java.lang.String recordAmountGet = null;
         java.lang.Integer recordTypeGet = null;
@@ -221,19 +221,19 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
                     }
                     // Re-registers the observers on the current fields. When the record is null,
                     // the old listeners are dropped.
-                    a(0, recordPrice);
-                    a(2, recordAmount);
+                    updateRegistration(0, recordPrice);
+                    updateRegistration(2, recordAmount);
 
 
                     // A null observable leaves the value null, and that null is still passed to
                     // the bind methods.
                     if (recordPrice != null) {
                         // read record.price.get()
-                        recordPriceGet = recordPrice.b();
+                        recordPriceGet = recordPrice.get();
                     }
                     if (recordAmount != null) {
                         // read record.amount.get()
-                        recordAmountGet = recordAmount.b();
+                        recordAmountGet = recordAmount.get();
                     }
             }
             // 0x32 is type, record and invalidate-all.
@@ -243,12 +243,12 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
                         // read record.type
                         recordType = record.type;
                     }
-                    a(1, recordType);
+                    updateRegistration(1, recordType);
 
 
                     if (recordType != null) {
                         // read record.type.get()
-                        recordTypeGet = recordType.b();
+                        recordTypeGet = recordType.get();
                     }
             }
             // 0x38 is date, record and invalidate-all.
@@ -258,18 +258,18 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
                         // read record.date
                         recordDate = record.date;
                     }
-                    a(3, recordDate);
+                    updateRegistration(3, recordDate);
 
 
                     if (recordDate != null) {
                         // read record.date.get()
-                        recordDateGet = recordDate.b();
+                        recordDateGet = recordDate.get();
                     }
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            android.databinding.a.ar.a(this.dateView, recordDateGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, recordDateGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -291,21 +291,21 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.an {
         }
     }
     public static PortfolioTickerTradingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (PortfolioTickerTradingItemBinding)android.databinding.k.a(inflater, R.layout.portfolio_ticker_trading_item, root, attachToRoot, bindingComponent);
+    public static PortfolioTickerTradingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PortfolioTickerTradingItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.portfolio_ticker_trading_item, root, attachToRoot, bindingComponent);
     }
     public static PortfolioTickerTradingItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingItemBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static PortfolioTickerTradingItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_ticker_trading_item, null, false), bindingComponent);
     }
     public static PortfolioTickerTradingItemBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingItemBinding bind(View view, android.databinding.j bindingComponent) {
+    public static PortfolioTickerTradingItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag. Any other view is rejected before
         // construction.
         if (!"layout/portfolio_ticker_trading_item_0".equals(view.getTag())) {

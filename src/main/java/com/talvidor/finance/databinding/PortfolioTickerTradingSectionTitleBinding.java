@@ -11,37 +11,37 @@ import com.talvidor.finance.R;
 /**
  * Binding for a section title layout that has one root view and no bound data.
  */
-public class PortfolioTickerTradingSectionTitleBinding extends android.databinding.an {
+public class PortfolioTickerTradingSectionTitleBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout container;
     // pending change bits
     private long mDirtyFlags = -1L;
 
-    public PortfolioTickerTradingSectionTitleBinding(android.databinding.j bindingComponent, View root) {
+    public PortfolioTickerTradingSectionTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 0 means no observable fields are watched.
         super(bindingComponent, root, 0);
         // One view slot, the root container.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit, the invalidate-all flag. No view reads it.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class PortfolioTickerTradingSectionTitleBinding extends android.databindi
      * Variable id 24 is reported as set but stored nowhere.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 24:
@@ -76,13 +76,13 @@ public class PortfolioTickerTradingSectionTitleBinding extends android.databindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change can make this binding dirty.
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // This only clears the pending bits. There is nothing to write to the views.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -91,21 +91,21 @@ public class PortfolioTickerTradingSectionTitleBinding extends android.databindi
         }
     }
     public static PortfolioTickerTradingSectionTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingSectionTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (PortfolioTickerTradingSectionTitleBinding)android.databinding.k.a(inflater, R.layout.portfolio_ticker_trading_section_title, root, attachToRoot, bindingComponent);
+    public static PortfolioTickerTradingSectionTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PortfolioTickerTradingSectionTitleBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.portfolio_ticker_trading_section_title, root, attachToRoot, bindingComponent);
     }
     public static PortfolioTickerTradingSectionTitleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingSectionTitleBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static PortfolioTickerTradingSectionTitleBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_ticker_trading_section_title, null, false), bindingComponent);
     }
     public static PortfolioTickerTradingSectionTitleBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingSectionTitleBinding bind(View view, android.databinding.j bindingComponent) {
+    public static PortfolioTickerTradingSectionTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag, or construction is refused.
         if (!"layout/portfolio_ticker_trading_section_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,36 +11,36 @@ import com.talvidor.finance.R;
 /**
  * Binding for a table title layout that has one root view and no bound data.
  */
-public class PortfolioTickerTradingTableTitleBinding extends android.databinding.an {
+public class PortfolioTickerTradingTableTitleBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout container;
     // pending change bits
     private long mDirtyFlags = -1L;
 
-    public PortfolioTickerTradingTableTitleBinding(android.databinding.j bindingComponent, View root) {
+    public PortfolioTickerTradingTableTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 0 means no observable fields are watched, and the single slot is the root container.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the invalidate-all flag, and no view reads it.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class PortfolioTickerTradingTableTitleBinding extends android.databinding
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 24:
@@ -72,13 +72,13 @@ public class PortfolioTickerTradingTableTitleBinding extends android.databinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this always returns false.
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Clears the pending bits only. No view depends on any data.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -87,21 +87,21 @@ public class PortfolioTickerTradingTableTitleBinding extends android.databinding
         }
     }
     public static PortfolioTickerTradingTableTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingTableTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (PortfolioTickerTradingTableTitleBinding)android.databinding.k.a(inflater, R.layout.portfolio_ticker_trading_table_title, root, attachToRoot, bindingComponent);
+    public static PortfolioTickerTradingTableTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PortfolioTickerTradingTableTitleBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.portfolio_ticker_trading_table_title, root, attachToRoot, bindingComponent);
     }
     public static PortfolioTickerTradingTableTitleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingTableTitleBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static PortfolioTickerTradingTableTitleBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.portfolio_ticker_trading_table_title, null, false), bindingComponent);
     }
     public static PortfolioTickerTradingTableTitleBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PortfolioTickerTradingTableTitleBinding bind(View view, android.databinding.j bindingComponent) {
+    public static PortfolioTickerTradingTableTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag, or an exception is thrown.
         if (!"layout/portfolio_ticker_trading_table_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,9 +13,9 @@ import com.talvidor.finance.settings.region.RegionItem;
 /**
  * Binds a region row: the name text and a selection marker that is shown or hidden.
  */
-public class ProfileRegionItemBinding extends android.databinding.an {
+public class ProfileRegionItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final TextView selectedView;
@@ -25,32 +25,32 @@ public class ProfileRegionItemBinding extends android.databinding.an {
     // pending change bits, see the flag mapping below
     private long mDirtyFlags = -1L;
 
-    public ProfileRegionItemBinding(android.databinding.j bindingComponent, View root) {
+    public ProfileRegionItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 is the observable fields regionName (id 0) and selected (id 1).
         super(bindingComponent, root, 2);
         // Three slots: container 0, name 1 and selected marker 2.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.nameView = (TextView) bindings[1];
         this.nameView.setTag(null);
         this.selectedView = (TextView) bindings[2];
         this.selectedView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is invalidate-all. Both view masks (0xd and 0xe) include it.
             mDirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ProfileRegionItemBinding extends android.databinding.an {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 24:
@@ -81,24 +81,24 @@ public class ProfileRegionItemBinding extends android.databinding.an {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(24);
-        super.j();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     public RegionItem getRegion() {
         return region;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeName((android.databinding.ab<String>) object, fieldId);
+                return onChangeName((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSelected((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeSelected((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeName(android.databinding.ab<String> Name, int fieldId) {
+    private boolean onChangeName(android.databinding.ObservableField<String> Name, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -109,7 +109,7 @@ public class ProfileRegionItemBinding extends android.databinding.an {
         }
         return false;
     }
-    private boolean onChangeSelected(android.databinding.ab<Boolean> Selected, int fieldId) {
+    private boolean onChangeSelected(android.databinding.ObservableField<Boolean> Selected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -122,14 +122,14 @@ public class ProfileRegionItemBinding extends android.databinding.an {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.ab<String> regionName = null;
-        android.databinding.ab<Boolean> regionSelected = null;
+        android.databinding.ObservableField<String> regionName = null;
+        android.databinding.ObservableField<Boolean> regionSelected = null;
         com.talvidor.finance.settings.region.RegionItem region = this.region;
         int regionSelectedViewVISIBLEViewGONE = 0;
         java.lang.String regionNameGet = null;
@@ -147,12 +147,12 @@ public class ProfileRegionItemBinding extends android.databinding.an {
                     }
                     // Moves the name observer to the current field, or drops it when there is
                     // none.
-                    a(0, regionName);
+                    updateRegistration(0, regionName);
 
 
                     if (regionName != null) {
                         // read region.regionName.get()
-                        regionNameGet = regionName.b();
+                        regionNameGet = regionName.get();
                     }
             }
             // 0xe is selected, region and invalidate-all.
@@ -162,12 +162,12 @@ public class ProfileRegionItemBinding extends android.databinding.an {
                         // read region.selected
                         regionSelected = region.selected;
                     }
-                    a(1, regionSelected);
+                    updateRegistration(1, regionSelected);
 
 
                     if (regionSelected != null) {
                         // read region.selected.get()
-                        regionSelectedGet = regionSelected.b();
+                        regionSelectedGet = regionSelected.get();
                     }
                 // Bits 0x10 and 0x20 record which branch, GONE or VISIBLE, was taken. They are set
                 // only on the local copy and are cleared with it.
@@ -190,7 +190,7 @@ public class ProfileRegionItemBinding extends android.databinding.an {
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.a.ar.a(this.nameView, regionNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, regionNameGet);
         }
         // Uses the same mask as the read above, so the visibility is only written after a fresh
         // read.
@@ -200,21 +200,21 @@ public class ProfileRegionItemBinding extends android.databinding.an {
         }
     }
     public static ProfileRegionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ProfileRegionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ProfileRegionItemBinding)android.databinding.k.a(inflater, R.layout.profile_region_item, root, attachToRoot, bindingComponent);
+    public static ProfileRegionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ProfileRegionItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.profile_region_item, root, attachToRoot, bindingComponent);
     }
     public static ProfileRegionItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ProfileRegionItemBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ProfileRegionItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.profile_region_item, null, false), bindingComponent);
     }
     public static ProfileRegionItemBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ProfileRegionItemBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ProfileRegionItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag, or an exception is thrown.
         if (!"layout/profile_region_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -5,7 +5,7 @@ import com.talvidor.finance.search.SearchViewModel;
 /**
  * Inverse binding for the search field: pushes what the user types into SearchViewModel.keyword.
  */
-class SearchInverseListener implements android.databinding.n {
+class SearchInverseListener implements android.databinding.InverseBindingListener {
     final FragmentSearchBinding binding;
 
     SearchInverseListener(FragmentSearchBinding binding) {
@@ -14,15 +14,15 @@ class SearchInverseListener implements android.databinding.n {
 
     // Writes the edited search text back into the view model's keyword.
     @Override
-    public void a() {
-        String searchInputText = android.databinding.a.ar.a(binding.searchInput);
+    public void onChange() {
+        String searchInputText = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.searchInput);
         SearchViewModel viewModel = binding.viewModel;
         // Skips silently when no view model or keyword field is set, so typed text is then kept
         // only in the EditText.
         if (viewModel != null) {
-            android.databinding.ab<String> viewModelText = viewModel.keyword;
+            android.databinding.ObservableField<String> viewModelText = viewModel.keyword;
             if (viewModelText != null) {
-                viewModelText.a(searchInputText);
+                viewModelText.set(searchInputText);
             }
         }
     }

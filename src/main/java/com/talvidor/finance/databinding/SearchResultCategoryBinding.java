@@ -61,7 +61,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
             }
         }
         int labelVisibility;
-        android.databinding.v<com.talvidor.finance.search.result.SearchResultItem> sectionItems;
+        android.databinding.ObservableArrayList<com.talvidor.finance.search.result.SearchResultItem> sectionItems;
         String sectionTitle;
         // 0x37 covers every section-dependent bit, so this block is skipped when only the item
         // changed.
@@ -236,7 +236,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
             this.header.setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.label, sectionTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, sectionTitle);
             this.label.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x33L) != 0) {
@@ -352,7 +352,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
             case 1:
                 return onExpandedChanged((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2:
-                return onItemsChanged((android.databinding.v<com.talvidor.finance.search.result.SearchResultItem>) object, fieldId);
+                return onItemsChanged((android.databinding.ObservableArrayList<com.talvidor.finance.search.result.SearchResultItem>) object, fieldId);
         }
         return false;
     }
@@ -381,7 +381,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
         return false;
     }
 
-    private boolean onItemsChanged(android.databinding.v<com.talvidor.finance.search.result.SearchResultItem> Items, int fieldId) {
+    private boolean onItemsChanged(android.databinding.ObservableArrayList<com.talvidor.finance.search.result.SearchResultItem> Items, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

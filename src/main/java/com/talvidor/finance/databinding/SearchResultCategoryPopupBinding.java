@@ -44,7 +44,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
         com.talvidor.finance.search.result.ShowMoreClickListener item = this.item;
         com.talvidor.finance.search.result.SearchCategory section = this.section;
         int containerVisibility = 0;
-        android.databinding.v<com.talvidor.finance.search.result.SearchResultItem> sectionItems = null;
+        android.databinding.ObservableArrayList<com.talvidor.finance.search.result.SearchResultItem> sectionItems = null;
         com.talvidor.finance.databinding.SearchResultCategoryPopupBinding.CategoryPopupClickListener itemAndroidViewViewOnClickListener = null;
 
         // Reuses one lazily created listener. A null item leaves the listener null, which clears
@@ -189,7 +189,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
             this.arrow.setVisibility(arrowVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.label, sectionTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, sectionTitle);
             this.label.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -290,7 +290,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
             case 1:
                 return onExpandedChanged((android.databinding.ObservableField<Boolean>) object, fieldId);
             case 2:
-                return onItemsChanged((android.databinding.v<com.talvidor.finance.search.result.SearchResultItem>) object, fieldId);
+                return onItemsChanged((android.databinding.ObservableArrayList<com.talvidor.finance.search.result.SearchResultItem>) object, fieldId);
         }
         return false;
     }
@@ -319,7 +319,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
         return false;
     }
 
-    private boolean onItemsChanged(android.databinding.v<com.talvidor.finance.search.result.SearchResultItem> Items, int fieldId) {
+    private boolean onItemsChanged(android.databinding.ObservableArrayList<com.talvidor.finance.search.result.SearchResultItem> Items, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -107,13 +107,13 @@ public class SearchResultListItemBinding extends android.databinding.ViewDataBin
             // The watchlist state drives the logo through an ItemClickListener static adapter, not
             // through the listener instance.
             com.talvidor.finance.search.result.ItemClickListener.setIsInHistoryImage(this.logoImage, resultInWatchlist);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameText, resultNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, resultNameText);
             // Visibility is set here, which is why the region icon below is applied through the
             // variant that leaves visibility alone.
             this.flagImage.setVisibility(flagImageVisibility);
             com.talvidor.finance.CommonBindingAdapters.setRegionIconWithoutVisibility(this.flagImage, resultResultExchangeCode);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.detailText, resultSymbolText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.codeText, resultResultShowCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, resultSymbolText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, resultResultShowCode);
         }
     }
 

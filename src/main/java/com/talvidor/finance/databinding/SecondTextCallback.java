@@ -1,20 +1,20 @@
 package com.talvidor.finance.databinding;
 
-class SecondTextCallback implements android.databinding.n {
+class SecondTextCallback implements android.databinding.InverseBindingListener {
     final ExchangeViewBinding binding;
     SecondTextCallback(ExchangeViewBinding binding) {
         this.binding = binding;
     }
     @Override
-    public void a() {
+    public void onChange() {
         // Copies the first name text back into viewModel.firstName. This is skipped when the view
         // model or the field is null.
-        java.lang.String callbackArg0 = android.databinding.a.ar.a(binding.firstNameText);
+        java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.firstNameText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ab<java.lang.String> viewModelFirstName = viewModel.firstName;
+            android.databinding.ObservableField<java.lang.String> viewModelFirstName = viewModel.firstName;
             if (viewModelFirstName != null) {
-                viewModelFirstName.a(callbackArg0);
+                viewModelFirstName.set(callbackArg0);
             }
         }
     }

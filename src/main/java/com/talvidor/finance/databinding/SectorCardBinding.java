@@ -118,11 +118,11 @@ public class SectorCardBinding extends android.databinding.ViewDataBinding {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0, the sector list, is observed.
-                return onSectorsChanged((android.databinding.v<SectorItemViewModel>) obj, branch);
+                return onSectorsChanged((android.databinding.ObservableArrayList<SectorItemViewModel>) obj, branch);
         }
         return false;
     }
-    private boolean onSectorsChanged(android.databinding.v<SectorItemViewModel> Sectors, int branch) {
+    private boolean onSectorsChanged(android.databinding.ObservableArrayList<SectorItemViewModel> Sectors, int branch) {
         switch (branch) {
             case 0: {
                 synchronized (this) {
@@ -143,7 +143,7 @@ public class SectorCardBinding extends android.databinding.ViewDataBinding {
         }
         SectorHeaderClickListener clickHandler = this.clickHandler;
         java.lang.String titleTextAndroidTextWithDisplayConfigTitle = null;
-        android.databinding.v<SectorItemViewModel> viewModelSectorItems = null;
+        android.databinding.ObservableArrayList<SectorItemViewModel> viewModelSectorItems = null;
         SectorCardClickListener clickHandlerAndroidViewOnClick = null;
         BaseStockCard.DisplayConfig viewModelDisplayConfig = null;
         SectorListViewModel viewModel = this.viewModel;

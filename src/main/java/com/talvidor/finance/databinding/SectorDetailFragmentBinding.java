@@ -10,15 +10,15 @@ import com.talvidor.finance.R;
  * Binding for the sector detail layout; it tracks four observable fields, two variables and the
  * included summary card through one bitmask.
  */
-public class SectorDetailFragmentBinding extends android.databinding.an  {
+public class SectorDetailFragmentBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.an.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final android.util.SparseIntArray ID_MAP;
     static {
         // Eleven view slots; slot 2 hosts the included summary card, whose binding is placed at
         // index 7.
-        INCLUDES = new android.databinding.an.b_2(11);
-        INCLUDES.a(2, new String[] {"market_sector_summary_card"},
+        INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(11);
+        INCLUDES.setIncludes(2, new String[] {"market_sector_summary_card"},
             new int[] {7}, new int[] {R.layout.market_sector_summary_card});
         // Views without binding expressions get fixed indices 8 to 10 so they can still be exposed
         // as fields.
@@ -47,12 +47,12 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
     // dirty flags
     private long mDirtyFlags = -1L;
     
-    public SectorDetailFragmentBinding(android.databinding.j bindingComponent, View root) {
+    public SectorDetailFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four observed fields, matching local field ids 0 to 3 used in the change dispatch below.
         super(bindingComponent, root, 4);
         // The 11 here must match the slot count given to INCLUDES, or views at higher indices fall
         // outside the array.
-        final Object[] bindings = a(bindingComponent, root, 11, INCLUDES, ID_MAP);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, INCLUDES, ID_MAP);
         this.sortDescLabel = ((android.widget.TextView) bindings[5]);
         // Clearing the tag removes the binding marker so the view is not matched again by a later
         // bind pass.
@@ -73,37 +73,37 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
         this.sectorRecyclerView.setTag(null);
         this.stockActionBar = ((android.widget.LinearLayout) bindings[8]);
         this.swipeRefreshLayout = ((android.support.v4.widget.SwipeRefreshLayout) bindings[10]);
-        a(root);
+        setRootTag(root);
         // Requests a full first bind, so the view never shows layout defaults after construction.
-        f();
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x40 is the full-rebind flag; every rebind mask below (0x61, 0x72, 0x64,
                 // 0x68, 0x50) includes it, so each group runs once.
                 mDirtyFlags = 0x40L;
         }
         // The included card is invalidated as well, since its bindings are separate from this one.
-        sectorSummaryCard.f();
-        j();
+        sectorSummaryCard.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending work in either this binding or the included card counts as unbound state.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (sectorSummaryCard.g()) {
+        if (sectorSummaryCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable ids 34 and 35 are the generated ids for viewModel and sectorClickHandler; any
         // other id returns false so the caller knows it was not handled.
@@ -126,8 +126,8 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
             // rebuilds the click listener and recycler setup.
             mDirtyFlags |= 0x10L;
         }
-        a(35);
-        super.j();
+        notifyPropertyChanged(35);
+        requestRebind();
     }
     public com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailPresenter getSectorClickHandler() {
         return sectorClickHandler;
@@ -139,30 +139,30 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
             // rereads all fields.
             mDirtyFlags |= 0x20L;
         }
-        a(34);
-        super.j();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
     public com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Local field ids follow the order of the a(index, observable) calls in e(): 0 sortOrder,
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids follow the order of the updateRegistration(index, observable) calls in executeBindings(): 0 sortOrder,
         // 1 tickers, 2 sector, 3 sectorName.
         switch (localFieldId) {
             case 0 :
-                return onChangeSortOrder((android.databinding.ab<com.talvidor.finance.market.common.SortOrder>) object, fieldId);
+                return onChangeSortOrder((android.databinding.ObservableField<com.talvidor.finance.market.common.SortOrder>) object, fieldId);
             case 1 :
-                return onChangeSectorList((android.databinding.v<com.talvidor.finance.market.common.list.TickerItem>) object, fieldId);
+                return onChangeSectorList((android.databinding.ObservableArrayList<com.talvidor.finance.market.common.list.TickerItem>) object, fieldId);
             case 2 :
-                return onChangeSector((android.databinding.ab<com.talvidor.finance.networkapi.beans.MarketSector>) object, fieldId);
+                return onChangeSector((android.databinding.ObservableField<com.talvidor.finance.networkapi.beans.MarketSector>) object, fieldId);
             case 3 :
-                return onChangeTitle((android.databinding.ab<String>) object, fieldId);
+                return onChangeTitle((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSortOrder(android.databinding.ab<com.talvidor.finance.market.common.SortOrder> SortOrder, int fieldId) {
+    private boolean onChangeSortOrder(android.databinding.ObservableField<com.talvidor.finance.market.common.SortOrder> SortOrder, int fieldId) {
         switch (fieldId) {
             // Only property id 0 (the whole value) counts as a change; other ids leave the flags
             // untouched and return false.
@@ -174,7 +174,7 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeSectorList(android.databinding.v<com.talvidor.finance.market.common.list.TickerItem> SectorList, int fieldId) {
+    private boolean onChangeSectorList(android.databinding.ObservableArrayList<com.talvidor.finance.market.common.list.TickerItem> SectorList, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -184,7 +184,7 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeSector(android.databinding.ab<com.talvidor.finance.networkapi.beans.MarketSector> Sector, int fieldId) {
+    private boolean onChangeSector(android.databinding.ObservableField<com.talvidor.finance.networkapi.beans.MarketSector> Sector, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -194,7 +194,7 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeTitle(android.databinding.ab<String> Title, int fieldId) {
+    private boolean onChangeTitle(android.databinding.ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -206,7 +206,7 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock so changes arriving during the bind are kept
         // for the next pass rather than lost.
         long dirtyFlags = 0;
@@ -216,15 +216,15 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
         }
         com.talvidor.finance.databinding.SectorDetailFragmentBinding.SectorDetailClickListener sectorClickandroidViewViewOnClickListener = null;
         com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailPresenter sectorClickHandler = this.sectorClickHandler;
-        android.databinding.ab<com.talvidor.finance.market.common.SortOrder> viewModelSortOrder = null;
-        android.databinding.v<com.talvidor.finance.market.common.list.TickerItem> viewModelTickers = null;
+        android.databinding.ObservableField<com.talvidor.finance.market.common.SortOrder> viewModelSortOrder = null;
+        android.databinding.ObservableArrayList<com.talvidor.finance.market.common.list.TickerItem> viewModelTickers = null;
         com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailViewModel viewModel = this.viewModel;
         int sortOrderSortAscLabelAndroidViewVisibilityInt8Int0 = 0;
-        android.databinding.ab<com.talvidor.finance.networkapi.beans.MarketSector> viewModelSector = null;
+        android.databinding.ObservableField<com.talvidor.finance.networkapi.beans.MarketSector> viewModelSector = null;
         int sortOrderSortDescLabelAndroidViewVisibilityInt0Int8 = 0;
         com.talvidor.finance.networkapi.beans.MarketSector viewModelSectorGet = null;
         String viewModelFilterText = null;
-        android.databinding.ab<String> viewModelSectorName = null;
+        android.databinding.ObservableField<String> viewModelSectorName = null;
         String viewModelSectorNameGet = null;
         boolean viewModelSortOrderGetViewModelSortOrderGetDESC = false;
         com.talvidor.finance.market.common.SortOrder viewModelSortOrderGet = null;
@@ -241,12 +241,12 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
                         }
                         // Registers or drops the observer for slot 0 even when null, so a removed
                         // model stops updating this view.
-                        a(0, viewModelSortOrder);
+                        updateRegistration(0, viewModelSortOrder);
 
 
                         if(viewModelSortOrder != null) {
                             // read viewModel.sortOrder.get()
-                            viewModelSortOrderGet = viewModelSortOrder.b();
+                            viewModelSortOrderGet = viewModelSortOrder.get();
                         }
 
 
@@ -291,7 +291,7 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
                         }
                         // Only tickers is observed; filterText is read as a plain field, so
                         // changing it alone triggers no rebind.
-                        a(1, viewModelTickers);
+                        updateRegistration(1, viewModelTickers);
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
 
@@ -300,12 +300,12 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
                             // read viewModel.sector
                             viewModelSector = viewModel.sector;
                         }
-                        a(2, viewModelSector);
+                        updateRegistration(2, viewModelSector);
 
 
                         if(viewModelSector != null) {
                             // read viewModel.sector.get()
-                            viewModelSectorGet = viewModelSector.b();
+                            viewModelSectorGet = viewModelSector.get();
                         }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -315,12 +315,12 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
                             // read viewModel.sectorName
                             viewModelSectorName = viewModel.sectorName;
                         }
-                        a(3, viewModelSectorName);
+                        updateRegistration(3, viewModelSectorName);
 
 
                         if(viewModelSectorName != null) {
                             // read viewModel.sectorName.get()
-                            viewModelSectorNameGet = viewModelSectorName.b();
+                            viewModelSectorNameGet = viewModelSectorName.get();
                         }
                 }
         }
@@ -348,7 +348,7 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-                android.databinding.a.ar.a(this.sectorTitle, viewModelSectorNameGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.sectorTitle, viewModelSectorNameGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -361,24 +361,24 @@ public class SectorDetailFragmentBinding extends android.databinding.an  {
                 com.talvidor.finance.market.common.list.ListTickerAdapter.setupListView(this.sectorRecyclerView, viewModelTickers, sectorClickHandler, viewModelFilterText);
         }
         // Runs the included card's pending bindings after its sector was set above.
-        sectorSummaryCard.c();
+        sectorSummaryCard.executePendingBindings();
     }
     public static SectorDetailFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SectorDetailFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (SectorDetailFragmentBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.fragment_sector_detail, root, attachToRoot, bindingComponent);
+    public static SectorDetailFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SectorDetailFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.fragment_sector_detail, root, attachToRoot, bindingComponent);
     }
     public static SectorDetailFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SectorDetailFragmentBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static SectorDetailFragmentBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_sector_detail, null, false), bindingComponent);
     }
     public static SectorDetailFragmentBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SectorDetailFragmentBinding bind(View view, android.databinding.j bindingComponent) {
+    public static SectorDetailFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views inflated from another layout, identified by the tag data binding writes on
         // the root.
         if (!"layout/fragment_sector_detail_0".equals(view.getTag())) {

@@ -164,10 +164,10 @@ public class SectorSummaryItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 CommonBindingAdapters.setRegionIconByCode(this.iconView, sectorSectorCode);
-                TextViewBindingAdapter.a(this.nameView, sectorSectorName);
-                TextViewBindingAdapter.a(this.upNumberView, sectorSectorUpNumber);
-                TextViewBindingAdapter.a(this.flatNumberView, sectorSectorFlatNumber);
-                TextViewBindingAdapter.a(this.downNumberView, sectorSectorDownNumber);
+                TextViewBindingAdapter.setText(this.nameView, sectorSectorName);
+                TextViewBindingAdapter.setText(this.upNumberView, sectorSectorUpNumber);
+                TextViewBindingAdapter.setText(this.flatNumberView, sectorSectorFlatNumber);
+                TextViewBindingAdapter.setText(this.downNumberView, sectorSectorDownNumber);
         }
         // The colours never change, so they are applied only on a full rebind: "1" for the up
         // count and "-1" for the down count.

@@ -2,7 +2,6 @@ package com.talvidor.finance.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -197,9 +196,9 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
             }
 
             // read item.selected.get() ? @color/market_custom_grid_item_selected_background : @color/market_custom_grid_item_background
-            backgroundColorItemSelectedItemGetColor = itemSelectedGet ? DynamicUtil.getColorFromResource(getRoot(), R.color.market_custom_grid_item_selected_background) : DynamicUtil.getColorFromResource(getRoot(), R.color.market_custom_grid_item_background);
+            backgroundColorItemSelectedItemGetColor = itemSelectedGet ? getColorFromResource(getRoot(), R.color.market_custom_grid_item_selected_background) : getColorFromResource(getRoot(), R.color.market_custom_grid_item_background);
             // read item.selected.get() ? @color/dark_c301 : @color/dark_c302
-            colorItemSelectedItemGetColor = itemSelectedGet ? DynamicUtil.getColorFromResource(getRoot(), R.color.dark_c301) : DynamicUtil.getColorFromResource(getRoot(), R.color.dark_c302);
+            colorItemSelectedItemGetColor = itemSelectedGet ? getColorFromResource(getRoot(), R.color.dark_c301) : getColorFromResource(getRoot(), R.color.dark_c302);
         }
         // Colors apply for any of the three bits. For example, flags 1 (selection toggled) give 1
         // & 7 = 1 and recolor, while 1 & 6 = 0 skips the text.

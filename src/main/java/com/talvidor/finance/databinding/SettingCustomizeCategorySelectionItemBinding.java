@@ -115,7 +115,7 @@ public class SettingCustomizeCategorySelectionItemBinding extends ViewDataBindin
         switch (localFieldId) {
             // Slot 0 is the item.items field registered in executeBindings.
             case 0 :
-                changed = onChangeItemCategory((android.databinding.v<CustomizeItem>) object, fieldId);
+                changed = onChangeItemCategory((android.databinding.ObservableArrayList<CustomizeItem>) object, fieldId);
                 break;
         }
         return changed;
@@ -123,7 +123,7 @@ public class SettingCustomizeCategorySelectionItemBinding extends ViewDataBindin
     /**
      * Any change to item.items sets bit 1, which redraws the grid but not the title.
      */
-    private boolean onChangeItemCategory(android.databinding.v<CustomizeItem> ItemCategory, int fieldId) {
+    private boolean onChangeItemCategory(android.databinding.ObservableArrayList<CustomizeItem> ItemCategory, int fieldId) {
         boolean changed = false;
         switch (fieldId) {
             case 0:
@@ -149,7 +149,7 @@ public class SettingCustomizeCategorySelectionItemBinding extends ViewDataBindin
         CategoryGroup item = this.item;
         CategoryModel selection = this.selection;
         String titleItem = null;
-        android.databinding.v<CustomizeItem> itemCategory = null;
+        android.databinding.ObservableArrayList<CustomizeItem> itemCategory = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -10,9 +10,9 @@ import com.talvidor.finance.R;
  * Binding for the settings layout; seven observable strings and flags plus two variables share one
  * dirty bitmask.
  */
-public class SettingsFragmentBinding extends android.databinding.an  {
+public class SettingsFragmentBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.an.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final android.util.SparseIntArray ID_MAP;
     static {
         // No included layouts; IDs 23 to 25 cover views that carry no binding expression but are
@@ -58,11 +58,11 @@ public class SettingsFragmentBinding extends android.databinding.an  {
     // dirty flags
     private long mDirtyFlags = -1L;
     
-    public SettingsFragmentBinding(android.databinding.j bindingComponent, View root) {
+    public SettingsFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven observed fields, matching local field ids 0 to 6 in the change dispatch.
         super(bindingComponent, root, 7);
         // 26 slots: indices 0 to 22 are bound views, 23 to 25 come from ID_MAP.
-        final Object[] bindings = a(bindingComponent, root, 26, INCLUDES, ID_MAP);
+        final Object[] bindings = mapBindings(bindingComponent, root, 26, INCLUDES, ID_MAP);
         this.actionBarTitle = ((android.widget.TextView) bindings[23]);
         this.profileImage = ((com.talvidor.finance.views.TintableImageView) bindings[1]);
         this.profileImage.setTag(null);
@@ -112,21 +112,21 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         this.actionButton = ((android.widget.TextView) bindings[22]);
         this.actionButton.setTag(null);
         this.newVersionLabel = ((android.widget.TextView) bindings[24]);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x200 is the full-rebind bit; every mask in e() contains 0x300 or 0x280, so each
+                // 0x200 is the full-rebind bit; every mask in executeBindings() contains 0x300 or 0x280, so each
                 // group runs on first bind.
                 mDirtyFlags = 0x200L;
         }
-        j();
+        requestRebind();
     }
     
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,7 +135,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids 39 and 40 are the generated ids for viewModel and settingsClickHandler; unknown ids
         // return false.
@@ -157,8 +157,8 @@ public class SettingsFragmentBinding extends android.databinding.an  {
             // 0x80 marks a handler change and pairs with 0x200 in the 0x280 listener mask.
             mDirtyFlags |= 0x80L;
         }
-        a(40);
-        super.j();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
     public com.talvidor.finance.settings.SettingsPresenter getSettingsClickHandler() {
         return settingsClickHandler;
@@ -170,34 +170,34 @@ public class SettingsFragmentBinding extends android.databinding.an  {
             // reread.
             mDirtyFlags |= 0x100L;
         }
-        a(39);
-        super.j();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
     public com.talvidor.finance.settings.SettingsObservables getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNameText((android.databinding.ab<String>) object, fieldId);
+                return onChangeNameText((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeEmailText((android.databinding.ab<String>) object, fieldId);
+                return onChangeEmailText((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeStatusText((android.databinding.ab<String>) object, fieldId);
+                return onChangeStatusText((android.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeVersionText((android.databinding.ab<String>) object, fieldId);
+                return onChangeVersionText((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeCacheText((android.databinding.ab<String>) object, fieldId);
+                return onChangeCacheText((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeSubtitleText((android.databinding.ab<String>) object, fieldId);
+                return onChangeSubtitleText((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeLoggedIn((android.databinding.ab<Boolean>) object, fieldId);
+                return onChangeLoggedIn((android.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeNameText(android.databinding.ab<String> NameText, int fieldId) {
+    private boolean onChangeNameText(android.databinding.ObservableField<String> NameText, int fieldId) {
         // Only property id 0 counts; each handler sets the bit for its slot, 0x1 through 0x40 in
         // order.
         switch (fieldId) {
@@ -209,7 +209,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeEmailText(android.databinding.ab<String> EmailText, int fieldId) {
+    private boolean onChangeEmailText(android.databinding.ObservableField<String> EmailText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -219,7 +219,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeStatusText(android.databinding.ab<String> StatusText, int fieldId) {
+    private boolean onChangeStatusText(android.databinding.ObservableField<String> StatusText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeVersionText(android.databinding.ab<String> VersionText, int fieldId) {
+    private boolean onChangeVersionText(android.databinding.ObservableField<String> VersionText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -239,7 +239,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeCacheText(android.databinding.ab<String> CacheText, int fieldId) {
+    private boolean onChangeCacheText(android.databinding.ObservableField<String> CacheText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -249,7 +249,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeSubtitleText(android.databinding.ab<String> SubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(android.databinding.ObservableField<String> SubtitleText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -259,7 +259,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         }
         return false;
     }
-    private boolean onChangeLoggedIn(android.databinding.ab<Boolean> LoggedIn, int fieldId) {
+    private boolean onChangeLoggedIn(android.databinding.ObservableField<Boolean> LoggedIn, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -271,7 +271,7 @@ public class SettingsFragmentBinding extends android.databinding.an  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock; flags raised during this pass stay set for the
@@ -280,9 +280,9 @@ public class SettingsFragmentBinding extends android.databinding.an  {
             mDirtyFlags = 0;
         }
         com.talvidor.finance.settings.SettingsPresenter settingsClickHandler = this.settingsClickHandler;
-        android.databinding.ab<String> viewModelLanguageLabel = null;
-        android.databinding.ab<String> viewModelInterestedCountries = null;
-        android.databinding.ab<String> viewModelRefreshFrequency = null;
+        android.databinding.ObservableField<String> viewModelLanguageLabel = null;
+        android.databinding.ObservableField<String> viewModelInterestedCountries = null;
+        android.databinding.ObservableField<String> viewModelRefreshFrequency = null;
         java.lang.String viewModelLoggedInGetX20profile = null;
         java.lang.String viewModelInterestedCountriesGet = null;
         com.talvidor.finance.databinding.SettingsFragmentBinding.SettingsClickListener settingsClickandroidViewViewOnClickListener = null;
@@ -292,12 +292,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
         java.lang.String viewModelLanguageLabelGet = null;
         java.lang.String viewModelLoggedInGetX20loginRemindAndPush = null;
         java.lang.String viewModelVersionLabelGet = null;
-        android.databinding.ab<String> viewModelVersionLabel = null;
-        android.databinding.ab<String> viewModelMarketRights = null;
+        android.databinding.ObservableField<String> viewModelVersionLabel = null;
+        android.databinding.ObservableField<String> viewModelMarketRights = null;
         java.lang.String viewModelMarketRightsGet = null;
         java.lang.String viewModelRefreshFrequencyGet = null;
-        android.databinding.ab<Boolean> viewModelLoggedIn = null;
-        android.databinding.ab<String> viewModelRegion = null;
+        android.databinding.ObservableField<Boolean> viewModelLoggedIn = null;
+        android.databinding.ObservableField<String> viewModelRegion = null;
         java.lang.String viewModelRegionGet = null;
 
         // 0x37f covers every field bit plus model change and full rebind, but not the handler bit
@@ -312,12 +312,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                         }
                         // Called even with null so the old observable is unregistered when the
                         // model or field goes away.
-                        a(0, viewModelLanguageLabel);
+                        updateRegistration(0, viewModelLanguageLabel);
 
 
                         if(viewModelLanguageLabel != null) {
                             // read viewModel.languageLabel.get()
-                            viewModelLanguageLabelGet = viewModelLanguageLabel.b();
+                            viewModelLanguageLabelGet = viewModelLanguageLabel.get();
                         }
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
@@ -325,12 +325,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                             // read viewModel.interestedCountries
                             viewModelInterestedCountries = viewModel.interestedCountries;
                         }
-                        a(1, viewModelInterestedCountries);
+                        updateRegistration(1, viewModelInterestedCountries);
 
 
                         if(viewModelInterestedCountries != null) {
                             // read viewModel.interestedCountries.get()
-                            viewModelInterestedCountriesGet = viewModelInterestedCountries.b();
+                            viewModelInterestedCountriesGet = viewModelInterestedCountries.get();
                         }
                 }
                 if ((dirtyFlags & 0x304L) != 0) {
@@ -338,12 +338,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                             // read viewModel.refreshFrequency
                             viewModelRefreshFrequency = viewModel.refreshFrequency;
                         }
-                        a(2, viewModelRefreshFrequency);
+                        updateRegistration(2, viewModelRefreshFrequency);
 
 
                         if(viewModelRefreshFrequency != null) {
                             // read viewModel.refreshFrequency.get()
-                            viewModelRefreshFrequencyGet = viewModelRefreshFrequency.b();
+                            viewModelRefreshFrequencyGet = viewModelRefreshFrequency.get();
                         }
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
@@ -351,12 +351,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                             // read viewModel.versionLabel
                             viewModelVersionLabel = viewModel.versionLabel;
                         }
-                        a(3, viewModelVersionLabel);
+                        updateRegistration(3, viewModelVersionLabel);
 
 
                         if(viewModelVersionLabel != null) {
                             // read viewModel.versionLabel.get()
-                            viewModelVersionLabelGet = viewModelVersionLabel.b();
+                            viewModelVersionLabelGet = viewModelVersionLabel.get();
                         }
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
@@ -364,12 +364,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                             // read viewModel.marketRights
                             viewModelMarketRights = viewModel.marketRights;
                         }
-                        a(4, viewModelMarketRights);
+                        updateRegistration(4, viewModelMarketRights);
 
 
                         if(viewModelMarketRights != null) {
                             // read viewModel.marketRights.get()
-                            viewModelMarketRightsGet = viewModelMarketRights.b();
+                            viewModelMarketRightsGet = viewModelMarketRights.get();
                         }
                 }
                 if ((dirtyFlags & 0x320L) != 0) {
@@ -377,12 +377,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                             // read viewModel.region
                             viewModelRegion = viewModel.region;
                         }
-                        a(5, viewModelRegion);
+                        updateRegistration(5, viewModelRegion);
 
 
                         if(viewModelRegion != null) {
                             // read viewModel.region.get()
-                            viewModelRegionGet = viewModelRegion.b();
+                            viewModelRegionGet = viewModelRegion.get();
                         }
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
@@ -391,12 +391,12 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                             viewModelLoggedIn = viewModel.isLoggedIn;
                         }
                         // Slot 6 drives visibility of three views and two label texts.
-                        a(6, viewModelLoggedIn);
+                        updateRegistration(6, viewModelLoggedIn);
 
 
                         if(viewModelLoggedIn != null) {
                             // read viewModel.isLoggedIn.get()
-                            viewModelLoggedInGet = viewModelLoggedIn.b();
+                            viewModelLoggedInGet = viewModelLoggedIn.get();
                         }
 
 
@@ -423,11 +423,11 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                         // equals View.VISIBLE, so the three views show.
                         if (viewModelLoggedInGet != null) {
                             // read viewModel.isLoggedIn.get() ? profile : not logged in
-                            viewModelLoggedInGetX20profile = ((viewModelLoggedInGet) ? (i().getResources().getString(R.string.settings_item_profile)) : (i().getResources().getString(R.string.not_logined)));
+                            viewModelLoggedInGetX20profile = ((viewModelLoggedInGet) ? (getRoot().getResources().getString(R.string.settings_item_profile)) : (getRoot().getResources().getString(R.string.not_logined)));
                             // read viewModel.isLoggedIn.get() ? View.VISIBLE : View.GONE
                             viewModelLoggedInGetViewVISIBLEViewGONE = ((viewModelLoggedInGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                             // read viewModel.isLoggedIn.get() ? remind and push : not logged in
-                            viewModelLoggedInGetX20loginRemindAndPush = ((viewModelLoggedInGet) ? (i().getResources().getString(R.string.settings_label_remindandpush)) : (i().getResources().getString(R.string.not_logined)));
+                            viewModelLoggedInGetX20loginRemindAndPush = ((viewModelLoggedInGet) ? (getRoot().getResources().getString(R.string.settings_label_remindandpush)) : (getRoot().getResources().getString(R.string.not_logined)));
                         }
                 }
         }
@@ -465,53 +465,53 @@ public class SettingsFragmentBinding extends android.databinding.an  {
                 // when logged out.
                 this.logoutItem.setVisibility(viewModelLoggedInGetViewVISIBLEViewGONE);
                 this.loginHint.setVisibility(viewModelLoggedInGetViewVISIBLEViewGONE);
-                android.databinding.a.ar.a(this.loginLabel, viewModelLoggedInGetX20loginRemindAndPush);
-                android.databinding.a.ar.a(this.profileLabel, viewModelLoggedInGetX20profile);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.loginLabel, viewModelLoggedInGetX20loginRemindAndPush);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.profileLabel, viewModelLoggedInGetX20profile);
                 this.actionButton.setVisibility(viewModelLoggedInGetViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
                 // The view named cacheLabel shows marketRights; other labels below are likewise
                 // fed from differently named fields.
-                android.databinding.a.ar.a(this.cacheLabel, viewModelMarketRightsGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.cacheLabel, viewModelMarketRightsGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-                android.databinding.a.ar.a(this.statusLabel, viewModelRefreshFrequencyGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, viewModelRefreshFrequencyGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-                android.databinding.a.ar.a(this.versionLabel, viewModelVersionLabelGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.versionLabel, viewModelVersionLabelGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-                android.databinding.a.ar.a(this.subtitleLabel, viewModelRegionGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, viewModelRegionGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-                android.databinding.a.ar.a(this.nicknameLabel, viewModelLanguageLabelGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameLabel, viewModelLanguageLabelGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-                android.databinding.a.ar.a(this.emailLabel, viewModelInterestedCountriesGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.emailLabel, viewModelInterestedCountriesGet);
         }
     }
     public static SettingsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (SettingsFragmentBinding)android.databinding.k.a(inflater, com.talvidor.finance.R.layout.fragment_settings, root, attachToRoot, bindingComponent);
+    public static SettingsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SettingsFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.talvidor.finance.R.layout.fragment_settings, root, attachToRoot, bindingComponent);
     }
     public static SettingsFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsFragmentBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static SettingsFragmentBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.talvidor.finance.R.layout.fragment_settings, null, false), bindingComponent);
     }
     public static SettingsFragmentBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsFragmentBinding bind(View view, android.databinding.j bindingComponent) {
+    public static SettingsFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from fragment_settings, identified by the root tag set during
         // inflation.
         if (!"layout/fragment_settings_0".equals(view.getTag())) {

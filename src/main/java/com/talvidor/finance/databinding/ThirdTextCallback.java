@@ -1,20 +1,20 @@
 package com.talvidor.finance.databinding;
 
-class ThirdTextCallback implements android.databinding.n {
+class ThirdTextCallback implements android.databinding.InverseBindingListener {
     final ExchangeViewBinding binding;
     ThirdTextCallback(ExchangeViewBinding binding) {
         this.binding = binding;
     }
     @Override
-    public void a() {
+    public void onChange() {
         // Pushes the second name text into viewModel.secondName. It is dropped when the view model
         // or that field is null.
-        java.lang.String callbackArg0 = android.databinding.a.ar.a(binding.secondNameText);
+        java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondNameText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ab<java.lang.String> viewModelSecondName = viewModel.secondName;
+            android.databinding.ObservableField<java.lang.String> viewModelSecondName = viewModel.secondName;
             if (viewModelSecondName != null) {
-                viewModelSecondName.a(callbackArg0);
+                viewModelSecondName.set(callbackArg0);
             }
         }
     }

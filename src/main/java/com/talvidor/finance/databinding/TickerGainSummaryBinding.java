@@ -300,6 +300,7 @@ public class TickerGainSummaryBinding extends ViewDataBinding {
         }
         java.lang.String summaryTotalGainGet = null;
         java.lang.String summaryUnrealizedGainRatioGet = null;
+        ObservableField<String> summaryUnrealizedGainRatio = null;
         ObservableField<String> summaryTotalGainRatio = null;
         ObservableField<String> summaryTotalGain = null;
         ObservableField<String> summaryCostPrice = null;

@@ -178,7 +178,7 @@ import com.talvidor.finance.databinding.MarketStockTodayEconomyBinding;
  * resource-id switch and a matching "layout/<name>_0" case in the tag switch. If it appears in
  * only one, the lookup by the other key returns null or 0.
  */
-class i {
+class DataBinderMapper {
 
     static final int a = 15;
 
@@ -236,11 +236,11 @@ class i {
         };
     }
 
-    public i() {
+    public DataBinderMapper() {
     }
 
     // Binds the view to the binding class of the given layout; null for unknown layouts.
-    public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // The switch matches exact resource ids. Every case returns at once, so there is no
         // fall-through. The order of the cases has no effect on the result.
         switch (layoutId) {
@@ -765,14 +765,14 @@ class i {
     }
 
     // No layout is bound from several root views.
-    ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // This always returns null, whatever views or layoutId are passed. No layout here is bound
         // from a multi-root array.
         return null;
     }
 
     // Maps a layout tag to its layout resource id; 0 when the tag is unknown.
-    int a(String tag) {
+    int getLayoutId(String tag) {
         // Switching on a null String in Java throws NullPointerException, so a missing tag has to
         // be caught before the switch. A null tag gives 0, just as an unknown tag does.
         if (tag == null) {
@@ -1293,7 +1293,7 @@ class i {
     }
 
     // Name of the binding variable with the given id; null when out of range.
-    String a(int localFieldId) {
+    String convertBrIdToString(int localFieldId) {
         // Both bounds are checked, so a negative id or one past the end gives null rather than an
         // ArrayIndexOutOfBoundsException. With 43 names, id 42 gives "viewModel" and id 43 gives
         // null.
