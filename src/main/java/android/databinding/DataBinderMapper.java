@@ -180,7 +180,7 @@ import com.talvidor.finance.databinding.MarketStockTodayEconomyBinding;
  */
 class DataBinderMapper {
 
-    static final int a = 15;
+    static final int TARGET_MIN_SDK = 15;
 
     // Names of the binding variables, indexed by their id.
     private static class a_2 {
