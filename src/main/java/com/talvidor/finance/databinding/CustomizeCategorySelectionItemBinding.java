@@ -103,7 +103,7 @@ public class CustomizeCategorySelectionItemBinding extends ViewDataBinding
         }
         // The id 3 passed here must match the case in setVariable(int, Object) that routes to this setter.
         notifyPropertyChanged(3);
-        requestRebind();
+        super.requestRebind();
     }
     public ItemSelectListener getSelection() {
         return selection;
@@ -117,7 +117,7 @@ public class CustomizeCategorySelectionItemBinding extends ViewDataBinding
         // Category uses id 24 here, the same id other bindings in this package use for their own
         // main variable.
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public ItemGroup getCategory() {
         return category;

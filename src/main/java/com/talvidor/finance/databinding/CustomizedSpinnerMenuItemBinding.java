@@ -91,7 +91,7 @@ public class CustomizedSpinnerMenuItemBinding extends ViewDataBinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public SpinnerItem getSelection() {
         return selection;

@@ -89,7 +89,7 @@ public class EconomicEventCategoryBinding extends ViewDataBinding
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public EconomicCalendarNew getEventCalendar() {
         return eventCalendar;

@@ -104,7 +104,7 @@ public class EconomicEventCategoryItemBinding2 extends ViewDataBinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public EconomicEventCategoryItemViewModel getViewModel() {
         return viewModel;
@@ -116,7 +116,7 @@ public class EconomicEventCategoryItemBinding2 extends ViewDataBinding
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public EconomicCalendarDetail getDetail() {
         return detail;

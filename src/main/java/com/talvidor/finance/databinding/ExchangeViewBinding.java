@@ -123,7 +123,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(9);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter getClickHandler() {
         return clickHandler;
@@ -136,7 +136,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(8);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel getViewModel() {
         return viewModel;

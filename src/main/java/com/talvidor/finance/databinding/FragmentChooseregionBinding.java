@@ -98,7 +98,7 @@ public class FragmentChooseregionBinding extends android.databinding.ViewDataBin
         // Announces the change under variable id 42, the same id that setVariable(int, Object) routes to
         // this setter.
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public RegionListController getClickHandler() {
         return mClickHandler;
@@ -111,7 +111,7 @@ public class FragmentChooseregionBinding extends android.databinding.ViewDataBin
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.settings.region.RegionSearchState getSearchModel() {
         return mSearchModel;

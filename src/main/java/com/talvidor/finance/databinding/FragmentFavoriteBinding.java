@@ -96,7 +96,7 @@ public class FragmentFavoriteBinding extends android.databinding.ViewDataBinding
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public FavoriteViewModel getViewModel() {
         return mViewModel;
@@ -108,7 +108,7 @@ public class FragmentFavoriteBinding extends android.databinding.ViewDataBinding
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public FavoriteModel getModel() {
         return mModel;

@@ -195,7 +195,7 @@ public class FragmentMarketStockBinding extends android.databinding.ViewDataBind
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(33);
-        requestRebind();
+        super.requestRebind();
     }
     public SectorHeaderClickListener getSectorCardVm() {
         return sectorCardVm;
@@ -206,7 +206,7 @@ public class FragmentMarketStockBinding extends android.databinding.ViewDataBind
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(16);
-        requestRebind();
+        super.requestRebind();
     }
     public TickerTagClickListener getMarketVm() {
         return marketVm;
@@ -217,7 +217,7 @@ public class FragmentMarketStockBinding extends android.databinding.ViewDataBind
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public StockClickHandler getStockVm() {
         return stockVm;
@@ -228,7 +228,7 @@ public class FragmentMarketStockBinding extends android.databinding.ViewDataBind
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(32);
-        requestRebind();
+        super.requestRebind();
     }
     public SectorListViewModel getSectorCard() {
         return sectorCard;
@@ -239,7 +239,7 @@ public class FragmentMarketStockBinding extends android.databinding.ViewDataBind
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public StockViewModel getTickerVm() {
         return tickerVm;
@@ -250,7 +250,7 @@ public class FragmentMarketStockBinding extends android.databinding.ViewDataBind
             dirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(15);
-        requestRebind();
+        super.requestRebind();
     }
     public TickerListState getQuoteVm() {
         return quoteVm;

@@ -102,7 +102,7 @@ public class FragmentMemoBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public MemoViewModel getMemoViewModel() {
         return memoViewModel;
@@ -113,7 +113,7 @@ public class FragmentMemoBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public MemoModel getMemoModel() {
         return memoModel;

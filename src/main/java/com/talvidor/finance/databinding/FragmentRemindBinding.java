@@ -142,7 +142,7 @@ public class FragmentRemindBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(30);
-        requestRebind();
+        super.requestRebind();
     }
     public RemindState getModel() {
         return model;
@@ -154,7 +154,7 @@ public class FragmentRemindBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(31);
-        requestRebind();
+        super.requestRebind();
     }
     public RemindController getHandler() {
         return handler;

@@ -143,7 +143,7 @@ public class FragmentSearchBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public SearchInputController getHandler() {
         return handler;
@@ -158,7 +158,7 @@ public class FragmentSearchBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public SearchViewModel getViewModel() {
         return viewModel;

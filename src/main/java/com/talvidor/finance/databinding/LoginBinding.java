@@ -228,7 +228,7 @@ public class LoginBinding extends ViewDataBinding {
             dirtyFlags |= 0x100l;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public LoginActionHandler getUserModel() {
         return userModel;
@@ -241,7 +241,7 @@ public class LoginBinding extends ViewDataBinding {
             dirtyFlags |= 0x200l;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public LoginViewModel getLoginModel() {
         return loginModel;

@@ -98,7 +98,7 @@ public class MessageDetailBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 8;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public MessageDetailViewModel getViewModel() {
         return viewModel;
@@ -111,7 +111,7 @@ public class MessageDetailBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 16;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public MessageDetailModel getModel() {
         return model;

@@ -112,7 +112,7 @@ public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 16;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.settings.mystockviewset.MyStockViewSetPresenter getHandler() {
         return handler;
@@ -125,7 +125,7 @@ public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 32;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.settings.mystockviewset.MyStockViewSetViewModel getModel() {
         return model;

@@ -90,7 +90,7 @@ public class NewsBinding extends android.databinding.ViewDataBinding {
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.stocks.news.NewsListHolder getViewModel() {
         return viewModel;

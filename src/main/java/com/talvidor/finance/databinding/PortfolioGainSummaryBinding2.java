@@ -102,7 +102,7 @@ public class PortfolioGainSummaryBinding2 extends android.databinding.ViewDataBi
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public PortfolioGainViewModel getModel() { return mModel; }
 

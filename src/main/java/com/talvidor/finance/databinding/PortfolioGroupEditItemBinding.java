@@ -103,7 +103,7 @@ public class PortfolioGroupEditItemBinding extends android.databinding.ViewDataB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(42);
-        requestRebind();
+        super.requestRebind();
     }
     public android.view.View.OnClickListener getClickListener() { return mClickListener; }
 

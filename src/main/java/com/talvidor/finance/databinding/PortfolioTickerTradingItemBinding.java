@@ -120,7 +120,7 @@ public class PortfolioTickerTradingItemBinding extends android.databinding.ViewD
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public TradingItemViewModel getRecord() {
         return record;

@@ -82,7 +82,7 @@ public class ProfileRegionItemBinding extends android.databinding.ViewDataBindin
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public RegionItem getRegion() {
         return region;

@@ -79,7 +79,7 @@ public class RegionItemBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(24);
-        requestRebind();
+        super.requestRebind();
     }
     public RegionItem getRegion() {
         return region;

@@ -127,7 +127,7 @@ public class SectorDetailFragmentBinding extends android.databinding.ViewDataBin
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(35);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailPresenter getSectorClickHandler() {
         return sectorClickHandler;
@@ -140,7 +140,7 @@ public class SectorDetailFragmentBinding extends android.databinding.ViewDataBin
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(34);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailViewModel getViewModel() {
         return viewModel;

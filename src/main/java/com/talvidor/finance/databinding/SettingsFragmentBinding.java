@@ -158,7 +158,7 @@ public class SettingsFragmentBinding extends android.databinding.ViewDataBinding
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(40);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.settings.SettingsPresenter getSettingsClickHandler() {
         return settingsClickHandler;
@@ -171,7 +171,7 @@ public class SettingsFragmentBinding extends android.databinding.ViewDataBinding
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(39);
-        requestRebind();
+        super.requestRebind();
     }
     public com.talvidor.finance.settings.SettingsObservables getViewModel() {
         return viewModel;
