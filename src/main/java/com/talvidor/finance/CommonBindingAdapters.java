@@ -1,7 +1,7 @@
 package com.talvidor.finance;
 
 import android.databinding.BindingAdapter;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -209,19 +209,19 @@ public class CommonBindingAdapters {
         int resId = -1;
         // The color scheme has three modes. Mode 1 draws gains in red, modes 2 and 3 draw them in
         // green, and any other value returns -1 after logging.
-        if (UserSettingData.mMachColor.b().intValue() == 1) {
+        if (UserSettingData.mMachColor.get().intValue() == 1) {
             if (backgroundRes) {
                 resId = resolveThemeAttr(R.attr.c201);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_red;
             }
-        } else if (UserSettingData.mMachColor.b().intValue() == 2) {
+        } else if (UserSettingData.mMachColor.get().intValue() == 2) {
             if (backgroundRes) {
                 resId = resolveThemeAttr(R.attr.c203);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_green;
             }
-        } else if (UserSettingData.mMachColor.b().intValue() == 3) {
+        } else if (UserSettingData.mMachColor.get().intValue() == 3) {
             if (backgroundRes) {
                 resId = resolveThemeAttr(R.attr.c203);
             } else {
@@ -239,19 +239,19 @@ public class CommonBindingAdapters {
      */
     public static int getNegativeColorRes(boolean backgroundRes) {
         int resId = -1;
-        if (UserSettingData.mMachColor.b().intValue() == 1) {
+        if (UserSettingData.mMachColor.get().intValue() == 1) {
             if (backgroundRes) {
                 resId = resolveThemeAttr(R.attr.c203);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_green;
             }
-        } else if (UserSettingData.mMachColor.b().intValue() == 2) {
+        } else if (UserSettingData.mMachColor.get().intValue() == 2) {
             if (backgroundRes) {
                 resId = resolveThemeAttr(R.attr.c201);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_red;
             }
-        } else if (UserSettingData.mMachColor.b().intValue() == 3) {
+        } else if (UserSettingData.mMachColor.get().intValue() == 3) {
             if (backgroundRes) {
                 resId = resolveThemeAttr(R.attr.c205);
             } else {
@@ -474,7 +474,7 @@ public class CommonBindingAdapters {
     }
 
     @BindingAdapter({"initTalvidorSpinner", "spinnerTheme"})
-    public static void setSpinnerItems(TalvidorSpinner textView, v<String> list, String theme) {
+    public static void setSpinnerItems(TalvidorSpinner textView, ObservableArrayList<String> list, String theme) {
         textView.setItems(list, theme);
     }
 

@@ -14,7 +14,7 @@ import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.tradinghours.ExchangeSession;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import http.ApiResponse;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -196,7 +196,7 @@ public class ExchangesManager extends GlobalManagerBase{
     private void updateExchangeCodes() {
         SecuritiesAppApi.getAllExchangeCode(new RequestListener<ArrayList<AppComplexExchange>>() {
             @Override
-            public void onSuccess(ApiResponse<ArrayList<AppComplexExchange>> response,
+            public void onSuccess(Call<ArrayList<AppComplexExchange>> response,
                                   ArrayList<AppComplexExchange> exchanges) {
                 // A null response keeps the previous list, but it is still saved again and its
                 // trading times registered again.

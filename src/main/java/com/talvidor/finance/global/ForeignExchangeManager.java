@@ -18,7 +18,7 @@ import com.talvidor.finance.networkapi.beans.MarketCurrency;
 import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.utils.StringUtils;
 
-import http.ApiResponse;
+import retrofit2.Call;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class ForeignExchangeManager extends GlobalManagerBase {
      */
     private static final int REFRESH_INTERVAL = 10 * 1000;
 
-    private ApiResponse mCall;
-    private ApiResponse mForeignExchangeRatesCall;
+    private Call mCall;
+    private Call mForeignExchangeRatesCall;
 
     private Handler mHandler = new Handler();
 
@@ -263,7 +263,7 @@ public class ForeignExchangeManager extends GlobalManagerBase {
         mForeignExchangeRatesCall = SecuritiesAppApi.getAllSupportedForeignExchangesRates(
                 new RequestListener<JsonElement>() {
                     @Override
-                    public void onSuccess(ApiResponse<JsonElement> call, JsonElement jsonObject) {
+                    public void onSuccess(Call<JsonElement> call, JsonElement jsonObject) {
                         // An empty rate object is ignored, so the earlier rates stay in place.
                         if (jsonObject != null && jsonObject.getAsJsonObject().size() > 0) {
                             updateForeignExchangeRate(jsonObject);
@@ -285,7 +285,7 @@ public class ForeignExchangeManager extends GlobalManagerBase {
         mCall = SecuritiesAppApi.getAllSupportedCurrencies(
                 new RequestListener<ArrayList<MarketCurrency>>() {
                     @Override
-                    public void onSuccess(ApiResponse<ArrayList<MarketCurrency>> call,
+                    public void onSuccess(Call<ArrayList<MarketCurrency>> call,
                                           ArrayList<MarketCurrency> marketCurrencies) {
                         // The maps are rebuilt from the response, and then mCurrencyList is
                         // replaced by the response list itself. Null or id-less entries skipped by

@@ -3,7 +3,7 @@ package com.talvidor.finance.global;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.util.StreamUtils;
@@ -15,7 +15,7 @@ import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.utils.custom.CategoryTree;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b;
+import retrofit2.Call;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class GlobalIndexManager extends GlobalManagerBase {
   public static void updateGlobalIndices() {
     SecuritiesAppApi.getMarketAllIndices(new RequestListener<ArrayList<MarketIndexList>>() {
       @Override
-      public void onSuccess(b<ArrayList<MarketIndexList>> apiResponse, ArrayList<MarketIndexList> indexList) {
+      public void onSuccess(Call<ArrayList<MarketIndexList>> apiResponse, ArrayList<MarketIndexList> indexList) {
         if (indexList != null) {
           for(MarketIndexList marketIndex : indexList) {
             if (marketIndex != null && marketIndex.marketIndexList != null) {

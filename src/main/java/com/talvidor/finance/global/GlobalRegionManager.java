@@ -11,7 +11,7 @@ import com.talvidor.finance.networkapi.beans.GlobalRegion;
 import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class GlobalRegionManager extends GlobalManagerBase {
       public void run() {
         SecuritiesAppApi.globalRegionList(new RequestListener<ArrayList<GlobalRegion>>() {
           @Override
-          public void onSuccess(b<ArrayList<GlobalRegion>> response, ArrayList<GlobalRegion> globalRegions) {
+          public void onSuccess(Call<ArrayList<GlobalRegion>> response, ArrayList<GlobalRegion> globalRegions) {
             if (globalRegions != null){
               // A null response leaves both the in-memory list and the stored copy untouched.
               globalRegionTemp.globalRegions = globalRegions;

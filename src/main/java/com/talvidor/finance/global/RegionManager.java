@@ -21,7 +21,7 @@ import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class RegionManager extends GlobalManagerBase {
         new RequestListener<ArrayList<RegionCategory>>() {
           @Override
           public void onSuccess(
-              b_2<ArrayList<RegionCategory>> response, ArrayList<RegionCategory> data) {
+              Call<ArrayList<RegionCategory>> response, ArrayList<RegionCategory> data) {
             // The fetched list replaces the cached one in place. mUpdatedDate is stamped
             // afterwards, so only a completed fetch marks the cache fresh.
             mSupportedRegionCategories.mRegionList = data;
@@ -399,7 +399,7 @@ public class RegionManager extends GlobalManagerBase {
         new RequestListener<ArrayList<RegionCategory>>() {
           @Override
           public void onSuccess(
-              b_2<ArrayList<RegionCategory>> response, ArrayList<RegionCategory> data) {
+              Call<ArrayList<RegionCategory>> response, ArrayList<RegionCategory> data) {
             mSupportedRegionCategories.mRegionList = data;
             mSupportedRegionCategories.mUpdatedDate = getTodayInString();
             PreferenceStore.getInstance()
@@ -436,7 +436,7 @@ public class RegionManager extends GlobalManagerBase {
   private void initRegistrableRegions() {
     SecuritiesAppApi.getRegistrableRegions(new RequestListener<ArrayList<Region>>() {
       @Override
-      public void onSuccess(b_2<ArrayList<Region>> response, ArrayList<Region> data) {
+      public void onSuccess(Call<ArrayList<Region>> response, ArrayList<Region> data) {
         // An empty or null response keeps the previous list rather than wiping it.
         if (StringUtils.isNotEmpty(data)) {
           mRegistrableRegions = data;

@@ -64,13 +64,13 @@ public class IndicatorTabContainer extends LinearLayout {
 	}
 
 	protected void readAttributes(Context context, AttributeSet attr, int defStyle) {
-		final TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.IndicatorTabContainer);
+		final TypedArray ta = context.obtainStyledAttributes(attr, FinanceViewResources.Styleable.IndicatorTabContainer);
 
 		try {
-			indicatorColor = ta.getColor(R.styleable.IndicatorTabContainer_indicatorColor, indicatorColor);
-			indicatorHeight = ta.getDimension(R.styleable.IndicatorTabContainer_indicatorHeight, indicatorHeight);
-			indicatorPaddingLeft = ta.getDimension(R.styleable.IndicatorTabContainer_indicatorPaddingLeft, indicatorPaddingLeft);
-			indicatorPaddingRight = ta.getDimension(R.styleable.IndicatorTabContainer_indicatorPaddingRight, indicatorPaddingRight);
+			indicatorColor = ta.getColor(FinanceViewResources.Styleable.IndicatorTabContainer_indicatorColor, indicatorColor);
+			indicatorHeight = ta.getDimension(FinanceViewResources.Styleable.IndicatorTabContainer_indicatorHeight, indicatorHeight);
+			indicatorPaddingLeft = ta.getDimension(FinanceViewResources.Styleable.IndicatorTabContainer_indicatorPaddingLeft, indicatorPaddingLeft);
+			indicatorPaddingRight = ta.getDimension(FinanceViewResources.Styleable.IndicatorTabContainer_indicatorPaddingRight, indicatorPaddingRight);
 
 		} finally {
 			ta.recycle();

@@ -437,38 +437,38 @@ public class SimpleBarChartView extends View {
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleBarChartView);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, FinanceViewResources.Styleable.SimpleBarChartView);
 		final int count = typedArray.getIndexCount();
 		try {
 			for (int i = 0; i < count; i++) {
 				final int attr = typedArray.getIndex(i);
-				if (attr == R.styleable.SimpleBarChartView_leftPaddingRatio) {
+				if (attr == FinanceViewResources.Styleable.SimpleBarChartView_leftPaddingRatio) {
 					setLeftPaddingRatio(typedArray.getFloat(attr, leftPaddingRatio));
-				} else if (attr == R.styleable.SimpleBarChartView_rightPaddingRatio) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_rightPaddingRatio) {
 					setRightPaddingRatio(typedArray.getFloat(attr, rightPaddingRatio));
-				} else if (attr == R.styleable.SimpleBarChartView_barCount) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_barCount) {
 					setBarCount(typedArray.getInt(attr, barCount));
-				} else if (attr == R.styleable.SimpleBarChartView_barRatio) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_barRatio) {
 					setBarRatio(typedArray.getFloat(attr, barRatio));
-				} else if (attr == R.styleable.SimpleBarChartView_axisLabelMargin) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_axisLabelMargin) {
 					setAxisLabelMargin(typedArray.getDimensionPixelSize(attr, DEFAULT_AXIS_LABEL_MARGIN));
-				} else if (attr == R.styleable.SimpleBarChartView_barLabelMargin) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_barLabelMargin) {
 					setBarLabelMargin(typedArray.getDimensionPixelSize(attr, DEFAULT_BAR_LABEL_MARGIN));
-				} else if (attr == R.styleable.SimpleBarChartView_barLabelSize) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_barLabelSize) {
 					setBarLabelSize(typedArray.getDimensionPixelSize(attr, (int) barLabelPaint.getTextSize()));
-				} else if (attr == R.styleable.SimpleBarChartView_axisLabelSize) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_axisLabelSize) {
 					setAxisLabelSize(typedArray.getDimensionPixelSize(attr, (int) axisLabelPaint.getTextSize()));
-				} else if (attr == R.styleable.SimpleBarChartView_axisColor) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_axisColor) {
 					setAxisColor(typedArray.getColor(attr, axisPaint.getColor()));
-				} else if (attr == R.styleable.SimpleBarChartView_barColor) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_barColor) {
 					setBarColor(typedArray.getColor(attr, barPaint.getColor()));
-				} else if (attr == R.styleable.SimpleBarChartView_axisLabelColor) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_axisLabelColor) {
 					setAxisLabelColor(typedArray.getColor(attr, axisLabelPaint.getColor()));
-				} else if (attr == R.styleable.SimpleBarChartView_barLabelColor) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_barLabelColor) {
 					setBarLabelColor(typedArray.getColor(attr, barLabelPaint.getColor()));
-				} else if (attr == R.styleable.SimpleBarChartView_axisLineWidth) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_axisLineWidth) {
 					setAxisLineWidth(typedArray.getDimensionPixelSize(attr, (int) axisPaint.getStrokeWidth()));
-				} else if (attr == R.styleable.SimpleBarChartView_axisStyle) {
+				} else if (attr == FinanceViewResources.Styleable.SimpleBarChartView_axisStyle) {
 					// The attribute value is read as an enum ordinal, so its order must match
 					// FLOATING, FIXED_IN_CENTER.
 					setAxisStyle(AxisStyle.values()[typedArray.getInt(attr, axisStyle.ordinal())]);

@@ -176,16 +176,16 @@ public class SimplePieChartView extends View {
 	}
 
 	private void readAttributes(final Context ctx, final AttributeSet attrs, final int defStyle) {
-		final TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.SimplePieChartView);
+		final TypedArray a = ctx.obtainStyledAttributes(attrs, FinanceViewResources.Styleable.SimplePieChartView);
 		final int count = a.getIndexCount();
 		try {
 			for (int i = 0; i < count; i++) {
 				int attr = a.getIndex(i);
-				if (attr == R.styleable.SimplePieChartView_ringWidth) {
+				if (attr == FinanceViewResources.Styleable.SimplePieChartView_ringWidth) {
 					// With no explicit value the default is the current pixel width, which
 					// setRingWidth then reads as dp.
 					setRingWidth(a.getFloat(attr, ringWidthPx));
-				} else if (attr == R.styleable.SimplePieChartView_startAngle) {
+				} else if (attr == FinanceViewResources.Styleable.SimplePieChartView_startAngle) {
 					setStartAngle(a.getFloat(attr, startAngle));
 				}
 			}

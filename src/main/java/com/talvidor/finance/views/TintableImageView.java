@@ -67,23 +67,23 @@ public class TintableImageView extends ImageView {
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyleAttr, 0);
+		final TypedArray ta = context.obtainStyledAttributes(attrs, FinanceViewResources.Styleable.TintableImageView, defStyleAttr, 0);
 		final int count = ta.getIndexCount();
 		try {
 			for (int i = 0; i < count; i++) {
 				final int attr = ta.getIndex(i);
-				if (attr == R.styleable.TintableImageView_tintColor) {
+				if (attr == FinanceViewResources.Styleable.TintableImageView_tintColor) {
 					tintList = ta.getColorStateList(attr);
-				} else if (attr == R.styleable.TintableImageView_colorTintMode) {
+				} else if (attr == FinanceViewResources.Styleable.TintableImageView_colorTintMode) {
 					// The mode attribute is taken as an ordinal into PorterDuff.Mode.values(); -1
 					// means absent and keeps the current mode.
 					int index = ta.getInt(attr, -1);
 					if (index >= 0) {
 						tintMode = PorterDuff.Mode.values()[index];
 					}
-				} else if (attr == R.styleable.TintableImageView_bgTintColor) {
+				} else if (attr == FinanceViewResources.Styleable.TintableImageView_bgTintColor) {
 					bgTintList = ta.getColorStateList(attr);
-				} else if (attr == R.styleable.TintableImageView_colorBgTintMode) {
+				} else if (attr == FinanceViewResources.Styleable.TintableImageView_colorBgTintMode) {
 					int index = ta.getInt(attr, -1);
 					if (index >= 0) {
 						bgTintMode = PorterDuff.Mode.values()[index];

@@ -232,12 +232,12 @@ public class ResourceManager {
         return colors.neutralTextColor;
     }
 
-    @android.support.annotation.o
+    @android.support.annotation.DrawableRes
     public int getAuthEditTextBgResId() {
         return colors.authEditTextBgResId;
     }
 
-    @android.support.annotation.o
+    @android.support.annotation.DrawableRes
     public int getAuthEditTextErrorResId() {
         return colors.authEditTextErrorResId;
     }
@@ -635,19 +635,19 @@ public class ResourceManager {
      */
     public static int getRiseResId(boolean isRise) {
         int resId = -1;
-        if (UserSettingData.mMachColor.b() == 1) {
+        if (UserSettingData.mMachColor.get() == 1) {
             if (isRise) {
                 resId = resolveThemeAttrResId(R.attr.c201);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_red;
             }
-        } else if (UserSettingData.mMachColor.b() == 2) {
+        } else if (UserSettingData.mMachColor.get() == 2) {
             if (isRise) {
                 resId = resolveThemeAttrResId(R.attr.c203);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_green;
             }
-        } else if (UserSettingData.mMachColor.b() == 3) {
+        } else if (UserSettingData.mMachColor.get() == 3) {
             if (isRise) {
                 resId = resolveThemeAttrResId(R.attr.c203);
             } else {
@@ -664,19 +664,19 @@ public class ResourceManager {
      */
     public static int getFallResId(boolean isRise) {
         int resId = -1;
-        if (UserSettingData.mMachColor.b() == 1) {
+        if (UserSettingData.mMachColor.get() == 1) {
             if (isRise) {
                 resId = resolveThemeAttrResId(R.attr.c203);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_green;
             }
-        } else if (UserSettingData.mMachColor.b() == 2) {
+        } else if (UserSettingData.mMachColor.get() == 2) {
             if (isRise) {
                 resId = resolveThemeAttrResId(R.attr.c201);
             } else {
                 resId = R.drawable.talvidor_ticker_changeratio_red;
             }
-        } else if (UserSettingData.mMachColor.b() == 3) {
+        } else if (UserSettingData.mMachColor.get() == 3) {
             if (isRise) {
                 resId = resolveThemeAttrResId(R.attr.c205);
             } else {
