@@ -1,6 +1,6 @@
 package com.talvidor.finance.usercenter.login;
 
-import android.databinding.u;
+import android.databinding.Observable;
 import android.view.View;
 
 import com.talvidor.finance.FragmentOperation;
@@ -36,9 +36,9 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
         model = binding.getLoginModel();
         // Each edit of email, phone or password calls onPropertyChanged, which recomputes the
         // button state.
-        model.mEmailAddress.a(this);
-        model.mPhoneNumber.a(this);
-        model.mPassword.a(this);
+        model.mEmailAddress.addOnPropertyChangedCallback(this);
+        model.mPhoneNumber.addOnPropertyChangedCallback(this);
+        model.mPassword.addOnPropertyChangedCallback(this);
         binding.passwordInput.setOnEditorActionListener(new ImeLoginListener(this));
     }
 
@@ -48,7 +48,7 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
      * if it is valid. Nothing happens if the account is invalid.
      */
     final void attemptLogin() {
-        model.errorMessage.a("");
+        model.errorMessage.set("");
         if (model.isAccountValid()) {
             if (!model.isValidPassword()) {
                 new DialogBuilder(binding.getRoot().getContext())
@@ -68,32 +68,32 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
     public void onClick(View v) {
         if (v.getId() == R.id.back_id || v.getId() == R.id.ignore_login) {
             // Event-bus request to pop the current fragment.
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.login) {
             attemptLogin();
         } else if (v.getId() == R.id.account_type_email) {
-            model.mAccountType.a(RegisterLoginBaseModel.AccountType.EMAIL);
-            model.errorMessage.a("");
+            model.mAccountType.set(RegisterLoginBaseModel.AccountType.EMAIL);
+            model.errorMessage.set("");
             requestFocusAndOpenKeyboard(binding.emailInput);
             updateLoginButtonState();
         } else if (v.getId() == R.id.account_type_phone) {
-            model.mAccountType.a(RegisterLoginBaseModel.AccountType.PHONE);
-            model.errorMessage.a("");
+            model.mAccountType.set(RegisterLoginBaseModel.AccountType.PHONE);
+            model.errorMessage.set("");
             requestFocusAndOpenKeyboard(binding.phoneInput);
             updateLoginButtonState();
         } else if (v.getId() == R.id.register_right_now) {
             // Pops the login screen before pushing registration, so back does not return here.
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
             RegistrationFragment registrationFragment = RegistrationFragment.create(model.mLoginTrigger,RegisterLoginBaseModel.AccountType.NONE,"");
-            org.b.a.c_2.a().d(new FragmentRequest(registrationFragment));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(registrationFragment));
         } else if (v.getId() == R.id.get_back_password) {
-            org.b.a.c_2.a().d(new FragmentRequest(ResetPasswordFragment.newInstance(model.mAccountType.b())));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(ResetPasswordFragment.newInstance(model.mAccountType.get())));
         } else if (v.getId() == R.id.wechat_login) {
             ThirdLoginManager.getInstance().wechatAuthLogin(0);
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.xiaomi_login) {
             ThirdLoginManager.getInstance().xiaomiAuthLogin(0);
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.circle_progress_login) {
             // Shows progress at 30 before attemptLogin; the listeners later reset it.
             binding.loginButton.setIndeterminateProgressMode(true);
@@ -106,15 +106,15 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
     }
 
     @Override
-    public void onPropertyChanged(u dataBindingObservable, int propertyId) {
+    public void onPropertyChanged(Observable dataBindingObservable, int propertyId) {
         updateLoginButtonState();
     }
 
     public void updateLoginButtonState() {
         // && binds tighter than ||, so the button is disabled when the active account field is
         // empty, or the password is empty, or it is shorter than 6 characters.
-        model.loginDisabled.a(RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.b() && StringUtils.isEmpty(model.mPhoneNumber.b()) || RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.b() && StringUtils.isEmpty(model.mEmailAddress.b())
-                || StringUtils.isEmpty(model.mPassword.b())
-                || model.mPassword.b().length() < 6);
+        model.loginDisabled.set(RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.get() && StringUtils.isEmpty(model.mPhoneNumber.get()) || RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.get() && StringUtils.isEmpty(model.mEmailAddress.get())
+                || StringUtils.isEmpty(model.mPassword.get())
+                || model.mPassword.get().length() < 6);
     }
 }
