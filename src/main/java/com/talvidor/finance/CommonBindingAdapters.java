@@ -20,6 +20,7 @@ import com.talvidor.finance.usercenter.common.UserSettingData;
 import com.talvidor.finance.utils.StringUtils;
 import com.talvidor.finance.views.TalvidorSpinner;
 import com.talvidor.finance.widget.ResourceManager;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -571,5 +572,27 @@ public class CommonBindingAdapters {
             mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mNegativeBinding, true))), mDeclineLimitValStartIndex, mDeclineLimitValEndIndex, 17);
         }
         textView.setText(mSpannableString);
+    }
+
+    /**
+     * A null or empty url (no view model or no icon yet) shows the app icon; so does a failed load.
+     */
+    @BindingAdapter({"loadImage"})
+    public static void loadImage(ImageView imageView, String url) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(R.drawable.talvidor_app_icon);
+            return;
+        }
+        Picasso.with(imageView.getContext()).load(url).error(R.drawable.talvidor_app_icon).into(imageView);
+    }
+
+    @BindingAdapter({"setChangeText"})
+    public static void setChangeText(TextView textView, String changeStr) {
+        setChangeWithoutBackground(textView, changeStr);
+    }
+
+    @BindingAdapter({"setChangeRatioText"})
+    public static void setChangeRatioText(TextView textView, String ratioStr) {
+        setChangeRatioWithoutBackground(textView, ratioStr);
     }
 }
