@@ -132,9 +132,9 @@ public class GlobalIndexManager extends GlobalManagerBase {
               // Show placeholders for the quote values
               for(TickerTuple tuple : marketIndex.marketIndexList) {
                 // Quote fields show "--" until live values replace them.
-                tuple.change.setDefaultValue("--");
-                tuple.changeRatio.setDefaultValue("--");
-                tuple.price.setDefaultValue("--");
+                tuple.change.set("--");
+                tuple.changeRatio.set("--");
+                tuple.price.set("--");
               }
             }
           }
