@@ -44,6 +44,8 @@ class UserData {
         String id;
         int tickerId;
         int sortOrder;
+        /** Position the app sent for a ticker without recorded trades. */
+        String holdings;
         List<Trade> trades = new ArrayList<>();
     }
 
@@ -337,6 +339,9 @@ class UserData {
             JsonObject body = r.json().getAsJsonObject();
             if (body.has("sortOrder") && !body.get("sortOrder").isJsonNull()) {
                 h.sortOrder = body.get("sortOrder").getAsInt();
+            }
+            if (string(body, "holdings") != null) {
+                h.holdings = string(body, "holdings");
             }
             a.version++;
             return null;
@@ -815,6 +820,7 @@ class UserData {
         h.id = id == null || id.isEmpty() ? newId() : id;
         h.tickerId = tickerId;
         h.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : p.tickers.size();
+        h.holdings = string(body, "holdings");
         p.tickers.add(h);
         a.version++;
         return null;
@@ -922,7 +928,7 @@ class UserData {
                 item.put("regionId", t.regionId);
                 item.put("showCode", t.symbol);
                 item.put("status", "A");
-                item.put("holdings", String.valueOf(position(h)[0]));
+                item.put("holdings", h.trades.isEmpty() && h.holdings != null ? h.holdings : String.valueOf(position(h)[0]));
                 tickers.add(item);
             }
             out.put("tickerList", tickers);
