@@ -857,8 +857,11 @@ class UserData {
         }
         trade.price = Double.parseDouble(string(body, "price"));
         trade.amount = Double.parseDouble(string(body, "amount"));
-        Double commission = number(body, "commission");
-        trade.commission = commission == null ? 0 : commission;
+        Double commission = number(body, "commission"), commissionRatio = number(body, "commissionRatio");
+        if (commission == null && commissionRatio == null) {
+            throw new ApiError(400, "portfolio.commission.and.ratio.null", "Give a commission or its ratio");
+        }
+        trade.commission = commission != null ? commission : commissionRatio * trade.price * trade.amount;
         trade.date = string(body, "date");
         if (trade.type == 2) {
             double held = position(h)[0];
