@@ -369,6 +369,19 @@ class UserData {
                     }
                     if (string(body, "date") != null) {
                         trade.date = string(body, "date");
+        if (trade.date != null) {
+            if (trade.date.compareTo(market.tradeDate) > 0) {
+                throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
+            }
+            java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+            day.clear();
+            String[] d = trade.date.substring(0, 10).split("-");
+            day.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
+            if (ticker.type != MarketData.TYPE_CURRENCY && (weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY)) {
+                throw new ApiError(400, "portfolio.trade.is.not.trading.day", trade.date);
+            }
+        }
                     }
                     a.version++;
                     return null;
@@ -863,6 +876,19 @@ class UserData {
         }
         trade.commission = commission != null ? commission : commissionRatio * trade.price * trade.amount;
         trade.date = string(body, "date");
+        if (trade.date != null) {
+            if (trade.date.compareTo(market.tradeDate) > 0) {
+                throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
+            }
+            java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+            day.clear();
+            String[] d = trade.date.substring(0, 10).split("-");
+            day.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
+            if (ticker.type != MarketData.TYPE_CURRENCY && (weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY)) {
+                throw new ApiError(400, "portfolio.trade.is.not.trading.day", trade.date);
+            }
+        }
         if (trade.type == 2) {
             double held = position(h)[0];
             if (held <= 0) {
