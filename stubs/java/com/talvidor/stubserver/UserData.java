@@ -358,6 +358,9 @@ class UserData {
             JsonObject body = r.json().getAsJsonObject();
             for (Trade trade : h.trades) {
                 if (trade.tradingId.equals(r.param("tradingId"))) {
+                    if (string(body, "date") != null) {
+                        checkTradeDate(market.ticker(h.tickerId), string(body, "date"));
+                    }
                     if (string(body, "price") != null) {
                         trade.price = Double.parseDouble(string(body, "price"));
                     }
@@ -369,19 +372,6 @@ class UserData {
                     }
                     if (string(body, "date") != null) {
                         trade.date = string(body, "date");
-        if (trade.date != null) {
-            if (trade.date.compareTo(market.tradeDate) > 0) {
-                throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
-            }
-            java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
-            day.clear();
-            String[] d = trade.date.substring(0, 10).split("-");
-            day.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
-            int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
-            if (ticker.type != MarketData.TYPE_CURRENCY && (weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY)) {
-                throw new ApiError(400, "portfolio.trade.is.not.trading.day", trade.date);
-            }
-        }
                     }
                     a.version++;
                     return null;
@@ -876,6 +866,7 @@ class UserData {
         }
         trade.commission = commission != null ? commission : commissionRatio * trade.price * trade.amount;
         trade.date = string(body, "date");
+        checkTradeDate(ticker, trade.date);
         if (trade.date != null) {
             if (trade.date.compareTo(market.tradeDate) > 0) {
                 throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
@@ -901,6 +892,25 @@ class UserData {
         h.trades.add(trade);
         a.version++;
         return null;
+    }
+
+    /** A trade can't be dated after the last trading day, nor on a weekend (currencies aside). */
+    void checkTradeDate(Ticker ticker, String date) {
+        if (date == null) {
+            return;
+        }
+        if (date.compareTo(market.tradeDate) > 0) {
+            throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        day.clear();
+        String[] d = date.substring(0, 10).split("-");
+        day.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
+        if (ticker.type != MarketData.TYPE_CURRENCY
+                && (weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY)) {
+            throw new ApiError(400, "portfolio.trade.is.not.trading.day", date);
+        }
     }
 
     Map<String, Object> trade(String portfolioId, int tickerId, Trade trade) {
