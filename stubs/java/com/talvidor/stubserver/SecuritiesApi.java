@@ -137,12 +137,8 @@ class SecuritiesApi {
             category.put("tickerTupleArrayList", quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
             return category;
         });
-        s.on("GET", "api/securities/market/tabs/{regionIds}/cards/{cardId}", r -> {
-            List<Ticker> card = card(MarketApi.regionIds(r.param("regionIds")), r.param("cardId"));
-            int size = r.intQuery("pageSize", card.size());
-            int from = Math.min(card.size(), Math.max(0, r.intQuery("pageIndex", 1) - 1) * size);
-            return quotes.tuples(card.subList(from, Math.min(card.size(), from + size)));
-        });
+        s.on("GET", "api/securities/market/tabs/{regionIds}/cards/{cardId}", r ->
+                page(quotes.tuples(card(MarketApi.regionIds(r.param("regionIds")), r.param("cardId"))), r));
         s.on("GET", "api/securities/market/tabs/{tabId}/futures/{regionId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
         s.on("GET", "api/securities/market/tabs/{tabId}/foreignExchanges/{regionId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_CURRENCY, null)));
         registerFunds(s);
