@@ -246,7 +246,10 @@ class UserData {
             throw new ApiError(404, "target.not.exist", "No message " + r.param("messageId"));
         });
         // watchlist host
-        s.on("GET", "api/watchlist/indices/getUserIndexes", r -> user(r).watchlist);
+        s.on("GET", "api/watchlist/indices/getUserIndexes", r -> {
+            JsonElement watchlist = user(r).watchlist;
+            return watchlist != null ? watchlist : java.util.Collections.singletonMap("tickers", new ArrayList<>());
+        });
         s.on("POST", "api/watchlist/indices/batchUpdateIndex", r -> {
             user(r).watchlist = r.json();
             return null;
