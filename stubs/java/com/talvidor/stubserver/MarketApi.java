@@ -407,7 +407,7 @@ class MarketApi {
     // ---- route ----
 
     Object route(Request r) {
-        String base = "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/";
+        String base = "http://" + r.host + "/";
         List<Map<String, String>> domains = new ArrayList<>();
         for (String key : ROUTE_KEYS) {
             Map<String, String> bean = new LinkedHashMap<>();

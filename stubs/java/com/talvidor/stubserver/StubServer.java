@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -140,9 +141,9 @@ public class StubServer {
         routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
     }
 
-    /** Answers on 127.0.0.1:`port` (0 picks a free port) until stop(). */
+    /** Answers on the loopback address at `port` (0 picks a free port) until stop(). */
     public StubServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -159,7 +160,13 @@ public class StubServer {
 
     /** What the app's route setting (talvidor.route.url) is set to. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + getPort() + "/";
+        return "http://" + hostOf(server.getAddress()) + "/";
+    }
+
+    /** host:port of an address, with an IPv6 host in brackets. */
+    static String hostOf(InetSocketAddress address) {
+        String host = address.getAddress().getHostAddress();
+        return (host.contains(":") ? "[" + host + "]" : host) + ":" + address.getPort();
     }
 
     public void stop() {
@@ -176,7 +183,8 @@ public class StubServer {
         Request request = new Request(exchange.getRequestMethod(), path, readBody(exchange.getRequestBody(),
                 type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8),
                 exchange.getRequestHeaders().getFirst("access_token"),
-                exchange.getRequestHeaders().getFirst("Host"));
+                exchange.getRequestHeaders().containsKey("Host") ? exchange.getRequestHeaders().getFirst("Host")
+                        : hostOf(exchange.getLocalAddress()));
         parseQuery(exchange.getRequestURI().getRawQuery(), request.query);
         int status = 200;
         String contentType = "application/json; charset=utf-8";

@@ -617,7 +617,7 @@ class UserData {
             throw new ApiError(400, "avatar.upload.error", "No file part");
         }
         a.avatar = r.body.substring(start + 4, end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-        return "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/avatars/" + a.uuid;
+        return "http://" + r.host + "/avatars/" + a.uuid;
     }
 
     static int compareVersions(String a, String b) {

@@ -8,7 +8,7 @@ import com.talvidor.finance.networkapi.ServiceBase;
 public class RouteService extends ServiceBase {
     /**
      * Setting that points the route call at another server (e.g. a local stand-in:
-     * -Dtalvidor.route.url=http://127.0.0.1:8089/); unset, the fixed address is used.
+     * -Dtalvidor.route.url=http://localhost:8089/); unset, the fixed address is used.
      */
     public static final String ROUTE_URL_SETTING = "talvidor.route.url";
 
