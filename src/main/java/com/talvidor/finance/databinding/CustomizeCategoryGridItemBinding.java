@@ -31,7 +31,7 @@ public class CustomizeCategoryGridItemBinding extends android.databinding.ViewDa
     // variables
     private CustomizeItem mItem;
     /**
-     * Dirty bits: 0x1 edit mode, 0x2 item.selected, 0x4 item, 0x8 full rebind. The value -1 sets
+     * Dirty bits: 0x1 edit mode, 0x2 item.checked, 0x4 item, 0x8 full rebind. The value -1 sets
      * all of them for the first bind.
      */
     private long mDirtyFlags = -1L;
@@ -170,14 +170,14 @@ public class CustomizeCategoryGridItemBinding extends android.databinding.ViewDa
                 boolean itemHighlighted = false;
 
                 if(item != null) {
-                    // read item.subtitle
-                    itemSubtitle = item.subtitle;
+                    // read item.regionName
+                    itemSubtitle = item.regionName;
                     // read item.highlighted
                     itemHighlighted = item.highlighted;
-                    // read item.iconCode
-                    itemIconCode = item.iconCode;
-                    // read item.title
-                    itemTitle = item.title;
+                    // read item.countryCode
+                    itemIconCode = item.countryCode;
+                    // read item.name
+                    itemTitle = item.name;
                 }
                 if((dirtyFlags & 0xcL) != 0) {
                         if(itemHighlighted) {
@@ -194,7 +194,7 @@ public class CustomizeCategoryGridItemBinding extends android.databinding.ViewDa
                 rowVisibility = itemHighlighted ? 0 : 8;
                 sectionVisibility = itemHighlighted ? 8 : 0;
             }
-            android.databinding.ObservableField<java.lang.Boolean> itemSelectedField = item != null ? item.selected : null;
+            android.databinding.ObservableField<java.lang.Boolean> itemSelectedField = item != null ? item.checked : null;
             // Re-registering on each item change moves the observer to the new item's field, so a
             // recycled row stops reacting to its old item.
             updateRegistration(1, itemSelectedField);
@@ -223,7 +223,7 @@ public class CustomizeCategoryGridItemBinding extends android.databinding.ViewDa
         // 0x800 is set above only when edit mode is off, so the id is checked only outside edit
         // mode.
         if(((dirtyFlags & 0x800L) != 0)) {
-            java.lang.String itemId = item != null ? item.itemId : null;
+            java.lang.String itemId = item != null ? item.symbol : null;
             isPlaceholder = itemId != null ? itemId.equals("-1") : false;
         }
 

@@ -20,7 +20,7 @@ import com.talvidor.finance.utils.customize.CustomizeItem;
 
 /**
  * Binds one grid cell for a CustomizeItem: country flag, name, and card and text colors that
- * follow item.selected. Bit 1 is item.selected, bit 2 is the item variable and bit 4 is a full
+ * follow item.checked. Bit 1 is item.checked, bit 2 is the item variable and bit 4 is a full
  * rebind.
  */
 public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
@@ -43,7 +43,7 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
 
     public SettingCustomizeCategoryGridItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observable fields this binding may register; slot 0 is
-        // item.selected.
+        // item.checked.
         super(bindingComponent, root, 1);
         // 4 is the number of bound views: the root, the card, the icon and the name, at indexes 0
         // to 3.
@@ -115,7 +115,7 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
-            // Slot 0 is the item.selected field registered in executeBindings.
+            // Slot 0 is the item.checked field registered in executeBindings.
             case 0 :
                 changed = onChangeItemSelected((ObservableField<Boolean>) object, fieldId);
                 break;
@@ -173,15 +173,15 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
             }
 
             if (item != null) {
-                // read item.selected
-                itemSelected = item.selected;
+                // read item.checked
+                itemSelected = item.checked;
             }
             // Re-registers slot 0 on the current selected field, or clears it when the item is
             // null. After an item swap, later changes are then heard from the new item only.
             updateRegistration(0, itemSelected);
 
             if (itemSelected != null) {
-                // read item.selected.get()
+                // read item.checked.get()
                 itemSelectedGet = itemSelected.get();
             }
             // These extra bits are internal to this pass and are never read again.
@@ -195,9 +195,9 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
                 }
             }
 
-            // read item.selected.get() ? @color/market_custom_grid_item_selected_background : @color/market_custom_grid_item_background
+            // read item.checked.get() ? @color/market_custom_grid_item_selected_background : @color/market_custom_grid_item_background
             backgroundColorItemSelectedItemGetColor = itemSelectedGet ? getColorFromResource(getRoot(), R.color.market_custom_grid_item_selected_background) : getColorFromResource(getRoot(), R.color.market_custom_grid_item_background);
-            // read item.selected.get() ? @color/dark_c301 : @color/dark_c302
+            // read item.checked.get() ? @color/dark_c301 : @color/dark_c302
             colorItemSelectedItemGetColor = itemSelectedGet ? getColorFromResource(getRoot(), R.color.dark_c301) : getColorFromResource(getRoot(), R.color.dark_c302);
         }
         // Colors apply for any of the three bits. For example, flags 1 (selection toggled) give 1

@@ -18,7 +18,7 @@ import com.talvidor.finance.portfolio.binding.WatchListTickerListViewModel;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.usercenter.login.UserProfileHolder;
 import com.talvidor.finance.users.UserContext;
-import com.talvidor.finance.utils.category.CategoryList;
+import com.talvidor.finance.utils.custom.CategoryTree;
 import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 import com.talvidor.finance.utils.category.SelectionItem;
@@ -263,8 +263,8 @@ public class UserProfile implements Serializable {
 
     /*用户自选股票
      */
-    public CategoryList getSelectedWatchListCategory() {
-        CategoryList selectedIndexes = new CategoryList();
+    public CategoryTree getSelectedWatchListCategory() {
+        CategoryTree selectedIndexes = new CategoryTree();
         // All watch-list items go into one category with an empty title.
         int categoryId = selectedIndexes.addCategory("");
         for (TickerTuple watchListIndex : userTickerRelatedData.getWatchListIndexList().getTickers()) {
@@ -303,10 +303,10 @@ public class UserProfile implements Serializable {
         MainApplication application = (MainApplication) SystemUtils.getContext();
 
         UserProfile currentUser = application.getUserContext().getCurrentUser();
-        CategoryList list = currentUser.getSelectedWatchListCategory();
-        List<CategoryList.Category> categories = list.getCategories();
-        for (CategoryList.Category category : categories) {
-            for (CategoryList.Item item : category.getItems()) {
+        CategoryTree list = currentUser.getSelectedWatchListCategory();
+        List<CategoryTree.Category> categories = list.getCategories();
+        for (CategoryTree.Category category : categories) {
+            for (CategoryTree.CategoryItem item : category.getItems()) {
                 selectedWatchList += item.title;
                 // The unary plus binds to indexOf, and the concatenation and == bind before ?:, so
                 // this appends either "" or ",".
