@@ -21,11 +21,11 @@ class DeleteRequestListener implements RequestListener<Void> {
     }
 
     @Override
-    public void onSuccess(e.b_2<Void> response, Void content) {
+    public void onSuccess(retrofit2.Call<Void> response, Void content) {
         handleDeleteSuccess(response, content);
     }
 
-    public void handleDeleteSuccess(e.b_2<Void> response, Void content) {
+    public void handleDeleteSuccess(retrofit2.Call<Void> response, Void content) {
         // Posts a DELETE change event so other views can update, then closes the row's swipe menu.
         org.b.a.c_2.a().d(new PortfolioChangeEvent(parent.binding.getRecord(), PortfolioChangeEvent.ChangeType.DELETE));
         SwipeHorizontalMenuLayout smMenuLayout = (SwipeHorizontalMenuLayout) parent.holder.itemView;

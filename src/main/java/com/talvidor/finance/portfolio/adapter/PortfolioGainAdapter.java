@@ -49,7 +49,7 @@ public class PortfolioGainAdapter extends RecyclerView.Adapter<RecyclerView.View
             PortfolioGainSummaryBinding summaryBinding = (PortfolioGainSummaryBinding) (holder.getBinding());
             // When the gain has no currency id, the main currency of the device locale's country
             // is used instead, if that region is known.
-            Integer currencyId = dataSource.allPortfolioGainObservable.b().currencyId.b();
+            Integer currencyId = dataSource.allPortfolioGainObservable.get().currencyId.get();
             Locale locale = Locale.getDefault();
             String country = locale.getCountry();
             Region region = RegionManager.getInstance().getCountryFromIsoCode(country);
@@ -71,13 +71,13 @@ public class PortfolioGainAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            ((PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).setItem(dataSource.allPortfolioGainObservable.b());
-            ((PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).c();
+            ((PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).setItem(dataSource.allPortfolioGainObservable.get());
+            ((PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).executePendingBindings();
         } else {
             ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).itemContainer.setTag(holder);
             ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).itemContainer.setOnClickListener(itemClickListener);
-            ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).setGainItem(new PortfolioGainViewModel(dataSource.allPortfolioGainObservable.b().portfolioGainList.b().get(position - 1)));
-            ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).c();
+            ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).setGainItem(new PortfolioGainViewModel(dataSource.allPortfolioGainObservable.get().portfolioGainList.get().get(position - 1)));
+            ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).executePendingBindings();
         }
     }
 
@@ -92,7 +92,7 @@ public class PortfolioGainAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public int getItemCount() {
-        List<PortfolioGainBase> list = dataSource == null ? null : dataSource.allPortfolioGainObservable.b().portfolioGainList.b();
+        List<PortfolioGainBase> list = dataSource == null ? null : dataSource.allPortfolioGainObservable.get().portfolioGainList.get();
         int extra = list == null ? 0 : list.size();
         return extra + 1;
     }

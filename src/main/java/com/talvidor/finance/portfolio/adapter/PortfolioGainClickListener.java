@@ -28,7 +28,7 @@ class PortfolioGainClickListener implements View.OnClickListener {
                 // Subtracts 1 from the adapter position to skip the summary row, matching
                 // onBindViewHolder.
                 HoldingFragment fragment = HoldingFragment.newInstanceFromGain(
-                        new PortfolioGainViewModel(adapter.dataSource.allPortfolioGainObservable.b().portfolioGainList.b().get(holder.getAdapterPosition() - 1)));
+                        new PortfolioGainViewModel(adapter.dataSource.allPortfolioGainObservable.get().portfolioGainList.get().get(holder.getAdapterPosition() - 1)));
                 EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             default:

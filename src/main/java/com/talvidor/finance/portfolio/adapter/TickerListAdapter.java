@@ -71,20 +71,20 @@ public class TickerListAdapter extends RecyclerView.Adapter {
             viewModel.remark.a(resources.getString(R.string.stock_paused));
         } else {
             CommonBindingAdapters.setChangeRatioAndBackground(holder.getBinding().quoteText, callbacks.isShowDiffPrice() ? viewModel.displayChange : NumberFormatter.formatPercentString(viewModel.displayChangeRatio).replace("%", ""));
-            viewModel.remark.a(callbacks.isShowDiffPrice() ? viewModel.displayChange : viewModel.displayChangeRatio);
+            viewModel.remark.set(callbacks.isShowDiffPrice() ? viewModel.displayChange : viewModel.displayChangeRatio);
         }
         // Hides the separator of the last ticker row, the one just before the add-more row.
-        viewModel.visible.a(position != getItemCount() - 2 ? true : false);
+        viewModel.visible.set(position != getItemCount() - 2 ? true : false);
         holder.getBinding().name.setText(StringUtils.isNotEmpty(viewModel.displayPrice) ? viewModel.displayPrice : "-");
         // Keeps the bound root view on the view model and tags the holder on both views for click
         // and long-click handlers.
-        viewModel.view = holder.getBinding().i();
+        viewModel.view = holder.getBinding().getRoot();
         holder.getBinding().setVariable(viewModel);
         holder.getBinding().setHolding(viewModel.getBindings());
 
         holder.getBinding().clickContainer.setTag(holder);
-        holder.getBinding().i().setTag(holder);
-        holder.getBinding().c();
+        holder.getBinding().getRoot().setTag(holder);
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

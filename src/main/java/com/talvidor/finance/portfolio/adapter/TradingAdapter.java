@@ -51,7 +51,7 @@ public class TradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
         // the first three rows are headers
         int index = holder.getAdapterPosition() - 3;
-        TradingItemViewModel trading = model.tradingItemsObservable.b().get(index);
+        TradingItemViewModel trading = model.tradingItemsObservable.get().get(index);
         // Without a source portfolio there is nothing to edit into, so a toast is shown instead of
         // opening the editor.
         if (model.source == null) {
@@ -96,29 +96,29 @@ public class TradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TickerGainSummaryBinding binding = (TickerGainSummaryBinding)((DataBindingViewHolder) holder).getBinding();
             // The summary header reads the ticker observable, so that value must be set before the
             // adapter binds row 0.
-            binding.setSummary(model.tickerObservable.b());
-            binding.currencyList.setText(ForeignExchangeManager.getInstance().getCurrencySymbol(model.tickerObservable.b().currencyId.b()));
+            binding.setSummary(model.tickerObservable.get());
+            binding.currencyList.setText(ForeignExchangeManager.getInstance().getCurrencySymbol(model.tickerObservable.get().currencyId.get()));
             // The cost label depends on whether there are any trades: with a count of 0 it shows
             // the holding-cost wording.
-            binding.totalHoldingCostView.setText(model.tradingCountObservable.b() == 0
+            binding.totalHoldingCostView.setText(model.tradingCountObservable.get() == 0
                     ? AppSession.getAppContext().getString(R.string.total_holding_cost)
                     : AppSession.getAppContext().getString(R.string.total_cost));
-            binding.c();
+            binding.executePendingBindings();
         } else if (position > 2) {
             PortfolioTickerTradingItemBinding binding
                     = (PortfolioTickerTradingItemBinding)((DataBindingViewHolder) holder).getBinding();
-            TradingItemViewModel record = model.tradingItemsObservable.b().get(position - 3);
+            TradingItemViewModel record = model.tradingItemsObservable.get().get(position - 3);
             binding.setRecord(record);
             // The divider is hidden on the last record only. For example, with 4 records, position
             // 6 (index 3) has no bottom line.
-            binding.bottomLine.setVisibility(position - 3 == model.tradingItemsObservable.b().size() - 1 ? View.GONE : View.VISIBLE);
-            binding.c();
+            binding.bottomLine.setVisibility(position - 3 == model.tradingItemsObservable.get().size() - 1 ? View.GONE : View.VISIBLE);
+            binding.executePendingBindings();
         }
     }
 
     @Override
     public int getItemCount() {
-        List<TradingItemViewModel> tradingItemViewModelList = model.tradingItemsObservable.b();
+        List<TradingItemViewModel> tradingItemViewModelList = model.tradingItemsObservable.get();
         // A null record list counts as empty, so the three header rows still show.
         int size = tradingItemViewModelList == null ? 0 : tradingItemViewModelList.size();
         return size + 3;

@@ -25,9 +25,9 @@ class TradingClickListener implements View.OnClickListener {
                 //点击“删除”按钮执行如下代码：
                 final DataBindingViewHolder holder = (DataBindingViewHolder)v.getTag();
                 final PortfolioTickerTradingItemBinding binding = (PortfolioTickerTradingItemBinding)holder.getBinding();
-                DialogBuilder builder = new DialogBuilder(binding.i().getContext());
+                DialogBuilder builder = new DialogBuilder(binding.getRoot().getContext());
                 // The OK button starts the delete; cancel only closes the dialog.
-                builder.setTitleRes(R.string.portfolio_delete_title).setMessage(binding.i().getContext().getString(R.string.delete_holding_trading_record_prompt))
+                builder.setTitleRes(R.string.portfolio_delete_title).setMessage(binding.getRoot().getContext().getString(R.string.delete_holding_trading_record_prompt))
                 .setNegativeButtonRes(android.R.string.cancel, null)
                 .setPositiveButtonRes(android.R.string.ok, new DeleteConfirmListener(this, binding, holder))
                 .show();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.NumberFormatter;
-import com.talvidor.finance.data.sync.PortfolioDb;
+import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.networkapi.beans.TickerTradingItemBase;
 import com.talvidor.finance.users.util.DateTimeUtils;
 import com.talvidor.finance.utils.DateUtils3;
@@ -96,7 +96,7 @@ public class TradingItemViewModel extends TickerTradingItemBase implements Compa
     @Override
     public void setOperationTime(Date operationDate) {
         super.setOperationTime(operationDate);
-        PortfolioDb.getInstance().saveUserData2();
+        PortfolioSyncManager.getInstance().saveUserData2();
     }
 
     private static final String OPERATION_DATE_FORMATE = "yyyy-MM-dd";

@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.binding;
 
-import com.talvidor.finance.data.sync.SyncStatus;
+import com.talvidor.finance.portfolio.sync.SyncStatus;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.beans.WatchListIndexListBase;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
-import com.talvidor.finance.portfolio.sync.PortfolioTicker;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.usercenter.common.UserSettingData;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.utils.Filter;
@@ -60,21 +60,21 @@ public class PriceColorHelper {
         return result;
     }
 
-    public static int compareTrend(PortfolioTicker portfolioTicker, TickerTuple tickerTuple, boolean priceMode) {
+    public static int compareTrend(PortfolioTickerItem portfolioTicker, TickerTuple tickerTuple, boolean priceMode) {
         int trend = TREND_FLAT;
         if (portfolioTicker == null || tickerTuple == null) {
             return trend;
         }
 
-        trend = comparePrices(StringUtils.isNotEmpty(portfolioTicker.displayPrice) ? portfolioTicker.displayPrice : "", StringUtils.isNotEmpty(tickerTuple.price.b()) ? tickerTuple.price.b() : "", trend);
+        trend = comparePrices(StringUtils.isNotEmpty(portfolioTicker.displayPrice) ? portfolioTicker.displayPrice : "", StringUtils.isNotEmpty(tickerTuple.price.get()) ? tickerTuple.price.get() : "", trend);
 
         if (trend == TREND_FLAT && priceMode) {
-            trend = comparePrices(StringUtils.isNotEmpty(portfolioTicker.displayChange) ? portfolioTicker.displayChange : "", StringUtils.isNotEmpty(tickerTuple.change.b()) ? tickerTuple.change.b() : "", trend);
+            trend = comparePrices(StringUtils.isNotEmpty(portfolioTicker.displayChange) ? portfolioTicker.displayChange : "", StringUtils.isNotEmpty(tickerTuple.change.get()) ? tickerTuple.change.get() : "", trend);
         }
 
 
         if (trend == TREND_FLAT) {
-            trend = !priceMode ? comparePrices(StringUtils.isNotEmpty(portfolioTicker.displayChangeRatio) ? portfolioTicker.displayChangeRatio : "", StringUtils.isNotEmpty(tickerTuple.changeRatio.b()) ? tickerTuple.changeRatio.b() : "", trend) : trend;
+            trend = !priceMode ? comparePrices(StringUtils.isNotEmpty(portfolioTicker.displayChangeRatio) ? portfolioTicker.displayChangeRatio : "", StringUtils.isNotEmpty(tickerTuple.changeRatio.get()) ? tickerTuple.changeRatio.get() : "", trend) : trend;
         }
 
         return trend;
@@ -93,19 +93,19 @@ public class PriceColorHelper {
 
     public static int getTrendColorRes(int trend) {
         if (trend == TREND_UP) {
-            if (UserSettingData.mMachColor.b() == 1) {
+            if (UserSettingData.mMachColor.get() == 1) {
                 return R.drawable.talvidor_push_red;
-            } else if (UserSettingData.mMachColor.b() == 2) {
+            } else if (UserSettingData.mMachColor.get() == 2) {
                 return R.drawable.talvidor_push_green;
-            } else if (UserSettingData.mMachColor.b() == 3) {
+            } else if (UserSettingData.mMachColor.get() == 3) {
                 return R.drawable.talvidor_push_green;
             }
         } else if (trend == TREND_DOWN) {
-            if (UserSettingData.mMachColor.b() == 1) {
+            if (UserSettingData.mMachColor.get() == 1) {
                 return R.drawable.talvidor_push_green;
-            } else if (UserSettingData.mMachColor.b() == 2) {
+            } else if (UserSettingData.mMachColor.get() == 2) {
                 return R.drawable.talvidor_push_red;
-            } else if (UserSettingData.mMachColor.b() == 3) {
+            } else if (UserSettingData.mMachColor.get() == 3) {
                 return R.drawable.talvidor_push_yellow;
             }
         }
@@ -114,19 +114,19 @@ public class PriceColorHelper {
 
     public static Drawable getTrendDrawable(Activity activity, int trend) {
         if (trend == TREND_UP) {
-            if (UserSettingData.mMachColor.b() == 1) {
+            if (UserSettingData.mMachColor.get() == 1) {
                 return ContextCompat.getDrawable(activity, R.drawable.common_red_data_animation);
-            } else if (UserSettingData.mMachColor.b() == 2) {
+            } else if (UserSettingData.mMachColor.get() == 2) {
                 return ContextCompat.getDrawable(activity, R.drawable.common_green_data_animation);
-            } else if (UserSettingData.mMachColor.b() == 3) {
+            } else if (UserSettingData.mMachColor.get() == 3) {
                 return ContextCompat.getDrawable(activity, R.drawable.common_green_data_animation);
             }
         } else if (trend == TREND_DOWN) {
-            if (UserSettingData.mMachColor.b() == 1) {
+            if (UserSettingData.mMachColor.get() == 1) {
                 return ContextCompat.getDrawable(activity, R.drawable.common_green_data_animation);
-            } else if (UserSettingData.mMachColor.b() == 2) {
+            } else if (UserSettingData.mMachColor.get() == 2) {
                 return ContextCompat.getDrawable(activity, R.drawable.common_red_data_animation);
-            } else if (UserSettingData.mMachColor.b() == 3) {
+            } else if (UserSettingData.mMachColor.get() == 3) {
                 return ContextCompat.getDrawable(activity, R.drawable.common_yellow_data_animation);
             }
         }

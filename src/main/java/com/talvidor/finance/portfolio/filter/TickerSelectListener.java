@@ -10,7 +10,7 @@ import com.talvidor.finance.portfolio.adapter.PortfolioChoiceAdapter;
  * Stock add listener
  */
 final class TickerSelectListener implements DialogInterface.OnClickListener {
-    final com.talvidor.finance.data.sync.PortfolioStore holdingSource;
+    final com.talvidor.finance.portfolio.sync.UserPortfolioList holdingSource;
     final PortfolioChoiceAdapter portfolioManager;
     final TickerTuple ticker;
     final SearchResultTuple selectedResult;
@@ -19,7 +19,7 @@ final class TickerSelectListener implements DialogInterface.OnClickListener {
      * The search result, the ticker and the store are captured when the dialog is built, and each
      * click reads them as they are then.
      */
-    TickerSelectListener(com.talvidor.finance.data.sync.PortfolioStore holdingSource, SearchResultTuple searchResult, PortfolioChoiceAdapter portfolioManager, TickerTuple ticker) {
+    TickerSelectListener(com.talvidor.finance.portfolio.sync.UserPortfolioList holdingSource, SearchResultTuple searchResult, PortfolioChoiceAdapter portfolioManager, TickerTuple ticker) {
         this.holdingSource = holdingSource;
         this.selectedResult = searchResult;
         this.portfolioManager = portfolioManager;
@@ -31,13 +31,13 @@ final class TickerSelectListener implements DialogInterface.OnClickListener {
         // The clicked row index is used as the portfolio index in the store, so the dialog rows
         // must follow the store's order.
         com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio = holdingSource.getPortfolio(which);
-        com.talvidor.finance.data.sync.PortfolioTicker portfolioTicker = new com.talvidor.finance.data.sync.PortfolioTicker(portfolio, selectedResult);
+        com.talvidor.finance.portfolio.sync.PortfolioTickerItem portfolioTicker = new com.talvidor.finance.portfolio.sync.PortfolioTickerItem(portfolio, selectedResult);
         // An ITEM update event is posted only when the chosen portfolio lacks this ticker, so a
         // duplicate never yields a second event.
         if (!PortfolioChoiceAdapter.containsTicker(portfolio, ticker.tickerId)) {
-            portfolioTicker.notifyDeselected(true);
+            portfolioTicker.persist(true);
             com.talvidor.finance.portfolio.sync.ItemChange itemChange = new com.talvidor.finance.portfolio.sync.ItemChange<>(portfolio, portfolioTicker,
-                    0, com.talvidor.finance.data.sync.SyncOperation.OperationType.UPDATE);
+                    0, com.talvidor.finance.portfolio.sync.SyncOperation.OperationType.UPDATE);
             org.greenrobot.eventbus.EventBus.getDefault().post(itemChange);
         }
         // The dialog closes before the trade editor is requested, and the editor opens even when

@@ -19,7 +19,7 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.portfolio.sync.ItemChange;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
-import com.talvidor.finance.data.sync.SyncOperation;
+import com.talvidor.finance.portfolio.sync.SyncOperation;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
 import com.talvidor.finance.global.ForeignExchangeManager;
@@ -106,7 +106,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
                     PortfolioTickerItem tickerItem = new PortfolioTickerItem(addtolioPortfolio, searchResult);
                     // The stock picked from search is added to the new portfolio as an update
                     // change at position 0.
-                    tickerItem.notifyDeselected(true);
+                    tickerItem.persist(true);
                     ItemChange itemChange = new ItemChange<>(addtolioPortfolio, tickerItem,
                             0,
                             SyncOperation.OperationType.UPDATE);

@@ -55,7 +55,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
     //最外面已有的持仓品种
     List<PortfolioTickerItem> portfolioPositions = new ArrayList<>();
 
-    private e.b_2 pendingCall;
+    private retrofit2.Call pendingCall;
     private PortfolioChangeEvent.ChangeType pendingOperation;
     private Integer selectedTickerId;
     public String portfolioId;
@@ -80,9 +80,9 @@ public class AddOrEditTradingFragment extends BaseFragment{
         binding.closeButton.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
 
 
-        binding.currencySpinner.setSelection(viewModel.portfolio.typeObservable.b());
+        binding.currencySpinner.setSelection(viewModel.portfolio.typeObservable.get());
 
-        viewModel.portfolioOptions.add(viewModel.portfolioSymbols.get(viewModel.portfolio.typeObservable.b()));
+        viewModel.portfolioOptions.add(viewModel.portfolioSymbols.get(viewModel.portfolio.typeObservable.get()));
         binding.priceInput.setText("100");
         viewModel.portfolioOptions.add("‰");
         //数据初始化
@@ -92,10 +92,10 @@ public class AddOrEditTradingFragment extends BaseFragment{
             // Edit mode copies the stored price into amountInput and the stored amount into
             // priceInput; the field names are crossed, so amountInput holds the price throughout
             // this class.
-            binding.amountInput.setText(viewModel.portfolio.price.b().trim());
+            binding.amountInput.setText(viewModel.portfolio.price.get().trim());
 
             // An empty stored amount falls back to "100" so the quantity field never starts blank.
-            binding.priceInput.setText(StringUtils.isNotEmpty(viewModel.portfolio.amount.b().trim()) ? viewModel.portfolio.amount.b().trim() : "100");
+            binding.priceInput.setText(StringUtils.isNotEmpty(viewModel.portfolio.amount.get().trim()) ? viewModel.portfolio.amount.get().trim() : "100");
 
             // In edit mode the commission field shows either the stored amount or the ratio scaled
             // back to per-mille or per-ten-thousand units.
@@ -108,9 +108,9 @@ public class AddOrEditTradingFragment extends BaseFragment{
         setupTickerSpinner();
         // Pending bindings are executed before the selection calls below, so the spinners already
         // hold their data.
-        binding.c();
+        binding.executePendingBindings();
         // If the portfolio id is not in portfolioIds, indexOf returns -1.
-        binding.sideSpinner.setSelection(viewModel.portfolioIds.indexOf(viewModel.portfolio.portfolioId.b()));
+        binding.sideSpinner.setSelection(viewModel.portfolioIds.indexOf(viewModel.portfolio.portfolioId.get()));
         //数据监听
         binding.amountInput.addTextChangedListener(priceWatcher);
         binding.priceInput.addTextChangedListener(amountWatcher);
@@ -121,12 +121,12 @@ public class AddOrEditTradingFragment extends BaseFragment{
 
         // The model is seeded from the fields, with "0" standing in for an empty field, so
         // computeCommission never sees null here.
-        viewModel.portfolio.price.a(!TextUtils.isEmpty(binding.amountInput.getText()) ? binding.amountInput.getText().toString().trim() : "0");
-        viewModel.portfolio.amount.a(TextUtils.isEmpty(binding.priceInput.getText()) ? "0" : binding.priceInput.getText().toString().trim());
+        viewModel.portfolio.price.set(!TextUtils.isEmpty(binding.amountInput.getText()) ? binding.amountInput.getText().toString().trim() : "0");
+        viewModel.portfolio.amount.set(TextUtils.isEmpty(binding.priceInput.getText()) ? "0" : binding.priceInput.getText().toString().trim());
 
-        viewModel.portfolio.commission.a(computeCommission());
+        viewModel.portfolio.commission.set(computeCommission());
 
-        return binding.i();
+        return binding.getRoot();
     }
 
     /** 按钮事件
@@ -191,13 +191,13 @@ public class AddOrEditTradingFragment extends BaseFragment{
         if("-0.00".equals(value)){
             value = "0.00";
         }
-        viewModel.portfolio.price.a(value);
+        viewModel.portfolio.price.set(value);
         if (updateView) {
             binding.amountInput.removeTextChangedListener(priceWatcher);
             binding.amountInput.setText(value);
             binding.amountInput.addTextChangedListener(priceWatcher);
         }
-        viewModel.portfolio.commission.a(computeCommission());
+        viewModel.portfolio.commission.set(computeCommission());
     }
 
 
@@ -207,13 +207,13 @@ public class AddOrEditTradingFragment extends BaseFragment{
      * Mirror of setPrice for the quantity held in priceInput.
      */
     final void setAmount(String value, boolean updateView) {
-        viewModel.portfolio.amount.a(value);
+        viewModel.portfolio.amount.set(value);
         if (updateView) {
             binding.priceInput.removeTextChangedListener(amountWatcher);
             binding.priceInput.setText(value);
             binding.priceInput.addTextChangedListener(amountWatcher);
         }
-        viewModel.portfolio.commission.a(computeCommission());
+        viewModel.portfolio.commission.set(computeCommission());
     }
     /** 佣金/税率输入框监听
      */
@@ -258,18 +258,18 @@ public class AddOrEditTradingFragment extends BaseFragment{
             ToastUtils.makeToast(getResources().getString(R.string.input_price_hint)).show();
             return;
         } else {
-            viewModel.portfolio.price.a(binding.amountInput.getText().toString().trim());
+            viewModel.portfolio.price.set(binding.amountInput.getText().toString().trim());
         }
         if (TextUtils.isEmpty(binding.priceInput.getText())) {
             ToastUtils.makeToast(getResources().getString(R.string.input_amount_hint)).show();
             return;
         } else {
-            viewModel.portfolio.amount.a(binding.priceInput.getText().toString().trim());
+            viewModel.portfolio.amount.set(binding.priceInput.getText().toString().trim());
         }
 
-        viewModel.portfolio.commissionRatio.a(getCommissionRatio());
-        viewModel.portfolio.commission.a(computeCommission());
-        viewModel.portfolio.operationTime.a(new Date());
+        viewModel.portfolio.commissionRatio.set(getCommissionRatio());
+        viewModel.portfolio.commission.set(computeCommission());
+        viewModel.portfolio.operationTime.set(new Date());
 
         sendOperation(isEditMode ? PortfolioChangeEvent.ChangeType.UPDATE : PortfolioChangeEvent.ChangeType.INSERT);
     }
@@ -338,21 +338,21 @@ public class AddOrEditTradingFragment extends BaseFragment{
         fragment.viewModel = new PortfolioEditViewModel(position);
         // transaction数据非空 表示编辑状态
         fragment.isEditMode = position != null ? true : false;
-        fragment.viewModel.isEditObservable.a(fragment.isEditMode);
+        fragment.viewModel.isEditObservable.set(fragment.isEditMode);
         TradingItemViewModel target = fragment.viewModel.portfolio;
         if (positions.size() != 0) {
-            target.portfolioId.a(positions.get(0).portfolioId);
-            target.tickerId.a(positions.get(0).tickerId);
+            target.portfolioId.set(positions.get(0).portfolioId);
+            target.tickerId.set(positions.get(0).tickerId);
             if (fragment.isEditMode) {
-                String amount = position.amount.b();
+                String amount = position.amount.get();
                 // The quantity is truncated to an int, so "150.7" becomes "150". Non-numeric text
                 // throws NumberFormatException.
-                target.amount.a("" + (int)Double.parseDouble(amount));
+                target.amount.set("" + (int)Double.parseDouble(amount));
 
-                target.price.a(position.price.b());
-                target.commission.a(position.commission.b());
-                target.commissionRatio.a(position.commissionRatio.b());
-                target.typeObservable.a(position.typeObservable.b());
+                target.price.set(position.price.get());
+                target.commission.set(position.commission.get());
+                target.commissionRatio.set(position.commissionRatio.get());
+                target.typeObservable.set(position.typeObservable.get());
                 fragment.selectedTickerId = positions.get(0).getTickerId();
             }
         } else {
@@ -369,7 +369,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
             return null;
         }
         fragment.portfolioId = portfolioId;
-        fragment.viewModel.portfolio.portfolioId.a(portfolioId);
+        fragment.viewModel.portfolio.portfolioId.set(portfolioId);
 
         return fragment;
     }
@@ -400,14 +400,14 @@ public class AddOrEditTradingFragment extends BaseFragment{
      */
     private String getCommissionRatio() {
         String commissionRatio = null;
-        if (viewModel.portfolio.typeObservable.b() == 0) {//金额
+        if (viewModel.portfolio.typeObservable.get() == 0) {//金额
             commissionRatio = null;
         } else {
             if (TextUtils.isEmpty(binding.quantityInput.getText().toString())) {
                 commissionRatio = null;
             } else {
                 String inputContent = binding.quantityInput.getText().toString();
-                if (viewModel.portfolio.typeObservable.b() == 1) {// 千分之N，输入2时，计算结果0.002
+                if (viewModel.portfolio.typeObservable.get() == 1) {// 千分之N，输入2时，计算结果0.002
                     String formatEdit = NumberFormatter.formatWithFractionDigits(Double.parseDouble(inputContent) * 0.001d, 3);
                     commissionRatio = formatEdit;
                 } else {// 万分之N，输入2时，计算结果0.0002
@@ -423,8 +423,8 @@ public class AddOrEditTradingFragment extends BaseFragment{
      */
     final String computeCommission() {
         String commission = null;
-        String amount = viewModel.portfolio.price.b();
-        String price = viewModel.portfolio.amount.b();
+        String amount = viewModel.portfolio.price.get();
+        String price = viewModel.portfolio.amount.get();
 
         if (amount == null || price == null) {
             commission = "0.0";
@@ -447,15 +447,15 @@ public class AddOrEditTradingFragment extends BaseFragment{
     private String formatCommission(TradingItemViewModel item) {
         String commission;
         int fractionDigits = 2;
-        if (item.typeObservable.b() == 0) {
-            commission = item.commission.b();
+        if (item.typeObservable.get() == 0) {
+            commission = item.commission.get();
         } else {
-            BigDecimal commissionRatio = new BigDecimal(item.commissionRatio.b());
+            BigDecimal commissionRatio = new BigDecimal(item.commissionRatio.get());
             double multiplier;
-            if (item.typeObservable.b() == 1) {
+            if (item.typeObservable.get() == 1) {
                 multiplier = 100d;
                 fractionDigits = 2;
-            } else if (item.typeObservable.b() == 2) {
+            } else if (item.typeObservable.get() == 2) {
                 multiplier = 1000d;
                 fractionDigits = 3;
             } else {
@@ -464,7 +464,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
             }
             multiplier = commissionRatio.multiply(new BigDecimal(multiplier)).doubleValue();
 
-            String formatCommission = item.commissionRatio.b();
+            String formatCommission = item.commissionRatio.get();
             int originFractionDigits = PriceMath.getDecimalCount(formatCommission) - fractionDigits;
             commission = NumberFormatter.formatWithFractionDigits(multiplier, originFractionDigits);
         }
@@ -478,13 +478,13 @@ public class AddOrEditTradingFragment extends BaseFragment{
         cancelPendingCall();
 
         super.onDestroyView();
-        KeyboardUtils.hideKeyboard(binding.i());
+        KeyboardUtils.hideKeyboard(binding.getRoot());
         SearchActivity.hideSoftInput(getActivity());
     }
 
     private void cancelPendingCall() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }
@@ -496,14 +496,14 @@ public class AddOrEditTradingFragment extends BaseFragment{
     /** 1. 过滤出可下单持仓 */
     final void filterTradable() {
         // 可以删除不可用股票
-        viewModel.isDefaultObservable.a(false);
+        viewModel.isDefaultObservable.set(false);
 
         if (portfolioPositions == null) {
             portfolioPositions = new ArrayList<>();
         }
         List<PortfolioTickerItem> invalidTickers = new ArrayList<>();
         if (StringUtils.isNotEmpty(portfolioPositions)) {
-            viewModel.isDefaultObservable.a(true);
+            viewModel.isDefaultObservable.set(true);
             for (int i = 0; i < portfolioPositions.size(); i++) {
                 PortfolioTickerItem position = portfolioPositions.get(i);
                 if (!position.getTicker().isTradingSupport()) {

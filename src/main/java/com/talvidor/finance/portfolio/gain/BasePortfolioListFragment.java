@@ -222,7 +222,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
     public void clearSelection() {
         for (DataType item : getSelectedItems()) {
             item.setSelected(false);
-            item.setDeleted(true);
+            item.delete(true);
         }
         refreshSelection();
     }
@@ -233,7 +233,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
 
     void resetItemState(DataType stock) {
         stock.setSelected(false);
-        stock.setDeleted(true);
+        stock.delete(true);
         refreshList();
     }
 

@@ -22,15 +22,15 @@ class ButtonClickListener implements View.OnClickListener {
         // typeObservable, which is the commission mode.
         switch (v.getId()) {
             case R.id.buy_tab:
-                this.owner.viewModel.portfolio.type.a(1);
+                this.owner.viewModel.portfolio.type.set(1);
                 this.owner.updateTypeButtons(true);
                 return;
             case R.id.sell_tab:
-                this.owner.viewModel.portfolio.type.a(2);
+                this.owner.viewModel.portfolio.type.set(2);
                 this.owner.updateTypeButtons(false);
                 return;
             case R.id.back_button:
-                KeyboardUtils.hideKeyboard(this.owner.binding.i());
+                KeyboardUtils.hideKeyboard(this.owner.binding.getRoot());
                 //后退操作
                 BaseFragment.popupFragment();
                 return;

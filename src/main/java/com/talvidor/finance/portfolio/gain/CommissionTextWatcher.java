@@ -28,9 +28,9 @@ class CommissionTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s.toString().trim())) {
             // The model is reloaded from both fields first, because computeCommission reads the
             // model and not the views.
-            this.owner.viewModel.portfolio.price.a(!TextUtils.isEmpty(this.owner.binding.amountInput.getText()) ? this.owner.binding.amountInput.getText().toString().trim() : "0");
-            this.owner.viewModel.portfolio.amount.a(TextUtils.isEmpty(this.owner.binding.priceInput.getText()) ? "0" : this.owner.binding.priceInput.getText().toString().trim());
-            this.owner.viewModel.portfolio.commission.a(this.owner.computeCommission());
+            this.owner.viewModel.portfolio.price.set(!TextUtils.isEmpty(this.owner.binding.amountInput.getText()) ? this.owner.binding.amountInput.getText().toString().trim() : "0");
+            this.owner.viewModel.portfolio.amount.set(TextUtils.isEmpty(this.owner.binding.priceInput.getText()) ? "0" : this.owner.binding.priceInput.getText().toString().trim());
+            this.owner.viewModel.portfolio.commission.set(this.owner.computeCommission());
         }
     }
 }

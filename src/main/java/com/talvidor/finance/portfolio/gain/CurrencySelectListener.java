@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.talvidor.finance.global.ForeignExchangeManager;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
-import com.talvidor.finance.model.sync.PortfolioTicker;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.utils.StringUtils;
 
 /**
@@ -23,7 +23,7 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner index is taken as an index into portfolioPositions, so both must list
         // positions in the same order.
-        PortfolioTicker ticker = (PortfolioTicker) owner.portfolioPositions.get(i);
+        PortfolioTickerItem ticker = (PortfolioTickerItem) owner.portfolioPositions.get(i);
         TalvidorNetworkApi.getRealTimeTicker(ticker.tickerId + "", owner.realTimeListener);
         owner.viewModel.trade.tickerId.a(ticker.tickerId);
 

@@ -17,11 +17,11 @@ class CurrencyUpdateListener implements RequestListener<CommonResponse> {
     }
 
     @Override
-    public void onSuccess(e.b_2<CommonResponse> response, CommonResponse result) {
+    public void onSuccess(retrofit2.Call<CommonResponse> response, CommonResponse result) {
         handleUpdate(response, result);
     }
 
-    public void handleUpdate(e.b_2<CommonResponse> response, CommonResponse result) {
+    public void handleUpdate(retrofit2.Call<CommonResponse> response, CommonResponse result) {
         // Comparing against the "true" literal tolerates a null success field.
         if ("true".equals(result.success)) {
 

@@ -20,7 +20,7 @@ class DatePickListener implements DateSelectListener {
         // The Date is kept for display and a "yyyy-MM-dd" string is kept for the request. Clearing
         // the flag allows the picker to open again.
         Date date = calendar.getTime();
-        this.owner.viewModel.portfolio.showDate.a(date);
+        this.owner.viewModel.portfolio.showDate.set(date);
         this.owner.viewModel.portfolio.date.a(DateTimeUtils.getFormatString(date, "yyyy-MM-dd"));
         this.owner.dateDialogShowing = false;
     }

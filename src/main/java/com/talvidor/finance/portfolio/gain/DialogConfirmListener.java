@@ -19,7 +19,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (owner.portfolio != null) {
-            owner.portfolio.setDeleted(true);
+            owner.portfolio.delete(true);
         }
         BaseFragment.popupFragment();
         owner.dismiss();

@@ -47,7 +47,7 @@ public class PortfolioGainFragment extends BaseFragment {
      * Non-null only while a gain request is in flight; its listener clears it on success or
      * failure.
      */
-    e.b_2 gainCall;
+    retrofit2.Call gainCall;
     private AllPortfolioGainBinding binding;
     AllPortfolioGainListViewModel presenter;
 
@@ -84,7 +84,7 @@ public class PortfolioGainFragment extends BaseFragment {
      */
     private void cancelGainRequest() {
         if (gainCall != null) {
-            gainCall.c();
+            gainCall.cancel();
             gainCall = null;
         }
     }
@@ -119,18 +119,18 @@ public class PortfolioGainFragment extends BaseFragment {
         // The request code travels in the intent under "66666" as well as being passed to
         // startActivityForResult.
         intent.putExtra("66666", requestCode);
-        intent.putExtra("otherName", ForeignExchangeManager.getInstance().getCurrencySymbol(presenter.allPortfolioGainObservable.b().portfolioCurrencyId.b()));
+        intent.putExtra("otherName", ForeignExchangeManager.getInstance().getCurrencySymbol(presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b()));
         // Before opening the list, the market value is converted from the currency it is shown in
         // to the portfolio currency.
-        if (presenter.allPortfolioGainObservable.b().marketValue != null) {
+        if (presenter.allPortfolioGainObservable.get().marketValue != null) {
             //市值按汇率换算
-            BigDecimal marketValue = new BigDecimal(presenter.allPortfolioGainObservable.b().marketValue.b());
+            BigDecimal marketValue = new BigDecimal(presenter.allPortfolioGainObservable.get().marketValue.get());
             // For example, a value of 100 with a rate of 6.5 becomes 650.
-            marketValue = marketValue.multiply(ForeignExchangeManager.getInstance().getExchangeRate(presenter.allPortfolioGainObservable.b().currencyId.b(), presenter.allPortfolioGainObservable.b().portfolioCurrencyId.b()));
-            presenter.allPortfolioGainObservable.b().marketValue.a(NumberFormatter.formatBigDecimal(marketValue));
+            marketValue = marketValue.multiply(ForeignExchangeManager.getInstance().getExchangeRate(presenter.allPortfolioGainObservable.get().currencyId.get(), presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b()));
+            presenter.allPortfolioGainObservable.get().marketValue.set(NumberFormatter.formatBigDecimal(marketValue));
         }
         // 当前ovservable里面的currencyId与原始id保持一致
-        presenter.allPortfolioGainObservable.b().currencyId.a(presenter.allPortfolioGainObservable.b().portfolioCurrencyId.b());
+        presenter.allPortfolioGainObservable.get().currencyId.a(presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b());
         startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(R.anim.right_to_left, 0);
     }
@@ -144,7 +144,7 @@ public class PortfolioGainFragment extends BaseFragment {
         // id falls back to the local currency.
         if (data != null) {
             Integer selectCid = data.getIntExtra("selected_item_id", ForeignExchangeManager.getInstance().getLocalCurrencyId());//默认本地货币
-            presenter.allPortfolioGainObservable.b().portfolioCurrencyId.a(selectCid);
+            presenter.allPortfolioGainObservable.get().portfolioCurrencyId.a(selectCid);
             updateCurrency();
         }
     }
@@ -155,7 +155,7 @@ public class PortfolioGainFragment extends BaseFragment {
     private void updateCurrency() {
         // Sends the chosen portfolio currency to the server; the observable is already updated
         // locally before the reply.
-        UserAppApi.setPortfolioCurrencyId(presenter.allPortfolioGainObservable.b().portfolioCurrencyId.b(), new CurrencyUpdateListener(this));
+        UserAppApi.setPortfolioCurrencyId(presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b(), new CurrencyUpdateListener(this));
     }
 
     @Override

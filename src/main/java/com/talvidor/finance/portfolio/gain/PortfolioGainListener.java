@@ -16,11 +16,11 @@ class PortfolioGainListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 apiresponse, Object obj) {
+    public void onSuccess(retrofit2.Call apiresponse, Object obj) {
         applyGain(apiresponse, (PortfolioGainBase) obj);
     }
 
-    public void applyGain(e.b_2<PortfolioGainBase> apiresponse, PortfolioGainBase portfoliogainbase) {
+    public void applyGain(retrofit2.Call<PortfolioGainBase> apiresponse, PortfolioGainBase portfoliogainbase) {
         fragment.portfolioGainCall = null;
         fragment.viewModel = new PortfolioGainViewModel(portfoliogainbase);
         org.b.a.c_2.a().d(new ItemEvent(fragment.viewModel));

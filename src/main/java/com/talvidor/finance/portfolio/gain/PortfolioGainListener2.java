@@ -16,14 +16,14 @@ class PortfolioGainListener2 implements RequestListener<AllPortfolioGainBase> {
     }
 
     @Override
-    public void onSuccess(e.b_2<AllPortfolioGainBase> response, AllPortfolioGainBase result) {
+    public void onSuccess(retrofit2.Call<AllPortfolioGainBase> response, AllPortfolioGainBase result) {
         handleGain(response, result);
     }
 
-    public void handleGain(e.b_2<AllPortfolioGainBase> response, AllPortfolioGainBase result) {
+    public void handleGain(retrofit2.Call<AllPortfolioGainBase> response, AllPortfolioGainBase result) {
         // The result is wrapped without a null check, so the wrapper receives whatever the server
         // returned.
-        owner.presenter.allPortfolioGainObservable.a(new AllPortfolioGainViewModel(result));
+        owner.presenter.allPortfolioGainObservable.set(new AllPortfolioGainViewModel(result));
         // Clearing the handle lets the next loadGain start a new request.
         owner.gainCall = null;
     }

@@ -77,8 +77,8 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     private static final Random RANDOM = new Random();
     private boolean userVisible;
     private LocalPortfolio portfolio;
-    e.b_2 portfolioGainCall;
-    e.b_2 realTimeCall;
+    retrofit2.Call portfolioGainCall;
+    retrofit2.Call realTimeCall;
     private boolean pollStarted;
     private PortfolioObservables portfolioData;
     PortfolioGainViewModel viewModel;
@@ -156,7 +156,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
             if (e.portfolio != getPortfolio()) {
                 return;
             }
-            viewModel.currencyId.setValue(e.sortIndex);
+            viewModel.currencyId.set(e.sortIndex);
         }
 
         @Subscribe
@@ -168,7 +168,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
         @Subscribe
         public void onPortfolioModified(PortfolioChangeEvent e) {
-            if (e.portfolio.portfolioId.getValue().equals(getPortfolio().getPortfolioId())) {
+            if (e.portfolio.portfolioId.get().equals(getPortfolio().getPortfolioId())) {
                 rebuildGroups();
             }
         }
@@ -187,7 +187,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         sortHelper.setListener(sortListener);
         presenter.title.setValue(getString(R.string.current_price));
         presenter.summary.setValue(getString(R.string.tickers_all));
-        presenter.subtitle.setValue(getString(presenter.category.getValue() ? R.string.updown_price : R.string.updown_ratio));
+        presenter.subtitle.set(getString(presenter.category.getValue() ? R.string.updown_price : R.string.updown_ratio));
         EventBus.getDefault().register(eventSubscriber);
         created = true;
     }
@@ -283,7 +283,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     private void cancelPortfolioGain() {
         if (portfolioGainCall != null) {
-            portfolioGainCall.c();
+            portfolioGainCall.cancel();
             portfolioGainCall = null;
         }
     }
@@ -439,7 +439,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
             return;
         }
         selectedType = groupId;
-        presenter.summary.setValue(getTypeName(selectedType));
+        presenter.summary.set(getTypeName(selectedType));
         rebuildTickers(sortHelper);
         refresh();
         updateTimerState(true, true);
@@ -485,7 +485,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         item.pPrice=base.pPrice;
         item.pChange=base.pChange;
         item.pChRatio=base.pChRatio;
-        item.remark.setValue("".equals(base.status)?AppSession.getAppContext().getString(R.string.stock_paused):showChangeValue ? base.change : base.changeRatio);
+        item.remark.set("".equals(base.status)?AppSession.getAppContext().getString(R.string.stock_paused):showChangeValue ? base.change : base.changeRatio);
         item.getBindings();
     }
 
@@ -656,14 +656,14 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     private void cancelRealTimeRequest() {
         if (realTimeCall != null) {
-            realTimeCall.c();
+            realTimeCall.cancel();
             realTimeCall = null;
         }
     }
 
     public void toggleChangeMode() {
         showChangeValue = !showChangeValue;
-        presenter.subtitle.setValue(getString(showChangeValue ? R.string.updown_price : R.string.updown_ratio));
+        presenter.subtitle.set(getString(showChangeValue ? R.string.updown_price : R.string.updown_ratio));
         sortHelper.setEnabled(showChangeValue);
         refresh();
     }
@@ -712,7 +712,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }
 
         if (portfolioData != null && portfolioData.tickers != null) {
-            List<TickerTuple> tuples = portfolioData.tickers.getValue();
+            List<TickerTuple> tuples = portfolioData.tickers.get();
             if (StringUtils.isNotEmpty(tuples)) {
                 for (TickerTuple tupl : tuples) {
                     if (tupl != null) {
@@ -751,10 +751,10 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                 int trend = PriceColorHelper.compareTrend(ticker, tuple, showChangeValue);
                 if (trend != 0) {
                     String pre = ticker.displayPrice;
-                    ticker.displayPrice = tuple.price.getValue();
-                    ticker.displayChange = tuple.change.getValue();
-                    ticker.displayChangeRatio = tuple.changeRatio.getValue();
-                    ticker.remark.setValue(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
+                    ticker.displayPrice = tuple.price.get();
+                    ticker.displayChange = tuple.change.get();
+                    ticker.displayChangeRatio = tuple.changeRatio.get();
+                    ticker.remark.set(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
                     ticker.setHost(this);
                     ticker.setStartDrawable(PriceColorHelper.getTrendDrawable(getActivity(), trend));
                     ticker.setEndDrawable(PriceColorHelper.getTrendDrawable(getActivity(), 0));
@@ -762,14 +762,14 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                     ticker.getBindings();
                 }
                 if (1==tuple.type){
-                    List<TickerTuple> ts = portfolioData.tickers.getValue();
+                    List<TickerTuple> ts = portfolioData.tickers.get();
                     if (StringUtils.isNotEmpty(ts)) {
                         for (TickerTuple tup : ts) {
                             if (tup != null&&tup.tickerId.intValue()==tuple.tickerId.intValue()) {
-                                if(tup.price!=null&&!tup.price.getValue().equals(tuple.price.getValue())) {
-                                    tup.price.setValue(tuple.price.getValue());
-                                    tup.change.setValue(tuple.change.getValue());
-                                    tup.changeRatio.setValue(tuple.changeRatio.getValue());
+                                if(tup.price!=null&&!tup.price.get().equals(tuple.price.get())) {
+                                    tup.price.set(tuple.price.get());
+                                    tup.change.set(tuple.change.get());
+                                    tup.changeRatio.set(tuple.changeRatio.get());
                                 }
                             }
                         }
@@ -779,14 +779,14 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }else  if (topic.equals(TopicType.TICKER_MARKET_INDEX.getType())) {
             for (TickerTuple tuple : s) {
                 if (1==tuple.type){
-                    List<TickerTuple> ts = portfolioData.tickers.getValue();
+                    List<TickerTuple> ts = portfolioData.tickers.get();
                     if (StringUtils.isNotEmpty(ts)) {
                         for (TickerTuple tup : ts) {
                             if (tup != null&&tup.tickerId.intValue()==tuple.tickerId.intValue()) {
-                                if(tup.price!=null&&!tup.price.getValue().equals(tuple.price.getValue())) {
-                                    tup.price.setValue(tuple.price.getValue());
-                                    tup.change.setValue(tuple.change.getValue());
-                                    tup.changeRatio.setValue(tuple.changeRatio.getValue());
+                                if(tup.price!=null&&!tup.price.get().equals(tuple.price.get())) {
+                                    tup.price.set(tuple.price.get());
+                                    tup.change.set(tuple.change.get());
+                                    tup.changeRatio.set(tuple.changeRatio.get());
                                 }
                             }
                         }
@@ -798,10 +798,10 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                     continue;
                 }
                 String pre = ticker.displayPrice;
-                ticker.displayPrice = tuple.price.getValue();
-                ticker.displayChange = tuple.change.getValue();
-                ticker.displayChangeRatio = tuple.changeRatio.getValue();
-                ticker.remark.setValue(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
+                ticker.displayPrice = tuple.price.get();
+                ticker.displayChange = tuple.change.get();
+                ticker.displayChangeRatio = tuple.changeRatio.get();
+                ticker.remark.set(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
                 ticker.setHost(this);
                 ticker.setStartDrawable(PriceColorHelper.getTrendDrawable(getActivity(), trend));
                 ticker.setEndDrawable(PriceColorHelper.getTrendDrawable(getActivity(), 0));

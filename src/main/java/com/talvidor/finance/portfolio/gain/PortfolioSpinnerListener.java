@@ -21,10 +21,10 @@ class PortfolioSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View v, int position, long id) {
         // Changing the portfolio reloads its positions and rebuilds the filtered ticker spinner. A
         // match on the id runs the rebuild for every portfolio with that id.
-        this.owner.viewModel.portfolio.portfolioId.a(this.owner.viewModel.portfolioIds.get(position));
+        this.owner.viewModel.portfolio.portfolioId.set(this.owner.viewModel.portfolioIds.get(position));
         List<LocalPortfolio> tmpPorts = UserProfile.getCurrentUser().getPortfolioList().getPortfolios();
         for (LocalPortfolio p : tmpPorts) {
-            if (p.getPortfolioId().equals(this.owner.viewModel.portfolio.portfolioId.b())) {
+            if (p.getPortfolioId().equals(this.owner.viewModel.portfolio.portfolioId.get())) {
                 this.owner.portfolioPositions = p.getItems();
                 this.owner.filterTradable();
                 this.owner.setupTickerSpinner();

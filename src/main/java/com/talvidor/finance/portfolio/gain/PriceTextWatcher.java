@@ -44,7 +44,7 @@ class PriceTextWatcher implements TextWatcher {
             // updateView is false because the text came from the field itself; rewriting it would
             // loop back into this watcher.
             this.owner.setPrice(s.toString().trim(), false);
-            this.owner.viewModel.portfolio.commission.a(this.owner.computeCommission());
+            this.owner.viewModel.portfolio.commission.set(this.owner.computeCommission());
         }
     }
 }

@@ -14,11 +14,11 @@ class RealTimeQuotesListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 apiresponse, Object obj) {
+    public void onSuccess(retrofit2.Call apiresponse, Object obj) {
         applyQuotes(apiresponse, (List) obj);
     }
 
-    public void applyQuotes(e.b_2<List<TickerSimpleRealTimeBase>> apiresponse, List<TickerSimpleRealTimeBase> list) {
+    public void applyQuotes(retrofit2.Call<List<TickerSimpleRealTimeBase>> apiresponse, List<TickerSimpleRealTimeBase> list) {
         fragment.realTimeCall = null;
         for(TickerSimpleRealTimeBase tickersimplerealtimebase : list)
             fragment.applyRealTimeQuote(tickersimplerealtimebase);

@@ -22,12 +22,12 @@ class StockPageInfoListener implements RequestListener<StockPageInfoBase> {
     }
 
     @Override
-    public void onSuccess(e.b_2<StockPageInfoBase> response, StockPageInfoBase data) {
+    public void onSuccess(retrofit2.Call<StockPageInfoBase> response, StockPageInfoBase data) {
         onPageInfoLoaded(response, data);
     }
 
-    public void onPageInfoLoaded(e.b_2<StockPageInfoBase> response, StockPageInfoBase data) {
-        fragment.holdingsData.tickerObservable.setValue(
+    public void onPageInfoLoaded(retrofit2.Call<StockPageInfoBase> response, StockPageInfoBase data) {
+        fragment.holdingsData.tickerObservable.set(
                 new PortfolioTickerGainViewModel(data.tickerGain));
 
         List<TradingItemViewModel> tradingItemList = new ArrayList<>();
@@ -38,7 +38,7 @@ class StockPageInfoListener implements RequestListener<StockPageInfoBase> {
             }
             Collections.sort(tradingItemList);
         }
-        fragment.holdingsData.tradingItemsObservable.setValue(tradingItemList);
+        fragment.holdingsData.tradingItemsObservable.set(tradingItemList);
 
         fragment.pageInfoRequest = null;
     }

@@ -110,7 +110,7 @@ public class TickerEditFragment extends BasePortfolioListFragment {
         CommonBindingAdapters.setRegionIconByExchange(binding.countryIsoCode,item.exchangeCode);
         binding.symbolText.setText(item.symbol == null ? "--" : item.symbol);
         binding.exchangeCode.setText(item.exchangeCode);
-        binding.contentLayout.setSelected(item.isChecked());
+        binding.contentLayout.setSelected(item.isSelected());
         holder.itemView.setTag(item);
         binding.menuLeftView.setTag(holder);
         binding.menuRightView.setTag(holder);

@@ -47,9 +47,9 @@ public class TickerHoldingFragment extends BaseFragment {
 
     TickerDetailViewModel holdingsData;
 
-    e.b_2 tradingsRequest;
+    retrofit2.Call tradingsRequest;
 
-    e.b_2 pageInfoRequest;
+    retrofit2.Call pageInfoRequest;
 
     private PortfolioGainViewModel provider;
 
@@ -95,14 +95,14 @@ public class TickerHoldingFragment extends BaseFragment {
      */
     private void cancelTradingsRequest() {
         if (tradingsRequest != null) {
-            tradingsRequest.c();
+            tradingsRequest.cancel();
             tradingsRequest = null;
         }
     }
 
     private void cancelPageInfoRequest() {
         if (pageInfoRequest != null) {
-            pageInfoRequest.c();
+            pageInfoRequest.cancel();
             pageInfoRequest = null;
         }
     }
@@ -172,10 +172,10 @@ public class TickerHoldingFragment extends BaseFragment {
             if (type.isInsert()) {
                 // Inserts are re-sorted so the new trade lands in the same order the page-info
                 // load produces.
-                holdingsData.tradingItemsObservable.getValue().add(changedPortfolio);
-                Collections.sort(holdingsData.tradingItemsObservable.getValue());
+                holdingsData.tradingItemsObservable.get().add(changedPortfolio);
+                Collections.sort(holdingsData.tradingItemsObservable.get());
             } else if (type.isDelete()) {
-                holdingsData.tradingItemsObservable.getValue().remove(changedPortfolio);
+                holdingsData.tradingItemsObservable.get().remove(changedPortfolio);
             }
 
             binding.holdingList.getAdapter().notifyDataSetChanged();

@@ -19,7 +19,7 @@ class TickerQuoteListener implements RequestListener<TickerRealTimeBase> {
     }
 
     @Override
-    public void onSuccess(e.b_2<TickerRealTimeBase> response, TickerRealTimeBase result) {
+    public void onSuccess(retrofit2.Call<TickerRealTimeBase> response, TickerRealTimeBase result) {
         updateQuote(response, result);
     }
 
@@ -28,7 +28,7 @@ class TickerQuoteListener implements RequestListener<TickerRealTimeBase> {
 
     }
 
-    public void updateQuote(e.b_2<TickerRealTimeBase> response, TickerRealTimeBase result) {
+    public void updateQuote(retrofit2.Call<TickerRealTimeBase> response, TickerRealTimeBase result) {
         if (result != null) {
             owner.viewModel.change.a(result.change);
             owner.viewModel.close.a(result.close);

@@ -23,12 +23,12 @@ class TickerTradingsListener implements RequestListener<List<TickerTradingItemBa
 
     @Override
     public void onSuccess(
-            e.b_2<List<TickerTradingItemBase>> response, List<TickerTradingItemBase> data) {
+            retrofit2.Call<List<TickerTradingItemBase>> response, List<TickerTradingItemBase> data) {
         onTradingsLoaded(response, data);
     }
 
     public void onTradingsLoaded(
-            e.b_2<List<TickerTradingItemBase>> response,
+            retrofit2.Call<List<TickerTradingItemBase>> response,
             List<TickerTradingItemBase> data) {
         // An empty response yields an empty list; unlike the page-info path, these items are kept
         // in server order and not sorted.
@@ -36,7 +36,7 @@ class TickerTradingsListener implements RequestListener<List<TickerTradingItemBa
         for (TickerTradingItemBase itemBase : data) {
             tradingItemList.add(new TradingItemViewModel(itemBase));
         }
-        fragment.holdingsData.tradingItemsObservable.setValue(tradingItemList);
+        fragment.holdingsData.tradingItemsObservable.set(tradingItemList);
 
         fragment.binding.holdingList.getAdapter().notifyDataSetChanged();
 

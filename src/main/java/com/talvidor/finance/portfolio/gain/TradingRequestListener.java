@@ -17,13 +17,13 @@ class TradingRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         handleSuccess(response, (Void) data);
     }
 
-    public void handleSuccess(e.b_2<Void> response, Void data) {
+    public void handleSuccess(retrofit2.Call<Void> response, Void data) {
         this.owner.onOperationFinished(true);
-        org.b.a.c_2.a().d(new NameEvent(this.owner.viewModel.portfolio.portfolioId.b()));
+        org.b.a.c_2.a().d(new NameEvent(this.owner.viewModel.portfolio.portfolioId.get()));
     }
 
     @Override

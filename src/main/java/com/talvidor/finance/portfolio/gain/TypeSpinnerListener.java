@@ -17,8 +17,8 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
         // The spinner position is the commission mode: 0 is an amount, 1 is per-mille, 2 is
         // per-ten-thousand in computeCommission. The commission is recomputed at once so the shown
         // fee matches the new mode.
-        this.owner.viewModel.portfolio.typeObservable.a(Integer.valueOf(position));
-        this.owner.viewModel.portfolio.commission.a(this.owner.computeCommission());
+        this.owner.viewModel.portfolio.typeObservable.set(Integer.valueOf(position));
+        this.owner.viewModel.portfolio.commission.set(this.owner.computeCommission());
     }
 
     @Override

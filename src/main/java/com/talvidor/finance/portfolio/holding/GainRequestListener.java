@@ -16,12 +16,12 @@ class GainRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object base) {
+    public void onSuccess(retrofit2.Call response, Object base) {
         // The cast assumes the gain request always returns a PortfolioGainBase.
         onGainLoaded(response, (PortfolioGainBase) base);
     }
 
-    public void onGainLoaded(e.b_2<PortfolioGainBase> response, PortfolioGainBase base) {
+    public void onGainLoaded(retrofit2.Call<PortfolioGainBase> response, PortfolioGainBase base) {
         PortfolioGainViewModel portfolioGainViewModel = new PortfolioGainViewModel(base);
         // The tickers are split before the model is published, so bound lists see the final
         // holding and closed sets.

@@ -71,7 +71,7 @@ public class HoldingViewModel{
         return optionIndex.get() == 0 ? getHoldingItems() : getClosedItems();
     }
 
-    public List<com.talvidor.finance.data.sync.PortfolioTicker> getHoldings() {
+    public List<com.talvidor.finance.portfolio.sync.PortfolioTickerItem> getHoldings() {
         return portfolio.get().getItems();
     }
 
@@ -79,8 +79,8 @@ public class HoldingViewModel{
      * Returns null when no holding has this ticker id; the id is compared by equals, so a null id
      * matches nothing.
      */
-    public com.talvidor.finance.data.sync.PortfolioTicker findHolding(Integer tickerId) {
-        for (com.talvidor.finance.data.sync.PortfolioTicker holding : getHoldings()) {
+    public com.talvidor.finance.portfolio.sync.PortfolioTickerItem findHolding(Integer tickerId) {
+        for (com.talvidor.finance.portfolio.sync.PortfolioTickerItem holding : getHoldings()) {
             if (holding.tickerId.equals(tickerId)) {
                 return holding;
             }

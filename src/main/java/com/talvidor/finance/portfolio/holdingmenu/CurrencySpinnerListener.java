@@ -14,7 +14,7 @@ class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        controller.presenter.allPortfolioGainObservable.b().currencyId.a(ForeignExchangeManager.getInstance().getCurrencyIdAtIndex(position));
+        controller.presenter.allPortfolioGainObservable.get().currencyId.set(ForeignExchangeManager.getInstance().getCurrencyIdAtIndex(position));
         controller.updateCurrency();
     }
 

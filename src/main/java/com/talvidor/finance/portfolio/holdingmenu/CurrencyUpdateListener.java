@@ -14,11 +14,11 @@ class CurrencyUpdateListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 call, Object o) {
+    public void onSuccess(retrofit2.Call call, Object o) {
         onResponse(call, (CommonResponse) o);
     }
 
-    public void onResponse(e.b_2<CommonResponse> call, CommonResponse body) {
+    public void onResponse(retrofit2.Call<CommonResponse> call, CommonResponse body) {
     }
 
     @Override

@@ -22,11 +22,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) swipeView.getTag();
         int position = holder.getAdapterPosition() - 3;
-        PortfolioGainViewModel viewModel = controller.viewModel.portfolioGain.b();
+        PortfolioGainViewModel viewModel = controller.viewModel.portfolioGain.get();
         PortfolioTickerGainViewModel target = (PortfolioTickerGainViewModel) controller.viewModel.getVisibleItems().get(position);
         SwipeHorizontalMenuLayout itemLayout = (SwipeHorizontalMenuLayout) holder.itemView;
         itemLayout.setEnabled(false);
-        controller.pendingRequest = TalvidorNetworkApi.deleteTickerTradings(viewModel.portfolioId.b(), String.valueOf(target.tickerId.b()), controller.new DeleteRequestListener(itemLayout));
+        controller.pendingRequest = TalvidorNetworkApi.deleteTickerTradings(viewModel.portfolioId.get(), String.valueOf(target.tickerId.get()), controller.new DeleteRequestListener(itemLayout));
 
     }
 }

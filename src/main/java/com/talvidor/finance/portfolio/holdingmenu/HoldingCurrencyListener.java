@@ -14,7 +14,7 @@ class HoldingCurrencyListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        holder.viewModel.portfolioGain.b().currencyId.a(ForeignExchangeManager.getInstance().getCurrencyIdAtIndex(position));
+        holder.viewModel.portfolioGain.get().currencyId.set(ForeignExchangeManager.getInstance().getCurrencyIdAtIndex(position));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HoldingItemController implements View.OnClickListener {
     final HoldingViewModel viewModel;
     public final AdapterView.OnItemSelectedListener tabSelectedListener = new HoldingTabListener(this);
     public final AdapterView.OnItemSelectedListener currencyFilterListener = new HoldingCurrencyListener(this);
-    e.b_2 pendingRequest;
+    retrofit2.Call pendingRequest;
     private Context context;
 
     public HoldingItemController(
@@ -50,7 +50,7 @@ public class HoldingItemController implements View.OnClickListener {
 
     private void cancelPendingRequest() {
         if (pendingRequest != null) {
-            pendingRequest.c();
+            pendingRequest.cancel();
             pendingRequest = null;
         }
     }
@@ -61,16 +61,16 @@ public class HoldingItemController implements View.OnClickListener {
             case R.id.smContentView: {
                 int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition() - 3;
                 PortfolioTickerGainViewModel target = (PortfolioTickerGainViewModel) viewModel.getVisibleItems().get(position);
-                TickerDetailViewModel detailViewModel = new TickerDetailViewModel(viewModel.findHolding(target.tickerId.b()), target, viewModel.optionIndex.b());
+                TickerDetailViewModel detailViewModel = new TickerDetailViewModel(viewModel.findHolding(target.tickerId.get()), target, viewModel.optionIndex.get());
 
-                TickerHoldingFragment fragment = TickerHoldingFragment.newInstance(detailViewModel, viewModel.portfolioGain.b());
+                TickerHoldingFragment fragment = TickerHoldingFragment.newInstance(detailViewModel, viewModel.portfolioGain.get());
                 EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             }
             case R.id.smMenuViewRight: {
-                DialogBuilder builder = new DialogBuilder(binding.i().getContext());
+                DialogBuilder builder = new DialogBuilder(binding.getRoot().getContext());
                 builder.setTitleRes(R.string.portfolio_delete_title);
-                builder.setMessage(binding.i().getContext().getString(R.string.delete_trading_record_prompt));
+                builder.setMessage(binding.getRoot().getContext().getString(R.string.delete_trading_record_prompt));
                 builder.setNegativeButtonRes(android.R.string.cancel, null);
                 builder.setPositiveButtonRes(android.R.string.ok, new DeleteConfirmListener(this, v));
                 builder.show();
@@ -88,7 +88,7 @@ public class HoldingItemController implements View.OnClickListener {
                 break;
             }
             case R.id.fab_add_trading_button: {
-                AddOrEditTradingFragment fragment = AddOrEditTradingFragment.newInstance(viewModel.getHoldings(), null, viewModel.portfolio.b().portfolioId);
+                AddOrEditTradingFragment fragment = AddOrEditTradingFragment.newInstance(viewModel.getHoldings(), null, viewModel.portfolio.get().portfolioId);
                 EventBus.getDefault().post(new FragmentRequest(fragment));
                 break;
             }
@@ -121,13 +121,13 @@ public class HoldingItemController implements View.OnClickListener {
         }
 
         @Override
-        public void onSuccess(e.b_2 call, Object o) {
+        public void onSuccess(retrofit2.Call call, Object o) {
             onDeleteSuccess(call, (Void) o);
         }
 
-        public void onDeleteSuccess(e.b_2<Void> call, Void body) {
+        public void onDeleteSuccess(retrofit2.Call<Void> call, Void body) {
             EventBus.getDefault().post(new RefreshEvent());
-            EventBus.getDefault().post(new NameEvent(viewModel.portfolioGain.b().portfolioId.b()));
+            EventBus.getDefault().post(new NameEvent(viewModel.portfolioGain.get().portfolioId.get()));
             ToastUtils.makeText(SystemUtils.getContext().getString(R.string.operation_succeeded)).show();
             itemLayout.b(0);
             itemLayout.setEnabled(true);

@@ -12,10 +12,10 @@ class HoldingTabListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        holder.viewModel.optionIndex.a(position);
+        holder.viewModel.optionIndex.set(position);
         holder.binding.holdingList.getAdapter().notifyDataSetChanged();
-        holder.viewModel.holdingsEmpty.a(holder.viewModel.portfolioGain.b().holdings.size() == 0 && holder.viewModel.optionIndex.b()  == 0);
-        holder.viewModel.closedEmpty.a(holder.viewModel.portfolioGain.b().closedPositions.size() == 0 && holder.viewModel.optionIndex.b()  == 1);
+        holder.viewModel.holdingsEmpty.a(holder.viewModel.portfolioGain.get().holdings.size() == 0 && holder.viewModel.optionIndex.get()  == 0);
+        holder.viewModel.closedEmpty.a(holder.viewModel.portfolioGain.get().closedPositions.size() == 0 && holder.viewModel.optionIndex.get()  == 1);
     }
 
     @Override

@@ -40,6 +40,6 @@ public class PortfolioMenuController {
     }
 
     final void updateCurrency() {
-        UserAppApi.setPortfolioCurrencyId(presenter.allPortfolioGainObservable.b().currencyId.b(), new CurrencyUpdateListener(this));
+        UserAppApi.setPortfolioCurrencyId(presenter.allPortfolioGainObservable.get().currencyId.get(), new CurrencyUpdateListener(this));
     }
 }

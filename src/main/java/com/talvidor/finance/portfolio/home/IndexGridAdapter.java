@@ -56,7 +56,7 @@ public class IndexGridAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.getBinding().getRoot().setTag(item);
         holder.getBinding().getRoot().setOnClickListener(this);
         holder.getBinding().getRoot().setTag(item);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PortfolioClickListener2 implements View.OnClickListener {
         }  else if(v.getId() == R.id.gain_summary_container){
             // Opens holdings for the summary currently held in the view model, which may still be
             // empty.
-            HoldingFragment holdingFragment = HoldingFragment.newInstance(viewModel.summary.b());
+            HoldingFragment holdingFragment = HoldingFragment.newInstance(viewModel.summary.get());
             EventBus.getDefault().post(new FragmentRequest(holdingFragment));
         }
     }

@@ -18,7 +18,7 @@ import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.portfolio.sync.ItemChange;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
-import com.talvidor.finance.data.sync.SyncOperation;
+import com.talvidor.finance.portfolio.sync.SyncOperation;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.databinding.PortfolioFragmentBinding;
 import com.talvidor.finance.global.GlobalIndexManager;

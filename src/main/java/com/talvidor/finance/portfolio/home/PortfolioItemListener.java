@@ -86,7 +86,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
         // count when none matches.
         for(PortfolioTickerItem item: localPortfolio.getItems()){
             if(item.getTickerId().compareTo(portfolioItem.tickerId) == 0){
-                item.setChecked(true);
+                item.setSelected(true);
                 break;
             }
             pos++;

@@ -45,9 +45,9 @@ class PortfolioQuoteListener implements RequestListener {
                         // Ids are compared by intValue, so an id outside the int range could match
                         // a different ticker.
                         if (tickerTuple != null && tickerTuple.tickerId.intValue() == quote.tickerId.intValue()) {
-                            tickerTuple.price.a(quote.close);
-                            tickerTuple.change.a(quote.change);
-                            tickerTuple.changeRatio.a(quote.changeRatio);
+                            tickerTuple.price.set(quote.close);
+                            tickerTuple.change.set(quote.change);
+                            tickerTuple.changeRatio.set(quote.changeRatio);
                         }
                     }
                 }

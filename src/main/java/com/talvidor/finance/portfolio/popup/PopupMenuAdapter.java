@@ -45,12 +45,12 @@ public class PopupMenuAdapter extends RecyclerView.Adapter<DataBindingViewHolder
     @Override
     public void onBindViewHolder(DataBindingViewHolder<PortfolioPopupMenuItemBinding> holder, int position) {
         LocalPortfolio item = items.get(position);
-        holder.getBinding().i().setClickable(true);
+        holder.getBinding().getRoot().setClickable(true);
         holder.getBinding().name.setText(item.getName());
         holder.getBinding().name.setTextColor(ContextCompat.getColor(AppSession.getAppContext(), CommonBindingAdapters.resolveThemeAttr(position == selectedIndex ? R.attr.c503 : R.attr.c301)));
-        holder.getBinding().i().setTag(item);
-        holder.getBinding().i().setOnClickListener(this);
-        holder.getBinding().c();
+        holder.getBinding().getRoot().setTag(item);
+        holder.getBinding().getRoot().setOnClickListener(this);
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

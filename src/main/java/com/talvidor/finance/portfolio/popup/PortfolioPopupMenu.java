@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.PortfolioPopupMenuMvvmBinding;
-import com.talvidor.finance.portfolio.sync.PortfolioStore;
+import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 
 public class PortfolioPopupMenu {
 
@@ -21,7 +21,7 @@ public class PortfolioPopupMenu {
     private View anchor;
 
 
-    public PortfolioPopupMenu(View anchor, PortfolioStore portfolioStore, int selectedIndex) {
+    public PortfolioPopupMenu(View anchor, UserPortfolioList portfolioStore, int selectedIndex) {
         if (anchor == null) {
             return;
         }
@@ -41,7 +41,7 @@ public class PortfolioPopupMenu {
         binding.setModel(new PopupMenuParams(portfolioStore.getActivePortfolios(), selectedIndex, popupWindow));
         binding.setHandler(new PopupItemClickListener(popupWindow));
 
-        container.addView(binding.i());
+        container.addView(binding.getRoot());
         popupWindow.setBackgroundDrawable(new BitmapDrawable(anchor.getResources(), ""));
         popupWindow.setOutsideTouchable(true);
 

@@ -11,8 +11,8 @@ public class DefaultPortfolioFactory {
   /**
    * Create a default set of Portfolios.
    */
-  public static PortfolioStore createDefaultPortfolioList() {
-    final PortfolioStore ret = new PortfolioStore();
+  public static UserPortfolioList createDefaultPortfolioList() {
+    final UserPortfolioList ret = new UserPortfolioList();
     ret.portfolioList = new ArrayList<>();
 
     // 初始化默认自选股
@@ -22,7 +22,7 @@ public class DefaultPortfolioFactory {
     return ret;
   }
 
-  public static LocalPortfolio createDefaultPortfolio(PortfolioStore parent) {
+  public static LocalPortfolio createDefaultPortfolio(UserPortfolioList parent) {
     LocalPortfolio portfolio = new LocalPortfolio(parent);
     portfolio.tickerList = new ArrayList<>();
     // Fixed id, so every new default list shares it and the merge matches it with the server copy
@@ -36,7 +36,7 @@ public class DefaultPortfolioFactory {
     return portfolio;
   }
 
-  private static void addDefaultTickers(List<PortfolioTicker> tickers, LocalPortfolio parentPortfolio) {
+  private static void addDefaultTickers(List<PortfolioTickerItem> tickers, LocalPortfolio parentPortfolio) {
     // The sort order is the list size times 65536, which gives 0, 65536, 131072 and so on, leaving
     // gaps for inserts in between.
     tickers.add(createTicker(parentPortfolio, "574bd4695b0fd61aa7766246", 25730, "上证综指", "000001", "SHA", "SHA", "T 1", TickerType.INDEX, new Date(), "0", tickers.size() * 65536));
@@ -49,8 +49,8 @@ public class DefaultPortfolioFactory {
     tickers.add(createTicker(parentPortfolio, "574bd4e388ab7f21d0627b5f", 30486, "阿里巴巴", "BABA", "NYSE", "NYSE", "T 1", TickerType.STOCK, new Date(), "0", tickers.size() * 65536));
   }
 
-  private static PortfolioTicker createTicker(LocalPortfolio portfolio, String id, int tickerId, String name, String symbol, String localExchangeCode, String exchangeCode, String status, TickerType type, Date operationTime, String holdings, Integer sortOrder) {
-    PortfolioTicker ticker = new PortfolioTicker(portfolio);
+  private static PortfolioTickerItem createTicker(LocalPortfolio portfolio, String id, int tickerId, String name, String symbol, String localExchangeCode, String exchangeCode, String status, TickerType type, Date operationTime, String holdings, Integer sortOrder) {
+    PortfolioTickerItem ticker = new PortfolioTickerItem(portfolio);
     ticker.id = id;
     ticker.portfolioId = portfolio.portfolioId;
     ticker.tickerId = tickerId;

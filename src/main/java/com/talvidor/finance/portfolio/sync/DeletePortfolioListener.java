@@ -18,13 +18,13 @@ class DeletePortfolioListener implements RequestListener<Void>{
     }
 
     @Override
-    public void onSuccess(e.b_2<Void> response, Void returnData) {
+    public void onSuccess(retrofit2.Call<Void> response, Void returnData) {
         if (!portfolio.syncStatus.isDeleting()){
             Logger.debug(operation.getClass().getSimpleName(), "succeeded, WARN: current syncStatus=" + portfolio.syncStatus);
         }
 
         // Delete now that we have proof of deletion.
-        portfolio.deletePortfolio(false);
+        portfolio.delete(false);
         operation.onResult(true);
     }
 

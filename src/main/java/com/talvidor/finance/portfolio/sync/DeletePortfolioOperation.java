@@ -11,7 +11,7 @@ public class DeletePortfolioOperation extends PortfolioSyncTask {
     }
 
     @Override
-    public e.b_2 execute() {
+    public retrofit2.Call execute() {
         if (pendingRequest != null) {
             return pendingRequest;
         } else {

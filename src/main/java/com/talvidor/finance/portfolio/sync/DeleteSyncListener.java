@@ -1,7 +1,7 @@
 package com.talvidor.finance.portfolio.sync;
 
 import com.talvidor.finance.util.Logger;
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
@@ -18,18 +18,18 @@ class DeleteSyncListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(RequestHandle requestHandle, Object response) {
+    public void onSuccess(Call requestHandle, Object response) {
         handleSuccess(requestHandle, (Void) response);
     }
 
-    public void handleSuccess(RequestHandle<Void> requestHandle, Void param) {
+    public void handleSuccess(Call<Void> requestHandle, Void param) {
         // A state other than DELETING is only logged and the callback still runs.
         if (!manager.syncState.isDeleting()) {
             Logger.debug(operation.getClass().getSimpleName(),
                     "succeeded, WARN: current syncStatus=" + manager.syncState);
         }
         // The item is not marked SYNCED here, unlike insert and update.
-        manager.notifySelected(false);
+        manager.delete(false);
         operation.onResult(true);
     }
 

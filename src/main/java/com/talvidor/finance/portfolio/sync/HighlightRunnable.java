@@ -7,13 +7,13 @@ import com.talvidor.finance.portfolio.color.PriceColorHelper;
 // 标记高亮并渐变行背景
 class HighlightRunnable implements Runnable {
 
-    final PortfolioTicker ticker;
+    final PortfolioTickerItem ticker;
 
     /**
      * Holds the ticker so the same instance can be removed from the handler when the highlight is
      * cancelled.
      */
-    HighlightRunnable(PortfolioTicker ticker) {
+    HighlightRunnable(PortfolioTickerItem ticker) {
         this.ticker = ticker;
     }
 
@@ -23,7 +23,7 @@ class HighlightRunnable implements Runnable {
         ticker.highlighted = true;
         if (ticker.view != null) {
             // 600 ms here must stay in step with the reset delay offset in
-            // PortfolioTicker.scheduleHighlight.
+            // PortfolioTickerItem.scheduleHighlight.
             PriceColorHelper.transitionBackground(ticker.view, ticker.endDrawable, ticker.startDrawable, 600);
         }
     }

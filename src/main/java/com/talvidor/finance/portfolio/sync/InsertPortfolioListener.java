@@ -20,9 +20,9 @@ class InsertPortfolioListener implements RequestListener<Void>{
     }
 
     @Override
-    public void onSuccess(e.b_2<Void> response, Void returnData) {
+    public void onSuccess(retrofit2.Call<Void> response, Void returnData) {
         Logger.debug(operation.getClass().getSimpleName(), "succeeded, WARN: current syncStatus=" + portfolio.syncStatus + ",SyncOperation ,operationTime=" + portfolio.operationTime + ",successTime=" + new Date());
-        portfolio.setSyncStatus(SyncStatus.SYNCED);
+        portfolio.setSyncState(SyncStatus.SYNCED);
         operation.onResult(true);
     }
 

@@ -13,7 +13,7 @@ public class InsertPortfolioOperation extends PortfolioSyncTask {
     }
 
     @Override
-    public e.b_2 execute() {
+    public retrofit2.Call execute() {
         if (pendingRequest != null) {
             return pendingRequest;
         } else {

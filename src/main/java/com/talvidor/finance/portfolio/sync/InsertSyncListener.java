@@ -1,7 +1,7 @@
 package com.talvidor.finance.portfolio.sync;
 
 import com.talvidor.finance.util.Logger;
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.portfolio.home.FlagHolder;
@@ -21,11 +21,11 @@ class InsertSyncListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(RequestHandle requestHandle, Object response) {
+    public void onSuccess(Call requestHandle, Object response) {
         handleSuccess(requestHandle, (Void) response);
     }
 
-    public void handleSuccess(RequestHandle<Void> requestHandle, Void param) {
+    public void handleSuccess(Call<Void> requestHandle, Void param) {
         // A state other than INSERTING is only logged and does not stop the success handling.
         if (!manager.syncState.isInserting()) {
             Logger.debug(operation.getClass().getSimpleName(),

@@ -15,11 +15,11 @@ public interface ItemList<T> extends Iterable<T> {
 
     List<T> getItems();
 
-    boolean add(T person, boolean autoSync);
+    boolean addTicker(T person, boolean autoSync);
 
     int size2();
 
-    boolean remove(T person);
+    boolean insertTicker(T person);
 
     boolean removeItem(Object person, boolean autoSync);
 

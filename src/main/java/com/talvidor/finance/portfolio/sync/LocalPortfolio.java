@@ -101,7 +101,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     public void rebuildPendingList(){
         pendingTickers.clear();
         for (PortfolioTickerItem ticker : this){
-            if (ticker.isDirty()){
+            if (ticker.needsSync()){
                 pendingTickers.add(ticker);
             }
         }
@@ -151,12 +151,12 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
      * removes the entry without queueing a second delete.
      */
     @Override
-    public void deletePortfolio(boolean syncRemote) {
+    public void delete(boolean syncRemote) {
         if (syncRemote){
-            setSyncStatus(SyncStatus.DELETING);
+            setSyncState(SyncStatus.DELETING);
             PortfolioSyncManager.getInstance().enqueueDeleteTask(this);
         }
-        manager.removePortfolioEntry(this, syncRemote);
+        manager.removeItem(this, syncRemote);
         if (syncRemote){
             manager.notifyDeleted(this);
         }
@@ -169,7 +169,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
 
     @Override
     public void scheduleUpdate(){
-        setSyncStatus(SyncStatus.UPDATING);
+        setSyncState(SyncStatus.UPDATING);
         PortfolioSyncManager.getInstance().enqueueUpdateTask(this);
         manager.notifyUpdated(this);
     }
@@ -183,7 +183,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         if (sortOrder.intValue() != position){
             Logger.debug(TAG, "remote updating sort order, old=" + sortOrder + " new=" + position + " portfolio=" + name);
             this.sortOrder = position;
-            setSyncStatus(SyncStatus.UPDATING);
+            setSyncState(SyncStatus.UPDATING);
             PortfolioSyncManager.getInstance().enqueueUpdateTask(this);
             return true;
         } else {
@@ -356,12 +356,12 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     }
 
     @Override
-    public boolean isInitialized(){
+    public boolean isSelected(){
         return this.initialized;
     }
 
     @Override
-    public void setInitialized(boolean initialized){
+    public void setSelected(boolean initialized){
         this.initialized = initialized;
     }
 
@@ -370,19 +370,19 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
      * then moves the status on.
      */
     @Override
-    public e.b_2 updateRemote(SyncOperation operation) {
+    public retrofit2.Call submitUpdate(SyncOperation operation) {
         setSyncStatusWithTime(SyncStatus.UPDATING, operation.getOperationTime());
         return TalvidorNetworkApi.updatePortfolio(this, new UpdatePortfolioListener(this, operation));
     }
 
     @Override
-    public e.b_2 insertRemote(SyncOperation operation) {
+    public retrofit2.Call submitInsert(SyncOperation operation) {
         setSyncStatusWithTime(SyncStatus.INSERTING, operation.getOperationTime());
         return TalvidorNetworkApi.insertPortfolio(this, new InsertPortfolioListener(this, operation));
     }
 
     @Override
-    public e.b_2 deleteRemote(SyncOperation operation) {
+    public retrofit2.Call submitDelete(SyncOperation operation) {
         setSyncStatusWithTime(SyncStatus.DELETING, operation.getOperationTime());
         return TalvidorNetworkApi.deletePortfolio(this, new DeletePortfolioListener(this, operation));
     }
@@ -399,12 +399,12 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     }
 
     @Override
-    public String toDebugString(){
+    public String describe(){
         return String.format("[PORTFOLIO: %s, %s, %s, %s, %s]", name, syncStatus, sortOrder, portfolioId, operationTime);
     }
 
     @Override
-    public void setSyncStatus(SyncStatus syncStatus) {
+    public void setSyncState(SyncStatus syncStatus) {
         if (this.syncStatus != syncStatus){
             this.syncStatus = syncStatus;
             PortfolioSyncManager.getInstance().saveUserData2();
@@ -449,17 +449,17 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
                 addTickerEntry(new PortfolioTickerItem(this, remoteTicker), false);
             } else if (remoteTicker == null){
                 // not present on remote
-                if (localTicker.getSyncState().isDeleting()){
-                    localTicker.notifySelected(false);
-                } else if (localTicker.getSyncState().isInserting() && TextUtils.isEmpty(localTicker.moveId)){
+                if (localTicker.getSyncStatus().isDeleting()){
+                    localTicker.delete(false);
+                } else if (localTicker.getSyncStatus().isInserting() && TextUtils.isEmpty(localTicker.moveId)){
                     insertTickerEntry(localTicker);
-                } else if (localTicker.getSyncState().isMoving()){
-                    localTicker.notifySelected(false);
+                } else if (localTicker.getSyncStatus().isMoving()){
+                    localTicker.delete(false);
                     // A moving ticker that has left remote posts its moveId so the move's other
                     // side can react.
                     EventBus.getDefault().post(new NameHolder(localTicker.moveId));
                 } else {
-                    localTicker.notifySelected(false);
+                    localTicker.delete(false);
                 }
             } else {
                 localTicker.mergeRemote(remoteTicker);
@@ -487,7 +487,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
                 updated &= manager.indexOfSorted(this) == newOrder.intValue();
             }
             if (updated) {
-                setSyncStatus(SyncStatus.SYNCED);
+                setSyncState(SyncStatus.SYNCED);
             }
         } else {
             shouldUpdate = !this.name.equals(newName);
@@ -645,11 +645,8 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
 
 
 
-    /**
-     * This only checks membership and removes nothing.
-     */
     @Override
-    public boolean removeTicker(Object ticker){
+    public boolean contains(Object ticker){
         return containsTicker((PortfolioTickerItem) ticker);
     }
 
@@ -679,7 +676,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     public void applyGains(PortfolioGainBase gain){
         // Gains for another portfolio, or with no id, are ignored. Otherwise all holdings are
         // cleared first, so tickers missing from the gain list end with null holdings.
-        if (gain.portfolioId.b() == null || !gain.portfolioId.b().equals(this.portfolioId)){
+        if (gain.portfolioId.get() == null || !gain.portfolioId.get().equals(this.portfolioId)){
             return;
         }
         Map<Integer, PortfolioTickerItem> tickerMap = new HashMap<>();
@@ -687,10 +684,10 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
             tickerMap.put(ticker.tickerId, ticker);
             ticker.holdings = null;
         }
-        for (PortfolioTickerGainBase tickerGain : gain.tickerGainList.b()){
-            PortfolioTickerItem existing = tickerMap.get(tickerGain.tickerId.b());
+        for (PortfolioTickerGainBase tickerGain : gain.tickerGainList.get()){
+            PortfolioTickerItem existing = tickerMap.get(tickerGain.tickerId.get());
             if (existing != null){
-                existing.holdings = tickerGain.holdings.b();
+                existing.holdings = tickerGain.holdings.get();
             }
         }
     }

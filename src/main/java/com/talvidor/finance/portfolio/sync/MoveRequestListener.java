@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.sync;
 
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
@@ -15,11 +15,11 @@ class MoveRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(RequestHandle requestHandle, Object response) {
+    public void onSuccess(Call requestHandle, Object response) {
         handleSuccess(requestHandle, (Void) response);
     }
 
-    public void handleSuccess(RequestHandle<Void> requestHandle, Void param) {
+    public void handleSuccess(Call<Void> requestHandle, Void param) {
         operation.onResult(true);
     }
 

@@ -11,17 +11,17 @@ import com.talvidor.finance.networkapi.beans.PortfolioTickerBase;
 import java.util.Date;
 
 /**
- * Portfolio PortfolioStore check Listener
+ * Portfolio UserPortfolioList check Listener
  */
 class PortfolioCheckListener implements RequestListener {
-  final PortfolioDb syncManager;
-  final PortfolioStore localPortfolios;
+  final PortfolioSyncManager syncManager;
+  final UserPortfolioList localPortfolios;
   /**
    * True only for startup checks, where the merge clears the local list first.
    */
   final boolean replaceExisting;
 
-  PortfolioCheckListener(PortfolioDb syncManager, PortfolioStore localPortfolios,
+  PortfolioCheckListener(PortfolioSyncManager syncManager, UserPortfolioList localPortfolios,
       boolean replaceExisting) {
     this.syncManager = syncManager;
     this.localPortfolios = localPortfolios;
@@ -30,18 +30,18 @@ class PortfolioCheckListener implements RequestListener {
 
   @Override
   @SuppressWarnings("unchecked")
-  public void onSuccess(network.ApiResponse response, Object data) {
+  public void onSuccess(retrofit2.Call response, Object data) {
     final PortfolioListBase<PortfolioBase<PortfolioTickerBase>> result
         = (PortfolioListBase<PortfolioBase<PortfolioTickerBase>>) data;
-    handleResponse((network.ApiResponse<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>>) response, result);
+    handleResponse((retrofit2.Call<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>>) response, result);
   }
   public void handleResponse(
-      network.ApiResponse<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>> ret,
+      retrofit2.Call<PortfolioListBase<PortfolioBase<PortfolioTickerBase>>> ret,
       final PortfolioListBase<PortfolioBase<PortfolioTickerBase>> portfolios) {
-    Log.i(PortfolioDb.TAG, "checkPortfolios localVersion:" + localPortfolios.getVersion() +
+    Log.i(PortfolioSyncManager.TAG, "checkPortfolios localVersion:" + localPortfolios.getVersion() +
         "=responseSize:" + (portfolios==null? 0 : portfolios.portfolioList.size())
         + " success at " + new Date() );
-    final PortfolioStore portfolioList = syncManager.getPortfolioList2();
+    final UserPortfolioList portfolioList = syncManager.getPortfolioList2();
     // Cleared before the identity check, so a stale response still frees the queue.
     syncManager.pendingRequest = null;
     // portfolio list was replaced while call was in flight
@@ -50,7 +50,7 @@ class PortfolioCheckListener implements RequestListener {
     }
     localPortfolios.mergeServerPortfolios(portfolios, replaceExisting);
     syncManager.scheduleProcessing();
-    PortfolioDb.lastSyncTime = System.currentTimeMillis();
+    PortfolioSyncManager.lastSyncTime = System.currentTimeMillis();
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.talvidor.finance.portfolio.sync;
 
 import com.google.gson.annotations.Expose;
 import com.talvidor.finance.util.Logger;
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.PortfolioTickerMoveOperationBase;
 import org.greenrobot.eventbus.EventBus;
@@ -26,14 +26,14 @@ public class PortfolioMoveOperation extends PortfolioTickerMoveOperationBase imp
      * restored.
      */
     private transient int failureCount;
-    private transient RequestHandle pendingCall;
+    private transient Call pendingCall;
     private transient PortfolioTickerItem sourceTicker;
     private transient PortfolioTickerItem targetTicker;
     private transient LocalPortfolio sourceGroup;
     private transient LocalPortfolio targetGroup;
 
     @Override
-    public int compareTo(Object another) {
+    public int compareTo(SyncOperation another) {
         SyncOperation other = (SyncOperation) another;
         return compareTime(other);
     }
@@ -44,9 +44,9 @@ public class PortfolioMoveOperation extends PortfolioTickerMoveOperationBase imp
     }
 
     @Override
-    public RequestHandle execute() {
+    public Call execute() {
         // A call in flight is returned as is, so calling this twice sends one request.
-        return pendingCall != null ? pendingCall : TalvidorNetworkApi.moveTicker(this, new MoveRequestListener(this));
+        return pendingCall != null ? pendingCall : (pendingCall = TalvidorNetworkApi.moveTicker(this, new MoveRequestListener(this)));
     }
 
     public void setSourceGroup(LocalPortfolio sourceGroup) {
@@ -89,7 +89,7 @@ public class PortfolioMoveOperation extends PortfolioTickerMoveOperationBase imp
         if (success) {
             targetName = null;
             sourceTicker.moveId = null;
-            sourceTicker.notifySelected(false);
+            sourceTicker.delete(false);
             targetTicker.moveId = null;
             targetTicker.setSyncState(SyncStatus.SYNCED);
             EventBus.getDefault().post(new OperationEvent(this, true));
@@ -126,7 +126,7 @@ public class PortfolioMoveOperation extends PortfolioTickerMoveOperationBase imp
     public void cancel() {
         if (pendingCall != null) {
             // Cancels the request and drops the handle so isPending turns false.
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }

@@ -11,12 +11,12 @@ import java.util.Date;
  * transient, so it resets after serialization.
  */
 public abstract class PortfolioOperation implements SyncOperation {
-  protected final OperationOwner owner;
+  protected final SyncItem owner;
   private final Date timestamp;
-  transient protected network.ApiResponse pendingRequest;
+  transient protected retrofit2.Call pendingRequest;
   private transient int retryCount;
 
-  protected PortfolioOperation(OperationOwner owner, Date timestamp) {
+  protected PortfolioOperation(SyncItem owner, Date timestamp) {
     this.owner = owner;
     this.timestamp = timestamp;
   }
@@ -27,15 +27,15 @@ public abstract class PortfolioOperation implements SyncOperation {
   }
 
   @Override
-  public network.ApiResponse execute() {
-    Logger.debug(getClass().getSimpleName(), getTag() + " " + owner.getSymbol());
+  public retrofit2.Call execute() {
+    Logger.debug(getClass().getSimpleName(), getTag() + " " + owner.describe());
     // Subclasses are expected to set pendingRequest before this returns; the base returns whatever
     // is stored.
     return pendingRequest;
   }
 
   @Override
-  public int compareTo(Object another) {
+  public int compareTo(SyncOperation another) {
     return compareTimestamps((SyncOperation) another);
   }
 
@@ -45,10 +45,10 @@ public abstract class PortfolioOperation implements SyncOperation {
     pendingRequest = null;
 
     if (succeeded) {
-      Logger.debug(getClass().getSimpleName(), getTag() + " succeeded, " + owner.getSymbol());
+      Logger.debug(getClass().getSimpleName(), getTag() + " succeeded, " + owner.describe());
       EventBus.getDefault().post(new OperationEvent(this, true));
     } else {
-      Logger.debug(getClass().getSimpleName(), getTag() + " failed, " + owner.getSymbol());
+      Logger.debug(getClass().getSimpleName(), getTag() + " failed, " + owner.describe());
       retryCount++;
       EventBus.getDefault().post(new OperationEvent(this, false));
     }

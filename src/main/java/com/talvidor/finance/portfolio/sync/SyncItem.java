@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.sync;
 
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 
 import java.util.Date;
 
@@ -11,23 +11,23 @@ public interface SyncItem {
     /**
      * Asynchronously inserts the item.
      * @param listener the callback used when the request is finished.
-     * @return the RequestHandle associated to the pending request
+     * @return the Call associated to the pending request
      */
-    RequestHandle submitInsert(SyncOperation listener);
+    Call submitInsert(SyncOperation listener);
 
     /**
      * Asynchronously updates the item.
      * @param listener the callback used when the request is finished.
-     * @return the RequestHandle associated to the pending request
+     * @return the Call associated to the pending request
      */
-    RequestHandle submitUpdate(SyncOperation listener);
+    Call submitUpdate(SyncOperation listener);
 
     /**
      * Asynchronously deletes the item.
      * @param listener the callback used when the request is finished.
-     * @return the RequestHandle associated to the pending request
+     * @return the Call associated to the pending request
      */
-    RequestHandle submitDelete(SyncOperation listener);
+    Call submitDelete(SyncOperation listener);
 
     /**
      * Returns the operation time of this item.
@@ -39,13 +39,13 @@ public interface SyncItem {
      * Returns whether the item is editable or not.
      * @return true if the item is editable
      */
-    boolean isEditable();
+    boolean needsSync();
 
     /**
      * Returns the symbol name of this item.
      * @return the symbol name
      */
-    String getSymbol();
+    String describe();
 
     /**
      * Sets the sync state.
@@ -62,15 +62,15 @@ public interface SyncItem {
     /**
      * No contract beyond the signature: sets the item's lock flag.
      */
-    void setLocked(boolean lock);
+    void delete(boolean syncRemote);
 
     /**
      * Sets whether the item is marked as syncing.
      */
-    void setSyncing(boolean sync);
+    void persist(boolean syncRemote);
 
     /**
      * Asks the item to refresh itself; nothing more is fixed here.
      */
-    void refresh();
+    void scheduleUpdate();
 }

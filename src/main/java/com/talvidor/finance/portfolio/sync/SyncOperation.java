@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.sync;
 
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public interface SyncOperation extends Comparable<SyncOperation> {
 
     void onResult(boolean success);
 
-    RequestHandle execute();
+    Call execute();
 
     boolean canRetry();
 

@@ -4,9 +4,9 @@ package com.talvidor.finance.portfolio.sync;
  * Posted to the main handler to run the next queued task.
  */
 class SyncProcessRunnable implements Runnable {
-  final PortfolioDb owner;
+  final PortfolioSyncManager owner;
 
-  SyncProcessRunnable(PortfolioDb owner) {
+  SyncProcessRunnable(PortfolioSyncManager owner) {
     this.owner = owner;
   }
 

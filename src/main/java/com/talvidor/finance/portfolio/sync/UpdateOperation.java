@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.sync;
 
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ public class UpdateOperation extends PortfolioSyncTask {
     }
 
     @Override
-    public RequestHandle execute() {
+    public Call execute() {
         // Only the first call starts a request; later calls return the same pending handle.
         if (pendingRequest == null) {
             super.execute();

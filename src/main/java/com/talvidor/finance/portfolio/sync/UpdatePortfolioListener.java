@@ -18,11 +18,11 @@ class UpdatePortfolioListener implements RequestListener<Void>{
     }
 
     @Override
-    public void onSuccess(e.b_2<Void> response, Void returnData) {
+    public void onSuccess(retrofit2.Call<Void> response, Void returnData) {
         if (!portfolio.syncStatus.isUpdating()){
             Logger.debug(operation.getClass().getSimpleName(), "succeeded, WARN: current syncStatus=" + portfolio.syncStatus);
         }
-        portfolio.setSyncStatus(SyncStatus.SYNCED);
+        portfolio.setSyncState(SyncStatus.SYNCED);
         operation.onResult(true);
     }
 

@@ -1,7 +1,7 @@
 package com.talvidor.finance.portfolio.sync;
 
 import com.talvidor.finance.util.Logger;
-import com.talvidor.finance.data.sync.SyncRequest.RequestHandle;
+import retrofit2.Call;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
@@ -18,11 +18,11 @@ class UpdateSyncListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(RequestHandle requestHandle, Object response) {
+    public void onSuccess(Call requestHandle, Object response) {
         handleSuccess(requestHandle, (Void) response);
     }
 
-    public void handleSuccess(RequestHandle<Void> requestHandle, Void param) {
+    public void handleSuccess(Call<Void> requestHandle, Void param) {
         // A callback for an item no longer UPDATING is only logged; the item is still marked
         // SYNCED after that.
         if (!manager.syncState.isUpdating()) {

@@ -28,9 +28,9 @@ import java.util.List;
  * Transient fields are view and session state only; the non-transient fields from the base class
  * plus targetPortfolioId and moveId are what get persisted and synced.
  */
-public class PortfolioTicker extends PortfolioTickerBase implements PositionedItem, PortfolioRow, Comparable {
+public class PortfolioTickerItem extends PortfolioTickerBase implements PositionedItem, PortfolioRow, Comparable {
 
-    private static final String TAG = PortfolioTicker.class.getSimpleName();
+    private static final String TAG = PortfolioTickerItem.class.getSimpleName();
 
     private transient LocalPortfolio portfolio;
 
@@ -66,12 +66,12 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
 
     public String targetPortfolioId;
 
-    public PortfolioTicker() {
+    public PortfolioTickerItem() {
         resources = ResourceManager.getInstance();
         portfolioItems = new ArrayList<>();
     }
 
-    public PortfolioTicker(LocalPortfolio portfolio) {
+    public PortfolioTickerItem(LocalPortfolio portfolio) {
         this();
         this.portfolio = portfolio;
     }
@@ -80,7 +80,7 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
      * Copies every persisted base field but leaves syncState at its default SYNCED, so a ticker
      * built from server data starts with no pending work.
      */
-    public PortfolioTicker(LocalPortfolio pfl, PortfolioTickerBase base) {
+    public PortfolioTickerItem(LocalPortfolio pfl, PortfolioTickerBase base) {
         this(pfl);
         id = base.id;
         portfolioId = base.portfolioId;
@@ -114,7 +114,7 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
      * Builds a brand-new local entry from a search hit with a fresh id, now as operation time and
      * sortOrder 0; holdings and status stay null until the server fills them.
      */
-    public PortfolioTicker(LocalPortfolio lp, SearchResultTuple tuple) {
+    public PortfolioTickerItem(LocalPortfolio lp, SearchResultTuple tuple) {
         this(lp);
         IdGenerator generator = new IdGenerator();
         id = generator.generateId();
@@ -145,8 +145,8 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
      * The copy gets a new id and starts in INSERTING, so it is pushed as a new row rather than an
      * update; operationTime is not copied and keeps whatever the default constructor leaves.
      */
-    public PortfolioTicker copy() {
-        final PortfolioTicker result = new PortfolioTicker();
+    public PortfolioTickerItem copy() {
+        final PortfolioTickerItem result = new PortfolioTickerItem();
         result.id = new IdGenerator().generateId();
         result.portfolioId = this.portfolioId;
         result.tickerId = this.tickerId;
@@ -220,28 +220,28 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isSelected() {
         return checked;
     }
 
     @Override
-    public void setChecked(boolean value) {
+    public void setSelected(boolean value) {
         checked = value;
     }
 
     /**
-     * Throws ClassCastException when compared with anything that is not a PortfolioTicker.
+     * Throws ClassCastException when compared with anything that is not a PortfolioTickerItem.
      */
     @Override
     public int compareTo(Object obj) {
-        return compareSortOrder((PortfolioTicker) obj);
+        return compareSortOrder((PortfolioTickerItem) obj);
     }
 
     /**
      * A null sortOrder sorts before any set one, for example null vs 3 gives -1 and 3 vs null
      * gives 1; two nulls also give -1, so the ordering is not symmetric for nulls.
      */
-    public int compareSortOrder(PortfolioTicker obj) {
+    public int compareSortOrder(PortfolioTickerItem obj) {
         if (this.sortOrder != null && obj.sortOrder != null) {
             int myOrder = this.sortOrder;
             int objOrder = obj.sortOrder;
@@ -326,19 +326,19 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
      * out, so a pending change survives a restart even if no reply comes.
      */
     @Override
-    public Syncable.RequestHandle pushUpdate(SyncOperation task) {
+    public retrofit2.Call submitUpdate(SyncOperation task) {
         applyState(SyncStatus.UPDATING, task.getOperationTime());
         return TalvidorNetworkApi.updateTicker(this, new UpdateSyncListener(this, task));
     }
 
     @Override
-    public Syncable.RequestHandle pushInsert(SyncOperation task) {
+    public retrofit2.Call submitInsert(SyncOperation task) {
         applyState(SyncStatus.INSERTING, task.getOperationTime());
         return TalvidorNetworkApi.insertTicker(this, new InsertSyncListener(this, task));
     }
 
     @Override
-    public Syncable.RequestHandle pushDelete(SyncOperation task) {
+    public retrofit2.Call submitDelete(SyncOperation task) {
         applyState(SyncStatus.DELETING, task.getOperationTime());
         return TalvidorNetworkApi.deleteTicker(this, new DeleteSyncListener(this, task));
     }
@@ -352,7 +352,7 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
         targetPortfolioId = to.portfolioId;
         moveId = generator.generateId();
         operationTime = new Date();
-        PortfolioTicker target = to.mergeTicker(this);
+        PortfolioTickerItem target = to.mergeTicker(this);
         target.moveId = moveId;
         PortfolioMoveOperation task = new PortfolioMoveOperation();
         task.setSourceGroup(portfolio);
@@ -383,7 +383,7 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
     }
 
     @Override
-    public SyncStatus getSyncState() {
+    public SyncStatus getSyncStatus() {
         return syncState;
     }
 
@@ -410,17 +410,17 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
      * shiftDown is passed through to the portfolio.
      */
     @Override
-    public void notifySelected(boolean shiftDown) {
+    public void delete(boolean shiftDown) {
         portfolio.removeItem(this, shiftDown);
     }
 
     @Override
-    public void notifyDeselected(boolean shiftDown) {
+    public void persist(boolean shiftDown) {
         portfolio.addTickerEntry(this, shiftDown);
     }
 
     @Override
-    public void markUpdating() {
+    public void scheduleUpdate() {
         setSyncState(SyncStatus.UPDATING);
         PortfolioSyncManager.getInstance().enqueueUpdateTask(this);
         LocalPortfolio.notifyUpdate(this);
@@ -476,12 +476,12 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
             task.setOperationTime(operationTime);
             PortfolioSyncManager.getInstance().enqueueTask(task);
         } else if (syncState.isDeleting()) {
-            notifySelected(true);
+            delete(true);
         } else if (!remote.sortOrder.equals(sortOrder)) {
             // On equal times the local side wins and is pushed to the server.
             if (getOperationTime().getTime() >= remote.getOperationTime().getTime()) {
                 // local item is newer, so we will push our changes
-                markUpdating();
+                scheduleUpdate();
             } else {
                 setInitialPosition(remote.sortOrder);
                 this.portfolio.sortedIndex(this);
@@ -498,7 +498,7 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
         return lPortfolio.findPortfolio(targetPortfolioId);
     }
 
-    public PortfolioTicker findTicker(String symbol) {
+    public PortfolioTickerItem findTicker(String symbol) {
         return portfolio.findTickerBySymbol(symbol);
     }
 
@@ -507,7 +507,7 @@ public class PortfolioTicker extends PortfolioTickerBase implements PositionedIt
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean needsSync() {
         return syncState.isActive();
     }
 

@@ -22,7 +22,7 @@ import java.util.Set;
  * merges server lists into the local one. The active list is a derived, non-persisted view of
  * portfolios that still need sync.
  */
-public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements Syncable<LocalPortfolio> {
+public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> implements Syncable<LocalPortfolio> {
 
   private transient int selectedIndex;
   private transient ArrayList<LocalPortfolio> activePortfolios = new ArrayList<>();
@@ -54,7 +54,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
     // New portfolios start in INSERTING state so the merge logic re-queues them rather than
     // deleting them when the server does not know them yet.
     LocalPortfolio portfolio = new LocalPortfolio(this, title, currencyId, SyncStatus.INSERTING);
-    portfolio.setSyncing(true);
+    portfolio.persist(true);
     return portfolio;
   }
 
@@ -62,10 +62,10 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
     selectedIndex = value;
   }
 
-  public PortfolioTicker findTickerInOtherPortfolios(String symbol, LocalPortfolio target) {
+  public PortfolioTickerItem findTickerInOtherPortfolios(String symbol, LocalPortfolio target) {
     for (LocalPortfolio portfolio : this) {
       if (portfolio != target) {
-        PortfolioTicker ticker = portfolio.findTickerByName(symbol);
+        PortfolioTickerItem ticker = portfolio.findTickerByName(symbol);
         if (ticker != null) {
           return ticker;
         }
@@ -92,7 +92,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
     for (PortfolioBase portfolio : portfolioList) {
       ((LocalPortfolio) portfolio).setManager(this);
       for (PortfolioTickerBase ticker : ((LocalPortfolio) portfolio)) {
-        ((PortfolioTicker) ticker).setPortfolio(((LocalPortfolio) portfolio));
+        ((PortfolioTickerItem) ticker).setPortfolio(((LocalPortfolio) portfolio));
       }
     }
   }
@@ -189,14 +189,14 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
             if (localPortfolio.getSyncStatus().isSynced()) {
               // A synced portfolio missing from the server was deleted remotely, so it is removed
               // locally without informing the server.
-              localPortfolio.deletePortfolio(false);
+              localPortfolio.delete(false);
             } else if (localPortfolio.getSyncStatus().isInserting()) {
               // not on the server yet: queue the insert again
               insertPortfolio(localPortfolio);
             } else if (localPortfolio.getSyncStatus().isMoving()) {
-              localPortfolio.deletePortfolio(false);
+              localPortfolio.delete(false);
             } else {
-              localPortfolio.deletePortfolio(false);
+              localPortfolio.delete(false);
             }
           } else {
             localPortfolio.syncFromRemote(remotePortfolio);
@@ -209,7 +209,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
       // The version is stored only after all changes are applied, so a failure partway leaves the
       // old version and the next check merges again.
       setVersion(portfolios.getVersion());
-      PortfolioDb.getInstance().saveUserData2();
+      PortfolioSyncManager.getInstance().saveUserData2();
       EventBus.getDefault().post(new ValueEvent(this));
     }
   }
@@ -261,7 +261,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
   public boolean updatePortfolioPosition(LocalPortfolio portfolio, boolean inform) {
     Integer oldPos = portfolio.getPosition();
     // add to array and get position
-    PortfolioDb syncManager = PortfolioDb.getInstance();
+    PortfolioSyncManager syncManager = PortfolioSyncManager.getInstance();
     addPortfolio(portfolio);
 
     // Example: with positions 0 and 65536 already present, the computed key is compared with the
@@ -281,8 +281,8 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
 
   @Override
   public boolean insertPortfolio(LocalPortfolio portfolio) {
-    portfolio.setSyncStatus(SyncStatus.INSERTING);
-    final PortfolioDb syncManager = PortfolioDb.getInstance();
+    portfolio.setSyncState(SyncStatus.INSERTING);
+    final PortfolioSyncManager syncManager = PortfolioSyncManager.getInstance();
     syncManager.enqueueCreateTask(portfolio);
     notifyInserted(portfolio);
     portfolio.resyncTickers();
@@ -293,7 +293,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
     portfolio.setManager(this);
     portfolioList.add(portfolio);
     refreshActivePortfolios();
-    PortfolioDb.getInstance().saveUserData2();
+    PortfolioSyncManager.getInstance().saveUserData2();
     return true;
   }
 
@@ -332,14 +332,14 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
 
   @Override
   public boolean removeItem(Object item, boolean inform) {
-    final PortfolioDb syncManager = PortfolioDb.getInstance();
+    final PortfolioSyncManager syncManager = PortfolioSyncManager.getInstance();
     LocalPortfolio portfolio = (LocalPortfolio) item;
     boolean removed = removePortfolio(portfolio);
 
     if (inform) {
       // The server delete is queued only after local removal, so the UI event carries the
       // pre-removal index.
-      portfolio.setSyncStatus(SyncStatus.DELETING);
+      portfolio.setSyncState(SyncStatus.DELETING);
       syncManager.enqueueDeleteTask(portfolio);
       notifyDeleted(portfolio);
     }
@@ -350,7 +350,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
     boolean removed = portfolioList.remove(portfolio);
 
     refreshActivePortfolios();
-    PortfolioDb.getInstance().saveUserData2();
+    PortfolioSyncManager.getInstance().saveUserData2();
     return removed;
   }
 
@@ -395,8 +395,8 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
     return portfolioList != null ? portfolioList.iterator() : null;
   }
 
-  public static PortfolioStore fromJson(String newUserJson) {
-    return GsonUtils.fromLocalJson(newUserJson, PortfolioStore.class);
+  public static UserPortfolioList fromJson(String newUserJson) {
+    return GsonUtils.fromLocalJson(newUserJson, UserPortfolioList.class);
   }
 
   // if there are local changes to sync
@@ -432,7 +432,7 @@ public class PortfolioStore extends PortfolioListBase<LocalPortfolio> implements
   public Set<Integer> getAllTickerIds() {
     Set<Integer> result = new HashSet<>();
     for (LocalPortfolio portfolio : getActivePortfolios()) {
-      for (PortfolioTicker ticker : portfolio.getItems()) {
+      for (PortfolioTickerItem ticker : portfolio.getItems()) {
         result.add(ticker.tickerId);
       }
     }

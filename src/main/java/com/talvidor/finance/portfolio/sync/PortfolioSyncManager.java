@@ -22,24 +22,24 @@ import java.util.List;
  * Process-wide singleton that queues sync operations and runs at most one network request at a
  * time, tracked by pendingRequest.
  */
-public class PortfolioDb {
+public class PortfolioSyncManager {
 
-  public static final String TAG = PortfolioDb.class.getName();
+  public static final String TAG = PortfolioSyncManager.class.getName();
   /**
    * Three minutes: 1000 * 60 * 3 = 180000 ms.
    */
   public static final long SYNC_INTERVAL_MS = 1000 * 60 * 3;
-  private static PortfolioDb instance;
+  private static PortfolioSyncManager instance;
   private final Handler mainHandler;
   private final Runnable processRunnable = new SyncProcessRunnable(this);
   private final PortfolioEventHandler eventHandler = new PortfolioEventHandler();
   private final List<SyncOperation> pendingTasks = new ArrayList<>();
   private final List<PortfolioMoveOperation> pendingRetryTasks = new ArrayList<>();
-  network.ApiResponse pendingRequest;
+  retrofit2.Call pendingRequest;
   public static long lastSyncTime;
   private String userId;
 
-  private PortfolioDb() {
+  private PortfolioSyncManager() {
     mainHandler = new Handler(Looper.getMainLooper());
     userId = getCurrentUserId();
     EventBus.getDefault().register(eventHandler);
@@ -64,18 +64,18 @@ public class PortfolioDb {
     }
   }
 
-  public static PortfolioDb getInstance() {
+  public static PortfolioSyncManager getInstance() {
     if (instance == null) {
-      synchronized (PortfolioDb.class) {
+      synchronized (PortfolioSyncManager.class) {
         if (instance == null) {
-          instance = new PortfolioDb();
+          instance = new PortfolioSyncManager();
         }
       }
     }
     return instance;
   }
 
-  final PortfolioStore getPortfolioList2() {
+  final UserPortfolioList getPortfolioList2() {
     return ((MainApplication)SystemUtils.getContext()).getUserContext().getPortfolioList();
   }
 
@@ -86,26 +86,26 @@ public class PortfolioDb {
   public void syncPortfolios(boolean fromStartup) {
     // A check is skipped while any request is in flight, so it never overlaps a queued task.
     if (pendingRequest == null) {
-      PortfolioStore storeToSync = getPortfolioList2();
+      UserPortfolioList storeToSync = getPortfolioList2();
       final String version = String.valueOf(storeToSync.getVersion());
       pendingRequest = TalvidorNetworkApi.checkPortfolios(version, new PortfolioCheckListener(this,
           storeToSync, fromStartup));
     }
   }
 
-  public void enqueueCreateTask(final OperationOwner portfolio) {
+  public void enqueueCreateTask(final SyncItem portfolio) {
     final InsertPortfolioOperation operation = new InsertPortfolioOperation(portfolio, new Date());
     addTask(operation);
     scheduleProcessing();
   }
 
-  public void enqueueUpdateTask(final OperationOwner portfolio) {
+  public void enqueueUpdateTask(final SyncItem portfolio) {
     final UpdateOperation operation = new UpdateOperation(portfolio, new Date());
     addTask(operation);
     runNextTask();
   }
 
-  public void enqueueDeleteTask(final OperationOwner portfolio) {
+  public void enqueueDeleteTask(final SyncItem portfolio) {
     final DeletePortfolioOperation operation = new DeletePortfolioOperation(portfolio, new Date());
     addTask(operation);
     runNextTask();
@@ -174,7 +174,7 @@ public class PortfolioDb {
     }
 
     @Subscribe
-    public void onTaskRemoved(PortfolioRemovedEvent result) {
+    public void onTaskRemoved(NameHolder result) {
       for (PortfolioMoveOperation moveOperation : pendingRetryTasks) {
         if (moveOperation.getTargetName().equals(result.name)) {
           // Breaks right after removing, which avoids a ConcurrentModificationException from the
