@@ -27,11 +27,11 @@ class DeleteRequestListener implements RequestListener<Void> {
 
     public void handleDeleteSuccess(retrofit2.Call<Void> response, Void content) {
         // Posts a DELETE change event so other views can update, then closes the row's swipe menu.
-        org.b.a.c_2.a().d(new PortfolioChangeEvent(parent.binding.getRecord(), PortfolioChangeEvent.ChangeType.DELETE));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PortfolioChangeEvent(parent.binding.getRecord(), PortfolioChangeEvent.ChangeType.DELETE));
         SwipeHorizontalMenuLayout smMenuLayout = (SwipeHorizontalMenuLayout) parent.holder.itemView;
         // The layout is disabled while the menu is closed and enabled again afterwards.
         smMenuLayout.setEnabled(false);
-        smMenuLayout.b(0);
+        smMenuLayout.smoothCloseMenu(0);
         smMenuLayout.setEnabled(true);
         ToastUtils.makeToast(SystemUtils.getContext().getString(R.string.operation_succeeded)).show();//删除成功提示框
     }

@@ -54,7 +54,7 @@ public class PortfolioGainAdapter extends RecyclerView.Adapter<RecyclerView.View
             String country = locale.getCountry();
             Region region = RegionManager.getInstance().getCountryFromIsoCode(country);
             if (currencyId == null && region != null) {
-                currencyId = region.mainCurrencyId;
+                currencyId = Integer.valueOf(region.mainCurrencyId);
             }
             summaryBinding.currencyView.setText(ForeignExchangeManager.getInstance().getCurrencySymbol(currencyId));
             summaryBinding.currencyView.setOnClickListener(clickHandler.clickListener);

@@ -85,6 +85,6 @@ public class PortfolioPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public interface FragmentHolder {
-        PortfolioPageFragment getFragment();
+        PortfolioPageFragment getCurrentFragment();
     }
 }

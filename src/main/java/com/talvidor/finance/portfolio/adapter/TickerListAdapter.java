@@ -68,7 +68,7 @@ public class TickerListAdapter extends RecyclerView.Adapter {
         PortfolioTickerItem viewModel = callbacks.getTickers().get(position);
         if (viewModel.isPause()) {
             Resources resources = holder.getBinding().quoteText.getResources();
-            viewModel.remark.a(resources.getString(R.string.stock_paused));
+            viewModel.remark.set(resources.getString(R.string.stock_paused));
         } else {
             CommonBindingAdapters.setChangeRatioAndBackground(holder.getBinding().quoteText, callbacks.isShowDiffPrice() ? viewModel.displayChange : NumberFormatter.formatPercentString(viewModel.displayChangeRatio).replace("%", ""));
             viewModel.remark.set(callbacks.isShowDiffPrice() ? viewModel.displayChange : viewModel.displayChangeRatio);
@@ -79,8 +79,8 @@ public class TickerListAdapter extends RecyclerView.Adapter {
         // Keeps the bound root view on the view model and tags the holder on both views for click
         // and long-click handlers.
         viewModel.view = holder.getBinding().getRoot();
-        holder.getBinding().setVariable(viewModel);
-        holder.getBinding().setHolding(viewModel.getBindings());
+        holder.getBinding().setPortfolioTicker(viewModel);
+        holder.getBinding().setViewModel(viewModel.getBindings());
 
         holder.getBinding().clickContainer.setTag(holder);
         holder.getBinding().getRoot().setTag(holder);

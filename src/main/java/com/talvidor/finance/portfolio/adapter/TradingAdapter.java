@@ -57,8 +57,8 @@ public class TradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (model.source == null) {
             Toast.makeText(AppSession.getAppContext(), R.string.empty_portfolio_list, Toast.LENGTH_SHORT).show();
         } else {
-            AddOrEditTradingFragment fragment = AddOrEditTradingFragment.createWithPositions(model.source, trading);
-            org.b.a.c_2.a().d(new FragmentRequest(fragment));
+            AddOrEditTradingFragment fragment = AddOrEditTradingFragment.createForPosition(model.source, trading);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(fragment));
         }
     }
 

@@ -31,7 +31,7 @@ public class PortfolioEditViewModel  {
     public ObservableArrayList<String> portfolioOptions = new ObservableArrayList<>();
     public PortfolioEditViewModel(TradingItemViewModel portfolio) {
         this.portfolio = portfolio == null ? new TradingItemViewModel() : portfolio;
-        List<LocalPortfolio> portfolioItemList = UserProfile.getCurrentUser().getPortfolioList().getAllPortfolios();
+        List<LocalPortfolio> portfolioItemList = UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios();
         for(LocalPortfolio portfolioItem : portfolioItemList){
             portfolioNames.add(portfolioItem.getName());
             portfolioSymbols.add(portfolioItem.getCurrencySymbol2());

@@ -98,7 +98,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
             final String name = binding.nameEdit.getText().toString().trim();
             // Unboxing throws if the view model holds no currency, so setupCurrency must have run
             // first.
-            final int newCurrencyId = viewModel.currencyId.getValue();
+            final int newCurrencyId = viewModel.currencyId.get();
             if (portfolio == null) {
                 LocalPortfolio addtolioPortfolio =
                         portfolioGroup.createPortfolio(name, newCurrencyId);
@@ -127,7 +127,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
      * Returns 0 when the name is valid; the save button is enabled only in that case. Length is
      * checked before trimming, so trailing spaces count toward the 24.
      */
-    private int validateName(String name) {
+    int validateName(String name) {
         int errorId = 0;
         binding.saveButton.setEnabled(false);
         if (name == null || TextUtils.isEmpty(name.trim())) {
@@ -207,7 +207,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
         setupCurrency();
         // Unboxing here needs setupCurrency to have set a value, so the order of these two calls
         // matters.
-        ForeignExchangeManager.getInstance().getmCurrencyNameSymbolById(viewModel.currencyId.getValue().toString());
+        ForeignExchangeManager.getInstance().getmCurrencyNameSymbolById(viewModel.currencyId.get().toString());
         return binding.getRoot();
     }
 
@@ -216,9 +216,9 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
         Integer localCurrencyId = ForeignExchangeManager.getInstance().getLocalCurrencyId();
         // Falls back to the local currency when none was given.
         if (currencyId == null) {
-            viewModel.currencyId.setValue(localCurrencyId);
+            viewModel.currencyId.set(localCurrencyId);
         } else {
-            viewModel.currencyId.setValue(currencyId);
+            viewModel.currencyId.set(currencyId);
         }
 
     }
@@ -227,7 +227,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
         // 打开货币选择窗口
         Intent intent = new Intent(getActivity(), ForeignExchangeListActivity.class);
         intent.putExtra("66666", requestCode);
-        int value = viewModel.currencyId.getValue() ;
+        int value = viewModel.currencyId.get() ;
         intent.putExtra("otherName", ForeignExchangeManager.getInstance().getCurrencySymbol(value));
         intent.putExtra("isOnlySelectCurreny", true);
 
@@ -241,7 +241,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
         if(intent != null){
             Integer selectedItemId = intent.getIntExtra("selected_item_id",
                     ForeignExchangeManager.getInstance().getLocalCurrencyId());
-            viewModel.currencyId.setValue(selectedItemId);
+            viewModel.currencyId.set(selectedItemId);
         }
     }
 
@@ -250,7 +250,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
      *
      * @param v anchor
      */
-    private void showPopupMenu(View v) {
+    void showPopupMenu(View v) {
         OverflowMenuPopup popupMenu = new OverflowMenuPopup(getActivity(), v);
         int menuResId = R.menu.portfolio_edit_menu;
         popupMenu.inflateMenu(menuResId);
@@ -283,7 +283,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
     /**
      * 删除投资组合
      */
-    private void confirmDelete(OverflowMenuPopup popup) {
+    void confirmDelete(OverflowMenuPopup popup) {
         // Deletion is refused when one or fewer active portfolios remain, so at least one always
         // survives.
         int count = portfolioGroup.getActivePortfolios().size();

@@ -317,7 +317,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
         binding.closeButton.setEnabled(true);
         if (success) {
             popupFragment();
-            org.b.a.c_2.a().d(new PortfolioChangeEvent(viewModel.portfolio, pendingOperation));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PortfolioChangeEvent(viewModel.portfolio, pendingOperation));
         }
     }
 
@@ -330,7 +330,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
         MainApplication application = (MainApplication) SystemUtils.getContext();
 
         if (TextUtils.isEmpty(AppSession.getUuid()) || application.getUserContext().getCurrentUser().isAnonymousUser()) {// 没有登录
-            org.b.a.c_2.a().d(new FragmentRequest(new LoginFragment()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new LoginFragment()));
             return null;
         }
         AddOrEditTradingFragment fragment = new AddOrEditTradingFragment();

@@ -141,7 +141,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
         @Override
         public void onBindViewHolder(final HolderType holder, final int i) {
             final DataType stock = dataSource.getItems().get(i);
-            bindViewHolder(holder, stock, i);
+            BasePortfolioListFragment.this.bindViewHolder(holder, stock, i);
         }
 
     }
@@ -266,7 +266,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
         EventBus.getDefault().post(new MoveEvent(dataSource, indexBefore, 0));
 
         final ItemList<DataType> container = getData();
-        final PositionedItem dropItem = stock;
+        final DataType dropItem = stock;
         final int initialPosition = dropItem.getPosition();
         final int newPosition = SortKeys.computeSortKey(container.getItems(), dropItem);
         // An unchanged sort key skips saving and the sync update task.

@@ -18,7 +18,7 @@ class CreatePortfolioClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view) {
         AddOrEditPortfolioFragment addOrEditPfFragment = AddOrEditPortfolioFragment.newInstance("", (LocalPortfolio)null, fragment.getUserContext().getPortfolioList());
-        org.b.a.c_2.a().d(new FragmentRequest(addOrEditPfFragment));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(addOrEditPfFragment));
         dialog.getDialog().dismiss();
     }
 }

@@ -19,6 +19,6 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
             Integer.valueOf(fragment.dataSource.getItems().size())
         }));
         fragment.setAllSelected(false);
-        org.b.a.c_2.a().d(new WatchListChangedEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WatchListChangedEvent(true));
     }
 }

@@ -23,7 +23,7 @@ class PortfolioGainListener implements RequestListener {
     public void applyGain(retrofit2.Call<PortfolioGainBase> apiresponse, PortfolioGainBase portfoliogainbase) {
         fragment.portfolioGainCall = null;
         fragment.viewModel = new PortfolioGainViewModel(portfoliogainbase);
-        org.b.a.c_2.a().d(new ItemEvent(fragment.viewModel));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemEvent(fragment.viewModel));
         fragment.getPortfolio().applyGains(portfoliogainbase);
         ((MainApplication)SystemUtils.getContext()).getUserContext().saveUserData();
         fragment.rebuildGroups();

@@ -185,9 +185,9 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         super.onCreate(savedInstanceState);
         rebuildGroups();
         sortHelper.setListener(sortListener);
-        presenter.title.setValue(getString(R.string.current_price));
-        presenter.summary.setValue(getString(R.string.tickers_all));
-        presenter.subtitle.set(getString(presenter.category.getValue() ? R.string.updown_price : R.string.updown_ratio));
+        presenter.title.set(getString(R.string.current_price));
+        presenter.summary.set(getString(R.string.tickers_all));
+        presenter.subtitle.set(getString(presenter.category.isShowDiffPrice() ? R.string.updown_price : R.string.updown_ratio));
         EventBus.getDefault().register(eventSubscriber);
         created = true;
     }
@@ -221,7 +221,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     @Override
     public List<PortfolioTickerItem> getTickers() {
-        if (sortHelper.isGrouped()) {
+        if (sortHelper.isDefault()) {
             return getSelectedTickers();
         } else {
             return visibleTickers;
@@ -390,7 +390,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         Collections.sort(typeIds);
     }
 
-    private void rebuildTickers(FilterSortState fs) {
+    void rebuildTickers(FilterSortState fs) {
         filterTickers(fs);
         sortTickers(fs);
         List<PortfolioTickerItem> moodTickers = selectTickers(fs);
@@ -398,7 +398,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         visibleTickers.addAll(moodTickers);
     }
 
-    private void filterTickers(FilterSortState fs) {
+    void filterTickers(FilterSortState fs) {
         visibleTickers.clear();
         List<PortfolioTickerItem> filteredList = PriceColorHelper.filterList(getSelectedTickers(), new HoldingFilter(this, fs));
         visibleTickers.addAll(filteredList);
@@ -408,7 +408,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         return PriceColorHelper.filterList(getSelectedTickers(), new NegatedHoldingFilter(this, fs));
     }
 
-    private boolean hasSortValue(PortfolioTickerItem item, FilterSortState fs) {
+    boolean hasSortValue(PortfolioTickerItem item, FilterSortState fs) {
         boolean include = true;
         // sort codes come in pairs: price, change ratio, change
         switch (fs.getSort()) {
@@ -450,7 +450,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         return timerCallback;
     }
 
-    final TimerCallbackManager.TimeoutListener timerCallback = new PortfolioTimeoutListener(this);
+    final TimerCallbackManager.TimeoutListener timerCallback = new PageTimeoutListener(this);
     private void requestTickers() {
         List<PortfolioTickerItem> spots = getTickers();
         if (spots != null && spots.size() > 0) {
@@ -465,7 +465,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }
     }
 
-    private void applyRealTimeQuote(TickerSimpleRealTimeBase base) {
+    void applyRealTimeQuote(TickerSimpleRealTimeBase base) {
         if (base == null || base.tickerId == null) {
             return;
         }
@@ -535,15 +535,15 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         switch (fs.getSort()) {
             case 1:
             case 2:
-                comparator = new PriceComparator(this, fs);
+                comparator = new FieldCComparator(this, fs);
                 break;
             case 3:
             case 4:
-                comparator = new ChangeRatioComparator(this, fs);
+                comparator = new FieldEComparator(this, fs);
                 break;
             case 5:
             case 6:
-                comparator = new ChangeComparator(this, fs);
+                comparator = new FieldDComparator(this, fs);
                 break;
         }
         if (comparator != null) {
@@ -551,7 +551,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }
     }
 
-    private static int compareValues(final String d1, final String d2) {
+    static int compareValues(final String d1, final String d2) {
         if (d1 == null) {
             return d2 == null ? 0 : -1;
         }
@@ -561,7 +561,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         return Double.valueOf(d1).compareTo(Double.valueOf(d2));
     }
 
-    private static int compareSymbols(PortfolioTickerItem item1, PortfolioTickerItem item2) {
+    static int compareSymbols(PortfolioTickerItem item1, PortfolioTickerItem item2) {
         return item1.symbol.compareTo(item2.symbol);
     }
 
@@ -744,7 +744,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         handler.post(new ListUpdateTask(this, topic, s));
     }
 
-    private void applyPushedTickers(String topic, ArrayList<TickerTuple> s) {
+    void applyPushedTickers(String topic, ArrayList<TickerTuple> s) {
         if (topic.equals(TopicType.TICKER.getType())) {
             for (TickerTuple tuple : s) {
                 PortfolioTickerItem ticker = getTickerById(tuple.tickerId);

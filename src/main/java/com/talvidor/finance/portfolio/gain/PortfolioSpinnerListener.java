@@ -22,7 +22,7 @@ class PortfolioSpinnerListener implements AdapterView.OnItemSelectedListener {
         // Changing the portfolio reloads its positions and rebuilds the filtered ticker spinner. A
         // match on the id runs the rebuild for every portfolio with that id.
         this.owner.viewModel.portfolio.portfolioId.set(this.owner.viewModel.portfolioIds.get(position));
-        List<LocalPortfolio> tmpPorts = UserProfile.getCurrentUser().getPortfolioList().getPortfolios();
+        List<LocalPortfolio> tmpPorts = UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios();
         for (LocalPortfolio p : tmpPorts) {
             if (p.getPortfolioId().equals(this.owner.viewModel.portfolio.portfolioId.get())) {
                 this.owner.portfolioPositions = p.getItems();

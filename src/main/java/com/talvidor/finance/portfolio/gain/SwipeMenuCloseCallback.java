@@ -13,6 +13,6 @@ class SwipeMenuCloseCallback implements com.talvidor.finance.portfolio.gain.Base
 
     @Override
     public void onDone() {
-        menuLayout.b(0);
+        menuLayout.smoothCloseMenu(0);
     }
 }

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class TickerEditFragment extends BasePortfolioListFragment {
+public class TickerEditFragment extends BasePortfolioListFragment<PortfolioTickerItem, DataBindingViewHolder<PortfolioTickerEditItemBinding>> {
 
     PortfolioTickerEditBinding binding;
     private Set<String> selectedIds = new HashSet<>();
@@ -50,7 +50,7 @@ public class TickerEditFragment extends BasePortfolioListFragment {
     }
 
     @Override
-    @android.support.annotation.aa
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_portfolio_ticker_edit, container, false);
@@ -83,7 +83,7 @@ public class TickerEditFragment extends BasePortfolioListFragment {
     }
 
     @Override
-    protected DataBindingViewHolder<PortfolioTickerEditItemBinding> createTickerViewHolder(ViewGroup parent, int viewType) {
+    protected DataBindingViewHolder<PortfolioTickerEditItemBinding> createViewHolder(ViewGroup parent, int viewType) {
         DataBindingViewHolder<PortfolioTickerEditItemBinding> holder =
                 new DataBindingViewHolder<>(parent, R.layout.portfolio_ticker_edit_item);
         PortfolioTickerEditItemBinding binding = holder.getBinding();

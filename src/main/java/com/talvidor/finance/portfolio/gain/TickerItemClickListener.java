@@ -23,7 +23,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
             case R.id.smMenuViewLeft: {
                 RecyclerView.ViewHolder viewholder = (RecyclerView.ViewHolder)view.getTag();
                 PortfolioTickerItem item = (PortfolioTickerItem)fragment.getData().getItems().get(viewholder.getAdapterPosition());
-                ((SwipeHorizontalMenuLayout)viewholder.itemView).b(0);
+                ((SwipeHorizontalMenuLayout)viewholder.itemView).smoothCloseMenu(0);
                 fragment.moveToTop(item);
                 break;
             }
@@ -40,7 +40,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 break;
             }
             case R.id.back_button:
-                org.b.a.c_2.a().d(new FlagHolder(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
                 BaseFragment.popupFragment();
                 break;
             case R.id.delete_button:

@@ -23,7 +23,7 @@ class TradingRequestListener implements RequestListener {
 
     public void handleSuccess(retrofit2.Call<Void> response, Void data) {
         this.owner.onOperationFinished(true);
-        org.b.a.c_2.a().d(new NameEvent(this.owner.viewModel.portfolio.portfolioId.get()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NameEvent(this.owner.viewModel.portfolio.portfolioId.get()));
     }
 
     @Override

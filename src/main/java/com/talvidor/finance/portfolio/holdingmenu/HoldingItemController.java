@@ -129,14 +129,14 @@ public class HoldingItemController implements View.OnClickListener {
             EventBus.getDefault().post(new RefreshEvent());
             EventBus.getDefault().post(new NameEvent(viewModel.portfolioGain.get().portfolioId.get()));
             ToastUtils.makeText(SystemUtils.getContext().getString(R.string.operation_succeeded)).show();
-            itemLayout.b(0);
+            itemLayout.smoothCloseMenu(0);
             itemLayout.setEnabled(true);
         }
 
         @Override
         public void onFailure(ErrorResponse errResponse) {
             ToastUtils.makeText(SystemUtils.getContext().getString(R.string.operation_failed)).show();
-            itemLayout.b(0);
+            itemLayout.smoothCloseMenu(0);
             itemLayout.setEnabled(true);
         }
     }

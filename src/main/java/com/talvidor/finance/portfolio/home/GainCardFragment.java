@@ -18,13 +18,13 @@ import com.talvidor.finance.utils.BaseFragment;
 public class GainCardFragment extends BaseFragment {
     private WatchListGainCardBinding binding;
     private PortfolioObservables holder;
-    private PortfolioViewHandler portfolio;
+    private PortfolioClickListener2 portfolio;
 
     /**
      * Fields are set directly rather than through arguments, so a fragment recreated by the system
      * has null holder and portfolio.
      */
-    public static GainCardFragment newInstance(PortfolioObservables holder, PortfolioViewHandler portfolio) {
+    public static GainCardFragment newInstance(PortfolioObservables holder, PortfolioClickListener2 portfolio) {
         GainCardFragment fragment = new GainCardFragment();
         fragment.holder = holder;
         fragment.portfolio = portfolio;

@@ -18,12 +18,12 @@ import com.talvidor.finance.utils.BaseFragment;
 public class IndexCardFragment extends BaseFragment {
     private WatchListIndexCardBinding binding;
     private PortfolioObservables holder;
-    private PortfolioViewHandler portfolio;
+    private PortfolioClickListener2 portfolio;
 
     /**
      * Same direct-field pattern as GainCardFragment: state does not survive fragment recreation.
      */
-    public static IndexCardFragment newInstance(PortfolioObservables holder, PortfolioViewHandler portfolio) {
+    public static IndexCardFragment newInstance(PortfolioObservables holder, PortfolioClickListener2 portfolio) {
         IndexCardFragment fragment = new IndexCardFragment();
         fragment.holder = holder;
         fragment.portfolio = portfolio;

@@ -33,7 +33,7 @@ class MoreMenuItemClickListener implements OverflowMenuPopup.OnMenuItemSelectedL
             case R.id.menu_item_refresh:
                 // Refresh reads the current page again instead of the stored page, so it follows a
                 // page switch made while the menu was open.
-                clickListener.fragment.getCurrentPageFragment().onWatchListChanged();
+                clickListener.fragment.getCurrentFragment().onWatchListChanged();
                 break;
 
             case R.id.menu_item_edit:

@@ -48,7 +48,7 @@ public class PortfolioClickListener2 implements View.OnClickListener {
         }  else if (v.getId() == R.id.current_portfolio_name){
             // The popup gets the selected portfolio's position in the user's list; indexOf gives
             // -1 when it is not in that list.
-            PortfolioPopupMenu portfolioPopupMenu = new PortfolioPopupMenu(v,fragment.getPortfolioList3(), UserProfile.getCurrentUser().getPortfolioList().getPortfolios().indexOf(fragment.getPortfolioList3().getSelectedPortfolio()));
+            PortfolioPopupMenu portfolioPopupMenu = new PortfolioPopupMenu(v,fragment.getPortfolios(), UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios().indexOf(fragment.getPortfolios().getSelectedPortfolio()));
             portfolioPopupMenu.show();
         }  else if(v.getId() == R.id.gain_summary_container){
             // Opens holdings for the summary currently held in the view model, which may still be
@@ -63,7 +63,7 @@ public class PortfolioClickListener2 implements View.OnClickListener {
      * Shows the overflow menu for the current page; nothing happens when there is no page.
      */
     private void showMoreMenu(View anchor){
-        PortfolioPageFragment page = fragment.getCurrentPageFragment();
+        PortfolioPageFragment page = fragment.getCurrentFragment();
 
         if (page != null ) {
             OverflowMenuPopup menu = new OverflowMenuPopup(fragment.getActivity(), anchor);

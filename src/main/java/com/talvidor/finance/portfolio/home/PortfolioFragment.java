@@ -63,9 +63,9 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
     PortfolioFragmentBinding binding;
     PortfolioObservables viewModel = new PortfolioObservables();
     private final List<Fragment> fragments = new ArrayList<>();
-    CardPagerAdapter pagerAdapter;
+    com.talvidor.finance.portfolio.home.PortfolioPagerAdapter pagerAdapter;
     private com.talvidor.finance.portfolio.adapter.PortfolioPagerAdapter holdingsAdapter;
-    private PortfolioViewHandler menuHelper;
+    private PortfolioClickListener2 menuHelper;
 
     private final ViewPager.OnPageChangeListener pageListener = new PortfolioPageListener(this);
 
@@ -85,7 +85,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_portfolio, container, false);
         binding.setViewModel(viewModel);
         // The handler must exist before refreshCards, which passes it to each card fragment.
-        menuHelper = new PortfolioViewHandler(binding, this, viewModel);
+        menuHelper = new PortfolioClickListener2(binding, this, viewModel);
         binding.setPortfolio(menuHelper);
         setupPager();
         binding.portfolioListPager.addOnPageChangeListener(pageListener);
@@ -108,7 +108,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         loadWatchListIndexes();
         updateViewModel(model, portfolioList);
         refreshCards();
-        pagerAdapter = new CardPagerAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new com.talvidor.finance.portfolio.home.PortfolioPagerAdapter(getChildFragmentManager(), fragments);
         binding.watchListPager.setAdapter(pagerAdapter);
     }
 

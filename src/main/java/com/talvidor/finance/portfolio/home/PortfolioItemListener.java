@@ -40,13 +40,13 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
 
             case R.id.current_price_layout:
             case R.id.current_price:{
-                portfolio.getSortHelper().sortByPrice();
+                portfolio.getSortHelper().nextSort();
                 break;
             }
 
             case R.id.updown_ratio_layout:
             case R.id.updown_ratio:{
-                portfolio.getSortHelper().sortByChangeRatio();
+                portfolio.getSortHelper().cycleSortForMode();
                 break;
             }
 

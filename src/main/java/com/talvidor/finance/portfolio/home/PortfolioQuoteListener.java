@@ -39,8 +39,8 @@ class PortfolioQuoteListener implements RequestListener {
                     && presenter.tickerMap.containsKey(quote.tickerId.toString())) {
                 // Copy the fresh quote into every matching watch list index entry.
                 WatchListTickerListViewModel watchListIsList = ((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().getWatchListIndexList();
-                if (watchListIsList != null && watchListIsList.getTickerList() != null && watchListIsList.getTickerList().size() > 0) {
-                    for (int i = 0; i < watchListIsList.getCount(); i++) {
+                if (watchListIsList != null && watchListIsList.getTickers() != null && watchListIsList.getTickers().size() > 0) {
+                    for (int i = 0; i < watchListIsList.getTickerCount(); i++) {
                         TickerTuple tickerTuple = ((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().getWatchListIndex(i);
                         // Ids are compared by intValue, so an id outside the int range could match
                         // a different ticker.
@@ -56,9 +56,9 @@ class PortfolioQuoteListener implements RequestListener {
 
         // The reload and view model update run even when no quote matched, but only once a page
         // fragment exists.
-        if (presenter.getCurrentPageFragment() != null) {
+        if (presenter.getCurrentFragment() != null) {
             presenter.loadWatchListIndexes();
-            presenter.updateViewModel(presenter.getCurrentPageFragment().getViewModel(), presenter.getCurrentPortfolio());
+            presenter.updateViewModel(presenter.getCurrentFragment().getViewModel(), presenter.getCurrentPortfolio());
 
         }
     }

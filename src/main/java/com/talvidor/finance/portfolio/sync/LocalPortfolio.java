@@ -32,7 +32,7 @@ import java.util.Set;
  */
 public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
         implements
-            ItemList,
+            ItemList<PortfolioTickerItem>,
             PositionedItem,
             PortfolioRow,
             Comparable {
@@ -619,17 +619,17 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     }
 
     @Override
-    public int indexOf2(Object item){
+    public int indexOf2(PortfolioTickerItem item){
         return indexOfTicker((PortfolioTickerItem) item);
     }
 
     @Override
-    public Object get2(int position){
+    public PortfolioTickerItem get2(int position){
         return getTicker(position);
     }
 
     @Override
-    public Object removeAt(int position, boolean syncRemote) {
+    public PortfolioTickerItem removeAt(int position, boolean syncRemote) {
         return removeTickerAtIndex(position, syncRemote);
     }
 
@@ -639,19 +639,19 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     }
 
     @Override
-    public boolean addTicker(Object ticker, boolean syncRemote){
+    public boolean addTicker(PortfolioTickerItem ticker, boolean syncRemote){
         return addTickerEntry((PortfolioTickerItem) ticker, syncRemote);
     }
 
 
 
     @Override
-    public boolean contains(Object ticker){
+    public boolean contains(PortfolioTickerItem ticker){
         return containsTicker((PortfolioTickerItem) ticker);
     }
 
     @Override
-    public boolean insertTicker(Object ticker) {
+    public boolean insertTicker(PortfolioTickerItem ticker) {
         return insertTickerEntry((PortfolioTickerItem) ticker);
     }
 

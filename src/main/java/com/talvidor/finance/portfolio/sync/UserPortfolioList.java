@@ -27,7 +27,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
   private transient int selectedIndex;
   private transient ArrayList<LocalPortfolio> activePortfolios = new ArrayList<>();
 
-  public PortfolioBase getSelectedPortfolio() {
+  public LocalPortfolio getSelectedPortfolio() {
     // Returns null when the stored index is negative or beyond the active list, so a stale index
     // after removals never throws.
     return selectedIndex >= 0 && selectedIndex < getActivePortfolios().size()
@@ -266,7 +266,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
 
     // Example: with positions 0 and 65536 already present, the computed key is compared with the
     // old one and saved only when it differs.
-    final int index = TickerIndexer.computeSortKey(portfolioList, portfolio);
+    final int index = SortKeys.computeSortKey(portfolioList, portfolio);
     if (oldPos == null || oldPos != index) {
       portfolio.setInitialPosition(index);
       syncManager.saveUserData2();
@@ -302,7 +302,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
     // portfolio is no longer in it.
     int index = getActivePortfolios().indexOf(portfolio);
     refreshActivePortfolios();
-    ItemChange<LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
+    ItemChange<UserPortfolioList, LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
         SyncOperation.OperationType.DELETE);
     EventBus.getDefault().post(event);
   }
@@ -311,14 +311,14 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
     // Rebuilt first so the new portfolio has an index in the active list.
     refreshActivePortfolios();
     int index = getActivePortfolios().indexOf(portfolio);
-    ItemChange<LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
+    ItemChange<UserPortfolioList, LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
         SyncOperation.OperationType.INSERT);
     EventBus.getDefault().post(event);
   }
 
   public void notifyUpdated(LocalPortfolio portfolio) {
     int index = getActivePortfolios().indexOf(portfolio);
-    ItemChange<LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
+    ItemChange<UserPortfolioList, LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
         SyncOperation.OperationType.UPDATE);
     EventBus.getDefault().post(event);
   }
@@ -355,7 +355,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
   }
 
   public int indexOfSorted(LocalPortfolio portfolio) {
-    return TickerIndexer.computeSortKey(portfolioList, portfolio);
+    return SortKeys.computeSortKey(portfolioList, portfolio);
   }
 
   public LocalPortfolio getPortfolioById(String id) {

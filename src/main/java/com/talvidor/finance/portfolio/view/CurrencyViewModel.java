@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.view;
 
-import android.databinding.ab;
+import android.databinding.ObservableField;
 
 import com.talvidor.finance.global.ForeignExchangeManager;
 
@@ -8,9 +8,9 @@ import com.talvidor.finance.global.ForeignExchangeManager;
  * Holds a currency id, starting from the local currency at construction.
  */
 public class CurrencyViewModel {
-    public ab<Integer> currencyId = new ab<>();
+    public ObservableField<Integer> currencyId = new ObservableField<>();
 
     public CurrencyViewModel() {
-        currencyId.a(ForeignExchangeManager.getInstance().getLocalCurrencyId());
+        currencyId.set(ForeignExchangeManager.getInstance().getLocalCurrencyId());
     }
 }
