@@ -29,6 +29,24 @@ public class PortfolioEditViewModel  {
     public ObservableField<String> selectedPortfolioObservable = new ObservableField<>();
 
     public ObservableArrayList<String> portfolioOptions = new ObservableArrayList<>();
+    /**
+     * Quote of the ticker being traded, filled by the real-time request: change, close, the change
+     * text with its ratio and the limit prices; tickerType is the name of the ticker's type.
+     */
+    public ObservableField<String> change = new ObservableField<>("");
+    public ObservableField<String> close = new ObservableField<>("");
+    public ObservableField<String> changeText = new ObservableField<>("");
+    public ObservableField<String> limitUpText = new ObservableField<>("");
+    public ObservableField<String> limitDownText = new ObservableField<>("");
+    public ObservableField<String> tickerType = new ObservableField<>("");
+    /**
+     * Slot 0 holds the currency symbol of the selected position.
+     */
+    public ObservableArrayList<String> currencySymbols = new ObservableArrayList<>();
+
+    {
+        currencySymbols.add("");
+    }
     public PortfolioEditViewModel(TradingItemViewModel portfolio) {
         this.portfolio = portfolio == null ? new TradingItemViewModel() : portfolio;
         List<LocalPortfolio> portfolioItemList = UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios();

@@ -506,7 +506,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
             viewModel.isDefaultObservable.set(true);
             for (int i = 0; i < portfolioPositions.size(); i++) {
                 PortfolioTickerItem position = portfolioPositions.get(i);
-                if (!position.getTicker().isTradingSupport()) {
+                if (!position.toTuple().isTradingSupport()) {
                     invalidTickers.add(position);
                 }
             }

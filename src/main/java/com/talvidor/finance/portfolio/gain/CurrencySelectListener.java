@@ -25,9 +25,9 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
         // positions in the same order.
         PortfolioTickerItem ticker = (PortfolioTickerItem) owner.portfolioPositions.get(i);
         TalvidorNetworkApi.getRealTimeTicker(ticker.tickerId + "", owner.realTimeListener);
-        owner.viewModel.trade.tickerId.a(ticker.tickerId);
+        owner.viewModel.portfolio.tickerId.set(ticker.tickerId);
 
-        owner.viewModel.tickerType.a(owner.getTickerTypeName(ticker.type));
+        owner.viewModel.tickerType.set(owner.getTickerTypeName(ticker.type));
         // A position without a currencyId falls back to id 143, and an empty symbol falls back to
         // "CNY".
         String strCurrencySymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(owner.portfolioPositions.get(i).currencyId != null ? owner.portfolioPositions.get(i).currencyId : 143);

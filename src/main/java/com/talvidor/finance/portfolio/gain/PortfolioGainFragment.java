@@ -119,18 +119,18 @@ public class PortfolioGainFragment extends BaseFragment {
         // The request code travels in the intent under "66666" as well as being passed to
         // startActivityForResult.
         intent.putExtra("66666", requestCode);
-        intent.putExtra("otherName", ForeignExchangeManager.getInstance().getCurrencySymbol(presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b()));
+        intent.putExtra("otherName", ForeignExchangeManager.getInstance().getCurrencySymbol(presenter.allPortfolioGainObservable.get().currencyIdObservable.get()));
         // Before opening the list, the market value is converted from the currency it is shown in
         // to the portfolio currency.
         if (presenter.allPortfolioGainObservable.get().marketValue != null) {
             //市值按汇率换算
             BigDecimal marketValue = new BigDecimal(presenter.allPortfolioGainObservable.get().marketValue.get());
             // For example, a value of 100 with a rate of 6.5 becomes 650.
-            marketValue = marketValue.multiply(ForeignExchangeManager.getInstance().getExchangeRate(presenter.allPortfolioGainObservable.get().currencyId.get(), presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b()));
+            marketValue = marketValue.multiply(ForeignExchangeManager.getInstance().getExchangeRate(presenter.allPortfolioGainObservable.get().currencyId.get(), presenter.allPortfolioGainObservable.get().currencyIdObservable.get()));
             presenter.allPortfolioGainObservable.get().marketValue.set(NumberFormatter.formatBigDecimal(marketValue));
         }
         // 当前ovservable里面的currencyId与原始id保持一致
-        presenter.allPortfolioGainObservable.get().currencyId.a(presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b());
+        presenter.allPortfolioGainObservable.get().currencyId.set(presenter.allPortfolioGainObservable.get().currencyIdObservable.get());
         startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(R.anim.right_to_left, 0);
     }
@@ -144,7 +144,7 @@ public class PortfolioGainFragment extends BaseFragment {
         // id falls back to the local currency.
         if (data != null) {
             Integer selectCid = data.getIntExtra("selected_item_id", ForeignExchangeManager.getInstance().getLocalCurrencyId());//默认本地货币
-            presenter.allPortfolioGainObservable.get().portfolioCurrencyId.a(selectCid);
+            presenter.allPortfolioGainObservable.get().currencyIdObservable.set(selectCid);
             updateCurrency();
         }
     }
@@ -155,7 +155,7 @@ public class PortfolioGainFragment extends BaseFragment {
     private void updateCurrency() {
         // Sends the chosen portfolio currency to the server; the observable is already updated
         // locally before the reply.
-        UserAppApi.setPortfolioCurrencyId(presenter.allPortfolioGainObservable.get().portfolioCurrencyId.b(), new CurrencyUpdateListener(this));
+        UserAppApi.setPortfolioCurrencyId(presenter.allPortfolioGainObservable.get().currencyIdObservable.get(), new CurrencyUpdateListener(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
         int l = filtersortstate.getSort();
         if(changetype == FilterSortState.ChangeType.Sort) {
             String s = fragment.getString(R.string.current_price);
-            fragment.presenter.priceTitle.setText(s);
+            fragment.presenter.title.set(s);
             int j;
             int k;
             if(l == 2)
@@ -27,7 +27,7 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
             else
                 j = R.drawable.ic_sort_normal;
             fragment.binding.addIcon.setImageResource(j);
-            if(fragment.presenter.unitSwitch.isPriceUnit())
+            if(fragment.presenter.category.isShowDiffPrice())
                 k = R.string.updown_price;
             else
                 k = R.string.updown_ratio;
@@ -40,7 +40,7 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
             else
                 j = i;
             fragment.binding.clickHandler.setImageResource(j);
-            fragment.presenter.changeTitle.setText(s);
+            fragment.presenter.subtitle.set(s);
         }
         fragment.filterTickers(filtersortstate);
         fragment.refresh();

@@ -50,7 +50,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 fragment.showSelectionMenu(view);
                 break;
             case R.id.push_to_top_button:
-                fragment.moveToTop((PortfolioRow)fragment.getSelectedItems().get(0));
+                fragment.moveToTop((PortfolioTickerItem)fragment.getSelectedItems().get(0));
                 break;
             case R.id.edit_more_button:
                 fragment.showItemMenu(view);

@@ -30,8 +30,8 @@ class TickerQuoteListener implements RequestListener<TickerRealTimeBase> {
 
     public void updateQuote(retrofit2.Call<TickerRealTimeBase> response, TickerRealTimeBase result) {
         if (result != null) {
-            owner.viewModel.change.a(result.change);
-            owner.viewModel.close.a(result.close);
+            owner.viewModel.change.set(result.change);
+            owner.viewModel.close.set(result.close);
             // The price box is prefilled with the latest close only when adding a trade, so an
             // edited trade keeps its own price.
             if (!TextUtils.isEmpty(result.close) && !owner.isEditMode) {
@@ -48,15 +48,15 @@ class TickerQuoteListener implements RequestListener<TickerRealTimeBase> {
                 if (changeRatio > 0 && !changeRatioFormatter.startsWith("+")) {
                     changeRatioFormatter = "+" + changeRatioFormatter;
                 }
-                owner.viewModel.changeText.a(result.change + " " + changeRatioFormatter);
+                owner.viewModel.changeText.set(result.change + " " + changeRatioFormatter);
             } else {
-                owner.viewModel.changeText.a(result.change + " --");
+                owner.viewModel.changeText.set(result.change + " --");
             }
 
             // Limits that are absent or not numeric become empty text instead of a formatted
             // number.
-            owner.viewModel.limitUpText.a(result.limitUp != null && NumberUtils.isFloat(result.limitUp) ? String.format("%.02f", Float.valueOf(result.limitUp)) : "");
-            owner.viewModel.limitDownText.a(result.limitDown != null && NumberUtils.isFloat(result.limitDown) ? String.format("%.02f", Float.valueOf(result.limitDown)) : "");
+            owner.viewModel.limitUpText.set(result.limitUp != null && NumberUtils.isFloat(result.limitUp) ? String.format("%.02f", Float.valueOf(result.limitUp)) : "");
+            owner.viewModel.limitDownText.set(result.limitDown != null && NumberUtils.isFloat(result.limitDown) ? String.format("%.02f", Float.valueOf(result.limitDown)) : "");
         }
     }
 }

@@ -14,8 +14,8 @@ class HoldingTabListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         holder.viewModel.optionIndex.set(position);
         holder.binding.holdingList.getAdapter().notifyDataSetChanged();
-        holder.viewModel.holdingsEmpty.a(holder.viewModel.portfolioGain.get().holdings.size() == 0 && holder.viewModel.optionIndex.get()  == 0);
-        holder.viewModel.closedEmpty.a(holder.viewModel.portfolioGain.get().closedPositions.size() == 0 && holder.viewModel.optionIndex.get()  == 1);
+        holder.viewModel.holdingsEmpty.set(holder.viewModel.portfolioGain.get().gainingTickers.size() == 0 && holder.viewModel.optionIndex.get()  == 0);
+        holder.viewModel.closedEmpty.set(holder.viewModel.portfolioGain.get().losingTickers.size() == 0 && holder.viewModel.optionIndex.get()  == 1);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
         // The item's portfolioId must exist in the user's list, or the loop below throws on a null
         // portfolio.
         PortfolioTickerItem portfolioItem = (PortfolioTickerItem) portfolio.getTickers().get(position);
-        LocalPortfolio localPortfolio = UserProfile.getCurrentUser().getPortfolioList().findPortfolio(portfolioItem.portfolioId);
+        LocalPortfolio localPortfolio = UserProfile.getCurrentUser().getPortfolioList().getPortfolioById(portfolioItem.portfolioId);
         int pos = 0;
         // Marks the first item with the same ticker as checked; pos is its index, or the item
         // count when none matches.
@@ -125,7 +125,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
         int position = holder.getAdapterPosition();
         if(portfolio.getTickers() != null) {
             PortfolioTickerItem item = (PortfolioTickerItem) portfolio.getTickers().get(position);
-            TickerActivity.launch(item.getTickerTuple());
+            TickerActivity.launch(item.toTuple());
         }
     }
 }

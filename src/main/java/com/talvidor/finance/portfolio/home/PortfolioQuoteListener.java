@@ -23,14 +23,14 @@ class PortfolioQuoteListener implements RequestListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(ApiCall.ApiResponse response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         // The cast is unchecked; a payload that is not a list of quotes fails only when an element
         // is read in the loop.
         refreshQuotes(response, (List<TickerSimpleRealTimeBase>)data);
 
     }
 
-    public void refreshQuotes(ApiCall.ApiResponse<List<com.talvidor.finance.networkapi.beans.TickerSimpleRealTimeBase>> response, List<TickerSimpleRealTimeBase> data) {
+    public void refreshQuotes(retrofit2.Call<List<com.talvidor.finance.networkapi.beans.TickerSimpleRealTimeBase>> response, List<TickerSimpleRealTimeBase> data) {
         // A null data list throws here; null quotes and quotes without a ticker id are skipped.
         for (final TickerSimpleRealTimeBase quote : data) {
             // Only quotes for tickers the fragment already tracks in tickerMap are applied; others

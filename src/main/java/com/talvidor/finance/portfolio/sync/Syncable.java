@@ -4,12 +4,11 @@ import java.util.List;
 
 /**
  * A container of sync items (the user's portfolio list). Changes made with inform set to true
- * are queued for the server as well.
+ * are queued for the server as well. The ItemList view of the container, used by the edit
+ * screens, works on the active items.
  */
-public interface Syncable<T> extends Iterable<T> {
+public interface Syncable<T> extends ItemList<T> {
     int indexOfPortfolio(T item);
-
-    int size2();
 
     boolean containsPortfolio(T item);
 
@@ -27,10 +26,43 @@ public interface Syncable<T> extends Iterable<T> {
 
     T removePortfolioAt(int index, boolean inform);
 
-    boolean removeItem(Object item, boolean inform);
-
     /**
      * The items that are not being deleted or moved, in display order.
      */
     List<T> getActivePortfolios();
+
+    @Override
+    default int indexOf2(T item) {
+        return indexOfPortfolio(item);
+    }
+
+    @Override
+    default T get2(int position) {
+        return getPortfolio(position);
+    }
+
+    @Override
+    default T removeAt(int position, boolean autoSync) {
+        return removePortfolioAt(position, autoSync);
+    }
+
+    @Override
+    default List<T> getItems() {
+        return getActivePortfolios();
+    }
+
+    @Override
+    default boolean addTicker(T item, boolean autoSync) {
+        return updatePortfolioPosition(item, autoSync);
+    }
+
+    @Override
+    default boolean insertTicker(T item) {
+        return insertPortfolio(item);
+    }
+
+    @Override
+    default boolean contains(T item) {
+        return containsPortfolio(item);
+    }
 }
