@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvidor.finance.DataBindingViewHolder;
-import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.PortfolioGroupEditBinding;
 import com.talvidor.finance.databinding.PortfolioGroupEditItemBinding;
-import com.talvidor.finance.portfolio.gain.AddOrEditPortfolioFragment;
 import com.talvidor.finance.portfolio.gain.BasePortfolioListFragment;
 import com.talvidor.finance.portfolio.sync.ItemList;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
@@ -21,13 +19,11 @@ import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.List;
 
 /**
  * Edit screen of the user's portfolios: select, delete (one portfolio always stays), move to the
- * top, drag to reorder, and rename by tapping a row.
+ * top and drag to reorder; tapping a row selects it.
  */
 public class ManagePortfoliosFragment
         extends BasePortfolioListFragment<LocalPortfolio, DataBindingViewHolder<PortfolioGroupEditItemBinding>> {
@@ -131,9 +127,6 @@ public class ManagePortfoliosFragment
                 if (keepsOne(1)) {
                     confirmDelete(portfolio, new MenuCloser(holder));
                 }
-            } else if (v == itemBinding.tickerName) {
-                EventBus.getDefault().post(new FragmentRequest(AddOrEditPortfolioFragment.newInstance(
-                        AddOrEditPortfolioFragment.ACTION_EDIT, portfolio, getPortfolios())));
             } else {
                 toggleSelection(position);
             }
