@@ -52,7 +52,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
     int moveFrom;
     int moveTo;
 
-    private class ListChangeSubscriber {
+    public class ListChangeSubscriber {
         @Subscribe
         public void onListChanged(com.talvidor.finance.portfolio.sync.ItemChange change) {
             // Only changes to this fragment's own list, compared by identity, trigger a refresh.

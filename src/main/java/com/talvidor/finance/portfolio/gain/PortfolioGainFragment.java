@@ -58,7 +58,7 @@ public class PortfolioGainFragment extends BaseFragment {
      * Reloads the gain summary only when the change belongs to the user's own portfolio list,
      * compared by identity.
      */
-    private class PortfolioChangeSubscriber {
+    public class PortfolioChangeSubscriber {
         @Subscribe
         public void onPortfolioChanged(ItemChange change) {
             MainApplication application = (MainApplication) SystemUtils.getContext();

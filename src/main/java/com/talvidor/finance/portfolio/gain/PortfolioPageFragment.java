@@ -98,7 +98,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     private boolean created = false;
     private boolean pollingTimer = false;
 
-    private class PortfolioEventSubscriber {
+    public class PortfolioEventSubscriber {
 
         @Subscribe
         public void onPortfolioLoaded(ItemChange<LocalPortfolio, PortfolioTickerItem> e) {

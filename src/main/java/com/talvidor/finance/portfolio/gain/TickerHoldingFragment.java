@@ -162,7 +162,7 @@ public class TickerHoldingFragment extends BaseFragment {
     /**
      * Receives portfolio changes only between onCreateView and onDestroyView.
      */
-    private class HoldingEventSubscriber {
+    public class HoldingEventSubscriber {
         // Keeps the shown trades in sync with inserted or deleted ones, then reloads the page info.
         @Subscribe
         public void onHoldingChanged(PortfolioChangeEvent eventArgs) {

@@ -99,7 +99,7 @@ public class HoldingFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    private class EventSubscriber {
+    public class EventSubscriber {
         @Subscribe
         public void onHoldingsChanged(PortfolioChangeEvent event) {
             loadPortfolioGain();

@@ -276,7 +276,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         super.onDestroyView();
     }
 
-    private class EventSubscriber {
+    public class EventSubscriber {
 
         @Subscribe
         public void onSettingChanged(SettingChangedEvent evt) {

@@ -159,7 +159,7 @@ public class PortfolioSyncManager {
     return null;
   }
 
-  private class PortfolioEventHandler {
+  public class PortfolioEventHandler {
     @Subscribe
     public void onTaskCompleted(OperationEvent result) {
       // A failed task stays queued for retry, but processing is not rescheduled; it resumes on the
