@@ -21,7 +21,7 @@ class DatePickListener implements DateSelectListener {
         // the flag allows the picker to open again.
         Date date = calendar.getTime();
         this.owner.viewModel.portfolio.showDate.set(date);
-        this.owner.viewModel.portfolio.date.a(DateTimeUtils.getFormatString(date, "yyyy-MM-dd"));
+        this.owner.viewModel.portfolio.date.set(DateTimeUtils.getFormatString(date, "yyyy-MM-dd"));
         this.owner.dateDialogShowing = false;
     }
 
