@@ -37,9 +37,9 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
         // Slot 0 of currencySymbols holds the selected position's symbol, mirrored to the price,
         // cost and fee labels.
         owner.viewModel.currencySymbols.set(0, strCurrencySymbol);
-        owner.binding.currencyText.setText(strCurrencySymbol);
-        owner.binding.costCurrencyText.setText(strCurrencySymbol);
-        owner.binding.feeCurrencyText.setText(strCurrencySymbol);
+        owner.binding.priceCurrency.setText(strCurrencySymbol);
+        owner.binding.entrustMoneyCurrency.setText(strCurrencySymbol);
+        owner.binding.feeDescriptionCurrency.setText(strCurrencySymbol);
     }
 
     @Override

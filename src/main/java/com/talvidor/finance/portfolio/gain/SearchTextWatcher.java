@@ -34,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
         owner.updateErrorText();
         owner.updateCounter(name);
 
-        TintableTextView view = owner.binding.nameInput;
+        TintableTextView view = owner.binding.saveButton;
         // The color follows the field's enabled state, read again on every edit.
         int colorAttrId = view.isEnabled() ? R.attr.stringTextColor : R.attr.grayTintColor;
         view.setTextColor(ResourceManager.getInstance()

@@ -26,7 +26,7 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
                 j = R.drawable.ic_arrow_asc;
             else
                 j = R.drawable.ic_sort_normal;
-            fragment.binding.addIcon.setImageResource(j);
+            fragment.binding.ratioSortIcon.setImageResource(j);
             if(fragment.presenter.category.isShowDiffPrice())
                 k = R.string.updown_price;
             else
@@ -39,7 +39,7 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
                 j = R.drawable.ic_arrow_asc;
             else
                 j = i;
-            fragment.binding.clickHandler.setImageResource(j);
+            fragment.binding.sortArrow.setImageResource(j);
             fragment.presenter.subtitle.set(s);
         }
         fragment.filterTickers(filtersortstate);

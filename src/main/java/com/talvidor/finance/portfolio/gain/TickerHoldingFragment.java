@@ -126,17 +126,17 @@ public class TickerHoldingFragment extends BaseFragment {
 
         RecyclerView.LayoutManager layoutManager
                 = new LinearLayoutManager(getActivity());
-        binding.holdingList.setLayoutManager(layoutManager);
+        binding.tickerHoldingList.setLayoutManager(layoutManager);
 
         TradingAdapter adapter = new TradingAdapter(holdingsData);
-        binding.holdingList.setAdapter(adapter);
+        binding.tickerHoldingList.setAdapter(adapter);
 
         // The first load runs here, so the list is refilled each time the view is recreated.
         loadTradings();
 
         binding.swipeRefresh.setOnRefreshListener(new HoldingRefreshListener(this));
 
-        binding.holdingList.setOnScrollListener(new HoldingScrollListener(this));
+        binding.tickerHoldingList.setOnScrollListener(new HoldingScrollListener(this));
 
         // Registered here and unregistered in onDestroyView, so events only arrive while the
         // binding and its views exist.
@@ -178,7 +178,7 @@ public class TickerHoldingFragment extends BaseFragment {
                 holdingsData.tradingItemsObservable.get().remove(changedPortfolio);
             }
 
-            binding.holdingList.getAdapter().notifyDataSetChanged();
+            binding.tickerHoldingList.getAdapter().notifyDataSetChanged();
 
             // Page info is reloaded after every change, and its result replaces the trade list
             // edited above.

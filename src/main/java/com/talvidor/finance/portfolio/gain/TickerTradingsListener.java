@@ -38,7 +38,7 @@ class TickerTradingsListener implements RequestListener<List<TickerTradingItemBa
         }
         fragment.holdingsData.tradingItemsObservable.set(tradingItemList);
 
-        fragment.binding.holdingList.getAdapter().notifyDataSetChanged();
+        fragment.binding.tickerHoldingList.getAdapter().notifyDataSetChanged();
 
         // Cleared on both success and failure, otherwise loadTradings would never run again.
         fragment.tradingsRequest = null;
