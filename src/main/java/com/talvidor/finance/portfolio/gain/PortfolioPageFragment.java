@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.core.util.RefreshUtils;
+import com.talvidor.finance.util.ViewUtils2;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.portfolio.sync.ItemChange;
@@ -527,7 +527,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     }
 
     final void hideRefreshing() {
-        RefreshUtils.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
     }
 
     private void sortTickers(FilterSortState fs) {
@@ -640,7 +640,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     public void onDestroyView() {
         EventBus.getDefault().unregister(eventSubscriber);
         stopRequests();
-        RefreshUtils.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
         realTimeCall = null;
         binding.pageList.setAdapter(null);
         userVisible = false;
