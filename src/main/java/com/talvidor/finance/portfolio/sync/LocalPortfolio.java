@@ -156,7 +156,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
             setSyncState(SyncStatus.DELETING);
             PortfolioSyncManager.getInstance().enqueueDeleteTask(this);
         }
-        manager.removeItem(this, syncRemote);
+        manager.removeItem(this, false);
         if (syncRemote){
             manager.notifyDeleted(this);
         }
