@@ -40,7 +40,7 @@ public class PortfolioClickListener2 implements View.OnClickListener {
         } else if (v.getId() == R.id.menu_button) {
             ((TalvidorMainActivity) AppSession.getCurrentActivity()).onMenuButtonClicked();
             // After the main activity handles the menu button, a lock toggle command is also
-            // posted on the c_2 bus.
+            // posted on the event bus.
             EventBus.getDefault().post(new LockCommand(LockCommand.LockAction.TOGGLE));
 
         } else if (v.getId() == R.id.more_button) {
