@@ -429,7 +429,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
     return false;
   }
 
-  public Set<Integer> getAllTickerIds() {
+  public Set<Integer> getTickerIdSet() {
     Set<Integer> result = new HashSet<>();
     for (LocalPortfolio portfolio : getActivePortfolios()) {
       for (PortfolioTickerItem ticker : portfolio.getItems()) {
