@@ -16,14 +16,14 @@ class PortfolioGainListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 apiresponse, Object obj) {
+    public void onSuccess(retrofit2.Call apiresponse, Object obj) {
         applyGain(apiresponse, (PortfolioGainBase) obj);
     }
 
-    public void applyGain(e.b_2<PortfolioGainBase> apiresponse, PortfolioGainBase portfoliogainbase) {
+    public void applyGain(retrofit2.Call<PortfolioGainBase> apiresponse, PortfolioGainBase portfoliogainbase) {
         fragment.portfolioGainCall = null;
         fragment.viewModel = new PortfolioGainViewModel(portfoliogainbase);
-        org.b.a.c_2.a().d(new ItemEvent(fragment.viewModel));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemEvent(fragment.viewModel));
         fragment.getPortfolio().applyGains(portfoliogainbase);
         ((MainApplication)SystemUtils.getContext()).getUserContext().saveUserData();
         fragment.rebuildGroups();
