@@ -51,10 +51,10 @@ public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClic
         holder.getBinding().setSelection(model);
         holder.getBinding().setItem(category);
         // The row view carries its group as a tag for click handling.
-        holder.getBinding().i().setTag(category);
-        holder.getBinding().i().setOnClickListener(this);
+        holder.getBinding().getRoot().setTag(category);
+        holder.getBinding().getRoot().setOnClickListener(this);
         // Runs pending bindings now so a recycled row never shows the previous group.
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CategoryModel {
         item.name = this.subtitle;
         for (CategoryGroup category : this.categories) {
             for (CustomizeItem it : category.items) {
-                if (it.checked.b()) {
+                if (it.checked.get()) {
                     SelectionItem selectionItem = new SelectionItem();
                     selectionItem.tickerId = it.symbol;
                     selectionItem.name = it.name;

@@ -117,7 +117,7 @@ public class CategorySelectionFragment extends BaseFragment {
         item.selectable = val;
         item.name = name;
         item.countryCode = countryCode;
-        item.checked.a(selected);
+        item.checked.set(selected);
         // Index must come from addCategory; an out-of-range index throws.
         CategoryGroup category = model.categories.get(index);
         category.items.add(item);
@@ -142,7 +142,7 @@ public class CategorySelectionFragment extends BaseFragment {
         registerEventBus();
         updateTitle();
 
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override

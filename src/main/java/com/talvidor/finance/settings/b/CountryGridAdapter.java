@@ -73,9 +73,9 @@ public class CountryGridAdapter extends RecyclerView.Adapter implements View.OnC
         final CustomizeItem item = this.items.get(position);
         holder.getBinding().setItem(item);
         holder.getBinding().root.setOnLongClickListener(this);
-        holder.getBinding().i().setTag(item);
-        holder.getBinding().i().setOnClickListener(this);
-        holder.getBinding().c();
+        holder.getBinding().getRoot().setTag(item);
+        holder.getBinding().getRoot().setOnClickListener(this);
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class CountryGridAdapter extends RecyclerView.Adapter implements View.OnC
         if (item.selectable) {
 
             // the last selected market can't be unselected
-            if (this.model.buildSelection().items.size() == 1 && item.checked.b()) {
+            if (this.model.buildSelection().items.size() == 1 && item.checked.get()) {
 
                 // The count comes from buildSelection, which also saves the interest countries on
                 // each click.
                 Toast.makeText(AppSession.getAppContext(), AppSession.getAppContext().getString(R.string.one_market_should_be_kept), Toast.LENGTH_SHORT).show();
             } else {
-                if (item.checked.b()) {
+                if (item.checked.get()) {
                     // Matching uses tickerId only, so a new SelectionItem is enough to find the
                     // stored one.
                     SelectedCountryManager.getInstance().removeItem(new SelectionItem(item.name, item.symbol, item.countryCode));
@@ -106,7 +106,7 @@ public class CountryGridAdapter extends RecyclerView.Adapter implements View.OnC
                     SelectedCountryManager.getInstance().addItem(new SelectionItem(item.name, item.symbol, item.countryCode));
                 }
                 // Flipped after the manager update so both agree.
-                item.checked.a(!item.checked.b());
+                item.checked.set(!item.checked.get());
             }
 
         }

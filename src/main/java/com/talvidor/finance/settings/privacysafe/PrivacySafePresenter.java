@@ -22,8 +22,8 @@ import com.talvidor.finance.widget.DialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.wordpress.passcodelock.j;
-import org.wordpress.passcodelock.l;
+import org.wordpress.passcodelock.AppLockManager;
+import org.wordpress.passcodelock.DefaultAppLock;
 
 public class PrivacySafePresenter implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -63,8 +63,8 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
         binding.getViewModel().autoLockTime.set(formatAutoLockTime(autoLockTime));
 
         if (lock) {
-            l passworldLock = (l) j.a().d();
-            if (passworldLock.i()) {
+            DefaultAppLock passworldLock = (DefaultAppLock) AppLockManager.getInstance().getCurrentAppLock();
+            if (passworldLock.isPasswordLocked()) {
                 binding.getViewModel().passwordSet.set(true);
             } else {
                 binding.privacySwitch.setCheckedImmediately(false);
@@ -154,7 +154,7 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
                 UserProfile.getCurrentUser().setBooleanValue("is_password_lock", isChecked);
                 binding.getViewModel().passwordLock.set(isChecked);
                 binding.getViewModel().passwordSet.set(isChecked);
-                boolean isLock = ((l) j.a().d()).i();
+                boolean isLock = ((DefaultAppLock) AppLockManager.getInstance().getCurrentAppLock()).isPasswordLocked();
                 if (isChecked) { //开启锁
                     if (!isLock) { //没有设置密码
                         PasswordLockFragment fragment2 = PasswordLockFragment.newInstance("",
@@ -172,7 +172,7 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
                                 1);
                         EventBus.getDefault().post(new FragmentRequest(fragment2));
                     } else { //清理状态
-                        j.a().d().d();
+                        AppLockManager.getInstance().getCurrentAppLock().disable();
                     }
                 }
                 break;
@@ -183,7 +183,7 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
         @Subscribe
         public void onPasswordUnlockResult(LockStateEvent result) {
             if (result.locked) {
-                j.a().d().d();
+                AppLockManager.getInstance().getCurrentAppLock().disable();
             } else {
                 binding.privacySwitch.setCheckedImmediately(true);
             }
@@ -193,10 +193,10 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
 
         @Subscribe
         public void onPasswordLockResult(CloseEvent result) {
-            l passworldLock = (l) j.a().d();
-            if (!passworldLock.i()) {
+            DefaultAppLock passworldLock = (DefaultAppLock) AppLockManager.getInstance().getCurrentAppLock();
+            if (!passworldLock.isPasswordLocked()) {
                 binding.privacySwitch.setChecked(false);
-                j.a().d().d();
+                AppLockManager.getInstance().getCurrentAppLock().disable();
             }
             refreshState();
             UserProfile.getCurrentUser().updateSettings(true);

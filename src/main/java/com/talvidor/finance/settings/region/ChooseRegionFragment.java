@@ -27,11 +27,11 @@ public class ChooseRegionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chooseregion, container, false);
-        binding.setModel(viewState);
+        binding.setSearchModel(viewState);
         // The controller needs the binding with its model already set, because its constructor
         // subscribes to the model's search text.
         listController = new RegionListController(binding);
-        binding.setController(listController);
+        binding.setClickHandler(listController);
         return binding.getRoot();
     }
 

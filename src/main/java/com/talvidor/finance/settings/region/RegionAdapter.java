@@ -43,7 +43,7 @@ public class RegionAdapter extends RecyclerView.Adapter implements View.OnClickL
         }
 
         public void bind(RegionItem regionItem) {
-            binding.setItem(regionItem);
+            binding.setRegion(regionItem);
             // The tag carries the item to the adapter's click handler
             itemView.setTag(regionItem);
         }

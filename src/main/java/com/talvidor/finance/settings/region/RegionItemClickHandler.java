@@ -22,6 +22,6 @@ class RegionItemClickHandler implements OnRegionItemClickListener {
         UserProfile.getCurrentUser().setStringValue("user_region_id", item.regionId.get());
         // Both the id and the display name are stored, so readers need not look the name up again.
         UserProfile.getCurrentUser().setStringValue("user_region", item.regionName.get());
-        org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
     }
 }

@@ -27,7 +27,7 @@ public class RegionListController extends Observable.OnPropertyChangedCallback i
 
     public RegionListController(FragmentChooseregionBinding binding) {
         this.binding = binding;
-        binding.getModel().searchText.addOnPropertyChangedCallback(this);
+        binding.getSearchModel().searchText.addOnPropertyChangedCallback(this);
         // Replaces the empty initial list; filtering always reads from this snapshot.
         regions = RegionManager.getInstance().getSupportedRegions();
     }
@@ -75,12 +75,12 @@ public class RegionListController extends Observable.OnPropertyChangedCallback i
         switch (v.getId()) {
             case R.id.fragment_back: {
                 // Posts a pop request so the hosting screen removes this fragment.
-                org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
                 break;
             }
             case R.id.search_clear: {
                 // Clearing the text fires onPropertyChanged, which restores the full list.
-                binding.getModel().searchText.set("");
+                binding.getSearchModel().searchText.set("");
                 break;
             }
         }
@@ -90,8 +90,8 @@ public class RegionListController extends Observable.OnPropertyChangedCallback i
     @Override
     public void onPropertyChanged(Observable sender, int propertyId) {
         // A text change before initList has run would hit a null adapter here.
-        String searchText = binding.getModel().searchText.get();
-        if (sender == binding.getModel().searchText && !TextUtils.isEmpty(searchText)) {
+        String searchText = binding.getSearchModel().searchText.get();
+        if (sender == binding.getSearchModel().searchText && !TextUtils.isEmpty(searchText)) {
             adapter.setItems(filterRegions(searchText));
             adapter.notifyDataSetChanged();
         } else if (TextUtils.isEmpty(searchText)) {

@@ -78,7 +78,7 @@ public class RemindController implements View.OnClickListener, CompoundButton.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_id: {
-                org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
                 break;
             }
             case R.id.layout_hotspotremind: {

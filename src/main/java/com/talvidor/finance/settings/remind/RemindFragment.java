@@ -35,7 +35,7 @@ public class RemindFragment extends BaseFragment {
         // The controller receives the fragment so it can start the picker with a result delivered
         // back here.
         presenter = new RemindController(binding, this);
-        binding.setController(presenter);
+        binding.setHandler(presenter);
         return binding.getRoot();
     }
 

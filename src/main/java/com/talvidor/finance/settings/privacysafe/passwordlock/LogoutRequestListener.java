@@ -20,13 +20,13 @@ class LogoutRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object responseObj) {
+    public void onSuccess(retrofit2.Call response, Object responseObj) {
         // The response object is cast to String, so a reply of another type throws here.
         String data = (String) responseObj;
         onLogoutSuccess( response, data );
     }
 
-    public void onLogoutSuccess(e.b_2<String> response, String data) {
+    public void onLogoutSuccess(retrofit2.Call<String> response, String data) {
         LoadingDialog.getInstance()
                 .hide();
         // step2 close the lock screen
@@ -44,17 +44,17 @@ class LogoutRequestListener implements RequestListener {
         UserProfile.getCurrentUser()
                 .setAvatarRemoteUrl( "" );
         // update UserStatus
-        org.b.a.c_2.a().d( new TextHolder( PreferenceStore.getInstance().getUserId() ) );
+        org.greenrobot.eventbus.EventBus.getDefault().post( new TextHolder( PreferenceStore.getInstance().getUserId() ) );
     }
 
     @Override
     public void onFailure(ErrorResponse error) {
-        // On failure nothing local changes. f() shows the count and the dialog again, because the
+        // On failure nothing local changes. showPasswordError() shows the count and the dialog again, because the
         // attempts are still at or past the limit.
         Logger.error( "PasswordUnLockActivity", "退出失败" );
         LoadingDialog.getInstance()
                 .hide();
         // keep the lock screen and offer the logout again
-        dialogListener.activity.f();
+        dialogListener.activity.showPasswordError();
     }
 }

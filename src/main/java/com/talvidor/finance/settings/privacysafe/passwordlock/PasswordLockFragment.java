@@ -9,13 +9,15 @@ import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 
-import org.wordpress.passcodelock.j;
+import org.greenrobot.eventbus.EventBus;
+import org.wordpress.passcodelock.AbstractPasscodeKeyboardFragment;
+import org.wordpress.passcodelock.AppLockManager;
 
 /**
  * Fragment version of the set screen. Mode 1 here only checks the passcode, and the result is
  * reported on pause.
  */
-public class PasswordLockFragment extends org.wordpress.passcodelock.f {
+public class PasswordLockFragment extends AbstractPasscodeKeyboardFragment {
 
     public final static String EXTRA_TYPE = "type";
 
@@ -30,8 +32,8 @@ public class PasswordLockFragment extends org.wordpress.passcodelock.f {
 
     public static PasswordLockFragment newInstance(String title, String passcode, int mode) {
         PasswordLockFragment fragment = new PasswordLockFragment();
-        // j_3 is filled directly from the passcode argument before the base class uses it.
-        fragment.j_3 = passcode;
+        // The passcode argument is the prompt message (mMessage), set before the base class shows it.
+        fragment.mMessage = passcode;
         fragment.mode = mode;
         fragment.title = title;
 
@@ -39,11 +41,11 @@ public class PasswordLockFragment extends org.wordpress.passcodelock.f {
     }
 
     /**
-     * Without a title, b() keeps the layout's own action bar title.
+     * Without a title, initViews() keeps the layout's own action bar title.
      */
     public static PasswordLockFragment newInstance(String passcode, int mode) {
         PasswordLockFragment fragment = new PasswordLockFragment();
-        fragment.j_3 = passcode;
+        fragment.mMessage = passcode;
         fragment.mode = mode;
 
         return fragment;
@@ -56,20 +58,20 @@ public class PasswordLockFragment extends org.wordpress.passcodelock.f {
 
 
     @Override
-    protected void a() {
-        super.a();
-        g_3 = R.layout.activity_passwordlock_set;
+    protected void initLayout() {
+        super.initLayout();
+        mLayoutId = R.layout.activity_passwordlock_set;
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         // An empty or null title skips this, so the default title stays.
         if(!TextUtils.isEmpty( title )) {
-            TextView titleView = (TextView)c.findViewById( R.id.action_bar_title );
+            TextView titleView = (TextView)mRootView.findViewById( R.id.action_bar_title );
             titleView.setText( title );
         }
-        c.findViewById( R.id.back_id ).setOnClickListener( new PasswordLockFragmentBackListener( PasswordLockFragment.this ) );
+        mRootView.findViewById( R.id.back_id ).setOnClickListener( new PasswordLockFragmentBackListener( PasswordLockFragment.this ) );
     }
 
     @Override
@@ -90,36 +92,36 @@ public class PasswordLockFragment extends org.wordpress.passcodelock.f {
     }
 
     @Override
-    protected void c() {
-        // i_3 holds the entered passcode.
-        String key = this.i_3;
+    protected void onPinLockInserted() {
+        // mPasscode holds the entered passcode.
+        String key = this.mPasscode;
 
         // clear status
-        a("");
+        setPasscode("");
 
         switch(mode) {
             case 0: {
                 // In mode 0 the first entry is only stored, and the second must match it exactly.
                 if(firstPasscode==null) {
                     // re-input
-                    TextView prompt = (TextView) c.findViewById( R.id.passcodelock_prompt );
+                    TextView prompt = (TextView) mRootView.findViewById( R.id.passcodelock_prompt );
                     prompt.setText(R.string.passcode_re_enter_passcode);
 
                     firstPasscode = key;
                 } else {
                     if(key.equals( firstPasscode )) {
                         // ok
-                        j.a().d()
-                                .d( key );
-                        // The override of g() below also asks for a Pop, so saving pops the
+                        AppLockManager.getInstance().getCurrentAppLock()
+                                .setPassword( key );
+                        // The override of authenticationSucceeded() below also asks for a Pop, so saving pops the
                         // fragment.
-                        g();
+                        authenticationSucceeded();
                         return;
                     } else {
                         // input invalid or not consistent
                         firstPasscode = null;
-                        d.setText( R.string.passcodelock_prompt_message );
-                        i();
+                        topMessage.setText( R.string.passcodelock_prompt_message );
+                        authenticationFailed();
                         return;
                     }
                 }
@@ -127,27 +129,27 @@ public class PasswordLockFragment extends org.wordpress.passcodelock.f {
             }
             case 1: {
                 // check
-                if( j.a().d()
-                        .c( key ) ) {
+                if( AppLockManager.getInstance().getCurrentAppLock()
+                        .verifyPassword( key ) ) {
                     // ok
                     passcodeVerified = true;
-                    g();
+                    authenticationSucceeded();
                 } else {
                     passcodeVerified = false;
-                    i();
+                    authenticationFailed();
                 }
                 break;
             }
             // Once the old passcode passes, mode becomes 0 and the next two entries set a new one.
             case 2: {
                 // modify
-                if( j.a().d()
-                        .c( key ) ) {
+                if( AppLockManager.getInstance().getCurrentAppLock()
+                        .verifyPassword( key ) ) {
                     // ok
                     mode = 0;
-                    d.setText( R.string.passcodelock_prompt_message );
+                    topMessage.setText( R.string.passcodelock_prompt_message );
                 } else {
-                    i();
+                    authenticationFailed();
                 }
                 break;
             }
@@ -155,21 +157,21 @@ public class PasswordLockFragment extends org.wordpress.passcodelock.f {
     }
 
     @Override
-    protected FingerprintManagerCompat.AuthenticationCallback d() {
+    protected FingerprintManagerCompat.AuthenticationCallback getFingerprintCallback() {
         return null;
     }
 
     public void postCloseEvent() {
-        org.b.a.c_2.a().d( new CloseEvent() );
+        EventBus.getDefault().post( new CloseEvent() );
     }
 
     public void postLockStateEvent() {
-        org.b.a.c_2.a().d( new LockStateEvent( passcodeVerified ) );
+        EventBus.getDefault().post( new LockStateEvent( passcodeVerified ) );
     }
 
     @Override
-    protected void g() {
-        super.g();
-        org.b.a.c_2.a().d( new FragmentRequest(new FragmentOperation( null ).setOperation( FragmentOperation.Operation.Pop )));
+    protected void authenticationSucceeded() {
+        super.authenticationSucceeded();
+        EventBus.getDefault().post( new FragmentRequest(new FragmentOperation( null ).setOperation( FragmentOperation.Operation.Pop )));
     }
 }

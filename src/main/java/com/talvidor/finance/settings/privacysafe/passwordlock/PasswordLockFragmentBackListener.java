@@ -18,6 +18,6 @@ class PasswordLockFragmentBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment field is not used; the pop goes through the event bus.
-        org.b.a.c_2.a().d( new FragmentRequest(new FragmentOperation( null ).setOperation( FragmentOperation.Operation.Pop )));
+        org.greenrobot.eventbus.EventBus.getDefault().post( new FragmentRequest(new FragmentOperation( null ).setOperation( FragmentOperation.Operation.Pop )));
     }
 }

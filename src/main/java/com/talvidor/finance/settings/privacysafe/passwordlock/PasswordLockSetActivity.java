@@ -6,18 +6,20 @@ import android.widget.TextView;
 
 import com.talvidor.finance.R;
 
-import org.wordpress.passcodelock.j;
+import org.greenrobot.eventbus.EventBus;
+import org.wordpress.passcodelock.AbstractPasscodeKeyboardActivity;
+import org.wordpress.passcodelock.AppLockManager;
 
 /**
  * Passcode setup screen. The mode comes from the EXTRA_TYPE extra: 0 sets a new passcode, 1 clears
  * it after checking, and 2 checks the old one before switching to mode 0.
  */
-public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
+public class PasswordLockSetActivity extends AbstractPasscodeKeyboardActivity {
 
     public final static String EXTRA_TYPE = "type";
 
     /**
-     * Stays -1 when the extra is missing, and then c() matches no case and does nothing beyond
+     * Stays -1 when the extra is missing, and then onPinLockInserted() matches no case and does nothing beyond
      * clearing the status.
      */
     private int mode = -1;
@@ -30,9 +32,9 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
-        // b() is called here as well as by whatever the parent calls, so the back listener may be
+        // initViews() is called here as well as by whatever the parent calls, so the back listener may be
         // set twice; a second set only replaces the first.
-        b();
+        initViews();
 
         Bundle extras = getIntent().getExtras();
         if(extras!=null) {
@@ -42,14 +44,14 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
 
 
     @Override
-    protected void a() {
-        super.a();
-        f = R.layout.activity_passwordlock_set;
+    protected void initLayout() {
+        super.initLayout();
+        mLayoutId = R.layout.activity_passwordlock_set;
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         findViewById( R.id.back_id ).setOnClickListener( new PasswordLockSetBackListener( PasswordLockSetActivity.this ) );
     }
 
@@ -59,12 +61,12 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
     }
 
     @Override
-    protected void c() {
-        // h holds the passcode just entered, read once so every branch compares the same value.
-        String key = h;
+    protected void onPinLockInserted() {
+        // mPasscode holds the passcode just entered, read once so every branch compares the same value.
+        String key = mPasscode;
 
         // clear status
-        a("");
+        setPasscode("");
 
         switch(mode) {
             case 0: {
@@ -81,9 +83,9 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
                     // non-null and key is the confirmation.
                     if(key.equals( firstPasscode )) {
                         // ok
-                        j.a().d()
-                                .d( key );
-                        h();
+                        AppLockManager.getInstance().getCurrentAppLock()
+                                .setPassword( key );
+                        authenticationSucceeded();
                         // Sends a CloseEvent so listeners elsewhere also close, and returns before
                         // the break.
                         postCloseEvent(); // close the activity
@@ -93,8 +95,8 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
                         firstPasscode = null;
                         // Brings the prompt back to the first-entry text, because firstPasscode
                         // was just cleared.
-                        c.setText( R.string.passcodelock_prompt_message );
-                        e();
+                        topMessage.setText( R.string.passcodelock_prompt_message );
+                        authenticationFailed();
                         return;
                     }
                 }
@@ -102,15 +104,15 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
             }
             case 1: {
                 // unset
-                if( j.a().d()
-                        .c( key ) ) {
+                if( AppLockManager.getInstance().getCurrentAppLock()
+                        .verifyPassword( key ) ) {
                     // ok
-                    j.a().d()
-                            .d( null );
+                    AppLockManager.getInstance().getCurrentAppLock()
+                            .setPassword( null );
                     // The stored passcode is set to null only after the current one matches.
-                    h();
+                    authenticationSucceeded();
                 } else {
-                    e();
+                    authenticationFailed();
                 }
                 break;
             }
@@ -118,13 +120,13 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
             // the next two entries set the new passcode.
             case 2: {
                 // modify
-                if( j.a().d()
-                        .c( key ) ) {
+                if( AppLockManager.getInstance().getCurrentAppLock()
+                        .verifyPassword( key ) ) {
                     // ok
                     mode = 0;
-                    c.setText( R.string.passcodelock_prompt_message );
+                    topMessage.setText( R.string.passcodelock_prompt_message );
                 } else {
-                    e();
+                    authenticationFailed();
                 }
                 break;
             }
@@ -132,12 +134,12 @@ public class PasswordLockSetActivity extends org.wordpress.passcodelock.b_2 {
     }
 
     @Override
-    protected FingerprintManagerCompat.AuthenticationCallback d() {
+    protected FingerprintManagerCompat.AuthenticationCallback getFingerprintCallback() {
         // Returning null leaves this screen with no fingerprint callback.
         return null;
     }
 
     public void postCloseEvent() {
-        org.b.a.c_2.a().d( new CloseEvent() );
+        EventBus.getDefault().post( new CloseEvent() );
     }
 }

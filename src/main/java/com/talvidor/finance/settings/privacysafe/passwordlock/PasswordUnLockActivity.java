@@ -11,7 +11,7 @@ import com.talvidor.finance.widget.DialogBuilder;
 /**
  * Unlock screen. Wrong entries are counted, and from MAX_WRONG_ATTEMPTS on a dialog offers logout.
  */
-public class PasswordUnLockActivity extends org.wordpress.passcodelock.b_2 {
+public class PasswordUnLockActivity extends org.wordpress.passcodelock.AbstractPasscodeKeyboardActivity {
 
     /**
      * Static, so the count lasts across instances of this screen. Only finish() resets it.
@@ -21,14 +21,14 @@ public class PasswordUnLockActivity extends org.wordpress.passcodelock.b_2 {
     private TextView promptView;
 
     @Override
-    protected void a() {
-        super.a();
-        f = R.layout.app_passcode_keyboard;
+    protected void initLayout() {
+        super.initLayout();
+        mLayoutId = R.layout.app_passcode_keyboard;
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         promptView = (TextView)findViewById( R.id.passcodelock_prompt );
     }
 
@@ -49,7 +49,7 @@ public class PasswordUnLockActivity extends org.wordpress.passcodelock.b_2 {
     @Override
     public void onBackPressed() {
         // Instead of closing back into the locked content, this sends the user to the home screen.
-        g().e();
+        getAppLock().forcePasswordLock();
         // go to the home screen
         {
             Intent a = new Intent();
@@ -61,34 +61,34 @@ public class PasswordUnLockActivity extends org.wordpress.passcodelock.b_2 {
     }
 
     @Override
-    protected void c() {
-        String passcode = h;
-        if(g().c( passcode ) ) {
+    protected void onPinLockInserted() {
+        String passcode = mPasscode;
+        if(getAppLock().verifyPassword( passcode ) ) {
             // complete
-            h();
+            authenticationSucceeded();
         } else {
             // The override below raises wrongAttempts before the parent handles the failure.
-            e(); // tick wrong count
+            authenticationFailed(); // tick wrong count
         }
     }
 
     @Override
-    protected FingerprintManagerCompat.AuthenticationCallback d() {
+    protected FingerprintManagerCompat.AuthenticationCallback getFingerprintCallback() {
         return null;
     }
 
     @Override
-    protected void e() {
-        // The count has to rise before super.e(), so f() shows the new value. Example: the fifth
+    protected void authenticationFailed() {
+        // The count has to rise before super.authenticationFailed(), so showPasswordError() shows the new value. Example: the fifth
         // miss shows 5 of 5 and opens the dialog.
         wrongAttempts++;
-        super.e();
+        super.authenticationFailed();
     }
 
     @Override
-    protected void f() {
+    protected void showPasswordError() {
         promptView.setText( getString( R.string.passcode_wrong_passcode_count, wrongAttempts, MAX_WRONG_ATTEMPTS) );
-        // Uses >= so the dialog opens again on any later miss, and also when f() is called again
+        // Uses >= so the dialog opens again on any later miss, and also when showPasswordError() is called again
         // after a failed logout.
         if(wrongAttempts>=MAX_WRONG_ATTEMPTS) {
             // logout

@@ -18,6 +18,6 @@ class ResetPasswordRunnable implements Runnable {
     @Override
     public void run() {
         // 发送切换到登录消息
-        org.b.a.c_2.a().d( new FragmentRequest( LoginFragment.newInstance(RegisterLoginBaseModel.LoginTrigger.RESET_PASSWORDLOCK)) );
+        org.greenrobot.eventbus.EventBus.getDefault().post( new FragmentRequest( LoginFragment.newInstance(RegisterLoginBaseModel.LoginTrigger.RESET_PASSWORDLOCK)) );
     }
 }

@@ -22,11 +22,11 @@ class UpdatePasswordRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 requestId, Object result) {
+    public void onSuccess(retrofit2.Call requestId, Object result) {
         handleResponse(requestId, (UpdatePwd) result);
     }
 
-    public void handleResponse(e.b_2<UpdatePwd> requestId, UpdatePwd result) {
+    public void handleResponse(retrofit2.Call<UpdatePwd> requestId, UpdatePwd result) {
         EventBus.getDefault().post(new FragmentRequest(
                 new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         if (result != null) {
