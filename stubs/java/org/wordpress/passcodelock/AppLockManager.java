@@ -19,11 +19,11 @@ public class AppLockManager {
     }
 
     /**
-     * Creates the default lock for the application once; it shows {@code unlockActivity} when the
+     * Creates the default lock for the application (once per application object); it shows {@code unlockActivity} when the
      * app comes back after the idle time while a passcode is stored.
      */
     public void enableDefaultAppLockIfAvailable(Application app, Class<? extends Activity> unlockActivity) {
-        if (currentAppLocker == null) {
+        if (!(currentAppLocker instanceof DefaultAppLock) || !((DefaultAppLock) currentAppLocker).belongsTo(app)) {
             currentAppLocker = new DefaultAppLock(app, unlockActivity);
         }
         currentAppLocker.enable();

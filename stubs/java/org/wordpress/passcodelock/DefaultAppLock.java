@@ -94,6 +94,10 @@ public class DefaultAppLock extends AbstractAppLock implements Application.Activ
         return true;
     }
 
+    boolean belongsTo(Application app) {
+        return mCurrentApp == app;
+    }
+
     /** The stored digest, "" when no passcode is set. */
     public String getPassword() {
         return mSharedPreferences.getString(PASSWORD_PREFERENCE_KEY, "");
