@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.portfolio.home.PortfolioGroupObservables;
+import com.talvidor.finance.portfolio.home.PortfolioClickListener2;
 import com.talvidor.finance.portfolio.home.PortfolioObservables;
 import com.talvidor.finance.views.CircleViewPageIndicator;
 import com.talvidor.finance.views.TintableImageView;
@@ -29,7 +29,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
     public final TintableTextView titleText;
     public final LinearLayout header;
     private PortfolioObservables viewModel;
-    private PortfolioGroupObservables portfolio;
+    private PortfolioClickListener2 portfolio;
     private long mDirtyFlags;
     private final LinearLayout rootLayout;
     public final TintableImageView leftButton;
@@ -93,7 +93,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
             // Id 42 is the portfolio variable and id 24 is viewModel. Passing any other id returns
             // false so the caller knows it was not accepted.
             case 42: {
-                this.setPortfolio((PortfolioGroupObservables) variable);
+                this.setPortfolio((PortfolioClickListener2) variable);
                 return true;
             }
             case 24: {
@@ -106,7 +106,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
         }
     }
 
-    public void setPortfolio(final PortfolioGroupObservables portfolio) {
+    public void setPortfolio(final PortfolioClickListener2 portfolio) {
         this.portfolio = portfolio;
         synchronized (this) {
             // Only the click listeners depend on portfolio, through mask 0x14.
@@ -116,7 +116,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public PortfolioGroupObservables getPortfolio() {
+    public PortfolioClickListener2 getPortfolio() {
         return this.portfolio;
     }
 
@@ -188,7 +188,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PortfolioGroupObservables portfolio = this.portfolio;
+        final PortfolioClickListener2 portfolio = this.portfolio;
         final PortfolioObservables viewModel = this.viewModel;
         PortfolioClickHandler portfolioClickHandler = null;
         // The shared handler is reused across passes and only repointed. If portfolio is null,
@@ -313,13 +313,13 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
     }
 
     public static class PortfolioClickHandler implements View.OnClickListener {
-        private PortfolioGroupObservables portfolio;
+        private PortfolioClickListener2 portfolio;
 
         /**
          * This repoints the handler and returns null when there is no portfolio, which makes the
          * caller clear the listeners.
          */
-        public PortfolioClickHandler withPortfolio(final PortfolioGroupObservables portfolio) {
+        public PortfolioClickHandler withPortfolio(final PortfolioClickListener2 portfolio) {
             this.portfolio = portfolio;
             return (portfolio == null) ? null : this;
         }

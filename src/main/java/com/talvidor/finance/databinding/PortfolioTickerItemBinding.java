@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.CommonBindingAdapters;
 import com.talvidor.finance.R;
-import com.talvidor.finance.model.sync.PortfolioTicker;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.sync.TickerFormState;
 import com.talvidor.finance.portfolio.adapter.PortfolioTickerHoldingBindingUtils;
 import com.talvidor.finance.portfolio.home.PortfolioItemListener;
@@ -138,11 +138,11 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             }
         return variableSet;
     }
-    public void setPortfolioTicker(PortfolioTicker portfolioTicker) {
+    public void setPortfolioTicker(PortfolioTickerItem portfolioTicker) {
         // not used, ignore
     }
 
-    public PortfolioTicker getPortfolioTicker() {
+    public PortfolioTickerItem getPortfolioTicker() {
         return null;
     }
 
