@@ -47,9 +47,9 @@ public class TickerHoldingFragment extends BaseFragment {
 
     TickerDetailViewModel holdingsData;
 
-    e.b_2 tradingsRequest;
+    retrofit2.Call tradingsRequest;
 
-    e.b_2 pageInfoRequest;
+    retrofit2.Call pageInfoRequest;
 
     private PortfolioGainViewModel provider;
 
@@ -95,14 +95,14 @@ public class TickerHoldingFragment extends BaseFragment {
      */
     private void cancelTradingsRequest() {
         if (tradingsRequest != null) {
-            tradingsRequest.c();
+            tradingsRequest.cancel();
             tradingsRequest = null;
         }
     }
 
     private void cancelPageInfoRequest() {
         if (pageInfoRequest != null) {
-            pageInfoRequest.c();
+            pageInfoRequest.cancel();
             pageInfoRequest = null;
         }
     }
@@ -126,17 +126,17 @@ public class TickerHoldingFragment extends BaseFragment {
 
         RecyclerView.LayoutManager layoutManager
                 = new LinearLayoutManager(getActivity());
-        binding.holdingList.setLayoutManager(layoutManager);
+        binding.tickerHoldingList.setLayoutManager(layoutManager);
 
         TradingAdapter adapter = new TradingAdapter(holdingsData);
-        binding.holdingList.setAdapter(adapter);
+        binding.tickerHoldingList.setAdapter(adapter);
 
         // The first load runs here, so the list is refilled each time the view is recreated.
         loadTradings();
 
         binding.swipeRefresh.setOnRefreshListener(new HoldingRefreshListener(this));
 
-        binding.holdingList.setOnScrollListener(new HoldingScrollListener(this));
+        binding.tickerHoldingList.setOnScrollListener(new HoldingScrollListener(this));
 
         // Registered here and unregistered in onDestroyView, so events only arrive while the
         // binding and its views exist.
@@ -162,7 +162,7 @@ public class TickerHoldingFragment extends BaseFragment {
     /**
      * Receives portfolio changes only between onCreateView and onDestroyView.
      */
-    private class HoldingEventSubscriber {
+    public class HoldingEventSubscriber {
         // Keeps the shown trades in sync with inserted or deleted ones, then reloads the page info.
         @Subscribe
         public void onHoldingChanged(PortfolioChangeEvent eventArgs) {
@@ -172,13 +172,13 @@ public class TickerHoldingFragment extends BaseFragment {
             if (type.isInsert()) {
                 // Inserts are re-sorted so the new trade lands in the same order the page-info
                 // load produces.
-                holdingsData.tradingItemsObservable.getValue().add(changedPortfolio);
-                Collections.sort(holdingsData.tradingItemsObservable.getValue());
+                holdingsData.tradingItemsObservable.get().add(changedPortfolio);
+                Collections.sort(holdingsData.tradingItemsObservable.get());
             } else if (type.isDelete()) {
-                holdingsData.tradingItemsObservable.getValue().remove(changedPortfolio);
+                holdingsData.tradingItemsObservable.get().remove(changedPortfolio);
             }
 
-            binding.holdingList.getAdapter().notifyDataSetChanged();
+            binding.tickerHoldingList.getAdapter().notifyDataSetChanged();
 
             // Page info is reloaded after every change, and its result replaces the trade list
             // edited above.

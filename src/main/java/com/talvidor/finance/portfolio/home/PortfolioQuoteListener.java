@@ -23,14 +23,14 @@ class PortfolioQuoteListener implements RequestListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(ApiCall.ApiResponse response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         // The cast is unchecked; a payload that is not a list of quotes fails only when an element
         // is read in the loop.
         refreshQuotes(response, (List<TickerSimpleRealTimeBase>)data);
 
     }
 
-    public void refreshQuotes(ApiCall.ApiResponse<List<com.talvidor.finance.networkapi.beans.TickerSimpleRealTimeBase>> response, List<TickerSimpleRealTimeBase> data) {
+    public void refreshQuotes(retrofit2.Call<List<com.talvidor.finance.networkapi.beans.TickerSimpleRealTimeBase>> response, List<TickerSimpleRealTimeBase> data) {
         // A null data list throws here; null quotes and quotes without a ticker id are skipped.
         for (final TickerSimpleRealTimeBase quote : data) {
             // Only quotes for tickers the fragment already tracks in tickerMap are applied; others
@@ -39,15 +39,15 @@ class PortfolioQuoteListener implements RequestListener {
                     && presenter.tickerMap.containsKey(quote.tickerId.toString())) {
                 // Copy the fresh quote into every matching watch list index entry.
                 WatchListTickerListViewModel watchListIsList = ((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().getWatchListIndexList();
-                if (watchListIsList != null && watchListIsList.getTickerList() != null && watchListIsList.getTickerList().size() > 0) {
-                    for (int i = 0; i < watchListIsList.getCount(); i++) {
+                if (watchListIsList != null && watchListIsList.getTickers() != null && watchListIsList.getTickers().size() > 0) {
+                    for (int i = 0; i < watchListIsList.getTickerCount(); i++) {
                         TickerTuple tickerTuple = ((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().getWatchListIndex(i);
                         // Ids are compared by intValue, so an id outside the int range could match
                         // a different ticker.
                         if (tickerTuple != null && tickerTuple.tickerId.intValue() == quote.tickerId.intValue()) {
-                            tickerTuple.price.a(quote.close);
-                            tickerTuple.change.a(quote.change);
-                            tickerTuple.changeRatio.a(quote.changeRatio);
+                            tickerTuple.price.set(quote.close);
+                            tickerTuple.change.set(quote.change);
+                            tickerTuple.changeRatio.set(quote.changeRatio);
                         }
                     }
                 }
@@ -56,9 +56,9 @@ class PortfolioQuoteListener implements RequestListener {
 
         // The reload and view model update run even when no quote matched, but only once a page
         // fragment exists.
-        if (presenter.getCurrentPageFragment() != null) {
+        if (presenter.getCurrentFragment() != null) {
             presenter.loadWatchListIndexes();
-            presenter.updateViewModel(presenter.getCurrentPageFragment().getViewModel(), presenter.getCurrentPortfolio());
+            presenter.updateViewModel(presenter.getCurrentFragment().getViewModel(), presenter.getCurrentPortfolio());
 
         }
     }
