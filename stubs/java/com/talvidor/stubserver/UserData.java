@@ -559,6 +559,15 @@ class UserData {
         return a.profile;
     }
 
+    /** The value of a field the call can't do without. */
+    static String required(JsonObject o, String key) {
+        String value = string(o, key);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(400, "request.illegal", key + " is required");
+        }
+        return value;
+    }
+
     static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
@@ -736,7 +745,7 @@ class UserData {
     Object saveWarning(Request r) {
         JsonObject warning = r.json().getAsJsonObject();
         int tickerId = r.param("tickerId") != null ? MarketApi.parseId(r.param("tickerId"))
-                : warning.get("tickerId").getAsInt();
+                : Integer.parseInt(required(warning, "tickerId"));
         if (!warning.has("rule") || warning.get("rule").isJsonNull()) {
             throw new ApiError(400, "warning.rule.null", "No rule");
         }
@@ -791,7 +800,7 @@ class UserData {
     Object insertPortfolio(Request r) {
         Account a = user(r);
         JsonObject body = r.json().getAsJsonObject();
-        String name = string(body, "name");
+        String name = required(body, "name");
         for (Portfolio p : a.portfolios) {
             if (p.name.equals(name)) {
                 throw new ApiError(400, "portfolio.name.existed", name);
@@ -812,7 +821,7 @@ class UserData {
         Account a = user(r);
         Portfolio p = portfolio(a, r.param("portfolioId"));
         JsonObject body = r.json().getAsJsonObject();
-        int tickerId = body.get("tickerId").getAsInt();
+        int tickerId = Integer.parseInt(required(body, "tickerId"));
         if (market.ticker(tickerId) == null) {
             throw new ApiError(404, "target.not.exist", "No ticker " + tickerId);
         }
@@ -861,8 +870,8 @@ class UserData {
         if (trade.type != 1 && trade.type != 2) {
             throw new ApiError(400, "portfolio.trading.type.illegal", "Type " + trade.type);
         }
-        trade.price = Double.parseDouble(string(body, "price"));
-        trade.amount = Double.parseDouble(string(body, "amount"));
+        trade.price = Double.parseDouble(required(body, "price"));
+        trade.amount = Double.parseDouble(required(body, "amount"));
         Double commission = number(body, "commission"), commissionRatio = number(body, "commissionRatio");
         if (commission == null && commissionRatio == null) {
             throw new ApiError(400, "portfolio.commission.and.ratio.null", "Give a commission or its ratio");
