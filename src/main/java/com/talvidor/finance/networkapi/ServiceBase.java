@@ -104,21 +104,29 @@ public abstract class ServiceBase {
         }
     }
 
+    /**
+     * OkHttp refuses a null header value, and the session leaves the uuid (before login), the
+     * version and the platform type unset until something sets them; they go out empty then.
+     */
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     static class LoggingInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             // Request customization: add request headers
             return chain.proceed(chain.request().newBuilder()
                     .header(ACCESS_TOKEN, AppSession.getAccessToken() == null? "": AppSession.getAccessToken())
-                    .header(UUID, AppSession.getUuid())
+                    .header(UUID, orEmpty(AppSession.getUuid()))
                     .header(LOCALE, Locale.getDefault().getISO3Language())
                     .header(PHONE_OS, "android")
                     .header(PHONE_OS_VERSION, mAndroidOsVersion)
                     .header(PHONE_TYPE, mDeviceName)
                     .header(TIME_ZONE, TimeZone.getDefault().getID())
-                    .header(APP_VERSION, AppSession.getBrokerId())
-                    .header(APP_VERSION_CODE, AppSession.getPlatformType())
-                    .header(LANGUAGE, AppSession.getLanguage())
+                    .header(APP_VERSION, orEmpty(AppSession.getBrokerId()))
+                    .header(APP_VERSION_CODE, orEmpty(AppSession.getPlatformType()))
+                    .header(LANGUAGE, orEmpty(AppSession.getLanguage()))
                     .build());
         }
     }
