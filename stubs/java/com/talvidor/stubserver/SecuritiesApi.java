@@ -280,6 +280,11 @@ class SecuritiesApi {
         return 0;
     }
 
+    /** The period type as a number; anything else counts as 1 (one day). */
+    static int periodType(String type) {
+        return type != null && type.matches("[1-4]") ? Integer.parseInt(type) : 1;
+    }
+
     /** Change over the period of the type: 1 day, 2 week, 3 month, 4 all stored bars. */
     double periodChange(Ticker t, String type) {
         List<Bar> bars = market.bars(t);
@@ -302,7 +307,7 @@ class SecuritiesApi {
         fund.put("price", tuple.get("price"));
         fund.put("change", tuple.get("change"));
         fund.put("changeRatio", MarketData.ratio(periodChange(t, changeRatioType)));
-        fund.put("changeRatioType", Integer.valueOf(changeRatioType));
+        fund.put("changeRatioType", periodType(changeRatioType));
         fund.put("label", t.fundType);
         fund.put("saleStatus", 1);
         fund.put("status", 0);
@@ -484,7 +489,7 @@ class SecuritiesApi {
             topic.put("content", topic.get("summary"));
             topic.put("tickerTupleList", quotes.tuples(funds));
             topic.put("changeRatio", MarketData.ratio(sum / funds.size()));
-            topic.put("changeRatioType", Integer.valueOf(changeRatioType));
+            topic.put("changeRatioType", periodType(changeRatioType));
             out.add(topic);
         }
         return out;
