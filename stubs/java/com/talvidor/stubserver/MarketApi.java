@@ -572,7 +572,7 @@ class MarketApi {
             q.put("limitDown", MarketData.price(t, pre * 0.9));
         }
         q.put("tradeStatusName", "Closed");
-        q.put("tradeDate", bars.get(last).date);
+        q.put("tradeDate", MarketData.dayText(bars.get(last).date));
         return q;
     }
 
@@ -680,7 +680,7 @@ class MarketApi {
             Map<String, Object> deal = new LinkedHashMap<>();
             deal.put("tickerId", t.tickerId);
             deal.put("tradeBsFlag", slice.price > before ? "b" : slice.price < before ? "s" : "");
-            deal.put("tradeTime", StubServer.GSON.toJson(new Date(slice.time)).replace("\"", ""));
+            deal.put("tradeTime", MarketData.isoText(slice.time));
             deal.put("volume", String.valueOf(slice.volume));
             deal.put("deal", MarketData.price(t, slice.price));
             out.add(deal);

@@ -388,8 +388,16 @@ public class MarketData {
         return out;
     }
 
-    public static Date date(long epochMs) {
-        return new Date(epochMs);
+    /** A time as the app's date-time text (ISO 8601 with milliseconds), in UTC. */
+    public static String isoText(long epochMs) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(epochMs));
+    }
+
+    /** The start of a yyyy-MM-dd day as the app's date-time text. */
+    public static String dayText(String date) {
+        return date + "T00:00:00.000+0000";
     }
 
     /** Price of one unit of `currencyId` in US dollars. */

@@ -404,7 +404,7 @@ class SecuritiesApi {
             Map<String, Object> rating = new LinkedHashMap<>();
             rating.put("ratingId", 1);
             rating.put("ratingCycle", "3y");
-            rating.put("ratingDate", market.tradeDate);
+            rating.put("ratingDate", MarketData.dayText(market.tradeDate));
             rating.put("ratingResults", t.rating);
             rating.put("rating", t.rating + " stars");
             return Collections.singletonList(rating);
@@ -578,7 +578,7 @@ class SecuritiesApi {
         position.put("stockRatio", MarketData.ratio(stockShare));
         position.put("bondRatio", MarketData.ratio("bond".equals(fund.fundType) ? 0.80 : 0));
         position.put("cashRatio", MarketData.ratio(0.05));
-        position.put("reportDate", market.tradeDate);
+        position.put("reportDate", MarketData.dayText(market.tradeDate));
         position.put("investments", investments);
         return position;
     }
@@ -649,7 +649,7 @@ class SecuritiesApi {
                     Map<String, Object> bulletin = new LinkedHashMap<>();
                     bulletin.put("id", news.id);
                     bulletin.put("bullTitle", news.title);
-                    bulletin.put("publishDate", news.time.substring(0, 10));
+                    bulletin.put("publishDate", news.time);
                     out.add(bulletin);
                 }
             }
@@ -665,7 +665,7 @@ class SecuritiesApi {
                     e.put("id", id++);
                     e.put("eventType", String.valueOf(event.type));
                     e.put("eventContent", event.name);
-                    e.put("eventTime", event.date);
+                    e.put("eventTime", MarketData.dayText(event.date));
                     out.add(e);
                 }
             }

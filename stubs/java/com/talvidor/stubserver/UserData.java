@@ -528,7 +528,7 @@ class UserData {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("accessToken", access);
         data.put("refreshToken", refresh);
-        data.put("tokenExpireTime", StubServer.GSON.toJson(new java.util.Date(token.expires)).replace("\"", ""));
+        data.put("tokenExpireTime", MarketData.isoText(token.expires));
         data.put("uuid", a.uuid);
         data.put("userId", a.uuid);
         return data;
