@@ -1067,10 +1067,21 @@ class UserData {
             unrealised += tickerValue - tickerCost;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("tickerId", t.tickerId);
+            item.put("name", t.name);
+            item.put("symbol", t.symbol);
+            item.put("exchangeCode", t.exchangeCode);
+            item.put("currencyId", p.currencyId);
+            item.put("holdings", String.valueOf(pos[0]));
+            item.put("lastPrice", MarketData.price(t, close));
+            item.put("costPrice", pos[0] == 0 ? null : MarketData.price(t, pos[1] / pos[0]));
+            item.put("totalCost", money(tickerCost));
             item.put("marketValue", money(tickerValue));
             item.put("dayGain", money(tickerDay));
+            item.put("dayGainRatio", MarketData.ratio((close - pre) / pre));
             item.put("unrealizedGain", money(tickerValue - tickerCost));
+            item.put("unrealizedGainRatio", MarketData.ratio(tickerCost == 0 ? 0 : (tickerValue - tickerCost) / tickerCost));
             item.put("totalGain", money(tickerValue - tickerCost + tickerRealised));
+            item.put("totalGainRatio", MarketData.ratio(tickerCost == 0 ? 0 : (tickerValue - tickerCost + tickerRealised) / tickerCost));
             tickers.add(item);
         }
         Map<String, Object> out = new LinkedHashMap<>();
