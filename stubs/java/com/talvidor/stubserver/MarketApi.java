@@ -92,18 +92,9 @@ class MarketApi {
         s.on("GET", "api/securities/market/tabs/exchanges", r -> {
             List<Object> out = new ArrayList<>();
             for (Exchange e : market.exchanges) {
-                Map<String, Object> x = new LinkedHashMap<>();
-                x.put("id", e.id);
-                x.put("code", e.code);
-                x.put("name", e.name);
-                x.put("regionId", e.regionId);
-                x.put("timeZone", e.timeZone);
-                x.put("amOpen", e.amOpen);
-                x.put("amClose", e.amClose);
-                x.put("pmOpen", e.pmOpen);
-                x.put("pmClose", e.pmClose);
+                com.google.gson.JsonObject x = StubServer.GSON.toJsonTree(e).getAsJsonObject();
                 Region region = market.region(e.regionId);
-                x.put("appRegion", region == null ? null : region(region, false));
+                x.add("appRegion", region == null ? null : StubServer.GSON.toJsonTree(region(region, false)));
                 out.add(x);
             }
             return out;
