@@ -268,13 +268,13 @@ public class AppearanceBinding extends ViewDataBinding  {
                 if ((dirtyFlags & 0xc4L) != 0) {
 
                         if (texts != null) {
-                            // read texts.privacyPolicy
-                            textsPrivacyPolicy = texts.privacyPolicy;
+                            // read texts.summary
+                            textsPrivacyPolicy = texts.summary;
                         }
                         updateRegistration(2, textsPrivacyPolicy);
 
                         if (textsPrivacyPolicy != null) {
-                            // read texts.privacyPolicy.value
+                            // read texts.summary.value
                             textsPrivacyPolicyValue = textsPrivacyPolicy.get();
                         }
                 }

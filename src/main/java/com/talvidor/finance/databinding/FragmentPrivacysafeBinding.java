@@ -272,29 +272,29 @@ public class FragmentPrivacysafeBinding extends android.databinding.ViewDataBind
                 if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitleObservable = viewModel.title;
+                        // read viewModel.autoLockTime
+                        viewModelTitleObservable = viewModel.autoLockTime;
                     }
                     // Slot 1 must stay paired with onTitleChanged in onFieldChange.
                     updateRegistration(1, viewModelTitleObservable);
 
 
                     if (viewModelTitleObservable != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.autoLockTime.get()
                         viewModelTitle = viewModelTitleObservable.get();
                     }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitleObservable = viewModel.subtitle;
+                        // read viewModel.lockType
+                        viewModelSubtitleObservable = viewModel.lockType;
                     }
                     updateRegistration(2, viewModelSubtitleObservable);
 
 
                     if (viewModelSubtitleObservable != null) {
-                        // read viewModel.subtitle.get()
+                        // read viewModel.lockType.get()
                         viewModelSubtitle = viewModelSubtitleObservable.get();
                     }
                 }

@@ -297,14 +297,14 @@ public class FragmentRemindBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x281L) != 0) {
 
                     if (model != null) {
-                        // read model.switchOne
-                        switchOneModel = model.switchOne;
+                        // read model.notifyEnabled
+                        switchOneModel = model.notifyEnabled;
                     }
                     // The observed field is re-registered even when null, so a replaced model
                     // stops notifying through its old field.
                     updateRegistration(0, switchOneModel);
                 if (switchOneModel != null) {
-                    // read model.switchOne.get()
+                    // read model.notifyEnabled.get()
                     switchOneChecked = switchOneModel.get();
                 }
                 // 0x800 and 0x400 record which branch the checked value took. Unboxing here throws
@@ -325,72 +325,72 @@ public class FragmentRemindBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x282L) != 0) {
 
                     if (model != null) {
-                        // read model.switchTwo
-                        switchTwoModel = model.switchTwo;
+                        // read model.vibrationEnabled
+                        switchTwoModel = model.vibrationEnabled;
                     }
                     updateRegistration(1, switchTwoModel);
                 if (switchTwoModel != null) {
-                    // read model.switchTwo.get()
+                    // read model.vibrationEnabled.get()
                     switchTwoChecked = switchTwoModel.get();
                 }
             }
             if ((dirtyFlags & 0x284L) != 0) {
 
                     if (model != null) {
-                        // read model.switchThree
-                        switchThreeModel = model.switchThree;
+                        // read model.hotSpotRemindEnabled
+                        switchThreeModel = model.hotSpotRemindEnabled;
                     }
                     updateRegistration(2, switchThreeModel);
                 if (switchThreeModel != null) {
-                    // read model.switchThree.get()
+                    // read model.hotSpotRemindEnabled.get()
                     switchThreeChecked = switchThreeModel.get();
                 }
             }
             if ((dirtyFlags & 0x288L) != 0) {
 
                     if (model != null) {
-                        // read model.switchFour
-                        switchFourModel = model.switchFour;
+                        // read model.orderDealRemindEnabled
+                        switchFourModel = model.orderDealRemindEnabled;
                     }
                     updateRegistration(3, switchFourModel);
                 if (switchFourModel != null) {
-                    // read model.switchFour.get()
+                    // read model.orderDealRemindEnabled.get()
                     switchFourChecked = switchFourModel.get();
                 }
             }
             if ((dirtyFlags & 0x290L) != 0) {
 
                     if (model != null) {
-                        // read model.titleText
-                        titleTextModel = model.titleText;
+                        // read model.soundTitle
+                        titleTextModel = model.soundTitle;
                     }
                     updateRegistration(4, titleTextModel);
                 if (titleTextModel != null) {
-                    // read model.titleText.get()
+                    // read model.soundTitle.get()
                     soundTitleDescription = titleTextModel.get();
                 }
             }
             if ((dirtyFlags & 0x2a0L) != 0) {
 
                     if (model != null) {
-                        // read model.switchFive
-                        switchFiveModel = model.switchFive;
+                        // read model.stockRemindEnabled
+                        switchFiveModel = model.stockRemindEnabled;
                     }
                     updateRegistration(5, switchFiveModel);
                 if (switchFiveModel != null) {
-                    // read model.switchFive.get()
+                    // read model.stockRemindEnabled.get()
                     switchFiveChecked = switchFiveModel.get();
                 }
             }
             if ((dirtyFlags & 0x2c0L) != 0) {
 
                     if (model != null) {
-                        // read model.switchSix
-                        switchSixModel = model.switchSix;
+                        // read model.myStockReportRemindEnabled
+                        switchSixModel = model.myStockReportRemindEnabled;
                     }
                     updateRegistration(6, switchSixModel);
                 if (switchSixModel != null) {
-                    // read model.switchSix.get()
+                    // read model.myStockReportRemindEnabled.get()
                     switchSixChecked = switchSixModel.get();
                 }
             }

@@ -233,43 +233,43 @@ public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x61L) != 0) {
 
                         if (model != null) {
-                            // read model.first
-                            modelFirst = model.first;
+                            // read model.changeRow
+                            modelFirst = model.changeRow;
                         }
                         // Swaps observation onto the current model's field; a null drops it.
                         updateRegistration(0, modelFirst);
 
 
                         if (modelFirst != null) {
-                            // read model.first.get()
+                            // read model.changeRow.get()
                             modelFirstGet = modelFirst.get();
                         }
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
 
                         if (model != null) {
-                            // read model.title
-                            modelTitle = model.title;
+                            // read model.watchListName
+                            modelTitle = model.watchListName;
                         }
                         updateRegistration(1, modelTitle);
 
 
                         if (modelTitle != null) {
-                            // read model.title.get()
+                            // read model.watchListName.get()
                             modelTitleGet = modelTitle.get();
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
 
                         if (model != null) {
-                            // read model.second
-                            modelSecond = model.second;
+                            // read model.showMarketIndex
+                            modelSecond = model.showMarketIndex;
                         }
                         updateRegistration(2, modelSecond);
 
 
                         if (modelSecond != null) {
-                            // read model.second.get()
+                            // read model.showMarketIndex.get()
                             modelSecondGet = modelSecond.get();
                         }
 
@@ -294,14 +294,14 @@ public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x68L) != 0) {
 
                         if (model != null) {
-                            // read model.third
-                            modelThird = model.third;
+                            // read model.showOpenInterest
+                            modelThird = model.showOpenInterest;
                         }
                         updateRegistration(3, modelThird);
 
 
                         if (modelThird != null) {
-                            // read model.third.get()
+                            // read model.showOpenInterest.get()
                             modelThirdGet = modelThird.get();
                         }
                 }
