@@ -10,7 +10,7 @@ import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.i.TimerCallbackManager;
-import com.talvidor.finance.timer.TimerService;
+import com.talvidor.finance.i.UserPollTimer;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.userguide.LoginGuideDismissEvent;
@@ -47,18 +47,18 @@ public class MainFragmentController {
                         // 应用定时器服务
                         long refreshInterval = UserProfile.getCurrentUser().getRefreshInterval();
                         Logger.debug("MainActivityEventHandler", String.format("re-start timer service: [interval=%d]", refreshInterval));
-                        TimerService timerService = TimerService.getInstance();
-                        TimerCallbackManager.TimeoutListener[] listeners = timerService.getListeners(refreshInterval);
+                        UserPollTimer timerService = UserPollTimer.getInstance();
+                        TimerCallbackManager.TimeoutListener[] listeners = timerService.getCallbacks(refreshInterval);
                         for (TimerCallbackManager.TimeoutListener listener : listeners) {
-                            timerService.removeListener(listener);
-                            timerService.addListener(listener, refreshInterval);
+                            timerService.removeCallback(listener);
+                            timerService.addCallback(listener, refreshInterval);
                         }
 
 
                     } else {
                         // 取消定时器服务
-                        TimerService timerService = TimerService.getInstance();
-                        timerService.cancelAll();
+                        UserPollTimer timerService = UserPollTimer.getInstance();
+                        timerService.clearAll();
                     }
 
                     break;

@@ -14,6 +14,8 @@ import com.talvidor.finance.usercenter.login.TextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit2.Call;
+
 class LogoutRequestListener implements RequestListener {
     final NavigationDrawerController owner;
 
@@ -25,11 +27,11 @@ class LogoutRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(Call response, Object data) {
         handleLogoutSuccess(response, (String)data);
     }
 
-    public void handleLogoutSuccess(e.b_2<String> response, String data) {
+    public void handleLogoutSuccess(Call<String> response, String data) {
         AppSession.setAccessToken("");
         AppSession.setUuid("");
         PreferenceStore.getInstance().setUserId("anonymous");

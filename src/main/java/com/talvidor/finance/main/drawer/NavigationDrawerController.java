@@ -58,9 +58,9 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
         binding = (DrawerHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.talvidor_drawer_header, null, false);
         binding.setController(this);
         binding.setNavigationListener(listener);
-        binding.c();
+        binding.executePendingBindings();
 
-        view.a(binding.getRoot());
+        view.addHeaderView(binding.getRoot());
         userInfoBinder = new UserInfoBinder(binding);
         EventBus.getDefault().register(userInfoBinder);
     }

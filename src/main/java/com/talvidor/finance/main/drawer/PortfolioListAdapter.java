@@ -55,7 +55,7 @@ public class PortfolioListAdapter extends  RecyclerView.Adapter  implements View
             holder.getBinding().getRoot().setTag(portfolio);
 
             holder.getBinding().getRoot().setOnClickListener(this);
-            holder.getBinding().c();
+            holder.getBinding().executePendingBindings();
         }
     }
 

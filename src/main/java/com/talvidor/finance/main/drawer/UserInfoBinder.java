@@ -2,7 +2,7 @@ package com.talvidor.finance.main.drawer;
 
 import android.view.View;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.Logger;
@@ -82,9 +82,9 @@ public class UserInfoBinder {
 
         String avatarUrl = user != null ? user.getAvatarRemoteUrl() : null;
         if (avatarUrl == null || "".equals(avatarUrl)) {
-            ae.a(binding.avatar.getContext()).a(R.drawable.user_icon).a(binding.avatar);
+            Picasso.with(binding.avatar.getContext()).load(R.drawable.user_icon).into(binding.avatar);
         } else {
-            ae.a(binding.avatar.getContext()).a(avatarUrl).a(binding.avatar);
+            Picasso.with(binding.avatar.getContext()).load(avatarUrl).into(binding.avatar);
         }
 
         binding.portfolioCount.setText("(" + getUserContext2().getPortfolioList().getPortfolios().size() + ")");

@@ -1,0 +1,40 @@
+package com.talvidor.finance;
+
+import android.app.Application;
+
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
+import com.talvidor.finance.session.NetworkMonitor;
+import com.talvidor.finance.users.UserContext;
+import com.talvidor.finance.util.SystemUtils;
+import com.talvidor.finance.utils.KeyboardUtils;
+
+/**
+ * The application object. Code everywhere casts the application context to it to reach the user
+ * context, so the context helpers are pointed at it before anything else runs.
+ */
+public class MainApplication extends Application {
+
+    private UserContext userContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // SystemUtils.getContext() must return this object: callers cast it to MainApplication.
+        SystemUtils.setContext(this);
+        // AppSession reads the stored token and uuid from preferences here.
+        AppSession.init(this);
+        KeyboardUtils.init(this);
+        // Connectivity changes are posted on the bus from now on.
+        NetworkMonitor.getInstance().register();
+        // The routes cached by the last run must be restored before any API service is built.
+        RouteAppApi.init();
+        // Loads the stored user, or the anonymous profile on a first run.
+        userContext = new UserContext(this);
+        userContext.querySettingsAndRefreshToken();
+    }
+
+    public UserContext getUserContext() {
+        return userContext;
+    }
+}
