@@ -24,11 +24,13 @@ import com.talvidor.finance.main.MainPageState;
 import com.talvidor.finance.main.TabPage;
 import com.talvidor.finance.main.TabPagerAdapter;
 import com.talvidor.finance.main.drawer.NavigationDrawerController;
-import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
-import com.talvidor.finance.mqttpush.remoteprocess.IRemoteMqttAidlInterface;
-import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+// Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~ import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
+//~ import com.talvidor.finance.mqttpush.remoteprocess.IRemoteMqttAidlInterface;
+//~ import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.userguide.UserGuideFragment;
+// Not joined yet (userguide/; README): remove the "//~ " marks when it compiles.
+//~ import com.talvidor.finance.userguide.UserGuideFragment;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.util.SystemUtils;
@@ -84,10 +86,11 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
      * The pages of the three pagers and the page title.
      */
     MainPageState fragmentLists;
-    /**
-     * The remote MQTT service while it is bound; set and cleared by MqttServiceConnection.
-     */
-    IRemoteMqttAidlInterface remoteMqttInterface;
+    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~     /**
+//~      * The remote MQTT service while it is bound; set and cleared by MqttServiceConnection.
+//~      */
+//~     IRemoteMqttAidlInterface remoteMqttInterface;
     /**
      * True for a short time after a back press on the main screen; ResetFlagRunnable clears it.
      */
@@ -98,7 +101,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
      * the one that opens the requested screens.
      */
     private final MainFragmentController fragmentController = new MainFragmentController(getSupportFragmentManager());
-    private final ServiceConnection mqttConnection = new MqttServiceConnection(this);
+    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~     private final ServiceConnection mqttConnection = new MqttServiceConnection(this);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
 
@@ -106,7 +110,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     private WelcomeFragment welcomeFragment;
     private TabPage visiblePage;
     private boolean startScreensShown = false;
-    private boolean mqttBound = false;
+    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~     private boolean mqttBound = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +132,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         setupPager(binding.informationPager, fragmentLists.informationPages);
 
         binding.menuButton.setOnClickListener(new MainActivityClickListener(this));
-        binding.searchButton.setOnClickListener(new SearchClickListener(this));
+        // Not joined yet (search/; README): remove the "//~ " marks when it compiles.
+//~         binding.searchButton.setOnClickListener(new SearchClickListener(this));
         binding.overflowMenuButton.setOnClickListener(new OptionMenuClickListener(this));
 
         drawerController = new NavigationDrawerController(binding.drawerView, this);
@@ -138,8 +144,10 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         // The welcome screen shows at each start; a restored activity keeps its own fragments.
         startScreensShown = savedInstanceState != null;
 
-        mqttBound = bindService(new Intent(this, RemoteProcessService.class), mqttConnection, Context.BIND_AUTO_CREATE);
-        PushInitializer.initPush(this);
+        // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~         mqttBound = bindService(new Intent(this, RemoteProcessService.class), mqttConnection, Context.BIND_AUTO_CREATE);
+        // Not joined yet (push/, cn/jpush/; README): remove the "//~ " marks when it compiles.
+//~         PushInitializer.initPush(this);
     }
 
     private void setupPager(ViewPager pager, ArrayList<TabPage> pages) {
@@ -172,18 +180,20 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     @Override
     protected void onStop() {
         super.onStop();
-        if (remoteMqttInterface != null) {
-            MqttPushApi.getInstance().setApplicationStatus(MqttPushApi.ApplicationStatus.INVISIBLE);
-        }
+        // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~         if (remoteMqttInterface != null) {
+//~             MqttPushApi.getInstance().setApplicationStatus(MqttPushApi.ApplicationStatus.INVISIBLE);
+//~         }
     }
 
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (mqttBound) {
-            unbindService(mqttConnection);
-            mqttBound = false;
-        }
+        // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~         if (mqttBound) {
+//~             unbindService(mqttConnection);
+//~             mqttBound = false;
+//~         }
         ResourceManager.getInstance().onActivityDestroy(this);
         super.onDestroy();
     }
@@ -202,10 +212,11 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         if (welcomeFragment != null) {
             EventBus.getDefault().post(new FragmentRequest(welcomeFragment, FragmentOperation.Operation.Hide));
         }
-        if (TextUtils.isEmpty(PreferenceStore.getInstance().getString(USER_GUIDE_SHOWN_KEY))) {
-            PreferenceStore.getInstance().putString(USER_GUIDE_SHOWN_KEY, "1");
-            EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(new UserGuideFragment()).setKeepInStack(false)));
-        }
+        // Not joined yet (userguide/; README): remove the "//~ " marks when it compiles.
+//~         if (TextUtils.isEmpty(PreferenceStore.getInstance().getString(USER_GUIDE_SHOWN_KEY))) {
+//~             PreferenceStore.getInstance().putString(USER_GUIDE_SHOWN_KEY, "1");
+//~             EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(new UserGuideFragment()).setKeepInStack(false)));
+//~         }
     }
 
     /**

@@ -16,10 +16,12 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.databinding.DrawerHeaderBinding;
 import com.talvidor.finance.main.MainNavigationListener;
-import com.talvidor.finance.market.ForeignExchangeCalculatorFragment;
+// Not joined yet (market/; README): remove the "//~ " marks when it compiles.
+//~ import com.talvidor.finance.market.ForeignExchangeCalculatorFragment;
 import com.talvidor.finance.networkapi.userapi.UserAppApi;
 import com.talvidor.finance.portfolio.gain.AddOrEditPortfolioFragment;
-import com.talvidor.finance.settings.SettingsActivity;
+// Not joined yet (settings/; README): remove the "//~ " marks when it compiles.
+//~ import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.users.ProfileFragment;
@@ -118,7 +120,8 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rate:
-                EventBus.getDefault().post(new FragmentRequest(new ForeignExchangeCalculatorFragment()));
+                // Not joined yet (market/; README): remove the "//~ " marks when it compiles.
+//~                 EventBus.getDefault().post(new FragmentRequest(new ForeignExchangeCalculatorFragment()));
                 break;
 
             case R.id.navigation_header_content:
@@ -193,8 +196,9 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
             }
 
             case R.id.setting:
-                Intent intent = new Intent(AppSession.getCurrentActivity() ,SettingsActivity.class);
-                AppSession.getCurrentActivity().startActivity(intent);
+                // Not joined yet (settings/; README): remove the "//~ " marks when it compiles.
+//~                 Intent intent = new Intent(AppSession.getCurrentActivity() ,SettingsActivity.class);
+//~                 AppSession.getCurrentActivity().startActivity(intent);
                 break;
 
             case R.id.help:
