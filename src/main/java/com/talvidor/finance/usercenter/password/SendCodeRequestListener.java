@@ -1,5 +1,6 @@
 package com.talvidor.finance.usercenter.password;
 
+import retrofit2.Call;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
@@ -11,11 +12,11 @@ class SendCodeRequestListener implements RequestListener<String> {
     }
 
     @Override
-    public void onSuccess(e.b_2<String> response, String data) {
+    public void onSuccess(Call<String> response, String data) {
         handleCodeSent(response, data);
     }
 
-    public void handleCodeSent(e.b_2<String> response, String content) {
+    public void handleCodeSent(Call<String> response, String content) {
         dialogListener.viewModel.containerBinding.getModel().mVerificationCode.set(content.replace("\"", ""));
         dialogListener.viewModel.model.startResendTimer();
     }
