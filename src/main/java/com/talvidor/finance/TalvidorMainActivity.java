@@ -134,7 +134,9 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         binding.menuButton.setOnClickListener(new MainActivityClickListener(this));
         // Not joined yet (search/; README): remove the "//~ " marks when it compiles.
 //~         binding.searchButton.setOnClickListener(new SearchClickListener(this));
-        binding.overflowMenuButton.setOnClickListener(new OptionMenuClickListener(this));
+        // Not joined yet (market/, information/; README): the overflow button opens the option menu of
+        // their pages, so it waits for them; remove the "//~ " mark then.
+//~         binding.overflowMenuButton.setOnClickListener(new OptionMenuClickListener(this));
 
         drawerController = new NavigationDrawerController(binding.drawerView, this);
         binding.drawerView.setNavigationItemSelectedListener(drawerController);
