@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.core.util.RefreshUtils;
+import com.talvidor.finance.util.ViewUtils2;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.portfolio.sync.ItemChange;
@@ -77,8 +77,8 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     private static final Random RANDOM = new Random();
     private boolean userVisible;
     private LocalPortfolio portfolio;
-    e.b_2 portfolioGainCall;
-    e.b_2 realTimeCall;
+    retrofit2.Call portfolioGainCall;
+    retrofit2.Call realTimeCall;
     private boolean pollStarted;
     private PortfolioObservables portfolioData;
     PortfolioGainViewModel viewModel;
@@ -98,7 +98,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     private boolean created = false;
     private boolean pollingTimer = false;
 
-    private class PortfolioEventSubscriber {
+    public class PortfolioEventSubscriber {
 
         @Subscribe
         public void onPortfolioLoaded(ItemChange<LocalPortfolio, PortfolioTickerItem> e) {
@@ -156,7 +156,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
             if (e.portfolio != getPortfolio()) {
                 return;
             }
-            viewModel.currencyId.setValue(e.sortIndex);
+            viewModel.currencyId.set(e.sortIndex);
         }
 
         @Subscribe
@@ -168,7 +168,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
         @Subscribe
         public void onPortfolioModified(PortfolioChangeEvent e) {
-            if (e.portfolio.portfolioId.getValue().equals(getPortfolio().getPortfolioId())) {
+            if (e.portfolio.portfolioId.get().equals(getPortfolio().getPortfolioId())) {
                 rebuildGroups();
             }
         }
@@ -185,9 +185,9 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         super.onCreate(savedInstanceState);
         rebuildGroups();
         sortHelper.setListener(sortListener);
-        presenter.title.setValue(getString(R.string.current_price));
-        presenter.summary.setValue(getString(R.string.tickers_all));
-        presenter.subtitle.setValue(getString(presenter.category.getValue() ? R.string.updown_price : R.string.updown_ratio));
+        presenter.title.set(getString(R.string.current_price));
+        presenter.summary.set(getString(R.string.tickers_all));
+        presenter.subtitle.set(getString(presenter.category.isShowDiffPrice() ? R.string.updown_price : R.string.updown_ratio));
         EventBus.getDefault().register(eventSubscriber);
         created = true;
     }
@@ -221,7 +221,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     @Override
     public List<PortfolioTickerItem> getTickers() {
-        if (sortHelper.isGrouped()) {
+        if (sortHelper.isDefault()) {
             return getSelectedTickers();
         } else {
             return visibleTickers;
@@ -283,7 +283,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     private void cancelPortfolioGain() {
         if (portfolioGainCall != null) {
-            portfolioGainCall.c();
+            portfolioGainCall.cancel();
             portfolioGainCall = null;
         }
     }
@@ -390,7 +390,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         Collections.sort(typeIds);
     }
 
-    private void rebuildTickers(FilterSortState fs) {
+    void rebuildTickers(FilterSortState fs) {
         filterTickers(fs);
         sortTickers(fs);
         List<PortfolioTickerItem> moodTickers = selectTickers(fs);
@@ -398,7 +398,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         visibleTickers.addAll(moodTickers);
     }
 
-    private void filterTickers(FilterSortState fs) {
+    void filterTickers(FilterSortState fs) {
         visibleTickers.clear();
         List<PortfolioTickerItem> filteredList = PriceColorHelper.filterList(getSelectedTickers(), new HoldingFilter(this, fs));
         visibleTickers.addAll(filteredList);
@@ -408,7 +408,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         return PriceColorHelper.filterList(getSelectedTickers(), new NegatedHoldingFilter(this, fs));
     }
 
-    private boolean hasSortValue(PortfolioTickerItem item, FilterSortState fs) {
+    boolean hasSortValue(PortfolioTickerItem item, FilterSortState fs) {
         boolean include = true;
         // sort codes come in pairs: price, change ratio, change
         switch (fs.getSort()) {
@@ -439,7 +439,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
             return;
         }
         selectedType = groupId;
-        presenter.summary.setValue(getTypeName(selectedType));
+        presenter.summary.set(getTypeName(selectedType));
         rebuildTickers(sortHelper);
         refresh();
         updateTimerState(true, true);
@@ -450,7 +450,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         return timerCallback;
     }
 
-    final TimerCallbackManager.TimeoutListener timerCallback = new PortfolioTimeoutListener(this);
+    final TimerCallbackManager.TimeoutListener timerCallback = new PageTimeoutListener(this);
     private void requestTickers() {
         List<PortfolioTickerItem> spots = getTickers();
         if (spots != null && spots.size() > 0) {
@@ -465,7 +465,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }
     }
 
-    private void applyRealTimeQuote(TickerSimpleRealTimeBase base) {
+    void applyRealTimeQuote(TickerSimpleRealTimeBase base) {
         if (base == null || base.tickerId == null) {
             return;
         }
@@ -485,7 +485,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         item.pPrice=base.pPrice;
         item.pChange=base.pChange;
         item.pChRatio=base.pChRatio;
-        item.remark.setValue("".equals(base.status)?AppSession.getAppContext().getString(R.string.stock_paused):showChangeValue ? base.change : base.changeRatio);
+        item.remark.set("".equals(base.status)?AppSession.getAppContext().getString(R.string.stock_paused):showChangeValue ? base.change : base.changeRatio);
         item.getBindings();
     }
 
@@ -527,7 +527,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     }
 
     final void hideRefreshing() {
-        RefreshUtils.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
     }
 
     private void sortTickers(FilterSortState fs) {
@@ -535,15 +535,15 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         switch (fs.getSort()) {
             case 1:
             case 2:
-                comparator = new PriceComparator(this, fs);
+                comparator = new FieldCComparator(this, fs);
                 break;
             case 3:
             case 4:
-                comparator = new ChangeRatioComparator(this, fs);
+                comparator = new FieldEComparator(this, fs);
                 break;
             case 5:
             case 6:
-                comparator = new ChangeComparator(this, fs);
+                comparator = new FieldDComparator(this, fs);
                 break;
         }
         if (comparator != null) {
@@ -551,7 +551,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }
     }
 
-    private static int compareValues(final String d1, final String d2) {
+    static int compareValues(final String d1, final String d2) {
         if (d1 == null) {
             return d2 == null ? 0 : -1;
         }
@@ -561,7 +561,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         return Double.valueOf(d1).compareTo(Double.valueOf(d2));
     }
 
-    private static int compareSymbols(PortfolioTickerItem item1, PortfolioTickerItem item2) {
+    static int compareSymbols(PortfolioTickerItem item1, PortfolioTickerItem item2) {
         return item1.symbol.compareTo(item2.symbol);
     }
 
@@ -640,7 +640,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     public void onDestroyView() {
         EventBus.getDefault().unregister(eventSubscriber);
         stopRequests();
-        RefreshUtils.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
         realTimeCall = null;
         binding.pageList.setAdapter(null);
         userVisible = false;
@@ -656,14 +656,14 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     private void cancelRealTimeRequest() {
         if (realTimeCall != null) {
-            realTimeCall.c();
+            realTimeCall.cancel();
             realTimeCall = null;
         }
     }
 
     public void toggleChangeMode() {
         showChangeValue = !showChangeValue;
-        presenter.subtitle.setValue(getString(showChangeValue ? R.string.updown_price : R.string.updown_ratio));
+        presenter.subtitle.set(getString(showChangeValue ? R.string.updown_price : R.string.updown_ratio));
         sortHelper.setEnabled(showChangeValue);
         refresh();
     }
@@ -712,7 +712,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }
 
         if (portfolioData != null && portfolioData.tickers != null) {
-            List<TickerTuple> tuples = portfolioData.tickers.getValue();
+            List<TickerTuple> tuples = portfolioData.tickers.get();
             if (StringUtils.isNotEmpty(tuples)) {
                 for (TickerTuple tupl : tuples) {
                     if (tupl != null) {
@@ -744,17 +744,17 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         handler.post(new ListUpdateTask(this, topic, s));
     }
 
-    private void applyPushedTickers(String topic, ArrayList<TickerTuple> s) {
+    void applyPushedTickers(String topic, ArrayList<TickerTuple> s) {
         if (topic.equals(TopicType.TICKER.getType())) {
             for (TickerTuple tuple : s) {
                 PortfolioTickerItem ticker = getTickerById(tuple.tickerId);
                 int trend = PriceColorHelper.compareTrend(ticker, tuple, showChangeValue);
                 if (trend != 0) {
                     String pre = ticker.displayPrice;
-                    ticker.displayPrice = tuple.price.getValue();
-                    ticker.displayChange = tuple.change.getValue();
-                    ticker.displayChangeRatio = tuple.changeRatio.getValue();
-                    ticker.remark.setValue(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
+                    ticker.displayPrice = tuple.price.get();
+                    ticker.displayChange = tuple.change.get();
+                    ticker.displayChangeRatio = tuple.changeRatio.get();
+                    ticker.remark.set(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
                     ticker.setHost(this);
                     ticker.setStartDrawable(PriceColorHelper.getTrendDrawable(getActivity(), trend));
                     ticker.setEndDrawable(PriceColorHelper.getTrendDrawable(getActivity(), 0));
@@ -762,14 +762,14 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                     ticker.getBindings();
                 }
                 if (1==tuple.type){
-                    List<TickerTuple> ts = portfolioData.tickers.getValue();
+                    List<TickerTuple> ts = portfolioData.tickers.get();
                     if (StringUtils.isNotEmpty(ts)) {
                         for (TickerTuple tup : ts) {
                             if (tup != null&&tup.tickerId.intValue()==tuple.tickerId.intValue()) {
-                                if(tup.price!=null&&!tup.price.getValue().equals(tuple.price.getValue())) {
-                                    tup.price.setValue(tuple.price.getValue());
-                                    tup.change.setValue(tuple.change.getValue());
-                                    tup.changeRatio.setValue(tuple.changeRatio.getValue());
+                                if(tup.price!=null&&!tup.price.get().equals(tuple.price.get())) {
+                                    tup.price.set(tuple.price.get());
+                                    tup.change.set(tuple.change.get());
+                                    tup.changeRatio.set(tuple.changeRatio.get());
                                 }
                             }
                         }
@@ -779,14 +779,14 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         }else  if (topic.equals(TopicType.TICKER_MARKET_INDEX.getType())) {
             for (TickerTuple tuple : s) {
                 if (1==tuple.type){
-                    List<TickerTuple> ts = portfolioData.tickers.getValue();
+                    List<TickerTuple> ts = portfolioData.tickers.get();
                     if (StringUtils.isNotEmpty(ts)) {
                         for (TickerTuple tup : ts) {
                             if (tup != null&&tup.tickerId.intValue()==tuple.tickerId.intValue()) {
-                                if(tup.price!=null&&!tup.price.getValue().equals(tuple.price.getValue())) {
-                                    tup.price.setValue(tuple.price.getValue());
-                                    tup.change.setValue(tuple.change.getValue());
-                                    tup.changeRatio.setValue(tuple.changeRatio.getValue());
+                                if(tup.price!=null&&!tup.price.get().equals(tuple.price.get())) {
+                                    tup.price.set(tuple.price.get());
+                                    tup.change.set(tuple.change.get());
+                                    tup.changeRatio.set(tuple.changeRatio.get());
                                 }
                             }
                         }
@@ -798,10 +798,10 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                     continue;
                 }
                 String pre = ticker.displayPrice;
-                ticker.displayPrice = tuple.price.getValue();
-                ticker.displayChange = tuple.change.getValue();
-                ticker.displayChangeRatio = tuple.changeRatio.getValue();
-                ticker.remark.setValue(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
+                ticker.displayPrice = tuple.price.get();
+                ticker.displayChange = tuple.change.get();
+                ticker.displayChangeRatio = tuple.changeRatio.get();
+                ticker.remark.set(ticker.isPause() ? AppSession.getAppContext().getString(R.string.stock_paused) : showChangeValue ? ticker.displayChange : ticker.displayChangeRatio);
                 ticker.setHost(this);
                 ticker.setStartDrawable(PriceColorHelper.getTrendDrawable(getActivity(), trend));
                 ticker.setEndDrawable(PriceColorHelper.getTrendDrawable(getActivity(), 0));
