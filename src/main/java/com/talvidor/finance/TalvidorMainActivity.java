@@ -73,9 +73,9 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     public static PageType currentPage = PageType.PORTFOLIO_PAGE;
 
     /**
-     * Mini card mode of the news lists: while true, news cards show their compact layout. The
-     * news menus switch it under the name miniCardSetting or miniCardMode, and the news cards
-     * read it as mainFlag; all three name this one switch.
+     * Mini card mode of the news lists: while true, news cards hide their main layout and show
+     * the other one. The news menus switch it under the name miniCardSetting or miniCardMode, and
+     * the news cards read it as mainFlag; all three name this one switch.
      */
     public static final ObservableField<Boolean> miniCardMode = new ObservableField<>(false);
     public static final ObservableField<Boolean> miniCardSetting = miniCardMode;
