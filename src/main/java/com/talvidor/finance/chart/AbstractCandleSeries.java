@@ -15,7 +15,7 @@ import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.widget.ServerTimeManager;
 import com.talvidor.finance.willremove.entity.StockStatus;
-import e.b_2;
+import retrofit2.Call;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.TreeMap;
 public abstract class AbstractCandleSeries {
     private int firstIndex;
     TreeMap<Integer, CandleQuote> candles;
-    b_2 pendingCall;
+    Call pendingCall;
     final BaseKLineChart host;
     Long lastTradeSec;
     boolean hasMore;
@@ -92,7 +92,7 @@ public abstract class AbstractCandleSeries {
 
     public void cancelPending() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }
@@ -101,7 +101,7 @@ public abstract class AbstractCandleSeries {
         if (!hasMore)
             return;
         int pageSize = getLoadCount();
-        int count = host.clearLines();
+        int count = (int) host.clearLines();
         // Assumes candles is non-null. This method must not run before the first page has been
         // appended.
         int needToLoad = count - candles.firstKey();

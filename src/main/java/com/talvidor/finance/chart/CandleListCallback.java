@@ -7,7 +7,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerCandleBase;
 import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
 import com.talvidor.finance.tradinghours.CandleQuote;
-import e.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -21,11 +21,11 @@ class CandleListCallback implements RequestListener<TickerCandleListBase> {
 
 
     @Override
-    public void onSuccess(b_2<TickerCandleListBase> resp, TickerCandleListBase result) {
+    public void onSuccess(Call<TickerCandleListBase> resp, TickerCandleListBase result) {
         handleResponse(resp, result);
     }
 
-    public void handleResponse(b_2<TickerCandleListBase> resp, TickerCandleListBase result) {
+    public void handleResponse(Call<TickerCandleListBase> resp, TickerCandleListBase result) {
         // pendingCall is cleared first, so that the append below can start a new request.
         owner.pendingCall = null;
         List<TickerCandleBase> bases = result.tickerKDatas;

@@ -5,7 +5,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.utils.ItemWithFlag;
-import e.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 
 class MinuteSliceCallback implements RequestListener<TickerMinuteSliceListBase> {
@@ -16,11 +16,11 @@ class MinuteSliceCallback implements RequestListener<TickerMinuteSliceListBase> 
     }
 
     @Override
-    public void onSuccess(b_2<TickerMinuteSliceListBase> resp, TickerMinuteSliceListBase result) {
+    public void onSuccess(Call<TickerMinuteSliceListBase> resp, TickerMinuteSliceListBase result) {
         handleResponse(resp, result);
     }
 
-    public void handleResponse(b_2<TickerMinuteSliceListBase> resp, TickerMinuteSliceListBase result) {
+    public void handleResponse(Call<TickerMinuteSliceListBase> resp, TickerMinuteSliceListBase result) {
         // pendingCall is cleared before merging, so isLoading() is already false when listeners
         // react.
         owner.pendingCall = null;

@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.widget.Refreshable;
-import e.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
@@ -19,7 +19,7 @@ public abstract class MinuteSliceSeriesBase implements Refreshable {
     protected final int tickerId;
     protected final BaseChart host;
     protected TickerMinuteSliceListBase slices;
-    b_2 pendingCall;
+    Call pendingCall;
     private final RequestListener<TickerMinuteSliceListBase> listener = new MinuteSliceCallback(this);
 
     protected abstract void mergeSlices(TickerMinuteSliceListBase next);
@@ -65,7 +65,7 @@ public abstract class MinuteSliceSeriesBase implements Refreshable {
     @Override
     public void cancel() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }

@@ -8,7 +8,7 @@ import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
 import com.talvidor.finance.portfolio.filter.DateFormatProvider;
 import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.tradinghours.CandleQuoteList;
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class TickerTrendSeries {
     int tickerId;
     final BaseChart host;
     private final DateFormatProvider params;
-    b_2 pendingCall;
+    Call pendingCall;
 
     public TickerTrendSeries(BaseChart host, int tickerId, DateFormatProvider params) {
         this.host = host;
@@ -48,7 +48,7 @@ public class TickerTrendSeries {
 
     public void cancel() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }

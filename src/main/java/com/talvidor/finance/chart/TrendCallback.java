@@ -4,7 +4,7 @@ import com.talvidor.finance.chart.data.LoadResult;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
-import e.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 
 class TrendCallback implements RequestListener<TickerCandleListBase> {
@@ -15,11 +15,11 @@ class TrendCallback implements RequestListener<TickerCandleListBase> {
     }
 
     @Override
-    public void onSuccess(b_2<TickerCandleListBase> resp, TickerCandleListBase result) {
+    public void onSuccess(Call<TickerCandleListBase> resp, TickerCandleListBase result) {
         handleResponse(resp, result);
     }
 
-    public void handleResponse(b_2<TickerCandleListBase> resp, TickerCandleListBase result) {
+    public void handleResponse(Call<TickerCandleListBase> resp, TickerCandleListBase result) {
         // The result is stored before pendingCall is cleared, and a failure leaves the previous
         // result in place.
         owner.result = owner.toResult(result);

@@ -231,14 +231,14 @@ public abstract class BaseKLineChart extends BaseChart
         Double midPrice = hasPriceRange ? (maxPrice + minPrice) / 2 : null;
         // The middle label's digit count follows the ticker's current price string when there is
         // one. Otherwise it follows the max price text, or two decimals when there is no range.
-        if (TextUtils.isEmpty(getFirstTicker().price.getValue())) {
+        if (TextUtils.isEmpty(getFirstTicker().price.get())) {
             if (hasPriceRange) {
                 midPriceText = NumberFormatter.formatWithMinDigits(midPrice, maxPriceText);
             } else {
                 midPriceText = NumberFormatter.formatWithFractionDigits(midPrice, 2);
             }
         } else {
-            midPriceText = NumberFormatter.formatWithMinDigits(midPrice, getFirstTicker().price.getValue());
+            midPriceText = NumberFormatter.formatWithMinDigits(midPrice, getFirstTicker().price.get());
         }
         // Pixels per price unit. For example, a 200 px grid for prices 100 to 110 gives 20 px per
         // unit.
@@ -542,7 +542,7 @@ public abstract class BaseKLineChart extends BaseChart
      * first, so bars that left the view are not kept.
      */
     @Override
-    protected void onPriceReady() {
+    protected void onGridReady() {
         if (!hasData()) {
             return;
         }
@@ -552,7 +552,7 @@ public abstract class BaseKLineChart extends BaseChart
         int startIndex = getFirstVisibleIndex();
         int endIndex = getLastVisibleIndex() + 1;
         int left = c.left;
-        int top = c.top + (ChartDimens.PRICE_TOP_MARGIN + 1) / 2;
+        int top = c.top + (ChartDimens.GRID_LINE_WIDTH + 1) / 2;
 
         Path riseBodyPath = this.riseBodyPath;
         Path fallBodyPath = this.fallBodyPath;
@@ -574,7 +574,7 @@ public abstract class BaseKLineChart extends BaseChart
         ma30Points.clear();
         ma60Points.clear();
         ma120Points.clear();
-        int minBodyHeight = ChartDimens.MIN_CANDLE_BODY_HEIGHT;
+        int minBodyHeight = ChartDimens.MIN_CANDLE_HEIGHT;
 
         for (int i = startIndex; i < endIndex; i++) {
             CandleQuote candleQuote = candles.get(i);
@@ -608,7 +608,7 @@ public abstract class BaseKLineChart extends BaseChart
             float highY = top + priceToY(Double.valueOf(candle.high == null ? "0" : candle.high));
             float lowY = top + priceToY(Double.valueOf(candle.low == null ? "0" : candle.low));
 
-            // Points are stored as flat x, y pairs for buildPolyline. A missing average only drops
+            // Points are stored as flat x, y pairs for drawSmoothCurve. A missing average only drops
             // that bar from its line.
             if (candle.ma5 != null) {
                 ma5Points.add(x);
@@ -644,10 +644,10 @@ public abstract class BaseKLineChart extends BaseChart
             wickPath.lineTo(x, lowY);
         }
 
-        ChartStyles.buildPolyline(ma5Path, ma5Points);
-        ChartStyles.buildPolyline(ma10Path, ma10Points);
-        ChartStyles.buildPolyline(ma20Path, ma20Points);
-        ChartStyles.buildPolyline(ma30Path, ma30Points);
+        ChartStyles.drawSmoothCurve(ma5Path, ma5Points);
+        ChartStyles.drawSmoothCurve(ma10Path, ma10Points);
+        ChartStyles.drawSmoothCurve(ma20Path, ma20Points);
+        ChartStyles.drawSmoothCurve(ma30Path, ma30Points);
     }
 
     /**
@@ -875,7 +875,7 @@ public abstract class BaseKLineChart extends BaseChart
 
         Rect temp = this.textBounds;
 
-        String text = NumberFormatter.formatWithMinDigits(price, getFirstTicker().price.getValue());
+        String text = NumberFormatter.formatWithMinDigits(price, getFirstTicker().price.get());
         paint.getTextBounds(text, 0, text.length(), temp);
 
         // Shrink text size to fit label
@@ -1062,7 +1062,7 @@ public abstract class BaseKLineChart extends BaseChart
 
     @Override
     protected void onSelect(boolean isSelected) {
-        host.load(isSelected);
+        host.onSelect(isSelected);
     }
 
     @Override

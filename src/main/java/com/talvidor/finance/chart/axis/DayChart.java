@@ -11,7 +11,7 @@ public class DayChart extends BaseKLineChart {
 
     public DayChart() {
         super();
-        chartData = new DayCandleSeries(this);
+        host = new DayCandleSeries(this);
     }
 
     @Override

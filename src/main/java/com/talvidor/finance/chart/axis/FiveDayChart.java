@@ -1,18 +1,18 @@
 package com.talvidor.finance.chart.axis;
 
-import com.talvidor.finance.chart.WeekCandleSeries;
+import com.talvidor.finance.chart.MonthCandleSeries;
 
 import java.text.SimpleDateFormat;
 
 /**
- * Candle chart backed by a WeekCandleSeries; ChartFactory builds it for chart type 5, despite the
- * class name.
+ * Monthly candle chart backed by a MonthCandleSeries; ChartFactory builds it for chart type 5, whose
+ * candles are requested with period "m", despite the class name.
  */
 public class FiveDayChart extends BaseKLineChart {
 
     public FiveDayChart() {
         super();
-        chartData = new WeekCandleSeries(this);
+        host = new MonthCandleSeries(this);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.talvidor.finance.chart.axis;
 
-import com.talvidor.finance.chart.MonthCandleSeries;
+import com.talvidor.finance.chart.WeekCandleSeries;
 
 import java.text.SimpleDateFormat;
 
 /**
- * Candle chart backed by a MonthCandleSeries; ChartFactory builds it for chart type 4, despite the
- * class name.
+ * Weekly candle chart backed by a WeekCandleSeries; ChartFactory builds it for chart type 4, whose
+ * candles are requested with period "w".
  */
 public class WeekChart extends BaseKLineChart {
 
     public WeekChart() {
         super();
-        chartData = new MonthCandleSeries(this);
+        host = new WeekCandleSeries(this);
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.text.SpannableString;
 import android.view.View;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.chart.gesture.ChartGestures.LongPressListener;
-import com.talvidor.finance.chart.gesture.ChartGestures.ReleaseListener;
-import com.talvidor.finance.chart.gesture.ChartGestures.TapListener;
-import com.talvidor.finance.chart.gesture.ChartGestures.TouchStateEvent;
+import com.talvidor.finance.gesture.BaseGestureListener.LongPressListener;
+import com.talvidor.finance.gesture.BaseGestureListener.ReleaseListener;
+import com.talvidor.finance.gesture.BaseGestureListener.TapListener;
+import com.talvidor.finance.gesture.BaseGestureListener.TouchStateEvent;
 import com.talvidor.finance.chart.label.PriceLabel;
 import com.talvidor.finance.chart2.ChartView;
 import com.talvidor.finance.util.NumberFormatter;

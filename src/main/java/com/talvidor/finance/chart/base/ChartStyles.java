@@ -196,7 +196,7 @@ public class ChartStyles {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ChartDimens.GRID_LINE_WIDTH);
         paint.setPathEffect(null);
-        paint.setColor(theme.getTimeChartBaseLineColor());
+        paint.setColor(theme.getTimeChartCenterGridLineColor());
     }
 
     public static void setSolidLine(Paint paint) {
@@ -221,7 +221,7 @@ public class ChartStyles {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ChartDimens.GRID_LINE_WIDTH);
         paint.setPathEffect(dashEffect);
-        paint.setColor(theme.getTimeChartBaseLineColor());
+        paint.setColor(theme.getTimeChartCenterGridLineColor());
     }
 
     public static void setAxisLabelStyle(Paint paint, Paint.Align align) {

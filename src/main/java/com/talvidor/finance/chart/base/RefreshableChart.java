@@ -21,6 +21,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * A chart whose series reload on a timer. The chart moves to SUCCEEDED or FAILED once every series
  * has reported one load result.
@@ -112,7 +115,7 @@ public abstract class RefreshableChart extends PercentChart {
         exchange = createExchange();
         initItems(items, refreshables);
         onTickersChanged(getTickers());
-        if (!view.isInEditMode()) org.b.a.c_2.a().a(eventHandler);
+        if (!view.isInEditMode()) EventBus.getDefault().register(eventHandler);
     }
 
     @Override
@@ -128,7 +131,7 @@ public abstract class RefreshableChart extends PercentChart {
     public void detach(View view) {
         // Unregistering before clearing stops late load results from being applied to emptied
         // lists.
-        if (!view.isInEditMode()) org.b.a.c_2.a().c(eventHandler);
+        if (!view.isInEditMode()) EventBus.getDefault().unregister(eventHandler);
         stop();
         clearAll();
         super.detach(view);
@@ -209,12 +212,12 @@ public abstract class RefreshableChart extends PercentChart {
 
     private class EventHandler {
 
-        @org.b.a.l
+        @Subscribe
         public void onItemEvent(LoadResult result) {
             setContainer(result);
         }
 
-        @org.b.a.l
+        @Subscribe
         public void onSettingEvent(SettingChangedEvent event) {
             RefreshableChart.this.onSettingChanged(event);
         }

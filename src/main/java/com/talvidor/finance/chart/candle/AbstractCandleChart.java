@@ -323,7 +323,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
     }
 
     private String getPriceText() {
-        return this.getTickers() != null && this.getTickers().size() != 0 ? this.getFirstTicker().price.toDisplayString() : null;
+        return this.getTickers() != null && this.getTickers().size() != 0 ? this.getFirstTicker().price.get() : null;
     }
 
     private String getRealtimeCloseText() {

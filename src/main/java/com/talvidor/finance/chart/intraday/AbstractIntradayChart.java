@@ -306,7 +306,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     }
 
     private String getLatestPriceText() {
-        return getTickers() == null || getTickers().size() == 0 ? null : getFirstTicker().price.getText();
+        return getTickers() == null || getTickers().size() == 0 ? null : getFirstTicker().price.get();
     }
 
     private String getCloseText() {

@@ -2,6 +2,7 @@ package com.talvidor.finance.chart.intraday;
 
 import com.talvidor.finance.chart.data.CandleHolder;
 import com.talvidor.finance.gesture.BaseGestureListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * for chart touch && release events
@@ -28,7 +29,7 @@ class ValueRangeListener implements BaseGestureListener.ReleaseListener {
             owner.crosshairEnabled = false;
             owner.refresh(false);
             // Posts a holder with no candle so listeners drop the previous selection.
-            org.b.a.c_2.a().d(new CandleHolder(null));
+            EventBus.getDefault().post(new CandleHolder(null));
         }
     }
 }

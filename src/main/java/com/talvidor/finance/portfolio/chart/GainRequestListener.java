@@ -22,7 +22,7 @@ class GainRequestListener implements RequestListener<List<PortfolioHistoryGainIt
     }
 
     @Override
-    public void onSuccess(e.b_2<List<PortfolioHistoryGainItemBase>> actionApiResponse, List<PortfolioHistoryGainItemBase> body) {
+    public void onSuccess(retrofit2.Call<List<PortfolioHistoryGainItemBase>> actionApiResponse, List<PortfolioHistoryGainItemBase> body) {
         long endTime = Calendar.getInstance().getTimeInMillis();
         Logger.error("*****", endTime + "****" + (endTime - startTime));
 

@@ -13,7 +13,7 @@ public class IntervalChartRule extends StockTrendChart {
     @Override
     protected boolean isSameBucket(Date left, Date right) {
         // The result is true when the times fall in different periods.
-        boolean result = hasData() && points.size() <= 5
+        boolean result = hasData() && itemsByTime.size() <= 5
                 ? !(DateUtils2.inSameShortPeriod(left.getTime(), right.getTime())) : !(DateUtils2.inSameLongPeriod(left.getTime(), right.getTime()));
         return result;
     }

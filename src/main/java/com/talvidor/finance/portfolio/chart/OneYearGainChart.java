@@ -14,7 +14,7 @@ public class OneYearGainChart extends StockTrendChart {
         boolean isNewData = true;
         // With five or fewer points a monthly grouping would be too coarse, so days are compared
         // instead.
-        if (hasData() && dataPoints.size() <= 5) {
+        if (hasData() && itemsByTime.size() <= 5) {
             isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
         } else {
             isNewData = !DateUtils2.isSameMonth(currentTimestamp.getTime(), pendingTime.getTime());

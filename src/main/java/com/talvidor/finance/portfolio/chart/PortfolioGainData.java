@@ -10,7 +10,7 @@ import java.util.List;
 
 public class PortfolioGainData {
     private final int range;
-    e.b_2 pendingRequest;
+    retrofit2.Call pendingRequest;
 
     public interface LoadCallback {
         public void onLoadFinished(boolean loadSucceeded);
@@ -45,7 +45,7 @@ public class PortfolioGainData {
      */
     public void cancel() {
         if (pendingRequest != null) {
-            pendingRequest.c();
+            pendingRequest.cancel();
             pendingRequest = null;
         }
     }

@@ -13,7 +13,7 @@ public class SixMonthGainChart extends StockTrendChart {
         boolean isNewData = true;
         // The same five-point threshold as the other range charts switches from day to week
         // grouping.
-        if (hasData() && dataPoints.size() <= 5) {
+        if (hasData() && itemsByTime.size() <= 5) {
             isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
         } else {
             isNewData = !DateUtils2.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());

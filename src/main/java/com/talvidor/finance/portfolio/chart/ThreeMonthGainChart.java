@@ -12,7 +12,7 @@ public class ThreeMonthGainChart extends StockTrendChart {
     protected boolean isSameBucket(final Date currentTimestamp, final Date pendingTime) {
         boolean isNewData = true;
         // The same day-to-week switch as SixMonthGainChart; only the point count differs.
-        if (hasData() && dataPoints.size() <= 5) {
+        if (hasData() && itemsByTime.size() <= 5) {
             isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
         } else {
             isNewData = !DateUtils2.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());

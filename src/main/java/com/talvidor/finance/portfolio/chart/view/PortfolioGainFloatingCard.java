@@ -49,6 +49,6 @@ public class PortfolioGainFloatingCard extends LinearLayout {
     public void setGain(PortfolioGainItem gainItem) {
         dateView.setText(dateFormat.format(gainItem.date));
         gainView.setText(gainItem.gain);
-        ratioView.setText(NumberFormatter.formatPercent(gainItem.gainRatio));
+        ratioView.setText(NumberFormatter.formatPercentString(gainItem.gainRatio));
     }
 }
