@@ -16,7 +16,7 @@ import com.talvidor.finance.chart.base.PercentChart;
 import com.talvidor.finance.chart.TickerTrendSeries;
 import com.talvidor.finance.chart.data.CandleHolder;
 import com.talvidor.finance.chart.data.LoadResult;
-import com.talvidor.finance.chart.gesture.ChartGestureListener;
+import com.talvidor.finance.gesture.BaseGestureListener;
 import com.talvidor.finance.gesture.PanTouchListener;
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
@@ -177,7 +177,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
         return new ArrayList<>();
     }
 
-    private ChartGestureListener.ReleaseListener createGestureListener() {
+    private BaseGestureListener.ReleaseListener createGestureListener() {
         return new ExtendedValueRangeListener(this);
     }
 
@@ -396,7 +396,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
      * zero texts so drawing never formats null.
      */
     @Override
-    protected void clearLines() {
+    protected void updatePercentTexts() {
         if (this.previousClose == null) {
             this.upPercentText = "+0.00%";
         } else {
@@ -414,13 +414,13 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
         if (this.maxPrice == null) {
             this.maxPriceText = "0.00";
         } else {
-            this.maxPriceText = NumberFormatter.format(this.maxPrice, this.buildLegendParams());
+            this.maxPriceText = NumberFormatter.formatWithMinDigits(this.maxPrice, this.buildLegendParams());
         }
 
         if (this.minPrice == null) {
             this.minPriceText = "0.00";
         } else {
-            this.minPriceText = NumberFormatter.format(this.minPrice, this.buildLegendParams());
+            this.minPriceText = NumberFormatter.formatWithMinDigits(this.minPrice, this.buildLegendParams());
         }
 
         this.updatePriceTextSize();
@@ -623,7 +623,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
 
     @Override
     protected void drawLabels(Canvas canvas, Paint paint) {
-        this.clearLines();
+        this.updatePercentTexts();
         String maxText = this.maxPriceText;
         String minText = this.minPriceText;
         String upText = this.upPercentText;
@@ -731,7 +731,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
                     int gap = (int) PADDING * 2;
                     int contentTop = top + gap;
                     int right = bounds.right;
-                    ChartStyles.setTextStyle(paint, Paint.Align.LEFT, this.textStyle.getLegendDateColor());
+                    ChartStyles.setTextStyle(paint, Paint.Align.LEFT, this.textStyle.getNeutralIndicatorColor());
                     paint.getTextBounds("XX:XX", 0, "XX:XX".length(), this.textRect);
                     int baseline = bounds.top + this.textRect.height() + gap;
                     paint.setColor(ResourceManager.getInstance().getTextPrimaryColor());
@@ -742,12 +742,12 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
                     canvas.drawRect(left, top, bounds.right, baseline, paint);
                     Date tradeTime = quote.tradeTime;
                     String dateText = DAY_FORMAT.format(tradeTime);
-                    ChartStyles.setTextStyle(paint, Paint.Align.LEFT, this.textStyle.getLegendDateColor());
+                    ChartStyles.setTextStyle(paint, Paint.Align.LEFT, this.textStyle.getNeutralIndicatorColor());
                     paint.getTextBounds(dateText, 0, dateText.length(), this.textRect);
                     canvas.drawText(dateText, left, baseline, paint);
                     int priceX = this.textRect.width() + left + gap;
                     String priceText = SystemUtils.getContext().getString(R.string.stock_legend_price) + quote.formatClose(0);
-                    ChartStyles.setTextStyle(paint, Paint.Align.LEFT, this.textStyle.getLegendPriceColor());
+                    ChartStyles.setTextStyle(paint, Paint.Align.LEFT, this.textStyle.getTextSecondaryColor());
                     paint.getTextBounds(priceText, 0, priceText.length(), this.textRect);
                     canvas.drawText(priceText, priceX, baseline, paint);
                     int ratioX = priceX + this.textRect.width() + gap;
@@ -785,7 +785,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
                 ChartStyles.setSolidFill(paint);
                 canvas.drawRect(boxLeft, boxTop, boxRight, boxBottom, paint);
                 ChartStyles.setLabelStyle(paint);
-                String text = NumberFormatter.format(price, this.buildLegendParams());
+                String text = NumberFormatter.formatWithMinDigits(price, this.buildLegendParams());
                 paint.getTextBounds(text, 0, text.length(), this.textRect);
                 float textSize = paint.getTextSize();
                 float available = boxRight - boxLeft;
@@ -897,7 +897,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
     protected void drawContent(Canvas canvas, Paint paint) {
         Rect bounds = this.gridBounds;
         Path path = this.paths.get(0);
-        ChartStyles.setThickLine(paint, this.textStyle.getLineColor());
+        ChartStyles.setThickLine(paint, this.textStyle.getPriceLineColor());
         canvas.drawPath(path, paint);
         this.drawFillArea(canvas, bounds, path);
     }
@@ -1051,7 +1051,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
         }
 
         this.createDataProvider();
-        this.setOrientation(ChartFactory.getExchangeProvider());
+        this.setRealtimeQuote(ChartFactory.getExchangeProvider());
         this.setState(BaseChart.ChartState.STARTED);
         if (!view.isInEditMode()) {
             EventBus.getDefault().register(this.eventSubscriber);
@@ -1114,7 +1114,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
     }
 
     @Override
-    protected float recalculate() {
+    protected float getPointCount() {
         return this.timestamps.size();
     }
 

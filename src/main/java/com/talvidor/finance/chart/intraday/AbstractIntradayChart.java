@@ -215,10 +215,10 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 times.add(adjustedTime);
             }
 
-            // A paused real-time quote is added as one more point after the loaded candles. If it
+            // A trading real-time quote is added as one more point after the loaded candles. If it
             // maps to a slot that already exists, it replaces the candle stored under that key and
             // the set keeps one entry.
-            if (realTimeQuote.isPaused()) {
+            if (realTimeQuote.isTrading()) {
                 low = PriceMath.min(realTimeQuote.close, low);
                 high = PriceMath.max(realTimeQuote.close, high);
                 volume = PriceMath.max(realTimeQuote.volume, volume);
@@ -243,7 +243,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             this.highPrice = maxVal;
             this.lowPrice = minVal;
             this.volume = volume == null ? null : Double.valueOf(volume);
-        } else if (realTimeQuote.isPaused()) {
+        } else if (realTimeQuote.isTrading()) {
             quoteMap.clear();
             long adjustedTime = toSlotX(realTimeQuote.tradeTime.getTime());
             CandleQuote removed = realTimeQuote.toCandleQuote();
@@ -373,7 +373,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     }
 
     @Override
-    protected void clearLines() {
+    protected void updatePercentTexts() {
         // When no range is known, the percent texts default to "+0.00%" and "-0.00%". Only the
         // upper value gets an explicit plus sign.
         this.upPercentText = this.previousClose == null ? "+0.00%" : String.format("+%.2f%%", previousClose * 100);
@@ -618,7 +618,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
 
     @Override
     protected void drawLabels(Canvas canvas, Paint paint) {
-        clearLines();
+        updatePercentTexts();
         String highText = this.highLabel;
         String lowText = this.lowLabel;
         String highPercent = this.upPercentText;
@@ -744,7 +744,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
 
         int gcRight = bounds.right;
 
-        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getDateTextColor());
+        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getNeutralIndicatorColor());
 
         paint.getTextBounds("XX:XX", 0, "XX:XX".length(), textRect);
 
@@ -759,7 +759,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
 
         Date date = candleQuote.tradeTime;
         String timeText = DATE_FORMAT.format(date);
-        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getDateTextColor());
+        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getNeutralIndicatorColor());
 
         paint.getTextBounds(timeText, 0, timeText.length(), textRect);
         canvas.drawText(timeText, gcLeft, gcBottom, paint);
@@ -767,7 +767,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         int textLeft = textRect.width() + gcLeft + spacing;
         String subInfoPrice = SystemUtils.getContext().getString(R.string.stock_legend_price);
         subInfoPrice += candleQuote.formatClose(1);
-        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getPriceTextColor());
+        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getTextSecondaryColor());
         paint.getTextBounds(subInfoPrice, 0, subInfoPrice.length(), textRect);
 
         canvas.drawText(subInfoPrice, textLeft, gcBottom, paint);
@@ -786,7 +786,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         String volumeValue = candleQuote.volume == null ? "-" : NumberFormatter.formatLongWithOptions(Long.parseLong(candleQuote.volume), false, getFirstTicker().isSHAOrSHE());
         String subInfoVolume = SystemUtils.getContext().getString(R.string.stock_legend_volume);
         subInfoVolume += volumeValue;
-        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getVolumeTextColor());
+        ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getVolumeTouchColor());
         paint.getTextBounds(subInfoVolume, 0, subInfoVolume.length(), textRect);
         if ((textLeft + textRect.width()) > gcRight) {
             //不够画
@@ -801,7 +801,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 paint.setAlpha(204);
                 int secondBottom = textRect.height() + gcBottom + spacing;
                 canvas.drawRect(gcLeft, gcBottom + 1, gcRight, secondBottom, paint);
-                ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getVolumeTextColor());
+                ChartStyles.setTextStyle(paint, Paint.Align.LEFT, textStyle.getVolumeTouchColor());
                 canvas.drawText(subInfoVolume, textLeft, secondBottom, paint);
             }
         } else {
@@ -840,7 +840,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         dx = this.labelWidth / 2;
         // The label is centred on touchY but clamped so the whole box stays inside the grid
         // vertically.
-        top = NumberUtils.clamp(this.touchY - dy, boundsY, boundsBottom - this.labelHeight);
+        top = NumberUtils.clampFloat(this.touchY - dy, boundsY, boundsBottom - this.labelHeight);
 
         bottom = top + this.labelHeight;
         ChartStyles.setSolidFill(paint);
@@ -872,9 +872,9 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     protected void drawVolume(Canvas canvas, Paint paint) {
         float barWidth = getBarWidth();
         ResourceManager resources = ResourceManager.getInstance();
-        ChartStyles.setBarStyle(paint, barWidth, resources.getTrendColor(true));
+        ChartStyles.setStroke(paint, barWidth, resources.getRiseChangeColor(true));
         canvas.drawPath(upPath, paint);
-        ChartStyles.setBarStyle(paint, barWidth, resources.getTrendColor(false));
+        ChartStyles.setStroke(paint, barWidth, resources.getRiseChangeColor(false));
         canvas.drawPath(downPath, paint);
     }
 
@@ -882,7 +882,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
      * Builds the volume bars, split into rising and falling paths.
      */
     @Override
-    protected void buildVolumePaths() {
+    protected void onVolumeReady() {
         Double maxVolume = this.volume;
         Set<Long> times = tickTimes;
         // With no points or no maximum volume the method returns early, leaving the previous bars
@@ -892,7 +892,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         }
         this.upPath.rewind();
         downPath.rewind();
-        Rect bounds = volumeBounds;
+        Rect bounds = lowerBounds;
         int left = bounds.left;
         int top = bounds.top;
         int width = bounds.width();
@@ -914,7 +914,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             if (iterator.hasNext()) {
                 Long time = iterator.next();
                 Path path;
-                if (ChartStyles.isRising(extractRestoration(quoteMap.get(time)).close,
+                if (ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close,
                         extractRestoration(quoteMap.get(time)).preClose)) {
                     path = this.upPath;
                 } else {
@@ -946,11 +946,11 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 // The first bar's colour compares its close with its own preClose. Every later bar
                 // compares its close with the previous point's close.
                 if (previousTime == 0L) {
-                    rising = ChartStyles.isRising(extractRestoration(quoteMap.get(time)).close,
+                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close,
                             extractRestoration(quoteMap.get(time)).preClose);
                 } else {
                     String close = extractRestoration(quoteMap.get(previousTime)).close;
-                    rising = ChartStyles.isRising(extractRestoration(quoteMap.get(time)).close, close);
+                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close, close);
                 }
                 previousTime = time;
                 Path path;
@@ -979,11 +979,11 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 double baseY = barTop + barHeight;
                 boolean rising;
                 if (previousTime == 0L) {
-                    rising = ChartStyles.isRising(extractRestoration(quoteMap.get(time)).close,
+                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close,
                             extractRestoration(quoteMap.get(time)).preClose);
                 } else {
                     String close = extractRestoration(quoteMap.get(previousTime)).close;
-                    rising = ChartStyles.isRising(extractRestoration(quoteMap.get(time)).close, close);
+                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close, close);
                 }
                 previousTime = time;
                 Path path;
@@ -1009,7 +1009,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
      * Draws the crosshair line in the volume area.
      */
     @Override
-    protected void drawVolumeCrosshair(Canvas canvas, Paint paint) {
+    protected void drawExtra(Canvas canvas, Paint paint) {
         if (!this.isCrosshairVisible()) {
             return;
         }
@@ -1019,7 +1019,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         }
         float x = selectedX;
         ChartStyles.setOutlineStyle(paint);
-        Rect bounds = volumeBounds;
+        Rect bounds = lowerBounds;
         canvas.drawLine(x, bounds.top, x, bounds.bottom, paint);
     }
 
@@ -1114,10 +1114,10 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     }
 
     @Override
-    protected void drawPriceLine(Canvas canvas, Paint paint) {
+    protected void drawContent(Canvas canvas, Paint paint) {
         Rect bounds = this.gridBounds;
         Path path = paths.get(0);
-        ChartStyles.setLineStyle(paint, textStyle.getLineColor());
+        ChartStyles.setThickLine(paint, textStyle.getPriceLineColor());
         canvas.drawPath(path, paint);
         fillUnderPath(canvas, bounds, path);
     }
@@ -1126,7 +1126,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
      * Builds the price line from the relative change of each close.
      */
     @Override
-    protected void buildPricePath() {
+    protected void onGridReady() {
         int inset = (ChartDimens.GRID_LINE_WIDTH + 1) / 2;
         Rect bounds = this.gridBounds;
         int left = bounds.left;
@@ -1152,7 +1152,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             // preClose.
             float startX = left + halfCandle;
             CandleQuote quote = quoteMap.get(times.toArray(tickTimeArray)[0]);
-            float endX = quote.getEndX();
+            float endX = quote.getScore();
             TickerCandleRestorationBase candle = extractRestoration(quote);
             int direction = PriceMath.compare(candle.close, candle.preClose);
             float y;
@@ -1221,7 +1221,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         area.addPath(path);
         area.lineTo(pathBounds.right, rect.bottom);
         area.lineTo(pathBounds.left, rect.bottom);
-        ChartStyles.drawArea(canvas, areaFill, rect, area);
+        ChartStyles.drawTiledShape(canvas, backgroundBitmap, rect, area);
     }
 
     @Override
@@ -1264,7 +1264,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             float chartLeft = getPlotLeft();
             float chartRight = getPlotRight();
             labelY = (bounds.height() + height) / 2 + boundsY;
-            labelX = NumberUtils.clamp(labelX, chartLeft + dateLabelHalf,
+            labelX = NumberUtils.clampFloat(labelX, chartLeft + dateLabelHalf,
                     chartRight - dateLabelHalf);
             canvas.drawText(dateText, labelX, labelY, paint);
         }
@@ -1278,7 +1278,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             paths.add(new Path());
         }
         this.createLoader();
-        this.setOrientation(ChartFactory.getExchangeProvider());
+        this.setQuote(ChartFactory.getExchangeProvider());
         this.setState(BaseChart.ChartState.STARTED);
         // Registration is skipped in the layout editor, and detach skips unregistration under the
         // same condition, so the two calls stay paired.
@@ -1344,7 +1344,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     }
 
     @Override
-    protected float recalculate() {
+    protected float getPointCount() {
         int pointCt = this.tickTimes.size();
         // The scale value is the number of points actually loaded.
         return pointCt;

@@ -417,7 +417,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
     }
 
     @Override
-    protected void clearLines() {
+    protected void updatePercentTexts() {
         // The up caption uses the highest percent and the down caption the lowest, both times 100
         // with two decimals.
         upPercentText = previousClose == null ? "+0.00%" : String.format("+%.2f%%", previousClose * 100);
@@ -430,7 +430,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
 
     @Override
     protected void drawLabels(Canvas canvas, Paint paint) {
-        clearLines();
+        updatePercentTexts();
         String upCaption = upPercentText;
         String downCaption = downPercentText;
 
@@ -736,7 +736,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
     }
 
     @Override
-    protected float getTimeCount() {
+    protected float getPointCount() {
         return timestamps.size();
     }
 
