@@ -96,7 +96,7 @@ public abstract class RefreshableChart extends PercentChart {
         return paths.get(index);
     }
 
-    protected ExchangeSession updateScale() {
+    protected ExchangeSession getExchange() {
         return exchange;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 import com.talvidor.finance.chart.base.ChartStyles;
-import com.talvidor.finance.chart.base.GridLine;
+import com.talvidor.finance.chart.base.BaseChart.SolidLine;
 import com.talvidor.finance.chart.base.RefreshableChart;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
 import com.talvidor.finance.chart.SingleTickerSliceSeries;
@@ -188,9 +188,9 @@ public class MinuteChart extends RefreshableChart {
     }
 
     @Override
-    protected float recalculate() {
+    protected float getPointCount() {
         // count of slices
-        return getSession().getTradingMinutes() + 1;
+        return getExchange().getTradingMinutes() + 1;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MinuteChart extends RefreshableChart {
     @Override
     protected void onGridReady() {
         // Without a range there is nothing to scale, so the paths stay as they are.
-        Double L_max = computeRects();
+        Double L_max = maxAbsChange();
         if (L_max == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class MinuteChart extends RefreshableChart {
         float HGB = gb.height() / 2f;
         float Y0 = Y + HGB;
         double X = scale;   // X is the length for one scale
-        getSession();
+        getExchange();
 
 
         List<MinuteSliceSeriesBase> items = getItems();
@@ -238,7 +238,7 @@ public class MinuteChart extends RefreshableChart {
 
             double preClose = Double.valueOf(records.preClose);
             path.rewind();
-            ExchangeSession session = ServerTimeManager.getInstance().getExchangeSession(t.exchangeCode);
+            ExchangeSession session = ServerTimeManager.getInstance().getTradeTime(t.exchangeCode);
             // The session has a break when the first part ends at a different time from when the
             // second part starts.
             boolean secondSession = session.firstEnd != session.secondStart;
@@ -252,13 +252,13 @@ public class MinuteChart extends RefreshableChart {
             Calendar calendar_30 = Calendar.getInstance();
             calendar_30.setTime(first.tradeTime);
             // Points sit at slot centers: slot index plus 0.5, times the slot width.
-            path.moveTo((float) ((this.getMinuteIndex(calendar_30.getTime()) + 0.5) * X + X0), y58 + Y0);
+            path.moveTo((float) ((getExchange().elapsedMinutes(calendar_30.getTimeInMillis()) + 0.5) * X + X0), y58 + Y0);
             for(int i1 = 1; i1 < t_size; ++i1) {
                 TickerMinuteSliceBase raw = data.get(i1);
 
                 long x_sg = raw.tradeTime.getTime();
                 calendar_30.setTime(raw.tradeTime);
-                long minuteIndex = this.getMinuteIndex(calendar_30.getTime());
+                long minuteIndex = getExchange().elapsedMinutes(calendar_30.getTimeInMillis());
                 int xs = session.elapsedMinutes(x_sg);
 
                 // A horizontal segment holds the last pre-break close up to the first slot of the
@@ -286,18 +286,18 @@ public class MinuteChart extends RefreshableChart {
         float height = gb.height(), w = gb.right, h = gb.bottom;
         Path p = new Path();
 
-        // Quarter lines at 1/4 and 3/4 of the grid height, measured from 0 and not from gb.top.
-        float y = height / 4;
+        // Quarter lines at 1/4 and 3/4 of the grid height.
+        float y = t + height / 4;
         p.moveTo(l, y);
         p.lineTo(w, y);
-        y = height / 4 * 3;
+        y = t + height / 4 * 3;
         p.moveTo(l, y);
         p.lineTo(w, y);
         // center line
-        float x = gb.centerX() + l;
+        float x = gb.centerX();
         p.moveTo(x, t);
         p.lineTo(x, h);
-        gridLines.add(new GridLine.SolidLine(p));
+        gridLines.add(new SolidLine(p));
     }
 
     @Override
@@ -306,7 +306,7 @@ public class MinuteChart extends RefreshableChart {
         int l = gb.left, t = gb.top, width = gb.width(), height = gb.height();
         int trash1;
 
-        clearLines();
+        updatePercentTexts();
         String percent = upPercentText;
         String half = upHalfText;
         String dpercent = downPercentText;
@@ -342,7 +342,7 @@ public class MinuteChart extends RefreshableChart {
 
     @Override
     protected void drawCurve(Canvas c, Paint p) {
-        ExchangeSession s = getSession();
+        ExchangeSession s = getExchange();
 
         Rect b = upperBounds;
         float l = b.left, t = b.top, width = b.width(), height = b.height();
@@ -385,7 +385,7 @@ public class MinuteChart extends RefreshableChart {
      * X offset for 12:00 local time today: elapsed session minutes plus one, times the slot width.
      */
     private float noonX() {
-        ExchangeSession s = getSession();
+        ExchangeSession s = getExchange();
         Calendar _180 = Calendar.getInstance();
         _180.set(Calendar.HOUR_OF_DAY, 12);
         _180.set(Calendar.MINUTE, 0);

@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.util.ViewUtils2;
-import com.talvidor.finance.chart.base.ChartBase.ChartState;
-import com.talvidor.finance.chart.base.ChartBase.GridLine;
+import com.talvidor.finance.chart.base.BaseChart.ChartState;
+import com.talvidor.finance.chart.base.BaseChart.GridLine;
 import com.talvidor.finance.chart.base.ChartStyles;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
 import com.talvidor.finance.chart.SameDaySliceSeries;
@@ -65,10 +65,10 @@ public class MinuteChart2 extends MinuteChartLegend {
     }
 
     @Override
-    protected float recalculate() {
+    protected float getPointCount() {
         // Columns per session: a session of N minutes needs N + 1 slots, so the closing minute
         // also gets its own column.
-        return getExchange().getTotalMinutes() + 1.0F;
+        return getExchange().getTradingMinutes() + 1.0F;
     }
 
     @Override
@@ -120,11 +120,11 @@ public class MinuteChart2 extends MinuteChartLegend {
     }
 
     private int createCrosshairListener() {
-        return (int)recalculate();
+        return (int)getPointCount();
     }
 
     final boolean isReady() {
-        return !loading;
+        return !animating;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class MinuteChart2 extends MinuteChartLegend {
 
         super.volume = totalVolume == null ? null : Double.valueOf(totalVolume);
         super.changeRatio = changeRatio;
-        clearLines();
+        updatePercentTexts();
     }
 
     /**
@@ -506,13 +506,13 @@ public class MinuteChart2 extends MinuteChartLegend {
         super.addGridLines();
         //画上半部分中间时间轴
         ExchangeSession exchange = getExchange();
-        String midTime = exchange.getMidTimeText();
+        String midTime = exchange.getBreakText();
         if (!TextUtils.isEmpty(midTime)) {
             Rect rect = gridBounds;
             // The ratio can only be fractional if getMidTimeMinutes or getTotalMinutes returns a
             // floating type. With two ints, every mid time before the close would land on the left
             // edge.
-            float zeroPercentX = exchange.getMidTimeMinutes() / exchange.getTotalMinutes() * rect.width() + rect.left;
+            float zeroPercentX = exchange.getAmMinutes() / exchange.getTradingMinutes() * rect.width() + rect.left;
             Path path = new Path();
             path.moveTo(zeroPercentX, rect.top);
             path.lineTo(zeroPercentX, rect.bottom);
@@ -531,24 +531,24 @@ public class MinuteChart2 extends MinuteChartLegend {
 
         //绘制左侧的开始时间
         float startTimeX = left + ViewUtils2.dpToPx(4f);
-        String startTimeText = exchange.getStartTimeText();
+        String startTimeText = exchange.getStartText();
         paint.getTextBounds(startTimeText, 0, startTimeText.length(), textRect);
         float startTimeY = top + (height + textRect.height()) / 2f;
         ChartStyles.setTitleTextStyle(paint, Paint.Align.LEFT);
         canvas.drawText(startTimeText, startTimeX, startTimeY, paint);
 
         //绘制中间的时间(0%处的时间)
-        String midTime = exchange.getMidTimeText();
+        String midTime = exchange.getBreakText();
         if (!TextUtils.isEmpty(midTime)) {
             paint.getTextBounds(midTime, 0, midTime.length(), textRect);
-            float zeroPercentX = left + exchange.getMidTimeMinutes() / exchange.getTotalMinutes() * width;
+            float zeroPercentX = left + exchange.getAmMinutes() / exchange.getTradingMinutes() * width;
             float zeroPercentY = top + (height + textRect.height()) / 2f;
             ChartStyles.setTitleTextStyle(paint, Paint.Align.CENTER);
             canvas.drawText(midTime, zeroPercentX, zeroPercentY, paint);
         }
 
         //绘制右侧的结束时间
-        String endTimeText = exchange.getEndTimeText();
+        String endTimeText = exchange.getEndText();
         paint.getTextBounds(endTimeText, 0, endTimeText.length(), textRect);
         float endTimeX = left + width - ViewUtils2.dpToPx(4f);
         float endTimeY = top + (height + textRect.height()) / 2f;
@@ -623,9 +623,9 @@ public class MinuteChart2 extends MinuteChartLegend {
         ExchangeSession exchange = getExchange();
         // getMidTimeMinutes / getTotalMinutes must be floating point, or the divider collapses to
         // the left edge. This is the same rule as in addGridLines.
-        if (!exchange.hasNoMidTime()) {
+        if (!exchange.hasNoBreak()) {
             Rect rect = lowerBounds;
-            float zeroPercentX = exchange.getMidTimeMinutes() / exchange.getTotalMinutes() * rect.width() + rect.left;
+            float zeroPercentX = exchange.getAmMinutes() / exchange.getTradingMinutes() * rect.width() + rect.left;
             Path path = new Path();
             path.moveTo(zeroPercentX, rect.top);
             path.lineTo(zeroPercentX, rect.bottom);

@@ -66,6 +66,11 @@ public abstract class MinuteChartLegend extends RefreshableChart {
     protected final Path upperPath = new Path();
     protected final Path lowerPath = new Path();
     protected Double preClose;
+    /**
+     * Largest change from preClose as a fraction of it; the grid spans preClose +- this ratio.
+     * Null until the data gives a range.
+     */
+    protected Double changeRatio;
 
     protected String upperPriceText;
     protected String upperPercentText;
@@ -77,6 +82,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
     private EventSubscriber eventSubscriber = new EventSubscriber();
 
     protected GradientDrawable dotDrawable;
+    protected final ResourceManager resourceManager = ResourceManager.getInstance();
     protected RealTimeQuote sliceData;
 
     /**
@@ -471,9 +477,9 @@ public abstract class MinuteChartLegend extends RefreshableChart {
 
     @Override
     protected void drawLabels(Canvas canvas, Paint paint) {
-        // clearLines rebuilds the cached texts first, so the labels reflect the current preClose
+        // updatePercentTexts rebuilds the cached texts first, so the labels reflect the current preClose
         // and changeRatio. The copies below are read after that refresh.
-        clearLines();
+        updatePercentTexts();
         String upperPriceText = this.upperPriceText;
         String lowerPriceText = this.lowerPriceText;
         String meanText = this.meanLabel;
@@ -509,7 +515,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
     }
 
     @Override
-    protected void clearLines() {
+    protected void updatePercentTexts() {
         // A missing preClose is treated as 0, so the labels can still be formatted before any data
         // arrives.
         Double preClose = this.preClose == null ? 0.0 : this.preClose;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.talvidor.finance.chart.MergingSliceSeries;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
-import com.talvidor.finance.chart.base.ChartDrawables.GridLine;
+import com.talvidor.finance.chart.base.BaseChart.GridLine;
 import com.talvidor.finance.chart.base.ChartStyles;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
@@ -51,10 +51,10 @@ public class MinuteVolumeChart extends MinuteChartLegend {
     private ArrayList<Path> areaPaths = new ArrayList<Path>();
 
     @Override
-    protected float recalculate() {
+    protected float getPointCount() {
         // The x range is MAX_DAY_LABELS whole sessions: with a max minute index of 389, each day
         // has 390 slots and the chart spans 5 * 390 = 1950 units.
-        return MAX_DAY_LABELS * (getSession().getMaxMinuteIndex() + 1);
+        return MAX_DAY_LABELS * (getExchange().getTradingMinutes() + 1);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
         TickerMinuteSliceListBase slices = getSliceListAt(0);
         final SortedMap<Long, Integer> dayIndexes = this.dayIndexes;
         final SortedSet<Long> dayKeys = this.dayKeys;
-        final ExchangeSession session = getSession();
+        final ExchangeSession session = getExchange();
         if (slices != null && slices.tickerMinutes != null && slices.tickerMinutes.size() > 0) {
             String nowPrice = slices.preClose;
             String lastClose = nowPrice;
@@ -156,10 +156,10 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                     Math.abs(Double.valueOf(firstClose) -
                             Double.valueOf(nowPrice))) / Double.valueOf(nowPrice);
             // The ratio only ever grows, so the vertical scale never shrinks across refreshes.
-            if (maxRatio != null) {
-                maxRatio = Math.max(maxRatio, closeDiff);
+            if (changeRatio != null) {
+                changeRatio = Math.max(changeRatio, closeDiff);
             } else {
-                maxRatio = closeDiff;
+                changeRatio = closeDiff;
             }
             volume = volumeDay == null ? null : Double.valueOf(volumeDay);
         }
@@ -177,10 +177,10 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                     // Slices from days older than the kept window have no column and are left out
                     // of the slot map.
                     if (dayIndex == null) continue;
-                    float time = session.getMinuteIndex(s.tradeTime.getTime());
+                    float time = session.elapsedMinutes(s.tradeTime.getTime());
                     // Column offset plus minute index: day column 4 with 390 slots per day and
                     // minute 15 gives slot 1575.
-                    int index = (int) (dayIndex * (session.getMaxMinuteIndex() + 1) + time);
+                    int index = (int) (dayIndex * (session.getTradingMinutes() + 1) + time);
                     sliceIndexes.put(index, s);
                 }
             }
@@ -218,13 +218,13 @@ public class MinuteVolumeChart extends MinuteChartLegend {
             path.addPath(linePath);
             path.lineTo(rectF.left, gridBounds.bottom);
             path.lineTo(rectF.right, gridBounds.bottom);
-            ChartStyles.drawTiledShape(canvas, tileBitmap, gridBounds, path);
+            ChartStyles.drawTiledShape(canvas, backgroundBitmap, gridBounds, path);
         }
     }
 
     @Override
     protected void onGridReady() {
-        Double maxRatio = this.maxRatio;
+        Double maxRatio = this.changeRatio;
         if (maxRatio == null) {
             return;
         }
@@ -234,7 +234,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
         final float singleHeight = gridBounds.height() / 2f;
         final float middleY = startY + singleHeight;
         final double scale = this.scale;
-        ExchangeSession exchange = getSession();
+        ExchangeSession exchange = getExchange();
         Map<Long, Integer> dayIndexes = this.dayIndexes;
         List<MinuteSliceSeriesBase> items = getItems();
         MinuteSliceSeriesBase item = items.size() < 1 ? null :
@@ -257,12 +257,12 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                     boolean first = true;
                     for (TickerMinuteSliceBase s : dayMinutes) {
                         long t = s.tradeTime.getTime();
-                        int ct = exchange.getMinuteIndex(t);
+                        int ct = exchange.elapsedMinutes(t);
                         Integer dayIndex = dayIndexes.get(DateUtils2.dayStart(t));
                         if (dayIndex == null) {
                             continue;
                         }
-                        int rel = (int) (dayIndex * (exchange.getMaxMinuteIndex() + 1)) + ct;
+                        int rel = (int) (dayIndex * (exchange.getTradingMinutes() + 1)) + ct;
                         // The + 0.5 puts the point in the middle of its slot, matching the centred
                         // volume lines.
                         double x = startX + (rel + 0.5) * scale;
@@ -301,7 +301,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
         super.addGridLines();
 
         double scale = this.scale;
-        final ExchangeSession exchange = getSession();
+        final ExchangeSession exchange = getExchange();
         Rect gridBounds = this.gridBounds;
         float startX = gridBounds.left;
         float startY = gridBounds.top;
@@ -311,7 +311,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
             // Only the boundaries between day columns get a line: 5 columns give 4 lines, and the
             // right edge of the last column is left out.
             if (i == MAX_DAY_LABELS - 1) continue;
-            float x = (float) (startX + (i + 1) * (exchange.getMaxMinuteIndex() + 1) * scale);
+            float x = (float) (startX + (i + 1) * (exchange.getTradingMinutes() + 1) * scale);
             path.moveTo(x, startY);
             path.lineTo(x, endY);
         }
@@ -321,21 +321,21 @@ public class MinuteVolumeChart extends MinuteChartLegend {
     @Override
     protected void drawCurve(Canvas canvas, Paint paint) {
         double scale = this.scale;
-        final ExchangeSession exchange = getSession();
+        final ExchangeSession exchange = getExchange();
         ChartStyles.setTitleTextStyle(paint, Paint.Align.CENTER);
         Rect upperBounds = this.upperBounds;
         float startX = upperBounds.left;
         float startY = upperBounds.top;
         float height = upperBounds.height();
         for (Map.Entry<Long, Integer> dayIndex : dayIndexes.entrySet()) {
-            float headingWidth = exchange.getMaxMinuteIndex() + 1;
+            float headingWidth = exchange.getTradingMinutes() + 1;
             // Centres each date label in its day's column: with 390 slots, column 2 is labelled at
             // slot 975.
             double headingRel = dayIndex.getValue() * headingWidth + headingWidth / 2;
             double x = startX + headingRel * scale;
             String date = formatDate(dayIndex.getKey());
-            paint.getTextBounds(date, 0, date.length(), emptyText);
-            float y = (height + emptyText.height()) / 2;
+            paint.getTextBounds(date, 0, date.length(), textBounds);
+            float y = (height + textBounds.height()) / 2;
             canvas.drawText(date, (float) x, startY + y, paint);
         }
     }
@@ -361,7 +361,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
 
         final SortedMap<Long, List<TickerMinuteSliceBase>> days = this.slicesByDay;
         final SortedMap<Long, Integer> dayIndexes = this.dayIndexes;
-        final ExchangeSession exchange = getSession();
+        final ExchangeSession exchange = getExchange();
         ChartStyles.setFillHighlight(paint);
 
         Rect bounds = this.lowerBounds;
@@ -373,7 +373,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
             for (int i = 0; i < count; ++i) {
                 TickerMinuteSliceBase s = dayMinutes.get(i);
                 long t = s.tradeTime.getTime();
-                int ct = exchange.getMinuteIndex(t);
+                int ct = exchange.elapsedMinutes(t);
                 if (s.volume == null) {
                     continue;
                 }
@@ -382,7 +382,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                     continue;
                 }
                 double volume = Double.valueOf(s.volume);
-                int rel = (int) (dayIndex * (exchange.getMaxMinuteIndex() + 1)) + ct;
+                int rel = (int) (dayIndex * (exchange.getTradingMinutes() + 1)) + ct;
                 double left = startX + rel * scale;
                 double right = left + scale;
                 double top;
@@ -425,7 +425,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
 
         final SortedMap<Long, List<TickerMinuteSliceBase>> days = this.slicesByDay;
         final SortedMap<Long, Integer> dayIndexes = this.dayIndexes;
-        final ExchangeSession exchange = getSession();
+        final ExchangeSession exchange = getExchange();
 
         Rect bounds = this.lowerBounds;
         int startX = bounds.left;
@@ -436,7 +436,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
             for (int i = 0; i < count; ++i) {
                 TickerMinuteSliceBase s = dayMinutes.get(i);
                 long t = s.tradeTime.getTime();
-                int ct = exchange.getMinuteIndex(t);
+                int ct = exchange.elapsedMinutes(t);
                 if (s.volume == null) {
                     continue;
                 }
@@ -445,7 +445,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                     continue;
                 }
                 double volume = Double.valueOf(s.volume);
-                int rel = (int) (dayIndex * (exchange.getMaxMinuteIndex() + 1)) + ct;
+                int rel = (int) (dayIndex * (exchange.getTradingMinutes() + 1)) + ct;
                 double left = startX + rel * scale;
                 double right = left + scale;
                 double top;
@@ -486,7 +486,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
         super.addVolumeLines();
 
         double scale = this.scale;
-        final ExchangeSession exchange = getSession();
+        final ExchangeSession exchange = getExchange();
         Rect gridBounds = this.lowerBounds;
         float startX = gridBounds.left;
         float startY = gridBounds.top;
@@ -495,7 +495,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
         for (int i = 0; i < MAX_DAY_LABELS; ++i) {
             // Same day separators as the price grid, repeated across the volume area.
             if (i == MAX_DAY_LABELS - 1) continue;
-            float x = (float) (startX + (i + 1) * (exchange.getMaxMinuteIndex() + 1) * scale);
+            float x = (float) (startX + (i + 1) * (exchange.getTradingMinutes() + 1) * scale);
             path.moveTo(x, startY);
             path.lineTo(x, endY);
         }

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.talvidor.finance.chart.base.ChartLines;
+import com.talvidor.finance.chart.base.BaseChart;
 import com.talvidor.finance.chart.base.ChartStyles;
 import com.talvidor.finance.chart.base.RefreshableChart;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
@@ -127,7 +127,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
         Double[] range = new Double[2];
         List<MinuteSliceSeriesBase> items = getItems();
         int size = items.size();
-        // tradeDates is rebuilt from every series here. minValue and maxValue are not reset, so
+        // tradeDates is rebuilt from every series here. lastPrice and previousClose are not reset, so
         // they only ever grow wider across attaches.
         this.tradeDates.clear();
         for (int i = 0; i < size; i++) {
@@ -140,17 +140,17 @@ public class MultiDayMinuteChart extends RefreshableChart {
                 bucketSlices(slices, range, i);
             }
             if (range[0] != null) {
-                if (this.minValue != null) {
-                    this.minValue = Double.valueOf(Math.min(this.minValue.doubleValue(), range[0].doubleValue()));
+                if (this.lastPrice != null) {
+                    this.lastPrice = Double.valueOf(Math.min(this.lastPrice.doubleValue(), range[0].doubleValue()));
                 } else {
-                    this.minValue = range[0];
+                    this.lastPrice = range[0];
                 }
             }
             if (range[1] != null) {
-                if (this.maxValue != null) {
-                    this.maxValue = Double.valueOf(Math.max(this.maxValue.doubleValue(), range[1].doubleValue()));
+                if (this.previousClose != null) {
+                    this.previousClose = Double.valueOf(Math.max(this.previousClose.doubleValue(), range[1].doubleValue()));
                 } else {
-                    this.maxValue = range[1];
+                    this.previousClose = range[1];
                 }
             }
         }
@@ -236,11 +236,11 @@ public class MultiDayMinuteChart extends RefreshableChart {
                 path.lineTo(x, bottom);
             }
         }
-        this.gridLines.add(new ChartLines.SolidLine(path));
+        this.gridLines.add(new BaseChart.SolidLine(path));
     }
 
     @Override
-    protected float recalculate() {
+    protected float getPointCount() {
         // The total width in bars is five day slots. For example, 78 bars per day gives 395.
         return (getExchange().getTradingBars() + 1.0f) * 5.0f;
     }
@@ -257,9 +257,9 @@ public class MultiDayMinuteChart extends RefreshableChart {
 
     @Override
     protected void onGridReady() {
-        Double reference = computeReference();
+        Double reference = maxAbsChange();
         if (reference != null) {
-            this.referenceValue = reference.doubleValue();
+            this.fixedChange = reference.doubleValue();
             Rect rect = this.gridBounds;
             float left = rect.left;
             float top = rect.top;
