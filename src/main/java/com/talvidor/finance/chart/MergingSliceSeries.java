@@ -28,11 +28,11 @@ public class MergingSliceSeries extends MinuteSliceSeriesBase {
             long a = last.tradeTime.getTime();
             long b = next0.tradeTime.getTime();
             // A batch whose first slot matches the stored last slot overwrites that slot in place
-            // before the rest is merged.
+            // before the rest is appended.
             if (DateUtils2.isSameSlot(a, b)) {
                 last.assign(next0);
                 nextDatas.remove(0);
-                oldDatas.addAll(oldDatas.size() - 1, nextDatas);
+                oldDatas.addAll(nextDatas);
             } else {
                 oldDatas.addAll(nextDatas);
             }

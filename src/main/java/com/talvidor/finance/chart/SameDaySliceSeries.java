@@ -29,15 +29,15 @@ public class SameDaySliceSeries extends MinuteSliceSeriesBase {
                 if (next.tickerMinutes.size() > 0) {
                     List<TickerMinuteSliceBase> oldDatas = this.slices.tickerMinutes;
                     List<TickerMinuteSliceBase> nextDatas = next.tickerMinutes;
-                    TickerMinuteSliceBase first = oldDatas.get(0);
-                    TickerMinuteSliceBase last = nextDatas.get(nextDatas.size() - 1);
-                    // If the batch's first minute matches the oldest stored minute, the batch's
-                    // last item overwrites that slice. The remaining items are prepended so that
-                    // the list stays in time order.
-                    if (DateUtils2.isSameMinute(a, b)) {
-                        first.assign(last);
-                        nextDatas.remove(nextDatas.size() - 1);
-                        oldDatas.addAll(0, nextDatas);
+                    TickerMinuteSliceBase last = oldDatas.get(oldDatas.size() - 1);
+                    TickerMinuteSliceBase first = nextDatas.get(0);
+                    // The batch starts at the cursor, the newest stored minute. If the batch's
+                    // first minute matches it, that item overwrites the stored slice and the rest
+                    // are appended, so the list stays in time order without a repeated minute.
+                    if (DateUtils2.isSameMinute(last.tradeTime.getTime(), b)) {
+                        last.assign(first);
+                        nextDatas.remove(0);
+                        oldDatas.addAll(nextDatas);
                     } else {
                         oldDatas.addAll(nextDatas);
                     }
