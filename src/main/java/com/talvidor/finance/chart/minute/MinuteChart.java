@@ -113,7 +113,7 @@ public class MinuteChart extends RefreshableChart {
             }
 
             Date tradeTime = startRecord.tradeTime;
-            TimeZone timeZone = TimeZone.getTimeZone(session.getTimezoneName());
+            TimeZone timeZone = TimeZone.getTimeZone(session.timezoneName);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(timeZone);
             calendar.setTime(tradeTime);

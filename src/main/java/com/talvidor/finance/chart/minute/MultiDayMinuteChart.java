@@ -179,7 +179,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
         if (slices.preClose != null) {
             TickerTuple tickerTuple = (TickerTuple) getTickers().get(index);
             TimeZone timeZone = TimeZone.getTimeZone(ServerTimeManager.getInstance().getTradeTime(tickerTuple.exchangeCode)
-                    .getTimezoneName());
+                    .timezoneName);
             Double preClose = Double.valueOf(slices.preClose);
             double low = preClose;
             double high = preClose;
@@ -274,7 +274,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
                 TickerMinuteSliceListBase slices = items.get(i).getSlices();
                 if (slices != null && slices.preClose != null) {
                     ExchangeSession tradeTime = instance.getTradeTime(((TickerTuple) getTickers().get(i)).exchangeCode);
-                    TimeZone timeZone = TimeZone.getTimeZone(tradeTime.getTimezoneName());
+                    TimeZone timeZone = TimeZone.getTimeZone(tradeTime.timezoneName);
                     boolean hasBreak = tradeTime.firstEnd != tradeTime.secondStart;
                     int secondSessionBar = tradeTime.barsSinceOpen(tradeTime.secondStart);
                     Path path = getPath(i);
