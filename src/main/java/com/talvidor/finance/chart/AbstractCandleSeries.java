@@ -230,6 +230,10 @@ public abstract class AbstractCandleSeries {
 
     private void addCandle(RealTimeQuote quote) {
         CandleQuote candle = quote.toCandleQuote();
+        // The averages are taken before the candle is placed, while firstIndex still points at the
+        // previous newest candle, so the walk covers only earlier closes.
+        fillMovingAverages(candle, 0, quote, true);
+        fillMovingAverages(candle, 1, quote, true);
         advanceIndex();
         if (isVolumeCumulative()) {
             candle.setAmount(new BigDecimal(0));
@@ -237,8 +241,6 @@ public abstract class AbstractCandleSeries {
         }
         candles.put(firstIndex, candle);
         ++loadedCount;
-        fillMovingAverages(candle, 0, quote, true);
-        fillMovingAverages(candle, 1, quote, true);
         adjustZoom();
     }
 
@@ -297,8 +299,8 @@ public abstract class AbstractCandleSeries {
         }
         double total = 0;
         int i = 0;
-        // When a candle is added, the walk includes the newly placed candle at firstIndex. On an
-        // update, it starts one below the current candle.
+        // When a candle is being added, firstIndex is still the previous newest candle, so the walk
+        // starts there. On an update, it starts one below the current candle.
         int j = latest ? firstIndex : firstIndex - 1;
         while (i < count - 1) {
             // Throws if a key in the range has no candle, which includes the null padding slots.
