@@ -1011,9 +1011,9 @@ public abstract class BaseKLineChart extends BaseChart
 
         TreeMap<Integer, CandleQuote> candles = host.getCandles();
 
-        // Inverse of the x formula used when drawing. Adding barHalfOffset before rounding picks
-        // the nearest bar.
-        int newIndex = Math.round(visibleStart + (touchX - left) / barWidth + barHalfOffset);
+        // Inverse of the x formula used when drawing; each bar is centred on its index, so
+        // rounding picks the nearest bar.
+        int newIndex = Math.round(visibleStart + (touchX - left) / barWidth);
 
         CandleQuote candle = candles.get(newIndex);
         // When no candle exists at the touched index, the crosshair line snaps to the first index,
