@@ -135,6 +135,11 @@ public class MinuteChart2 extends MinuteChartLegend {
             oldClose = sliceData.close;
         }
 
+        String oldAvg = null;
+        if (sliceData != null) {
+            oldAvg = sliceData.avg;
+        }
+
         super.setOrientation(realTime);
 
         String newClose = null;
@@ -152,11 +157,6 @@ public class MinuteChart2 extends MinuteChartLegend {
         String newAvg = null;
         if (realTime != null) {
             newAvg = realTime.avg;
-        }
-
-        String oldAvg = null;
-        if (sliceData != null) {
-            oldAvg = sliceData.avg;
         }
 
         boolean avgDiff;
