@@ -1230,7 +1230,7 @@ public abstract class BaseKLineChart extends BaseChart
     /**
      * Any real-time event refreshes the host's current data.
      */
-    private class CrosshairEventReceiver {
+    public class CrosshairEventReceiver {
         @Subscribe
         public void onEvent(RealTimeEvent event) {
             clearData();

@@ -583,7 +583,7 @@ public abstract class BaseChart implements TapListener, LongPressListener, Relea
      * Bus subscriber: while a chart touch is active it asks the parent not to intercept touches,
      * so gestures stay with the chart.
      */
-    private class ParentTouchHandler {
+    public class ParentTouchHandler {
         @Subscribe
         public void onParentTouch(final TouchStateEvent event) {
             if (container != null) {

@@ -43,7 +43,9 @@ public class ChartFactory {
     }
 
     /**
-     * An unknown type caches null, so later calls also return null without retrying.
+     * Each type builds the chart whose getChartType() is that type, so its series loads the period
+     * of the tab that asked for it. An unknown type caches null, so later calls also return null
+     * without retrying.
      */
     public static BaseChart createChart(int chartType) {
         BaseChart result = chartCache.get(chartType);
@@ -65,37 +67,37 @@ public class ChartFactory {
                     result = new MinuteVolumeChart();
                     break;
                 case 16:
-                    result = new OneDayTimeAxis();
+                    result = new FiveDayTimeAxis();
                     break;
                 case 17:
-                    result = new TwoDayTimeAxis();
+                    result = new FourDayTimeAxis();
                     break;
                 case 18:
                     result = new ThreeDayTimeAxis();
                     break;
                 case 19:
-                    result = new FourDayTimeAxis();
+                    result = new OneDayTimeAxis();
                     break;
                 case 20:
-                    result = new FiveDayTimeAxis();
+                    result = new TwoDayTimeAxis();
                     break;
                 case 21:
                     result = new WeekTimeAxis();
                     break;
                 case 22:
-                    result = new ExtendedOneDayTimeAxis();
-                    break;
-                case 23:
                     result = new ExtendedTwoDayTimeAxis();
                     break;
-                case 24:
-                    result = new ExtendedThreeDayTimeAxis();
+                case 23:
+                    result = new ExtendedOneDayTimeAxis();
                     break;
-                case 25:
+                case 24:
                     result = new ExtendedFourDayTimeAxis();
                     break;
-                case 26:
+                case 25:
                     result = new ExtendedFiveDayTimeAxis();
+                    break;
+                case 26:
+                    result = new ExtendedThreeDayTimeAxis();
                     break;
                 case 27:
                     result = new ExtendedWeekTimeAxis();

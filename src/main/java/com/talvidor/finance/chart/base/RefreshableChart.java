@@ -210,7 +210,7 @@ public abstract class RefreshableChart extends PercentChart {
     protected abstract void initItems(List<MinuteSliceSeriesBase> items, List<Refreshable> refreshables);
     protected abstract ExchangeSession createExchange();
 
-    private class EventHandler {
+    public class EventHandler {
 
         @Subscribe
         public void onItemEvent(LoadResult result) {

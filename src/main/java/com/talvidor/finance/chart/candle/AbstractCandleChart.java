@@ -138,7 +138,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
      * Separate subscriber object, so the chart itself never registers on the bus. It is registered
      * in attach and unregistered in detach, and both steps are skipped in edit mode.
      */
-    private class EventSubscriber {
+    public class EventSubscriber {
         private EventSubscriber() {
         }
 

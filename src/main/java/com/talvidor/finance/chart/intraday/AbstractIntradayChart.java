@@ -1379,7 +1379,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     /**
      * Receives quote and load events from the event bus.
      */
-    private class QuoteEventSubscriber {
+    public class QuoteEventSubscriber {
         @Subscribe
         public void onQuoteEvent(RealTimeEvent quoteEvent) {
             handleQuoteEvent(quoteEvent);

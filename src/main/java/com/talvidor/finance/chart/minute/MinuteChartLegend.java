@@ -116,7 +116,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
      * Holds the bus callbacks apart from the chart, so that attach and detach can register and
      * unregister exactly this one object.
      */
-    private class EventSubscriber {
+    public class EventSubscriber {
 
         @Subscribe
         public void onRealTimeEvent(RealTimeEvent event) {

@@ -748,7 +748,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
     /**
      * Filters events to this chart's tickers and requests before they reach its handlers.
      */
-    private class EventHandler {
+    public class EventHandler {
 
         @Subscribe
         public void handleRealTimeUpdate(final RealTimeEvent event) {

@@ -194,7 +194,7 @@ public abstract class StockTrendChart {
         return touchHandler;
     }
 
-    private class RefreshSubscriber {
+    public class RefreshSubscriber {
         @Subscribe
         public void onRefresh(NameEvent event) {
             // Only reloads for this chart's own ticker. This throws if setTickerKey was never

@@ -143,7 +143,7 @@ public class PortfolioGainChartView extends ViewGroup {
         chart.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
     }
 
-    private class ChartEventHandler {
+    public class ChartEventHandler {
         @Subscribe
         public void onChartHover(ChartRangeEvent event) {
             showFloatingCard(event.low, event.high, event.settings);
