@@ -1294,7 +1294,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     }
 
     public void setQuote(TickerRealTimeBase quote) {
-        if (getFirstTicker().tickerId.equals(quote.tickerId)) {
+        if (quote != null && getFirstTicker().tickerId.equals(quote.tickerId)) {
             boolean refresh;
             if (latestQuote != null && latestQuote.close != null) {
                 refresh = !latestQuote.close.equals(quote.close);
