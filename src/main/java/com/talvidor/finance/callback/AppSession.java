@@ -6,6 +6,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.talvidor.finance.util.DeviceUtils;
+import com.talvidor.finance.util.IdGenerator;
 import com.talvidor.finance.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -44,7 +46,12 @@ public class AppSession {
         TelephonyManager telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         // The subscriber id is only a fallback. It is overwritten with the first three digits of
         // the operator code whenever that code is non-empty; otherwise mnc stays null.
-        AppSession.mcc = telephonyManager.getSubscriberId();
+        try {
+            AppSession.mcc = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            // Android 10 and later withhold the subscriber id from ordinary apps.
+            AppSession.mcc = null;
+        }
         String operator = telephonyManager.getNetworkOperator();
         // The operator code is the MCC (first three digits) followed by the MNC
         if (!TextUtils.isEmpty(operator)) {
@@ -69,6 +76,18 @@ public class AppSession {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * The phone's device id that login and registration requests carry; "" when the telephony
+     * service has none.
+     */
+    public static String getDeviceId() {
+        return DeviceUtils.getDeviceId();
+    }
+
     /**
      * The caller's list is kept by reference, not copied. An empty list gets the default tab id 1
      * added, which changes the caller's list too, and a null list throws.
@@ -85,6 +104,29 @@ public class AppSession {
     }
 
     /**
+     * The tab ids are the ids of the user's regions of interest; region-scoped requests send them
+     * all, joined as tabIdsToString joins them.
+     */
+    public static String getRegionIds() {
+        return tabIdsToString();
+    }
+
+    /**
+     * The user's own region: the registered region (tracking id) once a login has set it,
+     * otherwise the first region of interest, and the default tab id 1 while there is none.
+     */
+    public static String getRegionId() {
+        if (!TextUtils.isEmpty(trackingId)) {
+            return trackingId;
+        }
+        return tabIds.isEmpty() ? "1" : String.valueOf(tabIds.get(0));
+    }
+
+    public static String getRegionCode() {
+        return getRegionId();
+    }
+
+    /**
      * Builds a comma-separated string, e.g. [1, 5, 7] gives "1,5,7". indexOf finds the first
      * match, so a duplicate of the last id also loses its comma: [7, 3, 7] gives "73,7".
      */
@@ -98,6 +140,14 @@ public class AppSession {
 
     public static void setTrackingId(String _trackingId) {
         trackingId = _trackingId;
+    }
+
+    /**
+     * The tracking id is the id of the region the user registered in; the login responses carry
+     * it as a number.
+     */
+    public static void setTrackingId(Integer regionId) {
+        setTrackingId(regionId == null ? null : String.valueOf(regionId));
     }
 
     public static String getTrackingId() {
@@ -167,7 +217,7 @@ public class AppSession {
     public static String getOrCreateClientId() {
         String clientId = PreferenceStore.getInstance().getString(clientIdPrefKey);
         if (TextUtils.isEmpty(clientId)) {
-            clientId = SyncOperation.generateId();
+            clientId = new IdGenerator().generateId();
             PreferenceStore.getInstance().putString(clientIdPrefKey, clientId);
         }
         return clientId;
