@@ -38,7 +38,7 @@ import com.talvidor.finance.utils.BaseFragment;
 import com.wefika.calendar.CollapseCalendarView;
 import com.wefika.calendar.manager.CalendarManager;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,16 +53,16 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
     boolean mIsShowActionBar = false;
     volatile boolean isPageChange = false;
     public static CollapseCalendarView mCalendarView;
-    b_2 mPageEventRequest;
+    Call mPageEventRequest;
 
-    b_2 mEconomicEventRequest;
+    Call mEconomicEventRequest;
     protected boolean mInit = false;
     private LocalDate mDefaultLocalDate = LocalDate.now();
 
     MyFragmentPagerAdapter fragmentPagerAdapter;
 
     private RecyclerViewAdapter recyclerViewAdapter;
-    b_2 mEconomicEventDateRequest;
+    Call mEconomicEventDateRequest;
     ArrayList<CalendarCardItem> items;
     ArrayList<Fragment> fragmentLists;
 
@@ -164,7 +164,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
 
     private void clearCalendarFlagged() {
         if (mCalendarView != null) {
-            mCalendarView.g();
+            mCalendarView.clearFlagDays();
         }
     }
 
@@ -212,14 +212,14 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
 
                 if (preItem != position) {
                     if (preItem > position) {
-                        mBinding.calendarView.f();
+                        mBinding.calendarView.selectPreviousDay();
                         preItem = position;
                         ((BottomFragment) fragmentLists.get((flag + 3) % 4)).setItems(items);
                         ((BottomFragment) fragmentLists.get((flag + 3) % 4)).emptyUpdate();
                         getPageEvent(localDate.minusDays(1).toString(), (flag + 3) % 4);
                     } else {
 
-                        mBinding.calendarView.e();
+                        mBinding.calendarView.selectNextDay();
                         preItem = position;
                         ((BottomFragment) fragmentLists.get((flag + 1) % 4)).setItems(items);
                         ((BottomFragment) fragmentLists.get((flag + 1) % 4)).emptyUpdate();
@@ -307,7 +307,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         cancelCall(mEconomicEventDateRequest);
         mEconomicEventDateRequest = TalvidorNetworkApi.getAvailableEconomicCalendarDates(currentMonth, new RequestListener<ArrayList<String>>() {
             @Override
-            public void onSuccess(b_2<ArrayList<String>> api, ArrayList<String> response) {
+            public void onSuccess(Call<ArrayList<String>> api, ArrayList<String> response) {
                 for (String item : response) {
                     // Only the first ten characters, the date part, are parsed. Each returned
                     // string must therefore be at least ten characters long.
@@ -329,7 +329,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         cancelCall(mPageEventRequest);
         mPageEventRequest = TalvidorNetworkApi.getEconomicCalendar(currentMonth, new RequestListener<ArrayList<EconomicCalendarNew>>() {
             @Override
-            public void onSuccess(b_2<ArrayList<EconomicCalendarNew>> api, ArrayList<EconomicCalendarNew> response) {
+            public void onSuccess(Call<ArrayList<EconomicCalendarNew>> api, ArrayList<EconomicCalendarNew> response) {
                 if (response != null && response.size() > 0) {
                     mEconomicCalendarModel.mEconomicEventCategoryList.addAll(response);
                 }
@@ -356,7 +356,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         cancelCall(mEconomicEventRequest);
         mEconomicEventRequest = TalvidorNetworkApi.getEconomicCalendar(currentEventDate, new RequestListener<ArrayList<EconomicCalendarNew>>() {
             @Override
-            public void onSuccess(b_2<ArrayList<EconomicCalendarNew>> api, ArrayList<EconomicCalendarNew> response) {
+            public void onSuccess(Call<ArrayList<EconomicCalendarNew>> api, ArrayList<EconomicCalendarNew> response) {
                 // The list is cleared only on success. On failure, the previous day's categories
                 // stay in the model.
                 mEconomicCalendarModel.mEconomicEventCategoryList.clear();
@@ -399,7 +399,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
             public void onClick(View v) {
                 // This moves the calendar back to today, which is expected to fire onDateSelected
                 // and load today's events. Only today's month is re-flagged here.
-                mCalendarView.a(LocalDate.now().toString());
+                mCalendarView.selectDate(LocalDate.now().toString());
                 getFlagDates(LocalDate.now().toString());
             }
         });

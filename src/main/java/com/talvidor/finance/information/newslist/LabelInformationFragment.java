@@ -18,7 +18,7 @@ import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.NewsBase;
 
-import network.ApiResponse;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class LabelInformationFragment extends NewsListFragment {
                 mIsRefresh   ?   "0" : getLatestAdId(),
                 new RequestListener<ArrayList<NewsBase>>() {
                     @Override
-                    public void onSuccess(ApiResponse<ArrayList<NewsBase>> requestData, ArrayList<NewsBase> newsItems) {
+                    public void onSuccess(Call<ArrayList<NewsBase>> requestData, ArrayList<NewsBase> newsItems) {
                         // The old list is cleared only once the refreshed page arrives, so
                         // failures keep what was shown.
                         if (mIsRefresh) {
@@ -87,23 +87,23 @@ public class LabelInformationFragment extends NewsListFragment {
 
                         mIsRefresh = false;
                         if (newsItems != null && newsItems.size() > 0) {
-                            mBinding.emptyView.setVisibility(View.GONE);
-                            mBinding.newsRecyclerView.setVisibility(View.VISIBLE);
+                            mBinding.emptyNewsText.setVisibility(View.GONE);
+                            mBinding.recommendRecyclerView.setVisibility(View.VISIBLE);
                             mNewsList.addAll(newsItems);
-                            mBinding.newsRecyclerView.getAdapter().notifyDataSetChanged();
+                            mBinding.recommendRecyclerView.getAdapter().notifyDataSetChanged();
                             // The request is only cleared when items arrived; an empty page leaves
                             // the empty view state unchanged.
                             mNewsListRequest = null;
                         }
 
-                        mBinding.swipeRefreshLayout.setRefreshing(false);
+                        mBinding.listRefresher.setRefreshing(false);
                     }
 
                     @Override
                     public void onFailure(ErrorResponse errorResponse) {
                         mIsRefresh = false;
                         mNewsListRequest = null;
-                        mBinding.swipeRefreshLayout.setRefreshing(false);
+                        mBinding.listRefresher.setRefreshing(false);
                     }
                 });
     }
@@ -148,6 +148,6 @@ public class LabelInformationFragment extends NewsListFragment {
             }
         });
 
-        mPopupMenuWindow.showAsDropDown(mBinding.menuButton);
+        mPopupMenuWindow.showAsDropDown(mBinding.overflowMenu);
     }
 }

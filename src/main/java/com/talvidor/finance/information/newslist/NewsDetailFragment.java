@@ -42,7 +42,7 @@ import com.talvidor.finance.utils.ChangeFormatter;
 import com.talvidor.finance.utils.ToastUtils;
 import com.talvidor.finance.widget.DialogBuilder;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,9 +89,9 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
 
     private static final String DIS_URL = "http://h5.newsportal.example/app/web/news.html?" +
             "style=0" +
-            "&color="+UserSettingData.mMachColor.b()+"" +
+            "&color="+UserSettingData.mMachColor.get()+"" +
             "&hl="+AppSession.getLanguage()+"&id=";
-    public static final String NEW_PARAMETERS = "?style=0&color="+UserSettingData.mMachColor.b()+"&hl" +
+    public static final String NEW_PARAMETERS = "?style=0&color="+UserSettingData.mMachColor.get()+"&hl" +
             "="+AppSession.getLanguage()+"";
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -180,7 +180,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     private void judgeHadFavorite(){
         TalvidorNetworkApi.isFavorite(1, mNewsId, new RequestListener<Long>() {
             @Override
-            public void onSuccess(b_2<Long> response, Long favId) {
+            public void onSuccess(Call<Long> response, Long favId) {
                 if (favId != null) {
                     if (favId == 0) {
                         sHadFavorite.set(false);
@@ -220,7 +220,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 if (mFavoriteId != 0) {
                     TalvidorNetworkApi.deleteFavorites(String.valueOf(mFavoriteId), new RequestListener() {
                         @Override
-                        public void onSuccess(b_2 response, Object data) {
+                        public void onSuccess(Call response, Object data) {
                             sHadFavorite.set(false);
                             mFavoriteItemModel.mImgResId = R.drawable.star01;
                             ToastUtils.makeText(R.string.user_profile_favorite_dis_success).show();
@@ -239,7 +239,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 fav.type = 1;
                 TalvidorNetworkApi.addFavorite(fav, new RequestListener<Favorite>() {
                     @Override
-                    public void onSuccess(b_2<Favorite> response, Favorite data) {
+                    public void onSuccess(Call<Favorite> response, Favorite data) {
                         sHadFavorite.set(true);
                         mFavoriteItemModel.mImgResId = R.drawable.star03;
                         mFavoriteId = data.id.intValue();

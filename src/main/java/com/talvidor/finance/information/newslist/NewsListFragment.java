@@ -31,7 +31,7 @@ import com.talvidor.finance.market.common.FragmentVisibilityListener;
 import com.talvidor.finance.networkapi.beans.NewsBase;
 import com.talvidor.finance.utils.BaseFragment;
 
-import e.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +64,7 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 	 */
 	private static final int LOAD_MORE_THRESHOLDS = 5;
 	PopupWindow mMiniCardPopupWindow;
-	b_2 mNewsListRequest;
+	Call mNewsListRequest;
 	/**
 	 * Set by pull-to-refresh so the next request asks for offset 0 and "0" ids; subclasses reset
 	 * it after a non-empty success or any failure.
@@ -189,7 +189,7 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 		MenuItemModel menuItemModel = new MenuItemModel();
 		menuItemModel.mMenuItemId = 0;
 		menuItemModel.mMenuItemName = AppSession.getAppContext().getString(R.string.mini_card);
-		menuItemModel.mIsMenuItemSelected = TalvidorMainActivity.miniCardSetting.b();
+		menuItemModel.mIsMenuItemSelected = TalvidorMainActivity.miniCardSetting.get();
 		menuItemModel.mIsShowCheckBox = true;
 
 		menuItemModels.add(menuItemModel);
@@ -200,7 +200,7 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 				// Id 0 is the only item created above, the mini card toggle; the click flips the
 				// stored setting and closes the popup.
 				if(menuItemModel.mMenuItemId == 0) {
-					TalvidorMainActivity.miniCardSetting.a(!TalvidorMainActivity.miniCardSetting.b());
+					TalvidorMainActivity.miniCardSetting.set(!TalvidorMainActivity.miniCardSetting.get());
 					mMiniCardPopupWindow.dismiss();
 				}
 			}

@@ -187,13 +187,13 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 	public void stopBannerSlider() {
 		if(mHeadLineBinding != null) {
-			mHeadLineBinding.sliderLayout.b();
+			mHeadLineBinding.sliderLayout.stopAutoCycle();
 		}
 	}
 
 	public void startBannerSlider() {
 		if(mHeadLineBinding != null) {
-			mHeadLineBinding.sliderLayout.a();
+			mHeadLineBinding.sliderLayout.startAutoCycle();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.NewsBase;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class PortfolioInformationFragment extends NewsListFragment {
 			mIsRefresh ? "0" : getLatestAdId(),
 			new RequestListener<ArrayList<NewsBase>>() {
 			@Override
-			public void onSuccess(b_2<ArrayList<NewsBase>> response, ArrayList<NewsBase> data) {
+			public void onSuccess(Call<ArrayList<NewsBase>> response, ArrayList<NewsBase> data) {
 				if(data != null && data.size() > 0) {
 					if(mIsRefresh){
 						mNewsList.clear();

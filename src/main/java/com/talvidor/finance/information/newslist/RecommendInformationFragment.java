@@ -9,7 +9,7 @@ import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.NewsBase;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class RecommendInformationFragment extends NewsListFragment {
 	 * Separate from the base mNewsListRequest, so the base class pause and destroy hooks do not
 	 * cancel this request.
 	 */
-	b_2 mGetNewsListRequest;
+	Call mGetNewsListRequest;
 
 	public static RecommendInformationFragment newRecommendInformationFragment(){
 		RecommendInformationFragment recommendInformationFragment = new RecommendInformationFragment();
@@ -43,7 +43,7 @@ public class RecommendInformationFragment extends NewsListFragment {
 				mIsRefresh ? "0" : getLatestNewsId(),
 				mIsRefresh ? "0" : getLatestAdId(), new RequestListener<ArrayList<NewsBase>>() {
 				@Override
-				public void onSuccess(b_2<ArrayList<NewsBase>> response, ArrayList<NewsBase>
+				public void onSuccess(Call<ArrayList<NewsBase>> response, ArrayList<NewsBase>
 					responseData) {
 					// Unlike the portfolio list, an empty page keeps the current items and leaves
 					// mIsRefresh set, so the next call is still a refresh.

@@ -5,8 +5,8 @@ import android.databinding.ObservableArrayList;
 import android.os.Bundle;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.a_2;
-import com.daimajia.slider.library.b.e_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.information.newslist.NewsDetailFragment;
 
@@ -21,18 +21,18 @@ public class HeadlineBindingAdapter {
     public static void initHeadlineSliderLayout(SliderLayout sliderLayout, ObservableArrayList<HeadlineModel.Headline> headlineList) {
         try {
             //remove all slider if sliderLayout already has some slider
-            sliderLayout.c();
+            sliderLayout.removeAllSliders();
 
             for (final HeadlineModel.Headline headline : headlineList) {
-                e_2 headerControl = new e_2(sliderLayout.getContext());
-                headerControl.a(headline.title)
-                        .b(headline.mainPic)
-                        .a(a_2.c_2.CenterCrop)
-                        .a(new a_2.b_2() {
+                TextSliderView headerControl = new TextSliderView(sliderLayout.getContext());
+                headerControl.description(headline.title)
+                        .image(headline.mainPic)
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                        .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                             @Override
-                            public void onSliderClick(a_2 slider) {
-                                if (slider.i() != null) {
-                                    android.util.Log.e(TAG, "Slider view clicked." + slider.i().get(NEWS_ID));
+                            public void onSliderClick(BaseSliderView slider) {
+                                if (slider.getBundle() != null) {
+                                    android.util.Log.e(TAG, "Slider view clicked." + slider.getBundle().get(NEWS_ID));
                                 }
                                 EventBus.getDefault().post(new FragmentRequest(
                                         NewsDetailFragment.newNewsDetailFragment(headline.outLink, "" + headline.newsId)
@@ -40,13 +40,13 @@ public class HeadlineBindingAdapter {
                             }
                         });
 
-                headerControl.a(new Bundle());
-                headerControl.i().putString(NEWS_ID, String.valueOf(headline.newsId));
-                headerControl.h().setTag(headline);
-                sliderLayout.a(headerControl);
+                headerControl.bundle(new Bundle());
+                headerControl.getBundle().putString(NEWS_ID, String.valueOf(headline.newsId));
+                headerControl.getView().setTag(headline);
+                sliderLayout.addSlider(headerControl);
             }
-            sliderLayout.setPresetTransformer(SliderLayout.b_2.Default);
-            sliderLayout.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+            sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+            sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             sliderLayout.setDuration(5000);
         } catch (Exception e) {
             //just catch the exception to avoid crash

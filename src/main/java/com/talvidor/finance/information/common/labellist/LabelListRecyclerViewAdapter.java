@@ -46,21 +46,21 @@ public class LabelListRecyclerViewAdapter extends RecyclerView.Adapter<DataBindi
         NewsModel.NewsLabel newsLabel = mRecyclerViewList.get(position);
         viewHolder.getBinding().setLabel(newsLabel);
         if (position % 6 == 0) {
-            viewHolder.getBinding().i().setBackgroundResource(R.drawable.hot_talk_background_one);
+            viewHolder.getBinding().getRoot().setBackgroundResource(R.drawable.hot_talk_background_one);
         } else if (position % 6 == 1) {
-            viewHolder.getBinding().i().setBackgroundResource(R.drawable.hot_talk_background_second);
+            viewHolder.getBinding().getRoot().setBackgroundResource(R.drawable.hot_talk_background_second);
         } else if (position % 6 == 2) {
-            viewHolder.getBinding().i().setBackgroundResource(R.drawable.hot_talk_background_third);
+            viewHolder.getBinding().getRoot().setBackgroundResource(R.drawable.hot_talk_background_third);
         } else if (position % 6 == 3) {
-            viewHolder.getBinding().i().setBackgroundResource(R.drawable.hot_talk_background_fouth);
+            viewHolder.getBinding().getRoot().setBackgroundResource(R.drawable.hot_talk_background_fouth);
         } else if (position % 6 == 4) {
-            viewHolder.getBinding().i().setBackgroundResource(R.drawable.hot_talk_background_sixes);
+            viewHolder.getBinding().getRoot().setBackgroundResource(R.drawable.hot_talk_background_sixes);
         } else if (position % 6 == 5) {
-            viewHolder.getBinding().i().setBackgroundResource(R.drawable.hot_talk_background_seventh);
+            viewHolder.getBinding().getRoot().setBackgroundResource(R.drawable.hot_talk_background_seventh);
         }
-        viewHolder.getBinding().i().setTag(newsLabel);
-        viewHolder.getBinding().i().setOnClickListener(this);
-        viewHolder.getBinding().c();
+        viewHolder.getBinding().getRoot().setTag(newsLabel);
+        viewHolder.getBinding().getRoot().setOnClickListener(this);
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talvidor.finance.information.economiccalendar.bean;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -38,7 +38,7 @@ public class MyRecycleView extends RecyclerView {
 
 
     @Override
-    public boolean onInterceptTouchEvent(@z MotionEvent e) {
+    public boolean onInterceptTouchEvent(@NonNull MotionEvent e) {
 
         int action = MotionEventCompat.getActionMasked(e);
         switch (action) {
@@ -81,7 +81,7 @@ public class MyRecycleView extends RecyclerView {
     }
 
     @Override
-    public boolean onTouchEvent(@z MotionEvent e) {
+    public boolean onTouchEvent(@NonNull MotionEvent e) {
 
         diffY = calculateDistance(e);
         boolean isIntercept = false;

@@ -1,7 +1,7 @@
 package com.talvidor.finance.information.economiccalendar.bean;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -36,7 +36,7 @@ public class MyScrollView extends ScrollView {
 
 
 	@Override
-	public boolean onInterceptTouchEvent(@z MotionEvent e) {
+	public boolean onInterceptTouchEvent(@NonNull MotionEvent e) {
 
 		int action = MotionEventCompat.getActionMasked(e);
 		switch (action) {
@@ -66,7 +66,7 @@ public class MyScrollView extends ScrollView {
 	}
 
 	@Override
-	public boolean onTouchEvent(@z MotionEvent e) {
+	public boolean onTouchEvent(@NonNull MotionEvent e) {
 
 		diffY = calculateDistance(e);
 		// Upward drags need 50 pixels while downward ones need 10.
