@@ -43,9 +43,9 @@ public class NewsBindingAdapter {
         }
         NewsModel.NewsTickerTuple selectedRelatedTickerName = null;
         Set<Integer> tickerIdInWatchlist = ((MainApplication) AppSession.getAppContext())
-                .getUserContext().getPortfolioList().getTickerIds();
+                .getUserContext().getPortfolioList().getAllTickerIds();
         for (NewsModel.NewsTickerTuple relatedTicker : news.tickers) {
-            if (tickerIdInWatchlist.contains(relatedTicker.tickerId)) {
+            if (tickerIdInWatchlist.contains(Integer.valueOf(relatedTicker.tickerId))) {
                 selectedRelatedTickerName = relatedTicker;
                 break;
             }
