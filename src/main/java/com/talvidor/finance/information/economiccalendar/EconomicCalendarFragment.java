@@ -301,10 +301,10 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
     }
 
     /**
-     * Any earlier date request still running is cancelled before the new one is stored.
+     * Each month's request runs to its end: initFlagDates asks for three months in a row, so one
+     * must not cancel the one before it. Only the latest is stored.
      */
     public void getFlagDates(String currentMonth) {
-        cancelCall(mEconomicEventDateRequest);
         mEconomicEventDateRequest = TalvidorNetworkApi.getAvailableEconomicCalendarDates(currentMonth, new RequestListener<ArrayList<String>>() {
             @Override
             public void onSuccess(Call<ArrayList<String>> api, ArrayList<String> response) {
