@@ -43,7 +43,7 @@ public class NewsBindingAdapter {
         }
         NewsModel.NewsTickerTuple selectedRelatedTickerName = null;
         Set<Integer> tickerIdInWatchlist = ((MainApplication) AppSession.getAppContext())
-                .getUserContext().getPortfolioList().getAllTickerIds();
+                .getUserContext().getPortfolioList().getTickerIdSet();
         for (NewsModel.NewsTickerTuple relatedTicker : news.tickers) {
             if (tickerIdInWatchlist.contains(Integer.valueOf(relatedTicker.tickerId))) {
                 selectedRelatedTickerName = relatedTicker;

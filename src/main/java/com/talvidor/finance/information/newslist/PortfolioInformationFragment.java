@@ -43,7 +43,7 @@ public class PortfolioInformationFragment extends NewsListFragment {
 		String tickerIds = "";
 		// Builds a comma-joined id list with a trailing comma, e.g. ids 5 and 9 give "5,9,"; no
 		// portfolio ids give an empty string.
-		for(Integer number : ((MainApplication) AppSession.getAppContext()).getUserContext().getPortfolioList().getAllTickerIds()){
+		for(Integer number : ((MainApplication) AppSession.getAppContext()).getUserContext().getPortfolioList().getTickerIdSet()){
 			tickerIds += number +",";
 		}
 		mNewsListRequest = TalvidorNetworkApi.getNewsListWithTickerIds(tickerIds,
