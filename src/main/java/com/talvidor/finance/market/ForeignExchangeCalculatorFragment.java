@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -74,7 +74,7 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
     private boolean locationUnresolved = true;
 
     @Override
-    @aa
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         calculatorBinding = (ForeignExchangeCalculatorFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_foreign_exchange_caculator, container, false);
         popupBinding = (MarketExchangePopupWindowBinding) DataBindingUtil.inflate(inflater, R.layout.market_exchange_popupwindow, container, false);
@@ -93,7 +93,7 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
         calculatorBinding.getExchangeData().initialize();
         // Runs the binding's pending work so the views hold bound values before bindViews and
         // focusCurrencyInput read them.
-        calculatorBinding.c();
+        calculatorBinding.executePendingBindings();
 
         calculatorBinding.backButton.setOnClickListener(new PopClickListener(this));
 

@@ -15,11 +15,11 @@ class IndicesFetchListener implements RequestListener<UserGlobalIndices> {
     }
 
     @Override
-    public void onSuccess(e.b_2<UserGlobalIndices> response, UserGlobalIndices userGlobalIndices) {
+    public void onSuccess(retrofit2.Call<UserGlobalIndices> response, UserGlobalIndices userGlobalIndices) {
         onIndicesFetched(response, userGlobalIndices);
     }
 
-    public void onIndicesFetched(e.b_2<UserGlobalIndices> response, UserGlobalIndices userGlobalIndices) {
+    public void onIndicesFetched(retrofit2.Call<UserGlobalIndices> response, UserGlobalIndices userGlobalIndices) {
         manager.userIndices.tickers.clear();
         // A null list from the server leaves the local list empty but still marked synced.
         if (userGlobalIndices.tickerTupleList != null) {

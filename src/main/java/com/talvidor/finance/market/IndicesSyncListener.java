@@ -22,11 +22,11 @@ class IndicesSyncListener implements RequestListener<UserGlobalIndices> {
     }
 
     @Override
-    public void onSuccess(e.b_2<UserGlobalIndices> response, UserGlobalIndices userGlobalIndices) {
+    public void onSuccess(retrofit2.Call<UserGlobalIndices> response, UserGlobalIndices userGlobalIndices) {
         onServerIndicesReceived(response, userGlobalIndices);
     }
 
-    public void onServerIndicesReceived(e.b_2<UserGlobalIndices> response, UserGlobalIndices serverIndices) {
+    public void onServerIndicesReceived(retrofit2.Call<UserGlobalIndices> response, UserGlobalIndices serverIndices) {
         long t1= manager.userIndices.updatedAt-serverIndices.times;
         Log.e("updateToServer",t1+"");
 

@@ -22,11 +22,11 @@ class IndicesUpdateListener implements RequestListener<ArrayList<Integer>> {
     }
 
     @Override
-    public void onSuccess(e.b_2<ArrayList<Integer>> response, ArrayList<Integer> integers) {
+    public void onSuccess(retrofit2.Call<ArrayList<Integer>> response, ArrayList<Integer> integers) {
         onIndicesUpdated(response, integers);
     }
 
-    public void onIndicesUpdated(e.b_2<ArrayList<Integer>> response, ArrayList<Integer> synced) {
+    public void onIndicesUpdated(retrofit2.Call<ArrayList<Integer>> response, ArrayList<Integer> synced) {
         Log.i("updateToServer", "Update successfully.");
         syncListener.manager.userIndices.synced = true;
         // Writes under the same key as saveUserIndices.

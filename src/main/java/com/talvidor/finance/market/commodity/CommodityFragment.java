@@ -40,7 +40,7 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
      * The in-flight futures request; cancelled before a new one starts and cleared by the listener
      * on success or failure.
      */
-    e.b_2 pendingRequest = null;
+    retrofit2.Call pendingRequest = null;
 
     /**
      * Despite the name, this is the factory method; it sets the push topic type before the

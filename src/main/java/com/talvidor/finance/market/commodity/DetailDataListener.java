@@ -19,11 +19,11 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
     }
 
     @Override
-    public void onSuccess(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> data) {
+    public void onSuccess(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> data) {
         onDataReceived(response, data);
     }
 
-    public void onDataReceived(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> tickerTuples) {
+    public void onDataReceived(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> tickerTuples) {
         // The refresh flags decide whether old rows are cleared; without a flag, new rows are
         // appended.
         if (owner.ascRefreshing) {

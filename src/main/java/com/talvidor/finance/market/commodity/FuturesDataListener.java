@@ -17,11 +17,11 @@ class FuturesDataListener implements RequestListener<ArrayList<TickerTuple>> {
     }
 
     @Override
-    public void onSuccess(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> data) {
+    public void onSuccess(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> data) {
         onDataReceived(response, data);
     }
 
-    public void onDataReceived(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> tickerTuples) {
+    public void onDataReceived(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> tickerTuples) {
         // Rebuilds the list first, then registers the same tickers for push updates.
         owner.viewModel.setTickers(tickerTuples);
         owner.updateTickers(tickerTuples);

@@ -159,9 +159,9 @@ public abstract class MarketCategoryFragmentBase extends BaseFragment implements
     // A null item is only logged; no page is opened.
     if (m != null) {
       // Posts the event before launching so listeners see it while this fragment is still on top.
-      org.b.a.c_2.a().d(new FragmentEvent(this));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentEvent(this));
 
-      TickerActivity.launch(m.tuple.b());
+      TickerActivity.launch(m.tuple.get());
     } else {
       Log.e("CategoryDetail", "Model is null");
     }

@@ -34,7 +34,7 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
         Random random = new Random();
         // Delay is 0 to 49 ms, so rows updated together do not flash all at once.
         int randomDelay = random.nextInt(50);
-        if (model != null && model.getView() != null && model.tuple.b() != null) {
+        if (model != null && model.getView() != null && model.tuple.get() != null) {
             // A random delay makes the flashing of many tickers look more natural.
             model.getView().postDelayed(new ColorFlashTask(model.getView(), change), randomDelay);
             // Runs the reverse flash after the hold time, e.g. 30 + 600 = 630 ms after the call.
@@ -95,16 +95,16 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
                 float change = 0;
                 // The change is measured before the price is overwritten below; if either price is
                 // not a number it stays 0 and nothing flashes.
-                if (NumberUtils.isFloat(model.tuple.b().price.b()) && NumberUtils.isFloat(tuple.price.b())) {
+                if (NumberUtils.isFloat(model.tuple.get().price.get()) && NumberUtils.isFloat(tuple.price.get())) {
                     // Example: old 10.5, new 10.25 gives -0.25, a falling flash.
-                    change = Float.valueOf(tuple.price.b()) - Float.valueOf(model.tuple.b().price.b());
+                    change = Float.valueOf(tuple.price.get()) - Float.valueOf(model.tuple.get().price.get());
                 }
 
-                model.tuple.b().changeRatio.a(tuple.changeRatio.b());
-                model.tuple.b().change.a(tuple.change.b());
-                model.tuple.b().price.a(tuple.price.b());
-                model.tuple.b().ask.a(tuple.ask.b());
-                model.tuple.b().bid.a(tuple.bid.b());
+                model.tuple.get().changeRatio.set(tuple.changeRatio.get());
+                model.tuple.get().change.set(tuple.change.get());
+                model.tuple.get().price.set(tuple.price.get());
+                model.tuple.get().ask.set(tuple.ask.get());
+                model.tuple.get().bid.set(tuple.bid.get());
 
                 if (change != 0) {
                     // Animate to the opposite if the price goes down.
@@ -118,8 +118,8 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
         for (int i = 0; i < size(); i++) {
             TickerItem model = get(i);
             // Linear search; each tickerId is assumed to appear once, and the first match wins.
-            if (model.tuple.b().tickerId.compareTo(tickerId) == 0) {
-                return model.tuple.b();
+            if (model.tuple.get().tickerId.compareTo(tickerId) == 0) {
+                return model.tuple.get();
             }
         }
         return null;
@@ -128,7 +128,7 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
     public T findItem(Integer tickerId) {
         for (int i = 0; i < size(); i++) {
             T model = get(i);
-            if (model.tuple.b().tickerId.compareTo(tickerId) == 0) {
+            if (model.tuple.get().tickerId.compareTo(tickerId) == 0) {
                 return model;
             }
         }
@@ -143,7 +143,7 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
         for (int i = 0; i < size(); i++) {
             T ticker = get(i);
             // See if ticker is inside dynamic.
-            if (!containsTicker(ticker.tuple.b().tickerId, dynamic)) {
+            if (!containsTicker(ticker.tuple.get().tickerId, dynamic)) {
                 toRemove.add(ticker);
             }
         }
@@ -167,19 +167,19 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
         int id = R.color.dark_c101;
         if (NumberUtils.isFloat(change)) {
             if (Float.valueOf(change) > 0) {
-                if (UserSettingData.mMachColor.b() == 1 ) {
+                if (UserSettingData.mMachColor.get() == 1 ) {
                     id = R.drawable.talvidor_push_red;
-                } else if (UserSettingData.mMachColor.b() == 2 ) {
+                } else if (UserSettingData.mMachColor.get() == 2 ) {
                     id = R.drawable.talvidor_push_green;
-                } else if (UserSettingData.mMachColor.b() == 3 ) {
+                } else if (UserSettingData.mMachColor.get() == 3 ) {
                     id = R.drawable.talvidor_push_green;
                 }
             } else if (Float.valueOf(change) < 0) {
-                if (UserSettingData.mMachColor.b() == 1 ) {
+                if (UserSettingData.mMachColor.get() == 1 ) {
                     id = R.drawable.talvidor_push_green;
-                } else if (UserSettingData.mMachColor.b() == 2 ) {
+                } else if (UserSettingData.mMachColor.get() == 2 ) {
                     id = R.drawable.talvidor_push_red;
-                } else if (UserSettingData.mMachColor.b() == 3 ) {
+                } else if (UserSettingData.mMachColor.get() == 3 ) {
                     id = R.drawable.talvidor_push_yellow;
                 }
             } else {

@@ -59,9 +59,9 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	}
 
 	Handler refreshHandler = new FundRefreshHandler(this);
-	e.b_2 tabDataCall = null;
+	retrofit2.Call tabDataCall = null;
 	private final com.talvidor.finance.i.TimerCallbackManager.TimeoutListener timerCallback2 = new FundTimerCallback(this);
-	e.b_2 newsCall = null;
+	retrofit2.Call newsCall = null;
 	private SettingsSubscriber settingsSubscriber2 = new SettingsSubscriber();
 
 	/**
@@ -69,8 +69,8 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	 * each page holds 20 items, so with 40 items loaded the next request starts at 40.
 	 */
 	public void loadNews() {
-		if (newsCall != null && newsCall.b() == false) {
-			newsCall.c();
+		if (newsCall != null && newsCall.isCanceled() == false) {
+			newsCall.cancel();
 		}
 		newsCall = SecuritiesAppApi.getNews("2", viewModel.newsList.size(), 20, new FundNewsListener(this));
 	}
@@ -107,13 +107,13 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	}
 
 	public void stopListening() {
-		binding.bannerSlider.b();
+		binding.bannerSlider.stopAutoCycle();
 	}
 
 	public void startTimer() {
 		// Auto-scrolling only starts when there is more than one banner to rotate through.
 		if (BannerSliderBinder.banners.size() > 1)
-			binding.bannerSlider.a();
+			binding.bannerSlider.startAutoCycle();
 	}
 
 	@Override
@@ -158,8 +158,8 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	 * Cancels any tab-data request still running, so only one is in flight.
 	 */
 	protected void loadFundTabData() {
-		if (tabDataCall != null && tabDataCall.b() == false) {
-			tabDataCall.c();
+		if (tabDataCall != null && tabDataCall.isCanceled() == false) {
+			tabDataCall.cancel();
 		}
 		tabDataCall = SecuritiesAppApi.getFundTabData(new FundTabListener(this));
 	}
@@ -169,8 +169,8 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 		super.onDestroyView();
 		// Only the tab-data request is cancelled here. A news request may still finish after the
 		// view is gone.
-		if (tabDataCall != null && tabDataCall.b() == false) {
-			tabDataCall.c();
+		if (tabDataCall != null && tabDataCall.isCanceled() == false) {
+			tabDataCall.cancel();
 		}
 	}
 
@@ -245,9 +245,9 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 		if (binding == null || binding.bannerSlider == null) return;
 		if (isVisibleToUser) {
 			if (BannerSliderBinder.banners.size() > 1)
-				binding.bannerSlider.a();
+				binding.bannerSlider.startAutoCycle();
 		} else {
-			binding.bannerSlider.b();
+			binding.bannerSlider.stopAutoCycle();
 		}
 	}
 
@@ -263,7 +263,7 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 			if (categoryId.name == CustomizeCategoryFragment.FUND_CATEGORY) {
 				// When the fund category changes, the slider is reset and the shared banner list
 				// is cleared.
-				binding.bannerSlider.c();
+				binding.bannerSlider.removeAllSliders();
 				BannerSliderBinder.banners.clear();
 			}
 		}

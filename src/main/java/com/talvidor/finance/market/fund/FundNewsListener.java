@@ -14,14 +14,14 @@ class FundNewsListener implements RequestListener {
 	}
 
 	@Override
-	public void onSuccess(e.b_2 response, Object data) {
+	public void onSuccess(retrofit2.Call response, Object data) {
 		handleNews(response, (ArrayList<NewsItem>) data);
 	}
 
 	/**
 	 * Pages are appended, never replaced. A null data value would throw here.
 	 */
-	public void handleNews(e.b_2<ArrayList<NewsItem>> response, ArrayList<NewsItem> data) {
+	public void handleNews(retrofit2.Call<ArrayList<NewsItem>> response, ArrayList<NewsItem> data) {
 		fragment.viewModel.newsList.addAll(data);
 		fragment.newsCall = null;
 	}

@@ -17,7 +17,7 @@ class FundTabListener implements RequestListener {
 	}
 
 	@Override
-	public void onSuccess(e.b_2 response, Object data) {
+	public void onSuccess(retrofit2.Call response, Object data) {
 		handleTabDetail(response, (MarketFundTabDetail) data);
 	}
 
@@ -25,7 +25,7 @@ class FundTabListener implements RequestListener {
 	 * Even when the data is null, the spinner is stopped and the call is cleared, so a later
 	 * refresh can run.
 	 */
-	public void handleTabDetail(e.b_2<MarketFundTabDetail> response, MarketFundTabDetail data) {
+	public void handleTabDetail(retrofit2.Call<MarketFundTabDetail> response, MarketFundTabDetail data) {
 		if (data != null) {
 			fragment.viewModel.tabDetail.set(data);
 

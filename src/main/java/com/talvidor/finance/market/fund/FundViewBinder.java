@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.MarketFundBinding;
@@ -52,7 +52,7 @@ public class FundViewBinder implements View.OnClickListener {
     public static void loadImage(ImageView imageView, String imageUrl) {
         // A null or empty URL skips loading, so the view keeps whatever image it already shows.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ae.a(imageView.getContext()).a(imageUrl).a(imageView);
+            Picasso.with(imageView.getContext()).load(imageUrl).into(imageView);
         }
     }
 

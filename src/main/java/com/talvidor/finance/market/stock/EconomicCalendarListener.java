@@ -5,7 +5,7 @@ import com.talvidor.finance.networkapi.beans.EconomicCalendarNew;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.utils.DateTimeUtils2;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.Calendar;
 
@@ -17,7 +17,7 @@ class EconomicCalendarListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object result) {
+    public void onSuccess(Call response, Object result) {
         handleCalendar(response, (EconomicCalendarNew) result);
     }
 
@@ -25,7 +25,7 @@ class EconomicCalendarListener implements RequestListener {
      * The request field is cleared and the handler is signalled on every path, so the refresh
      * spinner can stop.
      */
-    public void handleCalendar(final b_2<EconomicCalendarNew> response, final EconomicCalendarNew calendar) {
+    public void handleCalendar(final Call<EconomicCalendarNew> response, final EconomicCalendarNew calendar) {
         // calendar event maybe missing
         if (calendar == null || calendar.detailList == null || calendar.detailList.size() <= 0) {
             owner.dataHolder.economicCalendar.set((EconomicCalendarNew) null);

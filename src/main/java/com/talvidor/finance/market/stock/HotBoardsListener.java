@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.MarketSector;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ class HotBoardsListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object result) {
+    public void onSuccess(Call response, Object result) {
         handleHotBoards(response, (ArrayList<MarketSector>) result);
     }
 
-    public void handleHotBoards(final b_2<ArrayList<MarketSector>> response, final ArrayList<MarketSector> marketSectors) {
+    public void handleHotBoards(final Call<ArrayList<MarketSector>> response, final ArrayList<MarketSector> marketSectors) {
         // board sector data is missing
         if (marketSectors == null) {
             owner.boardsRequest = null;

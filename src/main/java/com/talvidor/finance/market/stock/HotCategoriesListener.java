@@ -8,7 +8,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.MarketCategory;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -20,11 +20,11 @@ class HotCategoriesListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object result) {
+    public void onSuccess(Call response, Object result) {
         handleHotCategories(response, (ArrayList<MarketCategory>) result);
     }
 
-    public void handleHotCategories(final b_2<ArrayList<MarketCategory>> response, final ArrayList<MarketCategory> marketCategories) {
+    public void handleHotCategories(final Call<ArrayList<MarketCategory>> response, final ArrayList<MarketCategory> marketCategories) {
         // A null body is handled like a failure, so the spinner can still stop.
         if (marketCategories == null) {
             owner.categoriesRequest = null;

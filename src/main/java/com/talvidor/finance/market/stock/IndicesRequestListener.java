@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.market.common.list.TickerItem;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ class IndicesRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object result) {
+    public void onSuccess(Call response, Object result) {
         handleIndices(response, (ArrayList) result);
     }
 
-    public void handleIndices(final b_2<ArrayList<TickerTuple>> response, final ArrayList<TickerTuple> tickerTuples) {
+    public void handleIndices(final Call<ArrayList<TickerTuple>> response, final ArrayList<TickerTuple> tickerTuples) {
         // Returns without clearing indicesRequest or signalling the handler. The spinner stays on,
         // and refreshData will not ask for indices again.
         if (tickerTuples == null) {

@@ -57,7 +57,7 @@ public class ListCardDetailFragment extends BaseFragment {
         binding.backButton.setOnClickListener(new FinishClickListener(this));
         // Adds the list each time the view is created; a recreated view adds another instance.
         getFragmentManager().beginTransaction().add(R.id.main_view, listCardDetail).commit();
-        return binding.i();
+        return binding.getRoot();
     }
 
 
@@ -67,12 +67,12 @@ public class ListCardDetailFragment extends BaseFragment {
             // The code becomes the sort key; every code except "9" sorts descending.
             list.sortKey = code;
             if (CODE_NINE.equals(code)) {
-                list.sortOrder.a(SortOrder.ASC);
+                list.sortOrder.set(SortOrder.ASC);
             } else {
-                list.sortOrder.a(SortOrder.DESC);
+                list.sortOrder.set(SortOrder.DESC);
             }
             if (CODE_TWELVE.equals(code)) {
-                list.loading.a(false);
+                list.loading.set(false);
             }
             // Fills region labels and codes before the first load, so index 0 is always "All
             // regions" with code "0".
@@ -109,7 +109,7 @@ public class ListCardDetailFragment extends BaseFragment {
             // The callback stores the page offset and size only for logging; the list it updates
             // is chosen by sortCode.
             SecuritiesAppApi.getTickersWithPage(
-                sortCode, sortKey, pageOffset, pageSize, sortOrder.b().getValue(),
+                sortCode, sortKey, pageOffset, pageSize, sortOrder.get().getValue(),
                 new TickerRequestCallback(this, pageOffset, pageSize));
         }
 
@@ -145,8 +145,8 @@ public class ListCardDetailFragment extends BaseFragment {
         protected void onChangeRatioClicked() {
             // Flips the sort direction and reloads from page 0; code "0" resets the full list and
             // any region resets only the filtered list.
-            if (sortOrder.b() == SortOrder.ASC) {
-                sortOrder.a(SortOrder.DESC);
+            if (sortOrder.get() == SortOrder.ASC) {
+                sortOrder.set(SortOrder.DESC);
                 if ("0".equals(sortCode)) {
                     ascRefreshing = true;
                     ascPageOffset = 0;
@@ -155,8 +155,8 @@ public class ListCardDetailFragment extends BaseFragment {
                     descPageOffset = 0;
                 }
                 loadPage(0, 30);
-            } else if (sortOrder.b() == SortOrder.DESC) {
-                sortOrder.a(SortOrder.ASC);
+            } else if (sortOrder.get() == SortOrder.DESC) {
+                sortOrder.set(SortOrder.ASC);
                 if ("0".equals(sortCode)) {
                     ascRefreshing = true;
                     ascPageOffset = 0;

@@ -89,9 +89,9 @@ public class ListTickerAdapter extends RecyclerView.Adapter {
             holder.getBinding().setViewModel(tuple);
             // The same item is stored as the tag on the root and on the content layout, so click
             // handlers can recover it from either view.
-            holder.getBinding().i().setTag(tuple);
+            holder.getBinding().getRoot().setTag(tuple);
             holder.getBinding().contentLayout.setTag(tuple);
-            tuple.setView(holder.getBinding().i());
+            tuple.setView(holder.getBinding().getRoot());
             // A new listener is created on every bind, so it always uses the callback current at
             // bind time.
             holder.getBinding().setClickListener(new TickerItemClickListener(itemClickListener));
@@ -103,7 +103,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter {
             /*
            * Here forcedly ask for the binding to execute pending binding operations.
            * */
-            holder.getBinding().c();
+            holder.getBinding().executePendingBindings();
         }
     }
 }

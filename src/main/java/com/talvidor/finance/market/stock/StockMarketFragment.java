@@ -48,7 +48,7 @@ import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 import com.talvidor.finance.utils.category.SelectionItem;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,10 +82,10 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
      */
     private final View.OnClickListener tabClickListener = new TabClickListener(this);
     // api request instances
-    b_2 categoriesRequest = null; // request the hot categories
-    b_2 boardsRequest = null;  // request header board list
-    b_2 indicesRequest = null;  // request the market indices for the chart
-    b_2 calendarRequest = null;  // request the economic calendar
+    Call categoriesRequest = null; // request the hot categories
+    Call boardsRequest = null;  // request header board list
+    Call indicesRequest = null;  // request the market indices for the chart
+    Call calendarRequest = null;  // request the economic calendar
     // stops the swipe refresh once every request has finished
     final Handler refreshHandler = new RefreshHandler(this);
     private MqttPushMessageListener<ArrayList<MarketSector>> sectorListener = new SectorMessageListener(this); // header board sector listener
@@ -210,7 +210,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events can still arrive while there is
         // no view.
-        org.b.a.c_2.a().a(eventSubscriber);
+        org.greenrobot.eventbus.EventBus.getDefault().register(eventSubscriber);
     }
 
     @Nullable
@@ -287,7 +287,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
 
     @Override
     public void onDestroy() {
-        org.b.a.c_2.a().c(eventSubscriber);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(eventSubscriber);
         cancelRequests();
         super.onDestroy();
     }
@@ -297,19 +297,19 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
      */
     private void cancelRequests() {
         if (categoriesRequest != null) {
-            categoriesRequest.c();
+            categoriesRequest.cancel();
             categoriesRequest = null;
         }
         if (boardsRequest != null) {
-            boardsRequest.c();
+            boardsRequest.cancel();
             boardsRequest = null;
         }
         if (indicesRequest != null) {
-            indicesRequest.c();
+            indicesRequest.cancel();
             indicesRequest = null;
         }
         if (calendarRequest != null) {
-            calendarRequest.c();
+            calendarRequest.cancel();
             calendarRequest = null;
         }
     }
@@ -422,12 +422,12 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
     }
 
     private class StockEventSubscriber {
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onMarketEvent(IndicesUpdatedEvent event) {
             refreshData();
         }
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onTickerEvent(CategoryModel model) {
             // Compares references, not string content, so the title must be the same constant
             // object.

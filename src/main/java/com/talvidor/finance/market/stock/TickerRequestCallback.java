@@ -25,11 +25,11 @@ class TickerRequestCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         handleTickers(response, (ArrayList<TickerTuple>) data);
     }
 
-    public void handleTickers(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> list) {
+    public void handleTickers(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> list) {
         // A null list leaves the data untouched, but the spinner still stops below.
         if (list != null) {
             // A reset from the all-regions view clears both the cache and the visible list; a

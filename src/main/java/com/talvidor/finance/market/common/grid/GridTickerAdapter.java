@@ -1,7 +1,7 @@
 package com.talvidor.finance.market.common.grid;
 
 import android.databinding.BindingAdapter;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import com.talvidor.finance.stocks.TickerActivity;
  */
 public class GridTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
-    private v<GridTickerItem> items;
+    private ObservableArrayList<GridTickerItem> items;
     @BindingAdapter({"init_grid_view_recyclerview"})
-    public static void setupGridView(final RecyclerView grid, final v<GridTickerItem> items) {
+    public static void setupGridView(final RecyclerView grid, final ObservableArrayList<GridTickerItem> items) {
         // The first bind builds the grid once; later binds only swap the list so the decoration is
         // not added twice.
         if (grid.getAdapter() == null) {
@@ -43,11 +43,11 @@ public class GridTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             grid.getAdapter().notifyDataSetChanged();
         }
     }
-    public void setItems(v<GridTickerItem> items) {
+    public void setItems(ObservableArrayList<GridTickerItem> items) {
         this.items =items;
     }
 
-    public GridTickerAdapter(v<GridTickerItem> items) {
+    public GridTickerAdapter(ObservableArrayList<GridTickerItem> items) {
         this.items = items;
     }
 
@@ -86,7 +86,7 @@ public class GridTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.getBinding().getRoot().setOnClickListener(this);
         viewHolder.getBinding().getRoot().setTag(item);
         // Runs pending bindings now so the recycled tile shows the new item before the next frame.
-        viewHolder.getBinding().c();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talvidor.finance.market.common.list;
 
 import android.databinding.BindingAdapter;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.talvidor.finance.databinding.TickerItemBinding;
  */
 public class ListTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ListTickerAdapter(v<TickerItem> items,
+    public ListTickerAdapter(ObservableArrayList<TickerItem> items,
                              TickerItemCallback callback,
                              String cardId)  {
         this.items = items;
@@ -28,14 +28,14 @@ public class ListTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private TickerItemClickListener clickListener;
 
-    private v<TickerItem> items;
+    private ObservableArrayList<TickerItem> items;
     private TickerItemCallback itemListener;
     private String cardId;
 
     @BindingAdapter({"setupMarketCommonListTickerCard", "listTickerCardRecyclerViewItemClickListener", "listTickerCardId"})
     public static void setupListView(
             final RecyclerView list,
-            final v<TickerItem> items,
+            final ObservableArrayList<TickerItem> items,
             TickerItemCallback callback,
             String cardId) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(list.getContext());
@@ -49,7 +49,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Only swaps the data; the caller must notify the adapter for the rows to refresh.
      */
-    public void updateData(v<TickerItem> items,
+    public void updateData(ObservableArrayList<TickerItem> items,
                              TickerItemCallback callback,
                              String cardId)  {
         this.items = items;
@@ -98,7 +98,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The flag is only ever set to true here; a row that stops being last keeps it.
                 item.selected.set(Boolean.valueOf(true));
             }
-            viewHolder.getBinding().c();
+            viewHolder.getBinding().executePendingBindings();
         }
     }
 

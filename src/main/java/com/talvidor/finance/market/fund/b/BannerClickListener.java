@@ -8,7 +8,7 @@ import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class BannerClickListener implements com.daimajia.slider.library.b.a_2.b_2 {
+final class BannerClickListener implements com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener {
     final MarketFundTabDetail.Banner banner;
 
     BannerClickListener(MarketFundTabDetail.Banner banner) {
@@ -16,7 +16,7 @@ final class BannerClickListener implements com.daimajia.slider.library.b.a_2.b_2
     }
 
     @Override
-    public void onSliderClick(com.daimajia.slider.library.b.a_2 slider) {
+    public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
         // Banners without a target URL are not clickable; nothing is opened.
         if (!TextUtils.isEmpty(banner.targetUrl)) {
             FundBannerFragment fragment = FundBannerFragment.newInstance(banner.targetUrl);

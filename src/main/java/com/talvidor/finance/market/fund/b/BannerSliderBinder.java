@@ -1,11 +1,11 @@
 package com.talvidor.finance.market.fund.b;
 
 import android.databinding.BindingAdapter;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.d_2;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class BannerSliderBinder {
     public static ArrayList<MarketFundTabDetail.Banner> banners = new ArrayList<MarketFundTabDetail.Banner>();
 
     @BindingAdapter("setupBannerSlider")
-    public static void bindBanners(SliderLayout sliderLayout, v<MarketFundTabDetail.Banner> banners) {
+    public static void bindBanners(SliderLayout sliderLayout, ObservableArrayList<MarketFundTabDetail.Banner> banners) {
         // A null or empty list leaves the slider and its settings unchanged.
         if (banners != null && banners.size() > 0) {
             for (MarketFundTabDetail.Banner banner : banners) {
@@ -26,22 +26,22 @@ public class BannerSliderBinder {
                 // never added again.
                 if (!containsBanner(banner)) {
                     BannerSliderBinder.banners.add(banner);
-                    com.daimajia.slider.library.b.a_2 textSliderView = new d_2(sliderLayout.getContext());
+                    com.daimajia.slider.library.SliderTypes.BaseSliderView textSliderView = new TextSliderView(sliderLayout.getContext());
                     textSliderView
-                            .b(banner.imageUrl)
-                            .a(com.daimajia.slider.library.b.a_2.c_2.CenterCrop);
+                            .image(banner.imageUrl)
+                            .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterCrop);
 
-                    textSliderView.a(new BannerClickListener(banner));
-                    sliderLayout.a(textSliderView);
+                    textSliderView.setOnSliderClickListener(new BannerClickListener(banner));
+                    sliderLayout.addSlider(textSliderView);
                 }
             }
-            sliderLayout.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+            sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             sliderLayout.setDuration(5000L);
             // The check counts all banners collected so far, not just this call's list; with at
             // most one, the indicator is hidden.
             if (BannerSliderBinder.banners.size() <= 1) {
-                sliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
-                sliderLayout.b();
+                sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
+                sliderLayout.stopAutoCycle();
             }
         }
     }

@@ -53,7 +53,7 @@ public class FeaturedFundTopicDetailActivity extends AppCompatActivity implement
 
     FeaturedFundTopic topic;
 
-    e.b_2 request = null;
+    retrofit2.Call request = null;
 
     ArrayList<String> interestTypes = new ArrayList<>();
 
@@ -125,7 +125,7 @@ public class FeaturedFundTopicDetailActivity extends AppCompatActivity implement
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_id) {
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         }
     }
 
@@ -134,8 +134,8 @@ public class FeaturedFundTopicDetailActivity extends AppCompatActivity implement
      */
     final void loadDetail(){
         // Cancels a request that is still running before starting a new one
-        if(request != null && !request.b()){
-            request.c();
+        if(request != null && !request.isCanceled()){
+            request.cancel();
         }
         request = SecuritiesAppApi.getFeaturedFundTopicDetail(topicId, changeRatioType, new TopicDetailRequestListener(this));
     }
@@ -143,6 +143,6 @@ public class FeaturedFundTopicDetailActivity extends AppCompatActivity implement
 
     @Override
     public void onItemSelected(TickerItem ticker) {
-        TickerActivity.launch(ticker.tuple.b());
+        TickerActivity.launch(ticker.tuple.get());
     }
 }

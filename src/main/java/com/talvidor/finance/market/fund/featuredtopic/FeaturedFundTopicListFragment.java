@@ -28,7 +28,7 @@ public class FeaturedFundTopicListFragment extends BaseFragment
 
     ObservableArrayList<FeaturedFundTopic> topicList = new ObservableArrayList<>();
 
-    e.b_2 request = null;
+    retrofit2.Call request = null;
 
     /**
      * Page index sent to the server; PageScrollListener updates it.
@@ -61,7 +61,7 @@ public class FeaturedFundTopicListFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_id) {
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         }
     }
 
@@ -75,8 +75,8 @@ public class FeaturedFundTopicListFragment extends BaseFragment
      */
     final void loadTopics() {
         // Cancels a request that is still running before starting a new one
-        if (request != null && !request.b()) {
-            request.c();
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
         }
         // 20 topics are asked for on each page.
         request = SecuritiesAppApi.getFeaturedFundTopicList(page, 20,  new TopicListRequestListener(this));

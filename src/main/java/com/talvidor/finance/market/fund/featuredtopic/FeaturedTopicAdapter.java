@@ -96,7 +96,7 @@ public class FeaturedTopicAdapter extends RecyclerView.Adapter implements View.O
         if(topic != null){
             // Ids and the change ratio type go over as strings; the detail screen reads the type
             // as a 1-based label index.
-            FeaturedFundTopicDetailActivity.start(String.valueOf(topic.id), topic.name, String.valueOf(topic.changeRatioType.b()));
+            FeaturedFundTopicDetailActivity.start(String.valueOf(topic.id), topic.name, String.valueOf(topic.changeRatioType.get()));
         }
     }
 }

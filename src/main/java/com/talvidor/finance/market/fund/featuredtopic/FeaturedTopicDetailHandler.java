@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.talvidor.finance.market.common.list.TickerItem;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 
@@ -26,7 +26,7 @@ class FeaturedTopicDetailHandler extends Handler {
         // Does nothing until a topic has loaded.
         if (activity.topic != null) {
             if (!TextUtils.isEmpty(activity.topic.mainImageUrl))
-                ae.a(activity.getApplicationContext()).a(activity.topic.mainImageUrl).a(activity.binding.topicImage);
+                Picasso.with(activity.getApplicationContext()).load(activity.topic.mainImageUrl).into(activity.binding.topicImage);
 
             activity.binding.topicIntroduction.setText(activity.topic.content);
 

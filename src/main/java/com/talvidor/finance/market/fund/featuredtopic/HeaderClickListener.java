@@ -15,7 +15,7 @@ public class HeaderClickListener implements View.OnClickListener {
         // Only the header id reacts; other views sharing this listener do nothing.
         if (v.getId() == R.id.head_view_id) {
             FeaturedFundTopicListFragment fragment = FeaturedFundTopicListFragment.newInstance();
-            org.b.a.c_2.a().d(new FragmentRequest(fragment));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(fragment));
         }
     }
 }

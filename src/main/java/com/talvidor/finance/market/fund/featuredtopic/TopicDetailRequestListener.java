@@ -16,11 +16,11 @@ class TopicDetailRequestListener implements RequestListener{
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object result) {
+    public void onSuccess(retrofit2.Call response, Object result) {
         handleTopicDetail(response, (FeaturedFundTopic)result);
     }
 
-    public void handleTopicDetail(e.b_2<FeaturedFundTopic> response, FeaturedFundTopic result) {
+    public void handleTopicDetail(retrofit2.Call<FeaturedFundTopic> response, FeaturedFundTopic result) {
         // The topic must be set before the message goes out, because the handler reads it.
         activity.topic = result;
        activity.handler.sendEmptyMessage(0);

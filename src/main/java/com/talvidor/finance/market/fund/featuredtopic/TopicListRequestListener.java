@@ -18,11 +18,11 @@ class TopicListRequestListener implements RequestListener{
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object result) {
+    public void onSuccess(retrofit2.Call response, Object result) {
         handleTopicList(response, (ArrayList<FeaturedFundTopic>)result);
     }
 
-    public void handleTopicList(e.b_2<ArrayList<FeaturedFundTopic>> response, ArrayList<FeaturedFundTopic> result) {
+    public void handleTopicList(retrofit2.Call<ArrayList<FeaturedFundTopic>> response, ArrayList<FeaturedFundTopic> result) {
         if(result != null) {
             // The list is cleared first, so it shows only the latest page and earlier pages do not
             // stay.

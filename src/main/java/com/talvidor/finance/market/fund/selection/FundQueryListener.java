@@ -18,11 +18,11 @@ class FundQueryListener implements RequestListener<ArrayList<MarketFund>> {
     }
 
     @Override
-    public void onSuccess(e.b_2<ArrayList<MarketFund>> result, ArrayList<MarketFund> data) {
+    public void onSuccess(retrofit2.Call<ArrayList<MarketFund>> result, ArrayList<MarketFund> data) {
         onFundsLoaded(result, data);
     }
 
-    public void onFundsLoaded(e.b_2<ArrayList<MarketFund>> result, ArrayList<MarketFund> objectData) {
+    public void onFundsLoaded(retrofit2.Call<ArrayList<MarketFund>> result, ArrayList<MarketFund> objectData) {
         // Clears again here because bottom-reached pages may have been appended after the filter
         // change cleared the list.
         if (fragment.needsReload) {

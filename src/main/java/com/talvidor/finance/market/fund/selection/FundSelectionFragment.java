@@ -53,7 +53,7 @@ public class FundSelectionFragment extends BaseFragment implements RatingBar.OnR
     /**
      * The query in flight. queryFunds cancels it before it issues a new one.
      */
-    e.b_2 request;
+    retrofit2.Call request;
     SpinnerPopup spinnerPopup;
     public String allLabel = AppSession.getAppContext().getString(R.string.commodity_detail_menu_all);
     public String allValue = "all";
@@ -197,8 +197,8 @@ public class FundSelectionFragment extends BaseFragment implements RatingBar.OnR
      * fetch the third page. After a clear, count is 0.
      */
     final void queryFunds() {
-        if (request != null && !request.b()) {
-            request.c();
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
         }
         binding.swipeRefreshLayout.setRefreshing(true);
         SecuritiesAppApi.RequestParams requestParams = new SecuritiesAppApi.RequestParams();

@@ -16,11 +16,11 @@ class SpinnerLoadListener implements RequestListener<FundSelectionSpinners> {
     }
 
     @Override
-    public void onSuccess(e.b_2<FundSelectionSpinners> result, FundSelectionSpinners data) {
+    public void onSuccess(retrofit2.Call<FundSelectionSpinners> result, FundSelectionSpinners data) {
         onSpinnersLoaded(result, data);
     }
 
-    public void onSpinnersLoaded(e.b_2<FundSelectionSpinners> result, FundSelectionSpinners objectData) {
+    public void onSpinnersLoaded(retrofit2.Call<FundSelectionSpinners> result, FundSelectionSpinners objectData) {
         if (objectData != null) {
             fragment.setRegionSpinners(objectData.marketRegionList);
             fragment.setFundTypeSpinners(objectData.typeSpinnerList);

@@ -78,7 +78,7 @@ public class MarketFundSelectionAdapter extends RecyclerView.Adapter implements 
             tuple.type = 3;
             tuple.secType = fund.secType;
             tuple.exchangeCode = fund.exchangeCode;
-            tuple.showCode.a(fund.showCode);
+            tuple.showCode.set(fund.showCode);
             TickerActivity.launch(tuple);
         }
     }

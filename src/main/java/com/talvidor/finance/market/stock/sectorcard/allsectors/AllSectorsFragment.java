@@ -2,7 +2,7 @@ package com.talvidor.finance.market.stock.sectorcard.allsectors;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class AllSectorsFragment extends BaseFragment {
     public AllSectorsFragment() {}
 
     @Override
-    public @aa View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public @Nullable View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.market_all_sectors, container, false);
 
@@ -74,7 +74,7 @@ public class AllSectorsFragment extends BaseFragment {
 
         binding.regionSpinner.setOnClickListener(new RegionClickListener(this));
 
-        return binding.i();
+        return binding.getRoot();
 
     }
 

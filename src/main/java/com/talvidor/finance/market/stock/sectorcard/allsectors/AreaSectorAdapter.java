@@ -61,11 +61,11 @@ public class AreaSectorAdapter extends RecyclerView.Adapter implements  View.OnC
 		AreaSector item = sectors.get(position);
 		holder.getBinding().setSector(item);
 
-		holder.getBinding().i().setTag(item);
-		holder.getBinding().i().setOnClickListener(this);
+		holder.getBinding().getRoot().setTag(item);
+		holder.getBinding().getRoot().setOnClickListener(this);
 		// Applies the bindings immediately, so the row never shows data from its previous
 		// position.
-		holder.getBinding().c();
+		holder.getBinding().executePendingBindings();
 
 	}
 

@@ -23,7 +23,7 @@ public class BackClickListener implements View.OnClickListener {
         if (v.getId() == R.id.back_id) {
             // Posts a pop request on the event bus instead of touching the fragment stack
             // directly.
-            org.b.a.c_2.a().d(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         }
     }
 }

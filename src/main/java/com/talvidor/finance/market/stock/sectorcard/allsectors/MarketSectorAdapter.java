@@ -63,11 +63,11 @@ public class MarketSectorAdapter extends RecyclerView.Adapter implements View.On
 		holder.getBinding().setSector(item);
 
 		// The row view carries its sector as a tag so a single click listener serves every row.
-		holder.getBinding().i().setTag(item);
-		holder.getBinding().i().setOnClickListener(this);
+		holder.getBinding().getRoot().setTag(item);
+		holder.getBinding().getRoot().setOnClickListener(this);
 		// Applies the bindings immediately, so the row never shows data from its previous
 		// position.
-		holder.getBinding().c();
+		holder.getBinding().executePendingBindings();
 
 	}
 

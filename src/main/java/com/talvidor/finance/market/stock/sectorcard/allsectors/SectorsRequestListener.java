@@ -4,7 +4,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.MarketAllSectors;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Merges each page of results into the view model; on failure only the refresh spinner is stopped.
@@ -18,7 +18,7 @@ class SectorsRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(final b_2 response, final Object data) {
+    public void onSuccess(final Call response, final Object data) {
         handleSectors(response, ((MarketAllSectors) data));
     }
 
@@ -28,7 +28,7 @@ class SectorsRequestListener implements RequestListener {
     }
 
 
-    public void handleSectors(b_2<MarketAllSectors> response, MarketAllSectors data) {
+    public void handleSectors(Call<MarketAllSectors> response, MarketAllSectors data) {
 
         // Reset flags are consumed here rather than at request time, so the old list stays visible
         // until the new page has arrived.

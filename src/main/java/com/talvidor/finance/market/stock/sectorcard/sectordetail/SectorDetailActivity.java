@@ -22,7 +22,7 @@ public class SectorDetailActivity extends AppCompatActivity {
     private String sectorRegionId;
     private String sectorName;
 
-    e.b_2 detailRequest = null;
+    retrofit2.Call detailRequest = null;
 
     public SectorDetailActivity() {
     }
@@ -69,8 +69,8 @@ public class SectorDetailActivity extends AppCompatActivity {
      */
     final void loadSectorDetail() {
         // cancel a still pending request before starting a new one
-        if (detailRequest != null && !detailRequest.b()) {
-            detailRequest.c();
+        if (detailRequest != null && !detailRequest.isCanceled()) {
+            detailRequest.cancel();
         }
         // The spinner is turned off by the request listener on both success and failure.
         binding.swipeRefreshLayout.setRefreshing(true);

@@ -52,7 +52,7 @@ public class SectorDetailPresenter implements View.OnClickListener, TickerItemCa
     public void onItemSelected(TickerItem item) {
         // A null selection is ignored.
         if (item != null) {
-            TickerActivity.launch(item.tuple.b());
+            TickerActivity.launch(item.tuple.get());
         }
     }
 }

@@ -17,7 +17,7 @@ class SectorDetailRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object response) {
+    public void onSuccess(retrofit2.Call request, Object response) {
         bindDetail(request, (MarketSectorDetail) response);
     }
 
@@ -25,7 +25,7 @@ class SectorDetailRequestListener implements RequestListener {
      * A null sector or ticker list leaves the previous values shown; a non-null list fully
      * replaces the old tickers.
      */
-    public void bindDetail(e.b_2<MarketSectorDetail> request, MarketSectorDetail response) {
+    public void bindDetail(retrofit2.Call<MarketSectorDetail> request, MarketSectorDetail response) {
         if (response.marketSector != null) {
             activity.viewModel.sector.set(response.marketSector);
         }
