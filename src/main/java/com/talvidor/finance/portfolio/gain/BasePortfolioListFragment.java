@@ -52,7 +52,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
     int moveFrom;
     int moveTo;
 
-    private class ListChangeSubscriber {
+    public class ListChangeSubscriber {
         @Subscribe
         public void onListChanged(com.talvidor.finance.portfolio.sync.ItemChange change) {
             // Only changes to this fragment's own list, compared by identity, trigger a refresh.
@@ -141,7 +141,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
         @Override
         public void onBindViewHolder(final HolderType holder, final int i) {
             final DataType stock = dataSource.getItems().get(i);
-            bindViewHolder(holder, stock, i);
+            BasePortfolioListFragment.this.bindViewHolder(holder, stock, i);
         }
 
     }
@@ -222,7 +222,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
     public void clearSelection() {
         for (DataType item : getSelectedItems()) {
             item.setSelected(false);
-            item.setDeleted(true);
+            item.delete(true);
         }
         refreshSelection();
     }
@@ -233,7 +233,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
 
     void resetItemState(DataType stock) {
         stock.setSelected(false);
-        stock.setDeleted(true);
+        stock.delete(true);
         refreshList();
     }
 
@@ -266,7 +266,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
         EventBus.getDefault().post(new MoveEvent(dataSource, indexBefore, 0));
 
         final ItemList<DataType> container = getData();
-        final PositionedItem dropItem = stock;
+        final DataType dropItem = stock;
         final int initialPosition = dropItem.getPosition();
         final int newPosition = SortKeys.computeSortKey(container.getItems(), dropItem);
         // An unchanged sort key skips saving and the sync update task.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.talvidor.finance.global.ForeignExchangeManager;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
-import com.talvidor.finance.model.sync.PortfolioTicker;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.utils.StringUtils;
 
 /**
@@ -23,11 +23,11 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner index is taken as an index into portfolioPositions, so both must list
         // positions in the same order.
-        PortfolioTicker ticker = (PortfolioTicker) owner.portfolioPositions.get(i);
+        PortfolioTickerItem ticker = (PortfolioTickerItem) owner.portfolioPositions.get(i);
         TalvidorNetworkApi.getRealTimeTicker(ticker.tickerId + "", owner.realTimeListener);
-        owner.viewModel.trade.tickerId.a(ticker.tickerId);
+        owner.viewModel.portfolio.tickerId.set(ticker.tickerId);
 
-        owner.viewModel.tickerType.a(owner.getTickerTypeName(ticker.type));
+        owner.viewModel.tickerType.set(owner.getTickerTypeName(ticker.type));
         // A position without a currencyId falls back to id 143, and an empty symbol falls back to
         // "CNY".
         String strCurrencySymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(owner.portfolioPositions.get(i).currencyId != null ? owner.portfolioPositions.get(i).currencyId : 143);
@@ -37,9 +37,9 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
         // Slot 0 of currencySymbols holds the selected position's symbol, mirrored to the price,
         // cost and fee labels.
         owner.viewModel.currencySymbols.set(0, strCurrencySymbol);
-        owner.binding.currencyText.setText(strCurrencySymbol);
-        owner.binding.costCurrencyText.setText(strCurrencySymbol);
-        owner.binding.feeCurrencyText.setText(strCurrencySymbol);
+        owner.binding.priceCurrency.setText(strCurrencySymbol);
+        owner.binding.entrustMoneyCurrency.setText(strCurrencySymbol);
+        owner.binding.feeDescriptionCurrency.setText(strCurrencySymbol);
     }
 
     @Override

@@ -23,7 +23,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
             case R.id.smMenuViewLeft: {
                 RecyclerView.ViewHolder viewholder = (RecyclerView.ViewHolder)view.getTag();
                 PortfolioTickerItem item = (PortfolioTickerItem)fragment.getData().getItems().get(viewholder.getAdapterPosition());
-                ((SwipeHorizontalMenuLayout)viewholder.itemView).b(0);
+                ((SwipeHorizontalMenuLayout)viewholder.itemView).smoothCloseMenu(0);
                 fragment.moveToTop(item);
                 break;
             }
@@ -40,7 +40,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 break;
             }
             case R.id.back_button:
-                org.b.a.c_2.a().d(new FlagHolder(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
                 BaseFragment.popupFragment();
                 break;
             case R.id.delete_button:
@@ -50,7 +50,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 fragment.showSelectionMenu(view);
                 break;
             case R.id.push_to_top_button:
-                fragment.moveToTop((PortfolioRow)fragment.getSelectedItems().get(0));
+                fragment.moveToTop((PortfolioTickerItem)fragment.getSelectedItems().get(0));
                 break;
             case R.id.edit_more_button:
                 fragment.showItemMenu(view);
