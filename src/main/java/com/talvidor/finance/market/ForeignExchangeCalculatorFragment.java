@@ -90,7 +90,7 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
         calculatorBinding.setCalculatorData(keypadAdapter);
         calculatorAdapter = new ExchangePresenter(calculatorBinding.marketExchangeView, keypadAdapter, this);
         calculatorBinding.setExchangeData(calculatorAdapter);
-        calculatorBinding.getExchangeData().initialize();
+        calculatorBinding.getExchangeData().initDefaults();
         // Runs the binding's pending work so the views hold bound values before bindViews and
         // focusCurrencyInput read them.
         calculatorBinding.executePendingBindings();

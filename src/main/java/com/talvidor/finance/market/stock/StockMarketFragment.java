@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.ThemeResolver;
+import com.talvidor.finance.CommonBindingAdapters;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.chart.base.PercentChart;
@@ -28,7 +28,7 @@ import com.talvidor.finance.databinding.FragmentMarketStockBinding;
 import com.talvidor.finance.global.GlobalIndexManager;
 import com.talvidor.finance.information.common.menu.InformationMenu;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
-import com.talvidor.finance.main.MainTabPage;
+import com.talvidor.finance.main.TabPage;
 import com.talvidor.finance.market.IndicesUpdatedEvent;
 import com.talvidor.finance.market.MqttPushBaseFragment;
 import com.talvidor.finance.market.common.grid.GridTickerItem;
@@ -61,7 +61,7 @@ import java.util.Map;
  * indices, economic calendar) and keeps them fresh with push messages, while a shared chart view
  * shows the first three indices.
  */
-public class StockMarketFragment extends MqttPushBaseFragment implements MainTabPage, MqttPushMessageListener<ArrayList<TickerTuple>> {
+public class StockMarketFragment extends MqttPushBaseFragment implements TabPage, MqttPushMessageListener<ArrayList<TickerTuple>> {
     private final StockEventSubscriber eventSubscriber = new StockEventSubscriber();
     FragmentMarketStockBinding binding;
     PopupWindow popupWindow;
@@ -109,8 +109,8 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
         selectedTab = tab;
         for (TickerChartTab itemTab : tabs) {
             itemTab.setSelected(itemTab == tab);
-            itemTab.setBackgroundColor(ContextCompat.getColor(AppSession.getAppContext(), ThemeResolver.resolveThemeAttr(itemTab.isSelected() ? R.attr.c501 : R.attr.c101)));
-            itemTab.setTextColor(ContextCompat.getColor(AppSession.getAppContext(), ThemeResolver.resolveThemeAttr(itemTab.isSelected() ? R.attr.c301 : R.attr.c302)));
+            itemTab.setBackgroundColor(ContextCompat.getColor(AppSession.getAppContext(), CommonBindingAdapters.resolveThemeAttr(itemTab.isSelected() ? R.attr.c501 : R.attr.c101)));
+            itemTab.setTextColor(ContextCompat.getColor(AppSession.getAppContext(), CommonBindingAdapters.resolveThemeAttr(itemTab.isSelected() ? R.attr.c301 : R.attr.c302)));
         }
         updateChart();
     }
