@@ -301,7 +301,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.firstFlag
-                        viewModelFirstFlag = viewModel.firstFlag;
+                        viewModelFirstFlag = viewModel.sourceSymbol;
                     }
                     // Re-registers the observer for slot 0, even with null, so a replaced view
                     // model's old field stops driving this binding.
@@ -316,7 +316,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.secondAmount
-                        viewModelSecondAmount = viewModel.secondAmount;
+                        viewModelSecondAmount = viewModel.targetAmount;
                     }
                     updateRegistration(1, viewModelSecondAmount);
 
@@ -329,7 +329,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.secondName
-                        viewModelSecondName = viewModel.secondName;
+                        viewModelSecondName = viewModel.targetCode;
                     }
                     updateRegistration(2, viewModelSecondName);
 
@@ -342,7 +342,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.firstName
-                        viewModelFirstName = viewModel.firstName;
+                        viewModelFirstName = viewModel.sourceCode;
                     }
                     updateRegistration(3, viewModelFirstName);
 
@@ -355,7 +355,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.price
-                        viewModelPrice = viewModel.price;
+                        viewModelPrice = viewModel.sourceRateText;
                     }
                     updateRegistration(4, viewModelPrice);
 
@@ -368,7 +368,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.secondFlag
-                        viewModelSecondFlag = viewModel.secondFlag;
+                        viewModelSecondFlag = viewModel.targetSymbol;
                     }
                     updateRegistration(5, viewModelSecondFlag);
 
@@ -381,7 +381,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.rate
-                        viewModelRate = viewModel.rate;
+                        viewModelRate = viewModel.targetRateText;
                     }
                     updateRegistration(6, viewModelRate);
 
@@ -394,7 +394,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.amount
-                        viewModelAmount = viewModel.amount;
+                        viewModelAmount = viewModel.sourceAmount;
                     }
                     updateRegistration(7, viewModelAmount);
 

@@ -170,7 +170,7 @@ public class FeaturedTopicCardBinding extends ViewDataBinding {
 
 
                 // read featuredTopicItem.topicList
-            set = ((featuredTopicItem != null) ? featuredTopicItem.topicList : null);
+            set = ((featuredTopicItem != null) ? featuredTopicItem.topics : null);
             // Registration follows the current item's list. A new item moves the listener, and a
             // null item removes it.
             updateRegistration(0, set);

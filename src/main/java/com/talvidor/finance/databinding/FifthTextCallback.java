@@ -12,7 +12,7 @@ class FifthTextCallback implements android.databinding.InverseBindingListener {
         java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondAmountInput);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ObservableField<java.lang.String> viewModelSecondAmount = viewModel.secondAmount;
+            android.databinding.ObservableField<java.lang.String> viewModelSecondAmount = viewModel.targetAmount;
             if (viewModelSecondAmount != null) {
                 viewModelSecondAmount.set(callbackArg0);
             }

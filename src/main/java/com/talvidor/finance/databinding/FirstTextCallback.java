@@ -12,7 +12,7 @@ class FirstTextCallback implements android.databinding.InverseBindingListener {
         java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.priceText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ObservableField<java.lang.String> viewModelPrice = viewModel.price;
+            android.databinding.ObservableField<java.lang.String> viewModelPrice = viewModel.sourceRateText;
             if (viewModelPrice != null) {
                 viewModelPrice.set(callbackArg0);
             }

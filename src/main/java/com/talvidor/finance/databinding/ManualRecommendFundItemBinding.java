@@ -138,7 +138,7 @@ public class ManualRecommendFundItemBinding extends ViewDataBinding  {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, recommendFundLabel);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, recommendFundTag);
-            com.talvidor.finance.market.fund.FundBindingAdapter.bindRecentChangeRatioType(this.ratioTypeView, recommendFundChangeRatioType);
+            com.talvidor.finance.market.fund.FundFragment.bindRecentChangeRatioType(this.ratioTypeView, recommendFundChangeRatioType);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, recommendFundName);
             com.talvidor.finance.CommonBindingAdapters.setChangeRatioWithoutBackground(this.changeRatioView, recommendFundChangeRatio);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subscriptionView, recommendFundSubscription);

@@ -339,7 +339,7 @@ public class MarketFundBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x140L) != 0) {
 
                     // read fundTabState.featuredTopicItem
-                fundTabStateFeaturedTopicItem = ((fundTabState != null) ? fundTabState.featuredTopicItem : null);
+                fundTabStateFeaturedTopicItem = ((fundTabState != null) ? fundTabState.featuredTopics : null);
             }
             if ((dirtyFlags & 0x142L) != 0) {
 
@@ -354,7 +354,7 @@ public class MarketFundBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x14DL) != 0) {
 
                     // read fundTabState.fundDetail
-                fundDetail = ((fundTabState != null) ? fundTabState.fundDetail : null);
+                fundDetail = ((fundTabState != null) ? fundTabState.tabDetail : null);
                 updateRegistration(3, fundDetail);
 
 

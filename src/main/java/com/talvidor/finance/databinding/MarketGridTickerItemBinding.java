@@ -309,7 +309,7 @@ public class MarketGridTickerItemBinding extends android.databinding.ViewDataBin
                 boolean itemSelected;
                 if (item != null) {
                     // read item.selected
-                    itemSelected = item.selected;
+                    itemSelected = item.selected.get();
                 } else {
                     itemSelected = false;
                 }
@@ -329,7 +329,7 @@ public class MarketGridTickerItemBinding extends android.databinding.ViewDataBin
                 android.databinding.ObservableField<ColorDrawable> background;
                 if (item != null) {
                     // read item.background
-                    background = item.background;
+                    background = item.colorState;
                 } else {
                     background = null;
                 }

@@ -12,7 +12,7 @@ class SecondTextCallback implements android.databinding.InverseBindingListener {
         java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.firstNameText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ObservableField<java.lang.String> viewModelFirstName = viewModel.firstName;
+            android.databinding.ObservableField<java.lang.String> viewModelFirstName = viewModel.sourceCode;
             if (viewModelFirstName != null) {
                 viewModelFirstName.set(callbackArg0);
             }

@@ -445,7 +445,7 @@ public class TickerItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x56dL) != 0) {
                 ObservableField<TickerTuple> tickerObservable;
                 if (viewModel != null) {
-                    tickerObservable = viewModel.ticker;
+                    tickerObservable = viewModel.tuple;
                 } else {
                     tickerObservable = null;
                 }
@@ -617,7 +617,7 @@ public class TickerItemBinding extends ViewDataBinding {
             this.exchangeIcon.setVisibility(exchangeIconVisibility);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            TickerItem.bindSecType(this.secTypeLabel, secType);
+            TickerItem.bindSecTypeText(this.secTypeLabel, secType);
             TextViewBindingAdapter.setText(this.nameLabel, name);
             TextViewBindingAdapter.setText(this.symbolLabel, symbol);
             CommonBindingAdapters.setRegionIconByExchange(this.exchangeIcon, exchangeCode);

@@ -91,9 +91,9 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 
 		// The banner list is static and shared, so it is emptied each time the view is rebuilt.
 		BannerSliderBinder.banners.clear();
-		binding.setFund(viewModel);
+		binding.setFundTabState(viewModel);
 		listPresenter = new FundViewBinder(binding);
-		binding.setViewBinder(listPresenter);
+		binding.setFund(listPresenter);
 		binding.swipeRefresh.setOnRefreshListener(new FundRefreshListener(this));
 		binding.fundScrollView.setOnBottomReachedListener(new FundLoadMoreListener(this));
 		binding.setFeaturedTopic(new HeaderClickListener());

@@ -91,20 +91,20 @@ public class FundViewBinder implements View.OnClickListener {
         } else if (view.getId() == R.id.highlighted_single_fund) {
             final TickerTuple tuple = new TickerTuple();
             // With no highlighted fund the click does nothing; nothing is launched.
-            if (binding.getFundTabState().store.getValue().highlightedFund != null) {
-                tuple.tickerId = binding.getFundTabState().store.getValue().highlightedFund.tickerId;
-                tuple.name = binding.getFundTabState().store.getValue().highlightedFund.name;
-                tuple.type = binding.getFundTabState().store.getValue().highlightedFund.type;
-                tuple.symbol = binding.getFundTabState().store.getValue().highlightedFund.symbol;
-                tuple.exchangeCode = binding.getFundTabState().store.getValue().highlightedFund.exchangeCode;
-                tuple.regionId = binding.getFundTabState().store.getValue().highlightedFund.regionId;
+            if (binding.getFundTabState().tabDetail.get().highlightedFund != null) {
+                tuple.tickerId = binding.getFundTabState().tabDetail.get().highlightedFund.tickerId;
+                tuple.name = binding.getFundTabState().tabDetail.get().highlightedFund.name;
+                tuple.type = binding.getFundTabState().tabDetail.get().highlightedFund.type;
+                tuple.symbol = binding.getFundTabState().tabDetail.get().highlightedFund.symbol;
+                tuple.exchangeCode = binding.getFundTabState().tabDetail.get().highlightedFund.exchangeCode;
+                tuple.regionId = binding.getFundTabState().tabDetail.get().highlightedFund.regionId;
                 // currencyId and secType are copied only when non-null, so the tuple keeps its own
                 // defaults otherwise.
-                if (binding.getFundTabState().store.getValue().highlightedFund.currencyId != null) {
-                    tuple.currencyId = binding.getFundTabState().store.getValue().highlightedFund.currencyId;
+                if (binding.getFundTabState().tabDetail.get().highlightedFund.currencyId != null) {
+                    tuple.currencyId = binding.getFundTabState().tabDetail.get().highlightedFund.currencyId;
                 }
-                if (binding.getFundTabState().store.getValue().highlightedFund.secType != null) {
-                    tuple.secType = binding.getFundTabState().store.getValue().highlightedFund.secType;
+                if (binding.getFundTabState().tabDetail.get().highlightedFund.secType != null) {
+                    tuple.secType = binding.getFundTabState().tabDetail.get().highlightedFund.secType;
                 }
 
                 TickerActivity.launch(tuple);

@@ -90,7 +90,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter {
             // The same item is stored as the tag on the root and on the content layout, so click
             // handlers can recover it from either view.
             holder.getBinding().getRoot().setTag(tuple);
-            holder.getBinding().contentLayout.setTag(tuple);
+            holder.getBinding().clickableLayout.setTag(tuple);
             tuple.setView(holder.getBinding().getRoot());
             // A new listener is created on every bind, so it always uses the callback current at
             // bind time.
@@ -98,7 +98,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter {
             // Only the final row is marked; the flag is never reset here, so a recycled holder
             // keeps it until the item itself changes.
             if (position == (tickers.size() - 1)) {
-                tuple.isLastItem.a(true);
+                tuple.hideBottomDivider.set(true);
             }
             /*
            * Here forcedly ask for the binding to execute pending binding operations.

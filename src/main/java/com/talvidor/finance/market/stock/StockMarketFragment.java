@@ -70,7 +70,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
      * its data outlives a recreated view.
      */
     StockViewModel dataHolder = new StockViewModel();
-    private StockHeaderBoard viewHelper;
+    private StockClickHandler viewHelper;
     private ChartView chartContainer; // chart view shared by the chart tabs
     List<TickerTuple> tickers; // tickers that show on the charts
     TickerChartTab selectedTab; // selected tab in the charts list
@@ -220,19 +220,19 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
                 R.layout.fragment_market_stock, container, false);
         ViewUtils.prepareSwipeRefresh(binding.swipeRefresh);
         initChartTabs();
-        viewHelper = new StockHeaderBoard(binding);
+        viewHelper = new StockClickHandler(binding);
         binding.setTickerVm(dataHolder);
         binding.setStockVm(viewHelper);
         binding.executePendingBindings();
         binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this)
         );
         binding.stockScrollView.setOnScrollChangeListener(new ScrollListener(this));
-        binding.setTagClickListener(new TickerTagClickListener(null, viewHelper));
+        binding.setMarketVm(new TickerTagClickListener(null, viewHelper));
         // The current child view models are bound once here. A later set() on the observable would
         // not rebind them.
         binding.setQuoteVm(dataHolder.tickerObservable.get());
-        binding.setMarketVm(dataHolder.sectorObservable.get());
-        binding.setSectorHeaderClickListener(new SectorHeaderClickListener());
+        binding.setSectorCard(dataHolder.sectorObservable.get());
+        binding.setSectorCardVm(new SectorHeaderClickListener());
         setHasOptionsMenu(true);
         return binding.getRoot();
     }

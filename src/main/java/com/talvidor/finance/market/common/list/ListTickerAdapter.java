@@ -85,7 +85,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Positions past the end of the current list leave the holder unbound.
         if (position < items.size()) {
             final TickerItem item = items.get(position);
-            viewHolder.getBinding().setItem(item);
+            viewHolder.getBinding().setViewModel(item);
             viewHolder.getBinding().getRoot().setTag(item);
             viewHolder.getBinding().clickableLayout.setTag(item);
             item.setView(viewHolder.getBinding().getRoot());

@@ -139,6 +139,54 @@ public class TickerItem {
     private boolean highlighted = false;
     private boolean showIcon = true;
     private boolean showLabel = true;
+    // Row parts the list row binding shows or hides; the turnover ranking hides price and change.
+    private boolean showTopDivider = false;
+    private boolean changeRatioStyled = true;
+    private boolean showSecType = false;
+    private boolean showExchangeIcon = true;
+    private boolean showPrice = true;
+    private boolean showChange = true;
+    private boolean showChangeRatio = true;
+    /**
+     * Set on the last row of a list card, whose bottom divider the card's own border replaces.
+     */
+    public ObservableField<Boolean> hideBottomDivider = new ObservableField<>(Boolean.FALSE);
+
+    public boolean isShowTopDivider() {
+        return showTopDivider;
+    }
+
+    public boolean isChangeRatioStyled() {
+        return changeRatioStyled && showChangeRatio;
+    }
+
+    public boolean isShowSecType() {
+        return showSecType;
+    }
+
+    public boolean isShowExchangeIcon() {
+        return showExchangeIcon;
+    }
+
+    public boolean isShowPrice() {
+        return showPrice;
+    }
+
+    public boolean isShowChange() {
+        return showChange;
+    }
+
+    public void setPriceVisible(boolean visible) {
+        this.showPrice = visible;
+    }
+
+    public void setChangeVisible(boolean visible) {
+        this.showChange = visible;
+    }
+
+    public void setChangeRatioVisible(boolean visible) {
+        this.showChangeRatio = visible;
+    }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
