@@ -93,7 +93,7 @@ public class CategoryDetailFragment extends BaseFragment {
         protected void loadPage(int pageOffset, int pageSize) {
             // Only the first page is fetched; later page offsets are ignored.
             if (pageOffset <= 0) {
-                binding.refresher.setRefreshing(true);
+                binding.refreshLayout.setRefreshing(true);
                 SecuritiesAppApi.getSingleCommodityDetail(sortKey, new DetailDataListener(this));
             }
         }

@@ -75,12 +75,12 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_market_commodity,
                 container, false);
         ViewUtils.prepareSwipeRefresh(binding.refresher);
-        binding.setViewModel(viewModel);
+        binding.setTradeInfo(viewModel);
         binding.setQuoteInfo(itemClickListener);
         binding.executePendingBindings();
         binding.refresher.setOnRefreshListener(new CommodityRefreshListener(this));
         TickerTagClickListener tagClickListener = new TickerTagClickListener(null, itemClickListener);
-        binding.setTickerInfo(tagClickListener);
+        binding.setStateModel(tagClickListener);
         // Binds the same list state object the view model later fills, so later changes to it show
         // without rebinding.
         binding.setListModel(viewModel.tickerData.get());

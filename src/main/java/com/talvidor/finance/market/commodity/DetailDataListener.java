@@ -58,7 +58,7 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
         // New data always resets the sort to the received order.
         owner.sortOrder.set(SortOrder.NONE);
         owner.binding.recyclerView.getAdapter().notifyDataSetChanged();
-        owner.binding.refresher.setRefreshing(false);
+        owner.binding.refreshLayout.setRefreshing(false);
         // Sort code "0" advances the ascending page counter; any other code advances the
         // descending one.
         if ("0".equals(owner.sortCode)) {
@@ -70,6 +70,6 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
 
     @Override
     public void onFailure(ErrorResponse error) {
-        owner.binding.refresher.setRefreshing(false);
+        owner.binding.refreshLayout.setRefreshing(false);
     }
 }

@@ -53,7 +53,7 @@ public class ListCardDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (MarketCategoryDetailListFragmentBinding) DataBindingUtil.inflate(inflater,
                 R.layout.market_category_detail_list_fragment, container, false);
-        binding.titleView.setText(title);
+        binding.actionBarTitle.setText(title);
         binding.backButton.setOnClickListener(new FinishClickListener(this));
         // Adds the list each time the view is created; a recreated view adds another instance.
         getFragmentManager().beginTransaction().add(R.id.main_view, listCardDetail).commit();
@@ -105,11 +105,11 @@ public class ListCardDetailFragment extends BaseFragment {
 
         @Override
         protected void loadPage(int pageOffset, int pageSize) {
-            binding.swipeRefreshLayout.setRefreshing(true);
+            binding.refreshLayout.setRefreshing(true);
             // The callback stores the page offset and size only for logging; the list it updates
             // is chosen by sortCode.
             SecuritiesAppApi.getTickersWithPage(
-                sortCode, sortKey, pageOffset, pageSize, sortOrder.get().getValue(),
+                sortCode, sortKey, pageOffset, pageSize, sortOrder.get().getType(),
                 new TickerRequestCallback(this, pageOffset, pageSize));
         }
 

@@ -82,12 +82,12 @@ class TickerRequestCallback implements RequestListener {
             owner.binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
         // Runs on success whether or not data came back, so the refresh indicator never stays on.
-        owner.binding.swipeRefreshLayout.setRefreshing(false);
+        owner.binding.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onFailure(ErrorResponse response) {
         // On failure only the spinner stops; data and offsets are left as they were.
-        owner.binding.swipeRefreshLayout.setRefreshing(false);
+        owner.binding.refreshLayout.setRefreshing(false);
     }
 }

@@ -63,9 +63,9 @@ public class FundSelectionFragment extends BaseFragment implements RatingBar.OnR
         // The binding must exist before any spinner callback runs, since every setter below writes
         // through it.
         binding = DataBindingUtil.inflate(inflater, R.layout.market_select_fund, container, false);
-        binding.setFund(params);
+        binding.setSelectionParams(params);
         handler = new FundSelectionHandler(binding);
-        binding.setHandler(handler);
+        binding.setFund(handler);
         binding.rangeSeekBar.setOnRangeSeekBarChangeListener(new PriceRangeChangeListener(this));
         binding.rangeSeekBar.setSelectedMinValue(params.low);
         binding.ratingBar.setOnRatingBarChangeListener(this);
