@@ -175,11 +175,11 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
             locationUnresolved = false;
         }
         if (position == 1) {
-            popupWindow.showAtLocation(calculatorBinding.getRoot().findViewById(R.id.source_country_flag_id), Gravity.NO_GRAVITY,
+            popupWindow.showAtLocation((View) calculatorBinding.getRoot().findViewById(R.id.source_country_flag_id), Gravity.NO_GRAVITY,
                     sourceFlagLocation[0], sourceFlagLocation[1]);
         }
         if (position == 2) {
-            popupWindow.showAtLocation(calculatorBinding.getRoot().findViewById(R.id.target_country_flag_id), Gravity.NO_GRAVITY,
+            popupWindow.showAtLocation((View) calculatorBinding.getRoot().findViewById(R.id.target_country_flag_id), Gravity.NO_GRAVITY,
                     targetFlagLocation[0], targetFlagLocation[1]);
         }
     }

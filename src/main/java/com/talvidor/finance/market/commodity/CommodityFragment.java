@@ -135,7 +135,7 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
     @Override
     protected void onTickersChanged(ArrayList<TickerTuple> tickers) {
         // Applies pushed ticker updates to the items already in the list.
-        viewModel.tickerData.get().items.updateItems(tickers);
+        viewModel.tickerData.get().items.updateQuotes(tickers);
     }
 
     @Override

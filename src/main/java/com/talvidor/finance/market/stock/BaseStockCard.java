@@ -49,6 +49,10 @@ abstract public class BaseStockCard {
         public boolean loading;
         public boolean clickable = false;
         public boolean expanded = false;
+        public boolean showSubtitle = true;
+        public boolean showRightArrow = false;
+        public boolean showDivider = true;
+        public boolean showHeader = true;
     }
 
     public class MoreConfig {
@@ -58,6 +62,7 @@ abstract public class BaseStockCard {
         public String text = AppSession.getAppContext().getString(R.string.more);
         public boolean visible = true;
         public boolean collapsed;
+        public boolean enabled = true;
     }
 
     public CardType cardType;

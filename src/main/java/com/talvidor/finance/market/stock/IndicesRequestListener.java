@@ -28,7 +28,7 @@ class IndicesRequestListener implements RequestListener {
         if (tickerTuples == null) {
             return;
         }
-        owner.subscribeTickers(tickerTuples);
+        owner.updateTickers(tickerTuples);
         //refresh global Indices expand card info.
         owner.dataHolder.tickerObservable.get().items.clear();
         int size = 0;

@@ -61,7 +61,7 @@ import java.util.Map;
  * indices, economic calendar) and keeps them fresh with push messages, while a shared chart view
  * shows the first three indices.
  */
-public class StockMarketFragment extends MqttPushBaseFragment implements TabPage, MqttPushMessageListener<ArrayList<TickerTuple>> {
+public class StockMarketFragment extends MqttPushBaseFragment implements TabPage, MqttPushMessageListener {
     private final StockEventSubscriber eventSubscriber = new StockEventSubscriber();
     FragmentMarketStockBinding binding;
     PopupWindow popupWindow;
@@ -317,8 +317,8 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
     @Override
     protected void onTickersChanged(ArrayList<TickerTuple> tickers) {
         // push the updated quotes into the index cards
-        dataHolder.tickerRecords.updateFromTuples(tickers);
-        dataHolder.tickerObservable.get().items.updateFromTuples(tickers);
+        dataHolder.tickerRecords.updateQuotes(tickers);
+        dataHolder.tickerObservable.get().items.updateQuotes(tickers);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class StockViewModel {
 		// The card starts out pending with no groups, so the view shows a loading state until data
 		// arrives.
 		tickerObservable.get().pending = true;
-		tickerObservable.get().tickerCardsGroups.clear();
+		tickerObservable.get().items.clear();
 	}
 
 	/**
@@ -44,13 +44,13 @@ public class StockViewModel {
 	public TickerListState findOrCreateTicker(String tickerId) {
 		if (!TextUtils.isEmpty(tickerId)) {
 			for (TickerListState item : tickerItemList) {
-				if (tickerId.equals(item.tickerId)) {
+				if (tickerId.equals(item.symbol)) {
 					return item;
 				}
 			}
 
 			TickerListState tickerListState = new TickerListState();
-			tickerListState.tickerId = tickerId;
+			tickerListState.symbol = tickerId;
 			tickerItemList.add(tickerListState);
 			return tickerListState;
 		}
