@@ -138,7 +138,7 @@ public abstract class MarketCategoryFragmentBase extends BaseFragment implements
     // Always opens with the first entry selected, whatever selectedIndex currently holds.
     SpinnerPopup popup = new SpinnerPopup(v, labels, 0,
             new RegionSpinnerListener(this),
-            SpinnerPopup.Style.BLACK);
+            SpinnerPopup.SpinnerTheme.BLACK);
     popup.show();
   }
 

@@ -89,13 +89,12 @@ abstract public class BaseStockCard {
     }
 
     /**
-     * Does nothing unless autoRefresh is set; pending timer work is cancelled before the callback
-     * is registered.
+     * Does nothing unless autoRefresh is set; the callback goes on the shared user poll timer.
      */
     public void startRefresh() {
         if (autoRefresh == true) {
             UserPollTimer
-                .cancelPending()
+                .getInstance()
                 .addCallback(timeoutCallback, refreshIntervalMs);
         }
     }
@@ -103,7 +102,7 @@ abstract public class BaseStockCard {
     public void stopRefresh() {
         if (autoRefresh == true) {
             UserPollTimer
-                .cancelPending()
+                .getInstance()
                 .removeCallback(timeoutCallback);
         }
     }

@@ -135,7 +135,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
 
         // Called even when nothing was refreshed, so switching back to a tab brings its existing
         // chart to the front.
-        chartContainer.showChart(controller, false);
+        chartContainer.setModel(controller, false);
     }
 
     /**
