@@ -329,7 +329,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.secondName
-                        viewModelSecondName = viewModel.targetCode;
+                        viewModelSecondName = viewModel.targetRateText;
                     }
                     updateRegistration(2, viewModelSecondName);
 
@@ -381,7 +381,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.rate
-                        viewModelRate = viewModel.targetRateText;
+                        viewModelRate = viewModel.targetCode;
                     }
                     updateRegistration(6, viewModelRate);
 

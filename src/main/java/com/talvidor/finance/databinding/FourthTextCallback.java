@@ -12,7 +12,7 @@ class FourthTextCallback implements android.databinding.InverseBindingListener {
         java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.rateText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ObservableField<java.lang.String> viewModelRate = viewModel.targetRateText;
+            android.databinding.ObservableField<java.lang.String> viewModelRate = viewModel.targetCode;
             if (viewModelRate != null) {
                 viewModelRate.set(callbackArg0);
             }

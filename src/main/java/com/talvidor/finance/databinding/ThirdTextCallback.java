@@ -12,7 +12,7 @@ class ThirdTextCallback implements android.databinding.InverseBindingListener {
         java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondNameText);
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            android.databinding.ObservableField<java.lang.String> viewModelSecondName = viewModel.targetCode;
+            android.databinding.ObservableField<java.lang.String> viewModelSecondName = viewModel.targetRateText;
             if (viewModelSecondName != null) {
                 viewModelSecondName.set(callbackArg0);
             }
