@@ -43,10 +43,9 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
     retrofit2.Call pendingRequest = null;
 
     /**
-     * Despite the name, this is the factory method; it sets the push topic type before the
-     * fragment is attached.
+     * Sets the push topic type before the fragment is attached.
      */
-    public static CommodityFragment registerTickerListener() {
+    public static CommodityFragment newInstance() {
         CommodityFragment fragment = new CommodityFragment();
         fragment.onTickerDataReady();
         return fragment;

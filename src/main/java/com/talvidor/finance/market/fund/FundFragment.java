@@ -52,9 +52,9 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	PopupWindow popupWindow;
 
 	/**
-	 * Despite its name, this only creates a new fragment.
+	 * This only creates a new fragment.
 	 */
-	public static FundFragment registerTickerListener() {
+	public static FundFragment newInstance() {
 		return new FundFragment();
 	}
 
