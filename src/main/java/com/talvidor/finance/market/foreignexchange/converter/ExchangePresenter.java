@@ -147,9 +147,9 @@ public class ExchangePresenter extends Observable.OnPropertyChangedCallback impl
         String firstText = binding.amountInput.getText().toString();
         String secText = binding.secondAmountInput.getText().toString();
 
-        // Returns unless both fields hold text, so the first branch below can never run and the
-        // else branch always does.
-        if (TextUtils.isEmpty(firstText) || TextUtils.isEmpty(secText)) {
+        // Returns while the source field is empty; the target field may still be empty, as it is
+        // when the converter opens, and the else branch fills it.
+        if (TextUtils.isEmpty(firstText)) {
             return;
         }
 
