@@ -243,7 +243,7 @@ public class MarketFundSelectionResultItemBinding extends android.databinding.Vi
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 CommonBindingAdapters.setChangeRatioWithoutBackground(this.changeRatioText, fundChangeRatio);
-                com.talvidor.finance.market.fund.FundFragment.bindRecentChangeRatioType(this.changeTypeText, fundChangeRatioType);
+                FundSelectionFragment.mapFundSelectionRecentChangeRatioTypeToText(this.changeTypeText, fundChangeRatioType);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.symbolText, fundSymbol);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, fundName);
                 // The fund name goes to both name views. Which one is visible depends on the
