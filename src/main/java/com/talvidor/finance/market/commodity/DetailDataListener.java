@@ -19,11 +19,11 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
     }
 
     @Override
-    public void onSuccess(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> data) {
+    public void onSuccess(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> data) {
         onDataReceived(response, data);
     }
 
-    public void onDataReceived(e.b_2<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> tickerTuples) {
+    public void onDataReceived(retrofit2.Call<ArrayList<TickerTuple>> response, ArrayList<TickerTuple> tickerTuples) {
         // The refresh flags decide whether old rows are cleared; without a flag, new rows are
         // appended.
         if (owner.ascRefreshing) {
@@ -58,7 +58,7 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
         // New data always resets the sort to the received order.
         owner.sortOrder.set(SortOrder.NONE);
         owner.binding.recyclerView.getAdapter().notifyDataSetChanged();
-        owner.binding.refresher.setRefreshing(false);
+        owner.binding.refreshLayout.setRefreshing(false);
         // Sort code "0" advances the ascending page counter; any other code advances the
         // descending one.
         if ("0".equals(owner.sortCode)) {
@@ -70,6 +70,6 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
 
     @Override
     public void onFailure(ErrorResponse error) {
-        owner.binding.refresher.setRefreshing(false);
+        owner.binding.refreshLayout.setRefreshing(false);
     }
 }

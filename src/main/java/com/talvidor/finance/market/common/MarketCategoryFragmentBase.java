@@ -138,7 +138,7 @@ public abstract class MarketCategoryFragmentBase extends BaseFragment implements
     // Always opens with the first entry selected, whatever selectedIndex currently holds.
     SpinnerPopup popup = new SpinnerPopup(v, labels, 0,
             new RegionSpinnerListener(this),
-            SpinnerPopup.Style.BLACK);
+            SpinnerPopup.SpinnerTheme.BLACK);
     popup.show();
   }
 
@@ -159,9 +159,9 @@ public abstract class MarketCategoryFragmentBase extends BaseFragment implements
     // A null item is only logged; no page is opened.
     if (m != null) {
       // Posts the event before launching so listeners see it while this fragment is still on top.
-      org.b.a.c_2.a().d(new FragmentEvent(this));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentEvent(this));
 
-      TickerActivity.launch(m.tuple.b());
+      TickerActivity.launch(m.tuple.get());
     } else {
       Log.e("CategoryDetail", "Model is null");
     }
