@@ -89,17 +89,17 @@ public class BriefFragment extends BaseFragment implements FragmentVisibilityLis
 
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadData();
     }
 
     @Override
-    public void cancelRefresh() {
+    public void cancel() {
         if (fundCall != null) {
             fundCall.c();
             fundCall = null;

@@ -117,17 +117,17 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadData();
     }
 
     @Override
-    public void cancelRefresh() {
+    public void cancel() {
         if (fundCall != null) {
             fundCall.c();
             fundCall = null;

@@ -47,12 +47,12 @@ public class StockFinanceFragment extends BaseFragment implements FragmentVisibi
 	
 	@Override
 	public void onPauseFragment() {
-		cancelLoading();
+		cancel();
 	}
 
 	@Override
 	public void onResumeFragment() {
-		reload();
+		load();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class StockFinanceFragment extends BaseFragment implements FragmentVisibi
 	}
 
 	@Override
-	public void reload() {
+	public void load() {
 		// Reloads only when no request is held, so a resume does not start a second one.
 		if (null != layout && !layout.isLoaded()) {
 			layout.loadStatements(binding);
@@ -70,7 +70,7 @@ public class StockFinanceFragment extends BaseFragment implements FragmentVisibi
 	}
 
 	@Override
-	public void cancelLoading() {
+	public void cancel() {
 		if (null != layout && layout.isLoaded()) {
 			layout.cancelRequest();
 		}

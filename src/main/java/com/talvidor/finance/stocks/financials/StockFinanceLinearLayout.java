@@ -203,12 +203,12 @@ public class StockFinanceLinearLayout extends LinearLayout implements Refreshabl
 	}
 
 	@Override
-	public void reload() {
+	public void load() {
 		loadStatements(binding);
 	}
 
 	@Override
-	public void cancelLoading() {
+	public void cancel() {
 		cancelRequest();
 	}
 

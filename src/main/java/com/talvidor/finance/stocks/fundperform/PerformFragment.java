@@ -93,17 +93,17 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
     boolean loaded = false;
 
     @Override
-    public boolean isLoaded() {
+    public boolean isLoading() {
         return loaded;
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadPerform();
     }
 
     @Override
-    public void cancelRequest() {
+    public void cancel() {
         if (pendingCall != null) {
             pendingCall.c();
             pendingCall = null;

@@ -93,7 +93,7 @@ public class FundRankingFragment extends BaseFragment implements FragmentVisibil
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadFundRanking();
     }
 

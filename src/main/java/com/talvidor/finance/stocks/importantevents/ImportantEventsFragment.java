@@ -91,7 +91,7 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadEvents(5, 0);
     }
 

@@ -148,13 +148,13 @@ public class TickerNewsFragment extends BaseFragment implements FragmentVisibili
 	}
 
 	@Override
-	public void reload() {
+	public void load() {
 		needsRefresh = true;
 		loadNews();
 	}
 
 	@Override
-	public void cancelLoading() {
+	public void cancel() {
 		if (call != null) {
 			call.c();
 			call = null;

@@ -37,7 +37,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
      */
     private LoginSubscriber loginSubscriber = new LoginSubscriber();
     /**
-     * Guards refreshContent until bindViews has run; onResumeFragment can call it before
+     * Guards load until bindViews has run; onResumeFragment can call it before
      * onCreateView has bound the views.
      */
     private boolean viewCreated = false;
@@ -81,7 +81,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
         try {
             rootView = inflater.inflate(R.layout.fragment_note_info, container, false);
             bindViews();
-            refreshContent();
+            load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,13 +96,13 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
     @Override
     public void onPauseFragment() {
         unregisterEvents();
-        cancelRequest();
+        cancel();
     }
 
     @Override
     public void onResumeFragment() {
         registerEvents();
-        refreshContent();
+        load();
     }
 
     private void bindViews() {
@@ -114,7 +114,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
 
         noteLayout.setOnClickListener(clickListener);
         emptyView.setOnClickListener(clickListener);
-        // Set last, so refreshContent only runs once every view field above is non-null.
+        // Set last, so load only runs once every view field above is non-null.
         viewCreated = true;
     }
 
@@ -132,7 +132,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public void refreshContent() {
+    public void load() {
         if (viewCreated) {
             MainApplication app = (MainApplication) SystemUtils.getContext();
             if (!isLoggedIn()) {
@@ -152,7 +152,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public void cancelRequest() {
+    public void cancel() {
         if (request != null) {
             request.c();
             request = null;

@@ -104,18 +104,18 @@ public class StockSummary extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         // Reports the loaded state, not whether a request is running.
         return isLoaded();
     }
 
     @Override
-    public void startRefresh() {
+    public void load() {
         load(binding);
     }
 
     @Override
-    public void stopRefresh() {
+    public void cancel() {
         cancelRequest();
     }
 

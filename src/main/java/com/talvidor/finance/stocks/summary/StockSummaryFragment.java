@@ -56,21 +56,21 @@ public class StockSummaryFragment extends BaseFragment implements FragmentVisibi
 
     @Override
     public void onPauseFragment() {
-        stopRefresh();
+        cancel();
     }
 
     @Override
     public void onResumeFragment() {
-        startRefresh();
+        load();
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         return summaryView!=null && summaryView.isLoaded();
     }
 
     @Override
-    public void startRefresh() {
+    public void load() {
      // Loads only when there is no loaded mark.
      if (summaryView!=null && !summaryView.isLoaded()){
          summaryView.load(binding);
@@ -78,7 +78,7 @@ public class StockSummaryFragment extends BaseFragment implements FragmentVisibi
     }
 
     @Override
-    public void stopRefresh() {
+    public void cancel() {
       // Cancels only when the view counts as loaded; a request still pending before the first load
       // is left running.
       if (summaryView!=null && summaryView.isLoaded()){

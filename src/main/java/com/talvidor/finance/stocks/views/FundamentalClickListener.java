@@ -11,6 +11,6 @@ class FundamentalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.reload();
+        owner.load();
     }
 }

@@ -46,7 +46,7 @@ public class LazyLoadLayout extends LinearLayout implements Refreshable {
     }
 
     /**
-     * Doubles as the Refreshable "loaded" state, so it stays true until clearRequest or reset.
+     * Doubles as the Refreshable "loaded" state, so it stays true until clearRequest or cancel.
      */
     public boolean hasRequest() {
         return requestUrl != null;
@@ -103,7 +103,7 @@ public class LazyLoadLayout extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isLoading() {
         return hasRequest();
     }
 
@@ -113,7 +113,7 @@ public class LazyLoadLayout extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public void reset() {
+    public void cancel() {
         clearRequest();
     }
 }

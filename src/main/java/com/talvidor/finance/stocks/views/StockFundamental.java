@@ -152,17 +152,17 @@ public class StockFundamental extends LinearLayout implements Refreshable {
 
 
     @Override
-    public boolean hasRequested() {
+    public boolean isLoading() {
         return isRequested();
     }
 
     @Override
-    public void reload() {
+    public void load() {
         refresh();
     }
 
     @Override
-    public void clear() {
+    public void cancel() {
         clearRequest();
     }
 

@@ -287,14 +287,14 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public boolean isRequesting() {
+    public boolean isLoading() {
         // Refreshable treats the panel as busy only while a real-time request is outstanding; push
         // registration does not count.
         return realTimeRequest != null;
     }
 
     @Override
-    public void startUpdates() {
+    public void load() {
         loadRealTimeTicker();
 
         if (UserProfile.getCurrentUser().isPushType()) {
@@ -303,7 +303,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public void stopUpdates() {
+    public void cancel() {
         stopRealTimeRequest();
         unregisterPushListeners();
     }
@@ -312,7 +312,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
      * 注册推送
      */
     private void registerPushListeners() {
-        // The pushRegistered flag stops duplicate subscriptions when startUpdates is called
+        // The pushRegistered flag stops duplicate subscriptions when load is called
         // repeatedly, and nothing is registered before setTickerInfo has supplied a ticker id.
         if (pushRegistered || tickerData == null) {
             return;
