@@ -18,9 +18,9 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         // The offset is negative while collapsing. Example: with the threshold at 120, an offset
         // of -120 posts hidden.
         if (Math.abs(offset) >= activity.collapseThreshold) {
-            org.b.a.c_2.a().d(new StockHeaderVisibleEvent(false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StockHeaderVisibleEvent(false));
         } else {
-            org.b.a.c_2.a().d(new StockHeaderVisibleEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StockHeaderVisibleEvent(true));
         }
     }
 }

@@ -141,8 +141,8 @@ public class TickerActivity extends AppCompatActivity {
             // Tabs must be built before setupViewPager, because the adapter reads their count.
             buildTabs();
 
-            org.b.a.c_2.a()
-                    .a(eventSubscriber);
+            org.greenrobot.eventbus.EventBus.getDefault()
+                    .register(eventSubscriber);
 
             binding = DataBindingUtil.setContentView(this, R.layout.fragment_ticker_detail);
             rootView = binding.getRoot();
@@ -164,8 +164,8 @@ public class TickerActivity extends AppCompatActivity {
     public void onResume() {
         SystemUtils.setActivity(this);
 
-        org.b.a.c_2.a()
-                .a(fragmentHelper);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .register(fragmentHelper);
         super.onResume();
         MinuteChartLegend dayChart = (MinuteChartLegend) ((TickerChartTab) rootView.findViewById(
                     R.id.tab_daily_time_chart)).getChart();
@@ -182,8 +182,8 @@ public class TickerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        org.b.a.c_2.a()
-                .c(fragmentHelper);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .unregister(fragmentHelper);
         pauseRefreshables();
     }
 
@@ -213,8 +213,8 @@ public class TickerActivity extends AppCompatActivity {
         }
 
         ChartFactory.clearAll();
-        org.b.a.c_2.a()
-                .c(eventSubscriber);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .unregister(eventSubscriber);
     }
 
     private void buildTabs() {
@@ -417,12 +417,12 @@ public class TickerActivity extends AppCompatActivity {
      */
     private class TickerEventSubscriber {
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onRefreshStateEvent(BaseGestureListener.TouchStateEvent e) {
             onRefreshEnabledChanged(e);
         }
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onHeaderPanelEvent(ItemWithFlag data) {
             onHeaderEvent(data);
         }

@@ -27,7 +27,7 @@ public class BriefFragment extends BaseFragment implements FragmentVisibilityLis
      * Shared singleton; its lists are overwritten by whichever brief loaded last.
      */
     public BonusClickHandler dataHolder = BonusClickHandler.getInstance();
-    e.b_2 fundCall;
+    retrofit2.Call fundCall;
     public FundBriefBinding binding;
     private TickerTuple ticker;
     boolean loading = false;

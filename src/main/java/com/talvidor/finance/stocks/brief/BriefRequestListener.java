@@ -20,11 +20,11 @@ class BriefRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         handleBrief(response, (FundBrief) data);
     }
 
-    public void handleBrief(e.b_2<FundBrief> response, FundBrief briefFund) {
+    public void handleBrief(retrofit2.Call<FundBrief> response, FundBrief briefFund) {
         // A null brief, or a reply after loading was cleared, is ignored; fundCall then stays set.
         if (briefFund != null&&fragment.loading) {
             fragment.viewModel.brief.set(briefFund);

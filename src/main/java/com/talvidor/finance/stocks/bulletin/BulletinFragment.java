@@ -28,8 +28,8 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
     /**
      * Set while a fund request is in flight; cleared by the listeners when it ends.
      */
-    e.b_2 fundCall;
-    e.b_2 stockCall;
+    retrofit2.Call fundCall;
+    retrofit2.Call stockCall;
     StockBulletinList bulletinList = new StockBulletinList();
     FundBulletinBinding binding;
     /**

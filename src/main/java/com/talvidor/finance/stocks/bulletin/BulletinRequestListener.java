@@ -17,12 +17,12 @@ class BulletinRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         // Casts the payload to FundBulletin; any other type throws.
         handleBulletin(response, (FundBulletin) data);
     }
 
-    public void handleBulletin(e.b_2<FundBulletin> response, FundBulletin bulletins) {
+    public void handleBulletin(retrofit2.Call<FundBulletin> response, FundBulletin bulletins) {
         // Null bulletins or a null investments list throw here.
         if (!bulletins.investments.isEmpty()) {
             // Data is applied only while loading is set; otherwise it is dropped.

@@ -19,11 +19,11 @@ class StockBulletinRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(retrofit2.Call response, Object data) {
         handleBulletins(response, (ArrayList<StockBulletin>) data);
     }
 
-    public void handleBulletins(e.b_2<ArrayList<StockBulletin>> response, ArrayList<StockBulletin> bulletins) {
+    public void handleBulletins(retrofit2.Call<ArrayList<StockBulletin>> response, ArrayList<StockBulletin> bulletins) {
 
         // A null list throws here.
         if (!bulletins.isEmpty()) {

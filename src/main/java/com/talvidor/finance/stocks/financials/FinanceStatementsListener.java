@@ -20,13 +20,13 @@ class FinanceStatementsListener implements RequestListener<FinanceStatementsBase
     }
 
     @Override
-    public void onSuccess(e.b_2<FinanceStatementsBase> response, FinanceStatementsBase financeStatementsBase) {
+    public void onSuccess(retrofit2.Call<FinanceStatementsBase> response, FinanceStatementsBase financeStatementsBase) {
         handleStatements(response, financeStatementsBase);
     }
 
 
     // Public Methods ------------------------------------------------------------------------------
-    public void handleStatements(e.b_2<FinanceStatementsBase> response, FinanceStatementsBase statements) {
+    public void handleStatements(retrofit2.Call<FinanceStatementsBase> response, FinanceStatementsBase statements) {
         // The view model is rebound after the item is set so the binding picks up the new data.
         layout.helper.items.a(new FinancialsData(statements));
         layout.binding.setViewModel(layout.helper);

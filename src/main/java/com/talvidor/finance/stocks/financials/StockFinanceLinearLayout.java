@@ -43,7 +43,7 @@ public class StockFinanceLinearLayout extends LinearLayout implements Refreshabl
 	 * Held while a request is in flight and cleared on cancel; isLoaded and isLoading just test it
 	 * for non-null.
 	 */
-	e.b_2 request;
+	retrofit2.Call request;
 	View contentView;
 	
 	FinanceBarChartView incomeChart, debtChart;

@@ -12,6 +12,6 @@ class StockFinanceRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-    	org.b.a.c_2.a().d(new ItemWithFlag(layout, true));
+    	org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(layout, true));
 	}
 }

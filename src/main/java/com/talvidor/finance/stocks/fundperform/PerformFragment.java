@@ -17,7 +17,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.Refreshable;
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Tab showing fund performance; fetches on create, on resume and on refresh, and cancels on pause
@@ -77,7 +77,7 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
         cancelCall(pendingCall);
     }
 
-    b_2 pendingCall;
+    Call pendingCall;
 
     /**
      * Cancels any request in flight first, so only one call is pending at a time.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.FundPerform;
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,13 @@ class PerformRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 apiResponse, Object arrayListObject) {
-        b_2<ArrayList<FundPerform>> fundPerformResponse = apiResponse;
+    public void onSuccess(Call apiResponse, Object arrayListObject) {
+        Call<ArrayList<FundPerform>> fundPerformResponse = apiResponse;
         ArrayList<FundPerform> performArray = (ArrayList<FundPerform>) arrayListObject;
         handleSuccess(fundPerformResponse, performArray);
     }
 
-    public void handleSuccess(b_2<ArrayList<FundPerform>> response, ArrayList<FundPerform> performArray) {
+    public void handleSuccess(Call<ArrayList<FundPerform>> response, ArrayList<FundPerform> performArray) {
         // A null body leaves the views and the pending call untouched.
         if (performArray == null) {
             return;

@@ -18,14 +18,14 @@ import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.Refreshable;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Tab that loads the fund ranking for one ticker and shows it, or the no-data or error view.
  */
 public class FundRankingFragment extends BaseFragment implements FragmentVisibilityListener, MarketTab, Refreshable {
     public FundRankingBinding binding;
-    b_2 rankingCall;
+    Call rankingCall;
     private TickerTuple ticker;
     public FundRankingModel viewModel = new FundRankingModel();
     boolean loading = false;

@@ -8,7 +8,7 @@ import com.talvidor.finance.networkapi.beans.FundRanking;
 
 import java.util.ArrayList;
 
-import e.b_2;
+import retrofit2.Call;
 
 class FundRankingRequestListener implements RequestListener {
     final FundRankingFragment fragment;
@@ -18,13 +18,13 @@ class FundRankingRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 apiResponse, Object rankingsObj) {
+    public void onSuccess(Call apiResponse, Object rankingsObj) {
         // The response body is assumed to be a list of fund rankings; anything else fails the
         // cast.
         onRankingsLoaded(apiResponse, (ArrayList) rankingsObj);
     }
 
-    public void onRankingsLoaded(b_2<ArrayList<FundRanking>> response, ArrayList<FundRanking> rankings) {
+    public void onRankingsLoaded(Call<ArrayList<FundRanking>> response, ArrayList<FundRanking> rankings) {
         // An empty result shows the no-data view whether or not loading is set; a null list throws
         // here.
         if (rankings.isEmpty()) {

@@ -18,7 +18,7 @@ import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.Refreshable;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Tab listing a ticker's important events, asked for by count and offset.
@@ -31,7 +31,7 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
     private static final int EXTRA_PAGE_SIZE = 2;
     private TickerTuple ticker;
     ImportantEventAllBinding binding;
-    b_2 eventsCall;
+    Call eventsCall;
     boolean loading = false;
     ImportantEventsModel model = new ImportantEventsModel();
     private ImportantEventsClickListener clickListener = new ImportantEventsClickListener();

@@ -6,7 +6,7 @@ import com.talvidor.finance.networkapi.beans.ImportantEvent;
 
 import java.util.ArrayList;
 
-import e.b_2;
+import retrofit2.Call;
 
 class ImportantEventsRequestListener implements RequestListener {
     final ImportantEventsFragment fragment;
@@ -16,12 +16,12 @@ class ImportantEventsRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 apiResponse, Object rankingsObj) {
+    public void onSuccess(Call apiResponse, Object rankingsObj) {
         // The response body is assumed to be a list of important events.
         onEventsLoaded(apiResponse, (ArrayList) rankingsObj);
     }
 
-    public void onEventsLoaded(b_2<ArrayList<ImportantEvent>> response, ArrayList<ImportantEvent> events) {
+    public void onEventsLoaded(Call<ArrayList<ImportantEvent>> response, ArrayList<ImportantEvent> events) {
         // An empty result keeps the events already shown; a null list throws here.
         if (!events.isEmpty()) {
             this.fragment.model.events.set(events);

@@ -48,7 +48,7 @@ public class TickerMoney extends LinearLayout implements Refreshable {
      * Non-null exactly while a fetch is running. The listener and the refresher clear it, and
      * cancel() does too.
      */
-    e.b_2 request;
+    retrofit2.Call request;
 
     private TickerTuple ticker;
 
@@ -107,7 +107,7 @@ public class TickerMoney extends LinearLayout implements Refreshable {
                     .getTickerMoney(String.valueOf(ticker.tickerId),
                             new TickerMoneyRequestListener(this));
             // Posts a StockPlaceholder on the event bus when the first fetch starts.
-            org.b.a.c_2.a().d(new StockPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StockPlaceholder());
         }
     }
 

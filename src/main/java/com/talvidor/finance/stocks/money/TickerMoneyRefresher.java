@@ -16,6 +16,6 @@ class TickerMoneyRefresher implements Runnable {
     @Override
     public void run() {
         moneyView.request = null;
-        org.b.a.c_2.a().d(new ItemWithFlag(moneyView, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(moneyView, true));
     }
 }

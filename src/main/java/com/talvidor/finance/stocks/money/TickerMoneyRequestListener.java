@@ -19,7 +19,7 @@ class TickerMoneyRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object response) {
+    public void onSuccess(retrofit2.Call request, Object response) {
         // The cast assumes the response is a TickerCapitalBase.
         handleCapital(request, (TickerCapitalBase) response);
     }
@@ -31,10 +31,10 @@ class TickerMoneyRequestListener implements RequestListener {
         moneyView.loadingView.setVisibility(View.GONE);
         moneyView.loadErrorView.setVisibility(View.VISIBLE);
         // Posts a failure flag on the event bus so that listeners can stop their refresh state.
-        org.b.a.c_2.a().d(new ItemWithFlag(moneyView, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(moneyView, false));
     }
 
-    public void handleCapital(e.b_2<TickerCapitalBase> request, TickerCapitalBase capital) {
+    public void handleCapital(retrofit2.Call<TickerCapitalBase> request, TickerCapitalBase capital) {
         moneyView.request = null;
         // Setting loaded makes later loadData() calls refresh without fetching again.
         moneyView.loaded = true;
@@ -44,6 +44,6 @@ class TickerMoneyRequestListener implements RequestListener {
         moneyView.contentView.setVisibility(View.VISIBLE);
         moneyView.loadingView.setVisibility(View.GONE);
         moneyView.loadErrorView.setVisibility(View.GONE);
-        org.b.a.c_2.a().d(new ItemWithFlag(moneyView, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(moneyView, true));
     }
 }

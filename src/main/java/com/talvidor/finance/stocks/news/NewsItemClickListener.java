@@ -22,7 +22,7 @@ public class NewsItemClickListener implements View.OnClickListener {
 		if (newsItem != null) {
         	// Posts a FragmentRequest on the event bus for the detail page, passing the id as a
         	// String.
-        	org.b.a.c_2.a().d(new FragmentRequest(NewsDetailFragment.newNewsDetailFragment(newsItem.newsUrl, String.valueOf(newsItem.id))));
+        	org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(NewsDetailFragment.newNewsDetailFragment(newsItem.newsUrl, String.valueOf(newsItem.id))));
 			ReadStatusManager.getInstance().addNewsId(newsItem.id);
 		}
         

@@ -22,11 +22,11 @@ class NewsRequestListener implements RequestListener {
 	}
 	
 	@Override
-	public void onSuccess(e.b_2 response, final Object obj) {
+	public void onSuccess(retrofit2.Call response, final Object obj) {
 		onNewsLoaded(response, (ArrayList<TickerNewsItem>) obj);
 	}
 	
-    public void onNewsLoaded(e.b_2<ArrayList<TickerNewsItem>> response, ArrayList<TickerNewsItem> news) {
+    public void onNewsLoaded(retrofit2.Call<ArrayList<TickerNewsItem>> response, ArrayList<TickerNewsItem> news) {
 		if (news != null && news.size() > 0) {
 			fragment.binding.loadingContainer.setVisibility(View.GONE);
 			fragment.errorLayout.setVisibility(View.GONE);

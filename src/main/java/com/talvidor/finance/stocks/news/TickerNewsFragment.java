@@ -50,7 +50,7 @@ public class TickerNewsFragment extends BaseFragment implements FragmentVisibili
 	 * The one outstanding news request; cancelled before every new load so only one reply can
 	 * append at a time.
 	 */
-	e.b_2 call;
+	retrofit2.Call call;
 	
 	/**
 	 * True means the next successful reply replaces newsItems instead of appending; also reported

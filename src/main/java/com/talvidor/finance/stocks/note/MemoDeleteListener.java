@@ -20,11 +20,11 @@ class MemoDeleteListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object result) {
+    public void onSuccess(retrofit2.Call request, Object result) {
         onDeleted(request, (String) result);
     }
 
-    public void onDeleted(e.b_2<String> request, String message) {
+    public void onDeleted(retrofit2.Call<String> request, String message) {
         parent.fragment.request = null;
         // On success the editor closes and posts a change event so the note view reloads.
         parent.fragment.setState(MemoEditFragment.ViewState.IDLE);

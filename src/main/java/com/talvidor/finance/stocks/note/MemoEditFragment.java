@@ -56,7 +56,7 @@ public class MemoEditFragment extends BaseFragment {
     private final View.OnClickListener clickListener = new MemoEditClickListener(this);
     private final TextWatcher textWatcher = new MemoContentWatcher(this);
 
-    e.b_2 request;
+    retrofit2.Call request;
 
     public static MemoEditFragment newInstance(TickerTuple ticker, Memo memo) {
         MemoEditFragment newFragment = new MemoEditFragment();

@@ -18,7 +18,7 @@ class MemoLoadListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object result) {
+    public void onSuccess(retrofit2.Call request, Object result) {
         onMemoLoaded(request, (List) result);
     }
 
@@ -26,7 +26,7 @@ class MemoLoadListener implements RequestListener {
      * Sets state to IDLE before assigning memo, so the delete button's visibility reflects the old
      * memo value.
      */
-    public void onMemoLoaded(e.b_2<List<Memo>> request, List<Memo> result) {
+    public void onMemoLoaded(retrofit2.Call<List<Memo>> request, List<Memo> result) {
         fragment.request = null;
         fragment.setState(MemoEditFragment.ViewState.IDLE);
         // An empty result leaves memo null, so a later submit creates a new memo.

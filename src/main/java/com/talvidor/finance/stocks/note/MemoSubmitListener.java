@@ -16,11 +16,11 @@ class MemoSubmitListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object result) {
+    public void onSuccess(retrofit2.Call request, Object result) {
         onSubmitted(request, (String) result);
     }
 
-    public void onSubmitted(e.b_2<String> request, String message) {
+    public void onSubmitted(retrofit2.Call<String> request, String message) {
         fragment.request = null;
         fragment.setState(MemoEditFragment.ViewState.IDLE);
         fragment.exitEditor(true);

@@ -54,7 +54,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
      * Non-null while a memo request is in flight; isLoading reports exactly this, and callbacks
      * reset it to null when they finish.
      */
-    e.b_2 request;
+    retrofit2.Call request;
     /**
      * First memo returned by the last successful load; handed to the editor so it can open without
      * reloading.

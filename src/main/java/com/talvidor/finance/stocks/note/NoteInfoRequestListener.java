@@ -24,11 +24,11 @@ class NoteInfoRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object result) {
+    public void onSuccess(retrofit2.Call request, Object result) {
         onMemosLoaded(request, (List) result);
     }
 
-    public void onMemosLoaded(e.b_2<List<Memo>> request, List<Memo> memos) {
+    public void onMemosLoaded(retrofit2.Call<List<Memo>> request, List<Memo> memos) {
         // Cleared first so isLoading turns false even if the UI updates below throw.
         this.fragment.request = null;
         if (memos != null && memos.size() > 0) {

@@ -19,7 +19,7 @@ class ImportantEventListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object response) {
+    public void onSuccess(retrofit2.Call request, Object response) {
         handleEvents(request, (ArrayList<ImportantEvent>) response);
     }
 
@@ -31,7 +31,7 @@ class ImportantEventListener implements RequestListener {
         layout.eventsRequest = null;
     }
 
-    public void handleEvents(e.b_2<ArrayList<ImportantEvent>> request,
+    public void handleEvents(retrofit2.Call<ArrayList<ImportantEvent>> request,
                              ArrayList<ImportantEvent> events) {
 
         // A null list skips both branches but is still marked as loaded.

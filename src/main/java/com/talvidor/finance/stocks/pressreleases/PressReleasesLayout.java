@@ -29,8 +29,8 @@ public class PressReleasesLayout extends LinearLayout implements Refreshable {
     /**
      * Only bulletinRequest is cancelled by cancelRequests(). The events request is left running.
      */
-    public e.b_2 bulletinRequest;
-    public e.b_2 eventsRequest;
+    public retrofit2.Call bulletinRequest;
+    public retrofit2.Call eventsRequest;
     /**
      * isRefreshing() and isLoading() are true only while this is non-null. Within this layout it
      * is only ever cleared, by the refresher.

@@ -15,6 +15,6 @@ class PressReleasesRefresher implements Runnable {
     @Override
     public void run() {
         layout.refreshKey = null;
-        org.b.a.c_2.a().d(new ItemWithFlag(layout, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(layout, true));
     }
 }

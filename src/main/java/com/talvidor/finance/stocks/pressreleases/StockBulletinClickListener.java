@@ -22,7 +22,7 @@ public class StockBulletinClickListener implements View.OnClickListener {
             NewsDetailFragment fragment = NewsDetailFragment.newNewsDetailFragment(
                     "" + bulletinById.id, null);
             fragment.setNewsDetailTitle(AppSession.getAppContext().getResources().getString(R.string.stock_bulletin_title));
-            org.b.a.c_2.a().d(new FragmentRequest(fragment));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(fragment));
         }
     }
 }

@@ -19,7 +19,7 @@ class StockBulletinListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object response) {
+    public void onSuccess(retrofit2.Call request, Object response) {
         handleBulletins(request, (ArrayList<StockBulletin>) response);
     }
 
@@ -31,7 +31,7 @@ class StockBulletinListener implements RequestListener {
     }
 
 
-    public void handleBulletins(e.b_2<ArrayList<StockBulletin>> request,
+    public void handleBulletins(retrofit2.Call<ArrayList<StockBulletin>> request,
                                 ArrayList<StockBulletin> bulletins) {
 
         // A non-empty list is bound, and the layout then checks whether both lists are empty.

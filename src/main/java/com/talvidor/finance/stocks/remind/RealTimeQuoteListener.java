@@ -21,11 +21,11 @@ class RealTimeQuoteListener implements RequestListener<TickerRealTimeBase> {
     }
 
     @Override
-    public void onSuccess(e.b_2<TickerRealTimeBase> response, TickerRealTimeBase tickerRealTimeBase) {
+    public void onSuccess(retrofit2.Call<TickerRealTimeBase> response, TickerRealTimeBase tickerRealTimeBase) {
         handleQuote(response, tickerRealTimeBase);
     }
 
-    public void handleQuote(e.b_2<TickerRealTimeBase> response, TickerRealTimeBase realTimeTicker) {
+    public void handleQuote(retrofit2.Call<TickerRealTimeBase> response, TickerRealTimeBase realTimeTicker) {
         // Stops the spinner before the update so it stops even if applying the quote throws.
         fragment.stopRefreshing();
         RealTimeQuote quote = new RealTimeQuote(realTimeTicker, fragment.ticker);

@@ -23,11 +23,11 @@ class TickerWarningListener implements RequestListener<TickerWarning> {
     }
 
     @Override
-    public void onSuccess(e.b_2<TickerWarning> response, TickerWarning warnings) {
+    public void onSuccess(retrofit2.Call<TickerWarning> response, TickerWarning warnings) {
         applyWarning(response, warnings);
     }
 
-    public void applyWarning(e.b_2<TickerWarning> response, TickerWarning tickerWarning) {
+    public void applyWarning(retrofit2.Call<TickerWarning> response, TickerWarning tickerWarning) {
         // Refreshing stops before the null check, so an empty response still ends the spinner.
         fragment.stopRefreshing();
         Logger.error("TickerRemindSetFragment", "1获取预警信息");

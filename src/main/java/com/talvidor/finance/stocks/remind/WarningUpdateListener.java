@@ -20,11 +20,11 @@ class WarningUpdateListener implements RequestListener<String> {
      * The update result is only logged; the page is not changed.
      */
     @Override
-    public void onSuccess(e.b_2<String> response, String state) {
+    public void onSuccess(retrofit2.Call<String> response, String state) {
         onWarningUpdated(response, state);
     }
 
-    public void onWarningUpdated(e.b_2<String> response, String state) {
+    public void onWarningUpdated(retrofit2.Call<String> response, String state) {
         Logger.error("TickerRemindSetFragment", "更新预警成功." + state);
     }
 

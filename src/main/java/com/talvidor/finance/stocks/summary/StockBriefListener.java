@@ -15,7 +15,7 @@ class StockBriefListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object magnified) {
+    public void onSuccess(retrofit2.Call response, Object magnified) {
         // The payload is assumed to be a StockBriefNew; any other type throws ClassCastException
         // here.
         onBriefLoaded(response, (StockBriefNew) magnified);
@@ -25,7 +25,7 @@ class StockBriefListener implements RequestListener {
     /**
      * 股票简述模块更新
      */
-    public void onBriefLoaded(e.b_2<StockBriefNew> response, StockBriefNew brief) {
+    public void onBriefLoaded(retrofit2.Call<StockBriefNew> response, StockBriefNew brief) {
         // Any exception is printed and swallowed, so a partial UI update can remain on screen.
         try {
 

@@ -34,7 +34,7 @@ public class StockSummary extends LinearLayout implements Refreshable {
      * Handle of the in-flight brief request; null when none is pending, so cancelRequest can skip
      * it.
      */
-    e.b_2 briefRequest;
+    retrofit2.Call briefRequest;
     /**
      * Non-null means the summary counts as loaded; the refresher clears it to mark the data stale.
      */

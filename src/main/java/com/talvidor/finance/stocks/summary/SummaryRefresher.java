@@ -15,6 +15,6 @@ class SummaryRefresher implements Runnable {
         // Clears the loaded mark first, so listeners that get the event already see the view as
         // stale.
         summary.refreshKey = null;
-        org.b.a.c_2.a().d(new ItemWithFlag(summary, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(summary, true));
     }
 }

@@ -6,10 +6,10 @@ import com.talvidor.finance.stocks.DealListHolder;
  * Prepends result.deals at index 0, so the new rows appear above the current ones.
  */
 class AddDealsTask implements Runnable {
-    final StockFivebookDetail.DealHolder holder;
+    final StockFivebookDetail.FivebookEventListener holder;
     final DealListHolder result;
 
-    AddDealsTask(StockFivebookDetail.DealHolder holder, DealListHolder result) {
+    AddDealsTask(StockFivebookDetail.FivebookEventListener holder, DealListHolder result) {
         this.holder = holder;
         this.result = result;
     }
@@ -19,7 +19,7 @@ class AddDealsTask implements Runnable {
         // Skips the update when either list is null.
         if (result.deals != null && holder.outer.deals != null) {
             holder.outer.deals.addAll(0, result.deals);
-            holder.outer.adapter.notifyDataSetChanged();
+            holder.outer.dealsAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -42,14 +42,14 @@ public abstract class BaseTickerGridView extends GridTextView {
         // Registration is skipped in the layout editor; each attach is paired with an unregister
         // on detach.
         if(!isInEditMode()) {
-            org.b.a.c_2.a().a(subscriber);
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         if(!isInEditMode()) {
-            org.b.a.c_2.a().c(subscriber);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         }
 
         super.onDetachedFromWindow();
@@ -96,7 +96,7 @@ public abstract class BaseTickerGridView extends GridTextView {
     }
 
     private class BusSubscriber {
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onQuote(RealTimeEvent event) {
             try {
                 if(event.quote != null) {
@@ -108,7 +108,7 @@ public abstract class BaseTickerGridView extends GridTextView {
             }
         }
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onData(IndexedCandle data) {
             try {
                 onDataEvent(data);
@@ -118,7 +118,7 @@ public abstract class BaseTickerGridView extends GridTextView {
             }
         }
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onPageInfo(PageInfoHolder holder) {
             // Fills secType once, from page info, and rebuilds the dataset only if it was missing.
             // This assumes tickerInfo is already set.

@@ -22,11 +22,11 @@ class DealsRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 resp, Object result) {
+    public void onSuccess(retrofit2.Call resp, Object result) {
         addDeals(resp, (ArrayList<TickerDeal>) result);
     }
 
-    public void addDeals(e.b_2<ArrayList<TickerDeal>> resp, ArrayList<TickerDeal> result) {
+    public void addDeals(retrofit2.Call<ArrayList<TickerDeal>> resp, ArrayList<TickerDeal> result) {
         // A null or empty result leaves the existing deals untouched.
         if (result != null && result.size() > 0) {
             // 刷新时清空

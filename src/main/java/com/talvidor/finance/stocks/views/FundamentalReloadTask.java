@@ -13,6 +13,6 @@ class FundamentalReloadTask implements Runnable {
     public void run() {
         // Clears pendingRequest before posting, so the owner can issue a new request.
         owner.pendingRequest = null;
-        org.b.a.c_2.a().d(new ItemWithFlag(owner, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(owner, true));
     }
 }

@@ -5,7 +5,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.chart.base.ChartFactory;
-import e.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -21,11 +21,11 @@ class LandRealTimeListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object content) {
+    public void onSuccess(Call response, Object content) {
         handleRealTimeQuote(response, (TickerRealTimeBase) content);
     }
 
-    public void handleRealTimeQuote(b_2<TickerRealTimeBase> response, TickerRealTimeBase content) {
+    public void handleRealTimeQuote(Call<TickerRealTimeBase> response, TickerRealTimeBase content) {
         panel.realTimeRequest = null;
         // This replaces tickerRealTime completely, unlike a push, which merges. The result is then
         // sent to the chart, the view and the event bus.

@@ -69,7 +69,7 @@ public class LazyLoadLayout extends LinearLayout implements Refreshable {
             // requestUrl is set before posting, so a re-entrant call made from the post sees the
             // request as already issued.
             requestUrl = getRequestUrl();
-            org.b.a.c_2.a().d(new StockPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StockPlaceholder());
         }
     }
 

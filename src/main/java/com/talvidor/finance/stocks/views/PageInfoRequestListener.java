@@ -16,13 +16,13 @@ class PageInfoRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 resp, Object result) {
+    public void onSuccess(retrofit2.Call resp, Object result) {
         handlePageInfo(resp, (TickerPageInfoBase) result);
     }
 
-    public void handlePageInfo(e.b_2<TickerPageInfoBase> resp, TickerPageInfoBase result) {
+    public void handlePageInfo(retrofit2.Call<TickerPageInfoBase> resp, TickerPageInfoBase result) {
         // Posts the PageInfoHolder before the slot is cleared.
-        org.b.a.c_2.a().d(new PageInfoHolder(result));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PageInfoHolder(result));
         header.pageInfoRequest = null;
     }
 

@@ -4,7 +4,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerBaseQuoteBase;
 import com.talvidor.finance.tradinghours.QuoteViewModel;
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Callback for the pre-panel quote request. quoteRequest is cleared on both success and failure so
@@ -19,11 +19,11 @@ class PrePanelQuoteListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object content) {
+    public void onSuccess(Call response, Object content) {
         handleQuote(response, (TickerBaseQuoteBase) content);
     }
 
-    public void handleQuote(b_2<TickerBaseQuoteBase> response, TickerBaseQuoteBase content) {
+    public void handleQuote(Call<TickerBaseQuoteBase> response, TickerBaseQuoteBase content) {
         panel.quoteRequest = null;
         panel.setPreInfo(new QuoteViewModel(content));
     }

@@ -15,11 +15,11 @@ class RealTimeRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 resp, Object result) {
+    public void onSuccess(retrofit2.Call resp, Object result) {
         handleRealTime(resp, (TickerRealTimeBase) result);
     }
 
-    public void handleRealTime(e.b_2<TickerRealTimeBase> resp, TickerRealTimeBase result) {
+    public void handleRealTime(retrofit2.Call<TickerRealTimeBase> resp, TickerRealTimeBase result) {
         // The slot is cleared first, so a later tick can request again even if the handling below
         // throws.
         panel.realTimeRequest = null;
@@ -33,14 +33,14 @@ class RealTimeRequestListener implements RequestListener {
             panel.applyRealTimeQuote(panel.lastQuote, true);
         }
 
-        org.b.a.c_2.a().d(new RealTimeEvent(panel.lastQuote));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RealTimeEvent(panel.lastQuote));
         // The flag is true on success and false on failure.
-        org.b.a.c_2.a().d(new ItemWithFlag(panel, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(panel, true));
     }
 
     @Override
     public void onFailure(ErrorResponse resp) {
         panel.realTimeRequest = null;
-        org.b.a.c_2.a().d(new ItemWithFlag(panel, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(panel, false));
     }
 }

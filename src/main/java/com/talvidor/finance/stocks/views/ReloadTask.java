@@ -14,6 +14,6 @@ class ReloadTask implements Runnable {
 
     @Override
     public void run() {
-        org.b.a.c_2.a().d(new ItemWithFlag(owner, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(owner, true));
     }
 }

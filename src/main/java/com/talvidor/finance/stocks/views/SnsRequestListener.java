@@ -5,7 +5,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerBullishBearishResultBase;
 import com.talvidor.finance.utils.ToastUtils;
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Vote request callback. pendingRequest is cleared first in both outcomes so the next tap can
@@ -21,11 +21,11 @@ class SnsRequestListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(b_2 response, Object content) {
+    public void onSuccess(Call response, Object content) {
         handleResult(response, (TickerBullishBearishResultBase) content);
     }
 
-    public void handleResult(b_2<TickerBullishBearishResultBase> response, TickerBullishBearishResultBase content) {
+    public void handleResult(Call<TickerBullishBearishResultBase> response, TickerBullishBearishResultBase content) {
         card.pendingRequest = null;
         // userAction and the counts come from the server response, not from the action sent.
         card.userAction = content.userAction;

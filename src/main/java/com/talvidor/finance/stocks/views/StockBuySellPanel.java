@@ -58,7 +58,7 @@ public class StockBuySellPanel extends LinearLayout {
 
         // Skipped in the layout editor preview, where no quote events exist.
         if (!isInEditMode()) {
-            org.b.a.c_2.a().a(quoteListener);
+            org.greenrobot.eventbus.EventBus.getDefault().register(quoteListener);
         }
 
     }
@@ -69,7 +69,7 @@ public class StockBuySellPanel extends LinearLayout {
         // Mirrors the attach call, and runs before super so the listener is handed back while the
         // view is still attached.
         if (!isInEditMode()) {
-            org.b.a.c_2.a().c(quoteListener);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(quoteListener);
         }
         super.onDetachedFromWindow();
     }
@@ -125,7 +125,7 @@ public class StockBuySellPanel extends LinearLayout {
      * Forwards quote events to updateQuotePrices.
      */
     private class QuoteListener {
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onQuoteEvent(RealTimeEvent event) {
             updateQuotePrices(event);
         }

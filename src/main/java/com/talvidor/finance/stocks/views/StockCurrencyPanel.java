@@ -43,7 +43,7 @@ public class StockCurrencyPanel extends LinearLayout {
         // Skipped in the layout editor preview; the same final listener instance is passed again
         // on detach.
         if (!isInEditMode()) {
-            org.b.a.c_2.a().a(quoteListener);
+            org.greenrobot.eventbus.EventBus.getDefault().register(quoteListener);
         }
 
     }
@@ -52,7 +52,7 @@ public class StockCurrencyPanel extends LinearLayout {
     protected void onDetachedFromWindow() {
 
         if (!isInEditMode()) {
-            org.b.a.c_2.a().c(quoteListener);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(quoteListener);
         }
         super.onDetachedFromWindow();
     }
@@ -74,7 +74,7 @@ public class StockCurrencyPanel extends LinearLayout {
 
 
     private class CurrencyQuoteListener {
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onQuoteEvent(RealTimeEvent event) {
             updateQuoteMaker(event);
         }

@@ -28,7 +28,7 @@ import com.talvidor.finance.utils.DateTimeUtils2;
 import com.talvidor.finance.widget.RecyclerDragCallback;
 import com.talvidor.finance.widget.ResourceManager;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class StockFivebookDetail extends LinearLayout {
 
     TrendDetailAdapter dealsAdapter;
     ArrayList<TickerDeal> deals = new ArrayList<>();
-    b_2 dealsRequest;
+    Call dealsRequest;
     private TextView quoteMakerView;
     private View.OnClickListener tabClickListener = new TabClickListener(this);
     RecyclerDragCallback dataListener = new DealsScrollListener(this);
@@ -79,13 +79,13 @@ public class StockFivebookDetail extends LinearLayout {
 
         // tickerTuple must already be set here, because requestDeals reads its tickerId. An empty
         // timestamp asks for the first page.
-        org.b.a.c_2.a().a(eventListener);
+        org.greenrobot.eventbus.EventBus.getDefault().register(eventListener);
         requestDeals("");
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        org.b.a.c_2.a().c(eventListener);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(eventListener);
         super.onDetachedFromWindow();
         // Runs after super; any pending deals request is cancelled so its listener is not kept
         // past detach.
@@ -223,16 +223,18 @@ public class StockFivebookDetail extends LinearLayout {
     }
 
     class FivebookEventListener {
+        final StockFivebookDetail outer = StockFivebookDetail.this;
+
         private FivebookEventListener() {}
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onStockEvent(DealListHolder messageHolder) {
             // runOnUiThread runs the task at once when already on the UI thread and queues it
             // otherwise, so the deals list is only changed on the UI thread.
             SystemUtils.getActivity().runOnUiThread(new AddDealsTask(this, messageHolder));
         }
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onQuoteEvent(RealTimeEvent event) {
             // The adapter is refreshed before the early return, so deal colours follow the
             // previous close even when the bid/ask row is hidden.

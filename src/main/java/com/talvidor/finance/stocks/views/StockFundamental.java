@@ -68,7 +68,7 @@ public class StockFundamental extends LinearLayout implements Refreshable {
             } else {
                 // A non-null requestUrl marks the request as made and is what isRequested reports.
                 requestUrl = getRequestUrl();
-                org.b.a.c_2.a().d(new StockPlaceholder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StockPlaceholder());
             }
         }
     }

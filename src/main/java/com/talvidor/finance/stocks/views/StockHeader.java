@@ -28,7 +28,7 @@ import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.RefreshableProvider;
 import com.talvidor.finance.willremove.RequestConstants;
 
-import e.ApiResponse;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     private View firstLoadProgressView;
     private final EventReceiver eventReceiver = new EventReceiver();
     private TickerTuple tickerTuple;
-    ApiResponse pageInfoRequest;
+    Call pageInfoRequest;
 
     public StockHeader(Context context) {
         super(context);

@@ -18,7 +18,7 @@ import java.util.List;
  * Header grid that lays out one set of labelled cells per instrument type. Each branch in
  * buildDataset must produce cells in the same order and count that setValues fills by position.
  */
-public class StockHeaderBottomGridText extends StockHeaderBoard {
+public class StockHeaderBottomGridText extends BaseTickerGridView {
 
     /**
      * The key and value colours for every cell are read from this shared instance each time the

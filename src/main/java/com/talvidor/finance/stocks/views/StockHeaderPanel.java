@@ -54,7 +54,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
 
     private ImageView regionImage;//地区图像
 
-    ApiClient.ApiResponse realTimeRequest;//请求实时行情
+    retrofit2.Call realTimeRequest;//请求实时行情
     private boolean pushRegistered = false;
 
     private final View.OnClickListener clickListener = new PanelClickListener(this);

@@ -46,7 +46,7 @@ public class StockHeaderPrePanel extends LinearLayout {
     private TickerTupleQuote tickerData;
     private RealTimeQuote quote; //行情资料
 
-    ApiClient.ApiResponse quoteRequest;
+    retrofit2.Call quoteRequest;
     private QuoteViewModel preCloseInfo;
     private boolean candleActive;
 

@@ -156,14 +156,14 @@ public class StockLegendPortrait extends LinearLayout {
         super.onAttachedToWindow();
         // Skipped in the layout editor preview, where no event bus is running.
         if (!isInEditMode())
-            EventBus.a().a(eventSubscriber);
+            EventBus.getDefault().register(eventSubscriber);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Done before super so the subscriber is off the bus before the view finishes detaching.
         if (!isInEditMode())
-            EventBus.a().c(eventSubscriber);
+            EventBus.getDefault().unregister(eventSubscriber);
         super.onDetachedFromWindow();
     }
 

@@ -78,7 +78,7 @@ public class StockMainViewLand extends LinearLayout {
 
     TickerTuple tickerInfo;
     RealTimeQuote tickerRealTime;
-    NetworkRequest.ApiResponse realTimeRequest;
+    retrofit2.Call realTimeRequest;
 
     private boolean mqttSubscribed = false;
 
@@ -417,7 +417,7 @@ public class StockMainViewLand extends LinearLayout {
 
         //事件
         if (!isInEditMode()) {
-            EventBus.a().a(eventSubscriber);
+            EventBus.getDefault().register(eventSubscriber);
             //行情推送
             startRealTimeUpdates();
             //定时刷新图表
@@ -548,7 +548,7 @@ public class StockMainViewLand extends LinearLayout {
      */
     public void release() {
         try {
-            EventBus.a().c(eventSubscriber);
+            EventBus.getDefault().unregister(eventSubscriber);
 
             UserPollTimer.getInstance().removeCallback(autoRefreshCallback);
 

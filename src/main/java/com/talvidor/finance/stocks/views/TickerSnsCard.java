@@ -18,7 +18,7 @@ import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.finance.widget.anim.FloatingLabel;
-import e.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -63,7 +63,7 @@ public class TickerSnsCard extends LinearLayout {
     /**
      * In-flight vote request. While it is non-null, new votes are ignored.
      */
-    b_2 pendingRequest;
+    Call pendingRequest;
 
     private FloatingLabel countBadge;
     private ResourceManager riseFallColors;
