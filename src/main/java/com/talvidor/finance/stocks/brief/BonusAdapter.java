@@ -54,7 +54,7 @@ public class BonusAdapter extends RecyclerView.Adapter {
         // Throws if the list changed without notifying the adapter.
         BonusBrief data = bonuses.get(position);
         holder.getBinding().setBonusBrief(data);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

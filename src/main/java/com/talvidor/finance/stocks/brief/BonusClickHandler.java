@@ -56,7 +56,7 @@ public class BonusClickHandler implements View.OnClickListener {
                 if (bonusRecyclerView==null){
                     // Looked up once, on the first click, from the fragment's root view and then
                     // cached.
-                    bonusRecyclerView = (RecyclerView) BriefFragment.instance.binding.i().findViewById(R.id.bonus_recyclerview);
+                    bonusRecyclerView = (RecyclerView) BriefFragment.instance.binding.getRoot().findViewById(R.id.bonus_recyclerview);
                 }
                 if (bonusExpanded){
                     // Collapsing to two rows only happens with more than two bonuses; with one or
@@ -94,13 +94,13 @@ public class BonusClickHandler implements View.OnClickListener {
                 managerExpandState = (ExpandState) v.getTag(R.drawable.show_less);
 
                 if (managerExpandState.expanded){
-                    ArrayList<ManagerBrief> resDict = (ArrayList<ManagerBrief>) v.getTag();
+                    ArrayList<ManageFundEffect> resDict = (ArrayList<ManageFundEffect>) v.getTag();
 
                     sortModel = new ManagerLiveData();
 
-                    sortModel.results.set(resDict);
+                    sortModel.list.set(resDict);
                     // Expanded view shows up to 100 managers, collapsed view up to 3.
-                    sortModel.showMaxNum.set(100);
+                    sortModel.maxLines.set(100);
 
                     managerBinding = (FundBriefManagerItemBinding2) v.getTag(R.drawable.show_more);
                     managerBinding.setViewModel(sortModel);
@@ -116,8 +116,8 @@ public class BonusClickHandler implements View.OnClickListener {
 
                     sortModel = new ManagerLiveData();
 
-                    sortModel.results.set(resDict);
-                    sortModel.showMaxNum.set(3);
+                    sortModel.list.set(resDict);
+                    sortModel.maxLines.set(3);
 
                     managerBinding = (FundBriefManagerItemBinding2) v.getTag(R.drawable.show_more);
                     managerBinding.setViewModel(sortModel);

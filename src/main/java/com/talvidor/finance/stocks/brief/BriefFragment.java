@@ -101,7 +101,7 @@ public class BriefFragment extends BaseFragment implements FragmentVisibilityLis
     @Override
     public void cancel() {
         if (fundCall != null) {
-            fundCall.c();
+            fundCall.cancel();
             fundCall = null;
         }
     }

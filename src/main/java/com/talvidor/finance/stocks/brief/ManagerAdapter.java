@@ -41,7 +41,7 @@ public class ManagerAdapter extends RecyclerView.Adapter {
     public ManagerAdapter(ArrayList<ManagerBrief> data) {
         this.managers = data;
         // Starts with at most 3 visible entries per manager.
-        managerData.visibleLimit.set(3);
+        managerData.maxLines.set(3);
     }
 
     public void setManagers(ArrayList<ManagerBrief> managers) {
@@ -61,7 +61,7 @@ public class ManagerAdapter extends RecyclerView.Adapter {
         holder.getBinding().setManager(data);
         holder.getBinding().setViewModel(managerData);
         holder.getBinding().setClickListener(dataHolder);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
         // The untagged setTag carries the manager's fund list; the keyed tags use drawable ids as
         // keys, which Android accepts as unique resource ids.
         holder.getBinding().arrowView.setTag(data.manages);

@@ -67,7 +67,7 @@ public class ManagerChildAdapter extends RecyclerView.Adapter {
 
         holder.getBinding().setFundEffect(effect);
         holder.getBinding().setColorPalette(effectState);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

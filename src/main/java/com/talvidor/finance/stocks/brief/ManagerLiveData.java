@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Per-manager fund results and how many are visible, shared by all manager rows.
  */
 public class ManagerLiveData {
-    public ObservableField<ArrayList<ManageFundEffect>>managers=new ObservableField<>();
+    public ObservableField<ArrayList<ManageFundEffect>>list=new ObservableField<>();
     /**
      * ManagerAdapter sets this to 3.
      */
-    public ObservableField<Integer> visibleLimit=new ObservableField<>();
+    public ObservableField<Integer> maxLines=new ObservableField<>();
 }

@@ -49,7 +49,7 @@ public class SpitBriefAdapter extends RecyclerView.Adapter {
         // The position must be below getItemCount, so items cannot be null when this runs.
         SpitBrief spitBrief = items.get(position);
         viewHolder.getBinding().setSpitBrief(spitBrief);
-        viewHolder.getBinding().c();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BulletinAdapter extends RecyclerView.Adapter {
         viewModel.regionAlias.set(data.regionAlias);
         holder.getBinding().setViewModel(viewModel);
         holder.getBinding().setInvestment(data);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
     @Override
     public void cancel() {
         if (fundCall != null) {
-            fundCall.c();
+            fundCall.cancel();
             fundCall = null;
         }
     }

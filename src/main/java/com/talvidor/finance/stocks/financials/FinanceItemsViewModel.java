@@ -1,11 +1,11 @@
 package com.talvidor.finance.stocks.financials;
 
-import android.databinding.ab;
+import android.databinding.ObservableField;
 
 /**
  * Holds the financials data observed by the layout binding.
  */
 public class FinanceItemsViewModel {
 
-    public ab<FinancialsData> items = new ab<>();
+    public ObservableField<FinancialsData> items = new ObservableField<>();
 }

@@ -19,8 +19,8 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.views.FinanceBarChartView;
 import com.talvidor.finance.views.FinanceLineChartView;
-import com.talvidor.finance.views.chart.CashFlowChartData;
-import com.talvidor.finance.views.chart.ChartBarData;
+import com.talvidor.finance.views.model.CashFlowUnit;
+import com.talvidor.finance.views.model.ChartBarData;
 import com.talvidor.finance.widget.Refreshable;
 
 import java.math.BigDecimal;
@@ -90,7 +90,7 @@ public class StockFinanceLinearLayout extends LinearLayout implements Refreshabl
 	
 	public void cancelRequest() {
 		if (request != null) {
-			request.c();
+			request.cancel();
 			request = null;
 		}
 	}
@@ -99,7 +99,7 @@ public class StockFinanceLinearLayout extends LinearLayout implements Refreshabl
 	 * Sorts the statements in place and maps each to a revenue and net-income bar, missing values
 	 * as 0.
 	 */
-	private List<ChartBarData> toIncomeItems(FinanceStatementsBase statements) {
+	final List<ChartBarData> toIncomeItems(FinanceStatementsBase statements) {
 		List<ChartBarData> chartBarData = new ArrayList<>();
 
 		List<FinanceIncomeStatementBase> incomeStatements = statements.getIncomeStatements();
@@ -139,13 +139,13 @@ public class StockFinanceLinearLayout extends LinearLayout implements Refreshabl
 	/**
 	 * Three series per quarter: operating, investing and financing cash flow.
 	 */
-	final List<CashFlowChartData> toCashFlowItems(FinanceStatementsBase statements) {
-		List<CashFlowChartData> chartBarData = new ArrayList<>();
+	final List<CashFlowUnit> toCashFlowItems(FinanceStatementsBase statements) {
+		List<CashFlowUnit> chartBarData = new ArrayList<>();
 
 		List<FinanceCashFlowStatementBase> cashFlowStatements = statements.getCashFlowStatements();
 		Collections.sort(cashFlowStatements);
 		for (FinanceCashFlowStatementBase cashFlowStatement : cashFlowStatements) {
-			chartBarData.add(new CashFlowChartData(
+			chartBarData.add(new CashFlowUnit(
 					new BigDecimal(valueOrZero(cashFlowStatement.cfoa)).doubleValue(),
 					new BigDecimal(valueOrZero(cashFlowStatement.cfia)).doubleValue(),
 					new BigDecimal(valueOrZero(cashFlowStatement.cffa)).doubleValue(),

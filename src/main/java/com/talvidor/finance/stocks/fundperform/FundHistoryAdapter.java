@@ -48,7 +48,7 @@ public class FundHistoryAdapter extends RecyclerView.Adapter {
         // The position comes from getItemCount, so items is not null here.
         FundHistory fundHistory = items.get(position);
         viewHolder.getBinding().setFundHistory(fundHistory);
-        viewHolder.getBinding().c();
+        viewHolder.getBinding().executePendingBindings();
 
 
     }

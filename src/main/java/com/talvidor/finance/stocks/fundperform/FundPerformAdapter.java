@@ -49,7 +49,7 @@ public class FundPerformAdapter extends RecyclerView.Adapter {
         // The position comes from getItemCount, so items is not null here.
         FundPerform fundPerform = items.get(position);
         viewHolder.getBinding().setFundPerform(fundPerform);
-        viewHolder.getBinding().c();
+        viewHolder.getBinding().executePendingBindings();
 
         // Set after the binding has run so that these values are what the row shows.
         viewHolder.getBinding().appliesText.setText(ChangeFormatter.formatChange(fundPerform.applies));

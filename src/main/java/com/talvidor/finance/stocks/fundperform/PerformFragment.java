@@ -48,7 +48,7 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
 
         // Tapping the error view retries the load.
         binding.loadErrorView.setOnClickListener(new RefreshClickListener(this));
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
     @Override
     public void cancel() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }

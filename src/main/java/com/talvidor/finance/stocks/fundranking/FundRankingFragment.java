@@ -100,7 +100,7 @@ public class FundRankingFragment extends BaseFragment implements FragmentVisibil
     @Override
     public void cancel() {
         if (this.rankingCall != null) {
-            this.rankingCall.c();
+            this.rankingCall.cancel();
             this.rankingCall = null;
         }
     }

@@ -98,7 +98,7 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
     @Override
     public void cancel() {
         if (this.eventsCall != null) {
-            this.eventsCall.c();
+            this.eventsCall.cancel();
             this.eventsCall = null;
         }
     }

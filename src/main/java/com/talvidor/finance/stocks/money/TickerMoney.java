@@ -18,7 +18,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.StockPlaceholder;
 import com.talvidor.finance.stocks.views.MoneyFlowPieChart;
 import com.talvidor.finance.views.SimpleBarChartView;
-import com.talvidor.finance.views.chart.BarData;
+import com.talvidor.finance.views.model.BarData;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.ResourceManager;
 
@@ -202,7 +202,7 @@ public class TickerMoney extends LinearLayout implements Refreshable {
         // Cancels the request and then drops the handle, so a later loadData() can start a new
         // fetch.
         if (request != null) {
-            request.c();
+            request.cancel();
             request = null;
         }
     }

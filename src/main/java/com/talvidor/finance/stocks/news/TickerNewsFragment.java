@@ -156,7 +156,7 @@ public class TickerNewsFragment extends BaseFragment implements FragmentVisibili
 	@Override
 	public void cancel() {
 		if (call != null) {
-			call.c();
+			call.cancel();
 			call = null;
 		}
 	}

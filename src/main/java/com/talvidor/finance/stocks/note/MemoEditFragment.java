@@ -248,7 +248,7 @@ public class MemoEditFragment extends BaseFragment {
 
     private void cancelRequest() {
         if (request != null) {
-            request.c();
+            request.cancel();
             request = null;
         }
     }

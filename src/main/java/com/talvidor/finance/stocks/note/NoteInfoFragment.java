@@ -154,7 +154,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
     @Override
     public void cancel() {
         if (request != null) {
-            request.c();
+            request.cancel();
             request = null;
             unregisterEvents();
         }

@@ -113,7 +113,7 @@ public class PressReleasesLayout extends LinearLayout implements Refreshable {
 
     public void cancelRequests() {
         if (bulletinRequest != null) {
-            bulletinRequest.c();
+            bulletinRequest.cancel();
             bulletinRequest = null;
         }
     }

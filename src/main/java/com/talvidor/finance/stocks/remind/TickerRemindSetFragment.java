@@ -22,7 +22,7 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
-import com.talvidor.finance.common.util.SwipeRefreshUtils;
+import com.talvidor.finance.util.ViewUtils2;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.databinding.FragmentTickerRemindSetBinding;
@@ -365,7 +365,7 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroyView() {
-        SwipeRefreshUtils.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
         super.onDestroyView();
     }
 

@@ -79,7 +79,7 @@ public class StockSummary extends LinearLayout implements Refreshable {
 
     public void cancelRequest() {
         if (briefRequest != null) {
-            briefRequest.c();
+            briefRequest.cancel();
             briefRequest = null;
         }
     }

@@ -34,7 +34,7 @@ class DealsRequestListener implements RequestListener {
                 detail.deals.clear();
             }
             detail.deals.addAll(result);
-            detail.adapter.notifyDataSetChanged();
+            detail.dealsAdapter.notifyDataSetChanged();
         }
 
         // Clearing dealsRequest on both success and failure frees the slot for the next request.

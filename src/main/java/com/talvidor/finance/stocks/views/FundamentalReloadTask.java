@@ -11,8 +11,8 @@ class FundamentalReloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Clears pendingRequest before posting, so the owner can issue a new request.
-        owner.pendingRequest = null;
+        // Clears requestUrl before posting, so the owner can issue a new request.
+        owner.requestUrl = null;
         org.greenrobot.eventbus.EventBus.getDefault().post(new ItemWithFlag(owner, true));
     }
 }

@@ -25,7 +25,7 @@ class LandErrorClickListener implements View.OnClickListener {
             case R.id.before_res:
             case R.id.no_res:
             case R.id.after_res: {
-                panel.selectRestorationView(v);
+                StockMainViewLand.access$6700(panel, v);
                 break;
             }
             default:

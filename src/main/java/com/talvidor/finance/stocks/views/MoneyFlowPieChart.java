@@ -10,7 +10,7 @@ import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.networkapi.beans.TickerCapitalBase;
 import com.talvidor.finance.views.SimplePieChartView;
-import com.talvidor.finance.views.piechart.RatioData;
+import com.talvidor.finance.views.model.RatioData;
 import com.talvidor.finance.widget.ResourceManager;
 
 import java.util.ArrayList;

@@ -13,16 +13,16 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Every scroll state change is forwarded, not only the idle state.
-        detail.scrollListener.onPageSelected(detail.listView, newState);
+        detail.dataListener.onPageSelected(detail.detailRecycler, newState);
         // 滚动停止时，检查是否到达列表边界
         if(newState == 0){
             // 已滚动到最底部
             if(!recyclerView.canScrollVertically(1)){
-                detail.scrollListener.onDragStarted();
+                detail.dataListener.onDragStarted();
             }
             // 已滚动到最顶部
             if(!recyclerView.canScrollVertically(-1)){
-                detail.scrollListener.onDragEnded();
+                detail.dataListener.onDragEnded();
             }
         }
     }

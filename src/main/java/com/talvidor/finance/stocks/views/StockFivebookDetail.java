@@ -214,9 +214,18 @@ public class StockFivebookDetail extends LinearLayout {
         dealsRequest = TalvidorNetworkApi.getTickerDeals(String.valueOf(tickerTuple.tickerId), date, 30, new DealsRequestListener(this, timeStamp));
     }
 
+    /**
+     * Shown again with the intraday chart: the default tab is selected and the deals list starts
+     * over from its newest page.
+     */
+    public void refresh() {
+        selectDefaultTab();
+        requestDeals("");
+    }
+
     public void cancelDealsRequest() {
         if (dealsRequest != null) {
-            dealsRequest.c();
+            dealsRequest.cancel();
             // Dropping the reference makes repeated calls do nothing.
             dealsRequest = null;
         }

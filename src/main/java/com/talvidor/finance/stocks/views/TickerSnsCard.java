@@ -118,7 +118,7 @@ public class TickerSnsCard extends LinearLayout {
 
     private void cancelRequest() {
         if (pendingRequest != null) {
-            pendingRequest.c();
+            pendingRequest.cancel();
             pendingRequest = null;
         }
     }
