@@ -70,7 +70,7 @@ public class BonusClickHandler implements View.OnClickListener {
                             // list holds more than two items.
                             visibleBonuses.add(bonusList.get(0));
                             visibleBonuses.add(bonusList.get(1));
-                            sectionBinding.getViewModel().bonusBriefs.set(visibleBonuses);
+                            sectionBinding.getViewModel().bonuses.set(visibleBonuses);
                             sectionBinding.bonusRecyclerview.getAdapter().notifyDataSetChanged();
                         }
                         ((ImageView)v).setImageResource(R.drawable.show_more);
@@ -81,7 +81,7 @@ public class BonusClickHandler implements View.OnClickListener {
                     }
                 }else if (!bonusExpanded){
                     // Expanding shows the full static bonus list.
-                    sectionBinding.getViewModel().bonusBriefs.set(bonusList);
+                    sectionBinding.getViewModel().bonuses.set(bonusList);
                     sectionBinding.bonusRecyclerview.getAdapter().notifyDataSetChanged();
                     ((ImageView)v).setImageResource(R.drawable.show_less);
                     bonusExpanded=true;

@@ -29,7 +29,7 @@ class FinanceStatementsListener implements RequestListener<FinanceStatementsBase
     public void handleStatements(retrofit2.Call<FinanceStatementsBase> response, FinanceStatementsBase statements) {
         // The view model is rebound after the item is set so the binding picks up the new data.
         layout.helper.items.set(new FinancialsData(statements));
-        layout.binding.setViewModel(layout.helper);
+        layout.binding.setFinancials(layout.helper);
 
         layout.loadingContainer.setVisibility(View.GONE);
         layout.errorView.setVisibility(View.GONE);

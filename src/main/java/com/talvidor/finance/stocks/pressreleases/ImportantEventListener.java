@@ -39,7 +39,7 @@ class ImportantEventListener implements RequestListener {
             layout.eventsPending = false;
             layout.eventsEmpty = false;
             // Replaces the items rather than appending them, so each page overwrites the last.
-            layout.eventList.events.setItems(events);
+            layout.eventList.events.set(events);
             layout.binding.setEventViewModel(layout.eventList);
             layout.showEmptyState();
         }

@@ -80,7 +80,7 @@ public class PressReleasesLayout extends LinearLayout implements Refreshable {
         eventsPending = true;
 
         bulletinRequest = SecuritiesAppApi.getStockBulletin(String.valueOf(ticker.tickerId), new StockBulletinListener(this));
-        eventsRequest = SecuritiesAppApi.getImportantEvents(String.valueOf(ticker.tickerId), PAGE_SIZE, eventsPending ? 0 : eventList.events.getItems().size(), new ImportantEventListener(this));
+        eventsRequest = SecuritiesAppApi.getImportantEvents(String.valueOf(ticker.tickerId), PAGE_SIZE, eventsPending ? 0 : eventList.events.get().size(), new ImportantEventListener(this));
     }
 
     /**

@@ -66,7 +66,7 @@ public abstract class BaseTickerGridView extends GridTextView {
         // A null candle hands display back to the exchange provider quote.
         if (data.candle != null) {
             hasData = true;
-            setValues(data.candle.buildQuote(data.index, tickerInfo));
+            setValues(data.candle.toRealTimeQuote(data.index, tickerInfo));
         }
         else {
             hasData = false;

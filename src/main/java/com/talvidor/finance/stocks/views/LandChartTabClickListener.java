@@ -17,6 +17,6 @@ class LandChartTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.selectChartTab((TickerChartTab) v);
+        StockMainViewLand.access$6900(panel, (TickerChartTab) v);
     }
 }

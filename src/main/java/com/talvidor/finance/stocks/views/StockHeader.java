@@ -164,9 +164,9 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     }
 
     private void setViewsVisibilityForFirstLoadStatus(BaseChart.ChartState state) {
-        chartContainer.setVisibility(state.isLoaded() ? View.VISIBLE : View.GONE);
+        chartContainer.setVisibility(state.isSucceeded() ? View.VISIBLE : View.GONE);
         firstLoadErrorView.setVisibility(state.isFailed() ? View.VISIBLE : View.GONE);
-        firstLoadProgressView.setVisibility(state.isLoading() ? View.VISIBLE : View.GONE);
+        firstLoadProgressView.setVisibility(state.isStarted() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -242,7 +242,7 @@ public class StockHeaderPrePanelLand extends AutofitTextView {
                 startChange = text.length();
                 text += " " + changeText + quote.changeRatioText(sliceEntry.label);
                 endChange = text.length();
-                changeColor = quote.changeColorAt(sliceEntry.label);
+                changeColor = quote.closeTrendAgainst(sliceEntry.label);
             }
 
             startVolume = text.length();

@@ -55,7 +55,7 @@ public class StockHeaderPrePanelLandKline extends AutofitTextView {
     private void bindKlineEvent(IndexedCandle event) {
         if (event.candle != null) {
             setVisibility(View.VISIBLE);
-            TickerCandleRestorationBase base = event.candle.getRestoration(event.index);
+            TickerCandleRestorationBase base = event.candle.kDataAt(event.index);
             setText(ChartTextUtils.buildMaTitle(event.candle.tradeTime.getTime(), base.ma5, base.ma10, base.ma20, base.ma30));
         } else {
             setVisibility(View.GONE);

@@ -181,7 +181,7 @@ public class StockLegendPortrait extends LinearLayout {
             hasCandleData = true;
             // Assumes index lies within the candle series. tickerInfo must already be set, because
             // isStock is read without a null check.
-            TickerCandleRestorationBase base = event.candle.getCandleAt(event.index);
+            TickerCandleRestorationBase base = event.candle.kDataAt(event.index);
             label = ChartTextUtils.buildMaLegend(base.ma5, base.ma10, base.ma20, base.ma30, tickerInfo.isStock(), getLegendWidth(), captionTextSize);
         }
         setLegends(label);
@@ -201,10 +201,10 @@ public class StockLegendPortrait extends LinearLayout {
 
         // Events for other request types are ignored entirely, and the current legend stays
         // unchanged.
-        if (RequestConstants.isStockTimeChart(event.requestType)) {
+        if (RequestConstants.isStockTimeChart(event.index)) {
             // An inactive event clears the legend and lets refreshLegends show the chart label
             // again.
-            if (!event.active) {
+            if (!event.enabled) {
                 showIndexLegend = false;
                 label = getInitParams();
             } else {
@@ -239,7 +239,7 @@ public class StockLegendPortrait extends LinearLayout {
                     String timeStr;
                     // Single-day charts show only the time. Multi-day charts add the month and day
                     // so points from different days can be told apart.
-                    if (RequestConstants.isDailyTimeChart(event.requestType)) {
+                    if (RequestConstants.isDailyTimeChart(event.index)) {
                         timeStr = timeFormat.format(tradeTime);
                     } else {
                         timeStr = dateTimeFormat.format(tradeTime);
@@ -269,13 +269,13 @@ public class StockLegendPortrait extends LinearLayout {
 
                     // The change ratio is shown only on the single-day chart, and it is coloured
                     // by the close's trend against the previous close.
-                    if (RequestConstants.isDailyTimeChart(event.requestType)) {
+                    if (RequestConstants.isDailyTimeChart(event.index)) {
                         String dayStr = res.getString(R.string.stock_legend_updown_ratio);
                         ratioStart = legendText.length();
-                        legendText = legendText + " " + dayStr + tick.changeRatioText(event.preClose);
+                        legendText = legendText + " " + dayStr + tick.changeRatioText(event.label);
                         ratioEnd = legendText.length();
 
-                        ratioColor = tick.closeTrendAgainst(event.preClose);
+                        ratioColor = tick.closeTrendAgainst(event.label);
                     }
 
                     volumeStart = legendText.length();

@@ -337,7 +337,7 @@ public class StockMainViewLand extends LinearLayout {
             if (!chart.isAttached()) {
                 chart.attach(this);
                 chart.refresh(false);
-            } else if (chart.getState().isErrorVisible()) {
+            } else if (chart.getState().isFailed()) {
                 chart.refresh(true);
             }
         }
@@ -348,9 +348,9 @@ public class StockMainViewLand extends LinearLayout {
      */
     private void setViewsVisibilityForFirstLoadStatus(BaseChart.ChartState status) {
         // The three views are toggled independently, from their own flags on the state.
-        chartContainer.setVisibility(status.isContentVisible() ? VISIBLE : GONE);
-        firstLoadErrorView.setVisibility(status.isErrorVisible() ? VISIBLE : GONE);
-        firstLoadProgressView.setVisibility(status.isLoading() ? VISIBLE : GONE);
+        chartContainer.setVisibility(status.isSucceeded() ? VISIBLE : GONE);
+        firstLoadErrorView.setVisibility(status.isFailed() ? VISIBLE : GONE);
+        firstLoadProgressView.setVisibility(status.isStarted() ? VISIBLE : GONE);
     }
 
     /**
