@@ -57,15 +57,15 @@ public class StockLandActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        UserPollTimer.cancelPending()
-                     .resume();
+        UserPollTimer.getInstance()
+                     .onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        UserPollTimer.cancelPending()
-                     .pause();
+        UserPollTimer.getInstance()
+                     .onPause();
     }
 
     private void applyIntent(Intent intent) {

@@ -71,7 +71,7 @@ public class BonusClickHandler implements View.OnClickListener {
                             visibleBonuses.add(bonusList.get(0));
                             visibleBonuses.add(bonusList.get(1));
                             sectionBinding.getViewModel().bonuses.set(visibleBonuses);
-                            sectionBinding.bonusRecyclerview.getAdapter().notifyDataSetChanged();
+                            sectionBinding.bonusRecycler.getAdapter().notifyDataSetChanged();
                         }
                         ((ImageView)v).setImageResource(R.drawable.show_more);
                         bonusExpanded=false;
@@ -82,7 +82,7 @@ public class BonusClickHandler implements View.OnClickListener {
                 }else if (!bonusExpanded){
                     // Expanding shows the full static bonus list.
                     sectionBinding.getViewModel().bonuses.set(bonusList);
-                    sectionBinding.bonusRecyclerview.getAdapter().notifyDataSetChanged();
+                    sectionBinding.bonusRecycler.getAdapter().notifyDataSetChanged();
                     ((ImageView)v).setImageResource(R.drawable.show_less);
                     bonusExpanded=true;
                 }

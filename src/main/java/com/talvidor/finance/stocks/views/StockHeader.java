@@ -209,7 +209,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     private void attachChart(BaseChart chart) {
         if (chart != null) {
             if (!chart.isAttached()) {
-                chart.setContainer(this);
+                chart.attach(this);
                 chart.setActive(false);
             } else if (chart.getState().isFailed()) {
                 chart.setActive(true);
@@ -262,7 +262,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
 
     public void setClickListener(BaseGestureListener.TapListener tapListener) {
         for (TickerChartTab tab : tabs) {
-            tab.getChart().setTapListener(tapListener);
+            tab.getChart().setListener(tapListener);
         }
     }
 

@@ -461,7 +461,7 @@ public class StockMainViewLand extends LinearLayout {
         headerPanel.setTickerInfo(tickerInfo);
         askBidBoard.setTickerInfo(tickerInfo);
 
-        fiveDetailLayout.setTickerInfo(tickerInfo, BaseChart.Orientation.land);
+        fiveDetailLayout.setTicker(tickerInfo, BaseChart.Orientation.land);
 
         prePanel.setTickerInfo(new TickerTupleQuote(tickerInfo));
 
