@@ -415,7 +415,7 @@ public class TickerActivity extends AppCompatActivity {
     /**
      * Event bus subscriber, registered in onCreate and removed in onDestroy.
      */
-    private class TickerEventSubscriber {
+    public class TickerEventSubscriber {
 
         @org.greenrobot.eventbus.Subscribe
         public void onRefreshStateEvent(BaseGestureListener.TouchStateEvent e) {

@@ -177,7 +177,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
                 && !TextUtils.isEmpty(AppSession.getAccessToken());
     }
 
-    private class LoginSubscriber {
+    public class LoginSubscriber {
 
         /**
          * Posted by the editor after a save or delete; clearing memo first keeps the stale note

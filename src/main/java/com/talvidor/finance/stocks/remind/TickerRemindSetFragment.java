@@ -520,7 +520,7 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
     }
 
     // Event bus subscriber
-    private class RealTimeEventSubscriber {
+    public class RealTimeEventSubscriber {
         @Subscribe
         public void onQuoteEvent(RealTimeEvent event) {
             RealTimeQuote realTimeQuote = new RealTimeQuote(event.quote, ticker);

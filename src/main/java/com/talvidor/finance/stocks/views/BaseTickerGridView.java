@@ -95,7 +95,7 @@ public abstract class BaseTickerGridView extends GridTextView {
         super.onFinishInflate();
     }
 
-    private class BusSubscriber {
+    public class BusSubscriber {
         @org.greenrobot.eventbus.Subscribe
         public void onQuote(RealTimeEvent event) {
             try {

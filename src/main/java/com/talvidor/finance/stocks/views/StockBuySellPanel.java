@@ -124,7 +124,7 @@ public class StockBuySellPanel extends LinearLayout {
     /**
      * Forwards quote events to updateQuotePrices.
      */
-    private class QuoteListener {
+    public class QuoteListener {
         @org.greenrobot.eventbus.Subscribe
         public void onQuoteEvent(RealTimeEvent event) {
             updateQuotePrices(event);

@@ -73,7 +73,7 @@ public class StockCurrencyPanel extends LinearLayout {
     }
 
 
-    private class CurrencyQuoteListener {
+    public class CurrencyQuoteListener {
         @org.greenrobot.eventbus.Subscribe
         public void onQuoteEvent(RealTimeEvent event) {
             updateQuoteMaker(event);

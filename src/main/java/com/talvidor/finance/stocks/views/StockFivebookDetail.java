@@ -231,7 +231,7 @@ public class StockFivebookDetail extends LinearLayout {
         }
     }
 
-    class FivebookEventListener {
+    public class FivebookEventListener {
         final StockFivebookDetail outer = StockFivebookDetail.this;
 
         private FivebookEventListener() {}

@@ -173,7 +173,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
      * Kept as a separate object so the bus registers only these handlers. It is registered on
      * attach and unregistered on detach.
      */
-    private class EventReceiver {
+    public class EventReceiver {
 
         @Subscribe
         public void onChartStatusChanged(BaseChart.StateChange stateChange) {

@@ -327,7 +327,7 @@ public class StockHeaderAskBidBoard extends View {
         }
     }
 
-    private class TickerEventSubscriber
+    public class TickerEventSubscriber
     {
         @org.greenrobot.eventbus.Subscribe
         public void onTickerEvent(final RealTimeEvent event) {

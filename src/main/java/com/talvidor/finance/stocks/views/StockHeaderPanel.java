@@ -342,7 +342,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
         pollTimer.stop();
     }
 
-    private class PanelEventHandler {
+    public class PanelEventHandler {
         @Subscribe
         public void onCandleChanged(IndexedCandle candle) {
             applyCandleEvent(candle);

@@ -308,7 +308,7 @@ public class StockHeaderPanelLand extends LinearLayout {
         }
     }
 
-    private class LandEventHandler {
+    public class LandEventHandler {
         @Subscribe public void onRealTimeEvent(RealTimeEvent event) {
             StockHeaderPanelLand.this.onRealTimeEvent(event);
         }

@@ -268,7 +268,7 @@ public class StockHeaderPrePanel extends LinearLayout {
         return false;
     }
 
-    private class PrePanelEventHandler {
+    public class PrePanelEventHandler {
         @Subscribe
         public void onRealTimeEvent(RealTimeEvent event) {
             StockHeaderPrePanel.this.onRealTimeEvent(event);

@@ -69,7 +69,7 @@ public class StockHeaderPrePanelLand extends AutofitTextView {
      * Inner subscriber object keeps the bus handlers off the view's public methods; the bus
      * dispatches on the argument type, minute entries versus candle holders.
      */
-    private class PriceEventSubscriber {
+    public class PriceEventSubscriber {
         @Subscribe
         public void onMinuteEvent(MinuteSliceEntry minuteEntry) {
             bindMinuteEvent(minuteEntry);

@@ -41,7 +41,7 @@ public class StockHeaderPrePanelLandKline extends AutofitTextView {
         setVisibility(GONE);
     }
 
-    private class KlineEventSubscriber {
+    public class KlineEventSubscriber {
         @Subscribe
         public void onKlineEvent(IndexedCandle event) {
             bindKlineEvent(event);

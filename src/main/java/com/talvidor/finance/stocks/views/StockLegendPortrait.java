@@ -324,7 +324,7 @@ public class StockLegendPortrait extends LinearLayout {
     /**
      * EventBus 注册类
      */
-    private class LegendEventSubscriber {
+    public class LegendEventSubscriber {
 
         /**
          * No handling is done for this event. The method still keeps it as a subscribed type.

@@ -572,7 +572,7 @@ public class StockMainViewLand extends LinearLayout {
         }
     }
 
-    private class MainViewEventSubscriber {
+    public class MainViewEventSubscriber {
         @Subscribe
         public void onChartStatusEvent(BaseChart.StateChange event) {
             // State changes from charts on other tabs are ignored, so they do not toggle the

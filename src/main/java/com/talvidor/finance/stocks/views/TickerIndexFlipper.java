@@ -76,7 +76,7 @@ public class TickerIndexFlipper extends ViewFlipper {
         super.onDetachedFromWindow();
     }
 
-    private class IndexListUpdater {
+    public class IndexListUpdater {
 
         @Subscribe
         public void onEvent(PageInfoHolder holder) {

@@ -96,7 +96,7 @@ public class TickerSnsCard extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    private class SnsQuoteListener {
+    public class SnsQuoteListener {
 
         @Subscribe
         public void onEvent(PageInfoHolder holder) {
