@@ -15,7 +15,7 @@ import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.widget.ServerTimeManager;
 import com.talvidor.finance.willremove.entity.StockStatus;
-import e.b_2;
+import retrofit2.Call;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.TreeMap;
 public abstract class AbstractCandleSeries {
     private int firstIndex;
     TreeMap<Integer, CandleQuote> candles;
-    b_2 pendingCall;
+    Call pendingCall;
     final BaseKLineChart host;
     Long lastTradeSec;
     boolean hasMore;
@@ -92,7 +92,7 @@ public abstract class AbstractCandleSeries {
 
     public void cancelPending() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }
@@ -101,7 +101,7 @@ public abstract class AbstractCandleSeries {
         if (!hasMore)
             return;
         int pageSize = getLoadCount();
-        int count = host.clearLines();
+        int count = (int) host.clearLines();
         // Assumes candles is non-null. This method must not run before the first page has been
         // appended.
         int needToLoad = count - candles.firstKey();
@@ -230,6 +230,10 @@ public abstract class AbstractCandleSeries {
 
     private void addCandle(RealTimeQuote quote) {
         CandleQuote candle = quote.toCandleQuote();
+        // The averages are taken before the candle is placed, while firstIndex still points at the
+        // previous newest candle, so the walk covers only earlier closes.
+        fillMovingAverages(candle, 0, quote, true);
+        fillMovingAverages(candle, 1, quote, true);
         advanceIndex();
         if (isVolumeCumulative()) {
             candle.setAmount(new BigDecimal(0));
@@ -237,8 +241,6 @@ public abstract class AbstractCandleSeries {
         }
         candles.put(firstIndex, candle);
         ++loadedCount;
-        fillMovingAverages(candle, 0, quote, true);
-        fillMovingAverages(candle, 1, quote, true);
         adjustZoom();
     }
 
@@ -297,8 +299,8 @@ public abstract class AbstractCandleSeries {
         }
         double total = 0;
         int i = 0;
-        // When a candle is added, the walk includes the newly placed candle at firstIndex. On an
-        // update, it starts one below the current candle.
+        // When a candle is being added, firstIndex is still the previous newest candle, so the walk
+        // starts there. On an update, it starts one below the current candle.
         int j = latest ? firstIndex : firstIndex - 1;
         while (i < count - 1) {
             // Throws if a key in the range has no candle, which includes the null padding slots.

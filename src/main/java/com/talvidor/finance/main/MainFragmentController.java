@@ -7,10 +7,12 @@ import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.Logger;
-import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
-import com.talvidor.finance.stocks.TickerActivity;
+// Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~ import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
+// Not joined yet (stocks/; README): remove the "//~ " marks when it compiles.
+//~ import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.i.TimerCallbackManager;
-import com.talvidor.finance.timer.TimerService;
+import com.talvidor.finance.i.UserPollTimer;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.userguide.LoginGuideDismissEvent;
@@ -37,28 +39,29 @@ public class MainFragmentController {
                 case "timer_interval":
 
                     // 如果用户设置从推送切换到非推送，需要关闭长链接
-                    if (!UserProfile.getCurrentUser().isPushType()) {
-                        MqttPushApi.getInstance().removeAllListener();
-                        MqttPushApi.getInstance().disconnectConnectionRightNow();
-                    }
+                    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
+//~                     if (!UserProfile.getCurrentUser().isPushType()) {
+//~                         MqttPushApi.getInstance().removeAllListener();
+//~                         MqttPushApi.getInstance().disconnectConnectionRightNow();
+//~                     }
 
                     // 如果用户设置从集中切换到轮询，需要开启定时器服务
                     if (UserProfile.getCurrentUser().isPollType()) {
                         // 应用定时器服务
                         long refreshInterval = UserProfile.getCurrentUser().getRefreshInterval();
                         Logger.debug("MainActivityEventHandler", String.format("re-start timer service: [interval=%d]", refreshInterval));
-                        TimerService timerService = TimerService.getInstance();
-                        TimerCallbackManager.TimeoutListener[] listeners = timerService.getListeners(refreshInterval);
+                        UserPollTimer timerService = UserPollTimer.getInstance();
+                        TimerCallbackManager.TimeoutListener[] listeners = timerService.getCallbacks(refreshInterval);
                         for (TimerCallbackManager.TimeoutListener listener : listeners) {
-                            timerService.removeListener(listener);
-                            timerService.addListener(listener, refreshInterval);
+                            timerService.removeCallback(listener);
+                            timerService.addCallback(listener, refreshInterval);
                         }
 
 
                     } else {
                         // 取消定时器服务
-                        TimerService timerService = TimerService.getInstance();
-                        timerService.cancelAll();
+                        UserPollTimer timerService = UserPollTimer.getInstance();
+                        timerService.clearAll();
                     }
 
                     break;
@@ -113,9 +116,10 @@ public class MainFragmentController {
                 break;
         }
 
-        if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN && operation.fragment != null && TickerActivity.class.isAssignableFrom(operation.fragment.getClass())) {
-            transit = 0;
-        }
+        // Not joined yet (stocks/; README): remove the "//~ " marks when it compiles.
+//~         if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN && operation.fragment != null && TickerActivity.class.isAssignableFrom(operation.fragment.getClass())) {
+//~             transit = 0;
+//~         }
 
         transaction.setTransition(transit);
 
