@@ -17,7 +17,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.securitiesapi.SecuritiesAppApi;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.Refreshable;
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Tab showing fund performance; fetches on create, on resume and on refresh, and cancels on pause
@@ -48,7 +48,7 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
 
         // Tapping the error view retries the load.
         binding.loadErrorView.setOnClickListener(new RefreshClickListener(this));
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
         cancelCall(pendingCall);
     }
 
-    b_2 pendingCall;
+    Call pendingCall;
 
     /**
      * Cancels any request in flight first, so only one call is pending at a time.
@@ -93,19 +93,19 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
     boolean loaded = false;
 
     @Override
-    public boolean isLoaded() {
+    public boolean isLoading() {
         return loaded;
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadPerform();
     }
 
     @Override
-    public void cancelRequest() {
+    public void cancel() {
         if (pendingCall != null) {
-            pendingCall.c();
+            pendingCall.cancel();
             pendingCall = null;
         }
     }

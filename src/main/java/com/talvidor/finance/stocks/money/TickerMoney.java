@@ -18,7 +18,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.StockPlaceholder;
 import com.talvidor.finance.stocks.views.MoneyFlowPieChart;
 import com.talvidor.finance.views.SimpleBarChartView;
-import com.talvidor.finance.views.chart.BarData;
+import com.talvidor.finance.views.model.BarData;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.ResourceManager;
 
@@ -48,7 +48,7 @@ public class TickerMoney extends LinearLayout implements Refreshable {
      * Non-null exactly while a fetch is running. The listener and the refresher clear it, and
      * cancel() does too.
      */
-    e.b_2 request;
+    retrofit2.Call request;
 
     private TickerTuple ticker;
 
@@ -107,7 +107,7 @@ public class TickerMoney extends LinearLayout implements Refreshable {
                     .getTickerMoney(String.valueOf(ticker.tickerId),
                             new TickerMoneyRequestListener(this));
             // Posts a StockPlaceholder on the event bus when the first fetch starts.
-            org.b.a.c_2.a().d(new StockPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StockPlaceholder());
         }
     }
 
@@ -202,7 +202,7 @@ public class TickerMoney extends LinearLayout implements Refreshable {
         // Cancels the request and then drops the handle, so a later loadData() can start a new
         // fetch.
         if (request != null) {
-            request.c();
+            request.cancel();
             request = null;
         }
     }
