@@ -84,7 +84,7 @@ public class AppMqttPushCallback {
                 if (baseModel.data == null) {
 					Log.e(TAG, "Empty message:" + new String(message));
                 } else if (TopicType.isTickerTupleType(baseModel.type)) {
-                    ArrayList<TickerTuple> tickerTuples = mGsonBuilder.j().a(baseModel.data.toString(), new TypeToken<ArrayList<TickerTuple>>(){}.getType());
+                    ArrayList<TickerTuple> tickerTuples = mGsonBuilder.create().fromJson(baseModel.data.toString(), new TypeToken<ArrayList<TickerTuple>>(){}.getType());
                     // One subscriber per type; a message for a type nobody registered is logged
                     // and dropped.
                     Subscriber subscriber = MqttPushModel.getInstance().mSubscriberMap.get(baseModel.type);
@@ -94,7 +94,7 @@ public class AppMqttPushCallback {
 						Log.e(TAG, "Message type:" + baseModel.type + " subscriber is null");
                     }
                 } else if (TopicType.isTickerDetailType(baseModel.type)){
-                    ArrayList<TickerRealTimeBase> tickerRealTimeBases = mGsonBuilder.j().a(baseModel.data.toString(), new TypeToken<ArrayList<TickerRealTimeBase>>(){}.getType());
+                    ArrayList<TickerRealTimeBase> tickerRealTimeBases = mGsonBuilder.create().fromJson(baseModel.data.toString(), new TypeToken<ArrayList<TickerRealTimeBase>>(){}.getType());
                     Subscriber subscriber = MqttPushModel.getInstance().mSubscriberMap.get(baseModel.type);
                     if (subscriber != null) {
                         subscriber.mListener.onMessageReceived(baseModel.type, tickerRealTimeBases);
@@ -102,7 +102,7 @@ public class AppMqttPushCallback {
 						Log.e(TAG, "Message type:" + baseModel.type + " subscriber is null");
                     }
                 } else if (TopicType.isSectorType(baseModel.type)) {
-                    ArrayList<MarketSector> marketSectors = mGsonBuilder.j().a(baseModel.data.toString(), new TypeToken<ArrayList<MarketSector>>(){}.getType());
+                    ArrayList<MarketSector> marketSectors = mGsonBuilder.create().fromJson(baseModel.data.toString(), new TypeToken<ArrayList<MarketSector>>(){}.getType());
                     Subscriber subscriber = MqttPushModel.getInstance().mSubscriberMap.get(baseModel.type);
                     if (subscriber != null) {
                         subscriber.mListener.onMessageReceived(baseModel.type, marketSectors);
@@ -110,7 +110,7 @@ public class AppMqttPushCallback {
 						Log.e(TAG, "Message type:" + baseModel.type + " subscriber is null");
                     }
                 } else if (TopicType.isTickerDealDetailsType(baseModel.type)) {
-					ArrayList<TickerDeal> tickerDeals = mGsonBuilder.j().a(baseModel.data.toString(), new TypeToken<ArrayList<TickerDeal>>(){}.getType());
+					ArrayList<TickerDeal> tickerDeals = mGsonBuilder.create().fromJson(baseModel.data.toString(), new TypeToken<ArrayList<TickerDeal>>(){}.getType());
                     Subscriber subscriber = MqttPushModel.getInstance().mSubscriberMap.get(baseModel.type);
                     if (subscriber != null) {
                         subscriber.mListener.onMessageReceived(baseModel.type, tickerDeals);

@@ -11,20 +11,25 @@ import com.talvidor.finance.mqttpush.appprocess.MqttPushModel;
 
 import java.util.Random;
 
-import org.eclipse.paho.a.a.c.a_2;
-import org.eclipse.paho.a.a.n;
-import org.eclipse.paho.a.a.p;
-import org.eclipse.paho.a.a.r;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 class MqttPushConnectionManager {
     private static final String TAG = "MqttConnectionManager";
     public static final String MQTT_PUSH_CLIENT_ID_PREF_KEY = "mqtt_push_client_id";
     private static final int MAX_MANUAL_RECONNECT_NUMBER = 5;
-    private static final String BLOCKER_ADDRESS = "tcp://push.broker.example:9018";
+    /**
+     * Setting that points the client at another broker (e.g. a local one:
+     * -Dtalvidor.mqtt.broker=tcp://127.0.0.1:18830); unset, the fixed address is used.
+     */
+    public static final String BROKER_ADDRESS_SETTING = "talvidor.mqtt.broker";
+    private static final String BLOCKER_ADDRESS = System.getProperty(BROKER_ADDRESS_SETTING, "tcp://push.broker.example:9018");
     public static final int DEFAULT_QOS = 1;
 
-    private static n mMqttClient;
-    private static p mOptions;
+    private static MqttClient mMqttClient;
+    private static MqttConnectOptions mOptions;
     private static String mPassWord = "";
     private static String mClientid = "";
 
@@ -64,8 +69,8 @@ class MqttPushConnectionManager {
         try {
             String domain = PreferenceStore.getInstance().getString("push_domain");
             if (!TextUtils.isEmpty(domain)) {
-                mMqttClient = new n(BLOCKER_ADDRESS, mClientid,
-                        new a_2());
+                mMqttClient = new MqttClient(BLOCKER_ADDRESS, mClientid,
+                        new MemoryPersistence());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,27 +78,27 @@ class MqttPushConnectionManager {
         }
 
         // Setup connection options
-        mOptions = new p();
-        mOptions.a(true);
-        mOptions.a(mClientid);
-        mOptions.a(mPassWord.toCharArray());
-        mOptions.c(CONNECTION_TIMEOUT_TIME);
-        mOptions.a(HEART_BEAT_INTERVAL);
+        mOptions = new MqttConnectOptions();
+        mOptions.setCleanSession(true);
+        mOptions.setUserName(mClientid);
+        mOptions.setPassword(mPassWord.toCharArray());
+        mOptions.setConnectionTimeout(CONNECTION_TIMEOUT_TIME);
+        mOptions.setKeepAliveInterval(HEART_BEAT_INTERVAL);
         if  (mMqttClient != null && MqttPushCallback.getInstance() != null) {
-            mMqttClient.a(MqttPushCallback.getInstance());
+            mMqttClient.setCallback(MqttPushCallback.getInstance());
         }
-        mOptions.b(true);
+        mOptions.setAutomaticReconnect(true);
     }
 
     public void checkConnection() {
-        if (mMqttClient == null || !mMqttClient.d()) {
+        if (mMqttClient == null || !mMqttClient.isConnected()) {
             reconnectNetworkManually();
         }
     }
 
     synchronized public void reconnectNetworkManually() {
         synchronized (MqttPushConnectionManager.class) {
-            if (mMqttClient == null || !mMqttClient.d()) {
+            if (mMqttClient == null || !mMqttClient.isConnected()) {
                 if (!mIsManualReconnectStarted) {
                     mIsManualReconnectStarted = true;
                     new MqttAsyncConnectTask().execute();
@@ -103,7 +108,7 @@ class MqttPushConnectionManager {
     }
 
     public void subscribe(String topic) {
-        if (mMqttClient != null && mMqttClient.d()) {
+        if (mMqttClient != null && mMqttClient.isConnected()) {
             new MqttAsyncSubscribeTask().execute(topic);
         } else {
             checkConnection();
@@ -111,20 +116,20 @@ class MqttPushConnectionManager {
     }
 
     public void unsubscribe(String topic) {
-        if (mMqttClient != null && mMqttClient.d()) {
+        if (mMqttClient != null && mMqttClient.isConnected()) {
             try {
-                mMqttClient.b(topic);
-            } catch (r e) {
+                mMqttClient.unsubscribe(topic);
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
     }
 
     public void disconnect() {
-        if (mMqttClient != null && mMqttClient.d()) {
+        if (mMqttClient != null && mMqttClient.isConnected()) {
             try {
-                mMqttClient.b();
-            } catch (r e) {
+                mMqttClient.disconnect();
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
@@ -143,7 +148,7 @@ class MqttPushConnectionManager {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            if  (mMqttClient != null && mMqttClient.d()) {
+            if  (mMqttClient != null && mMqttClient.isConnected()) {
                 MqttPushModel.getInstance().resubscribeAfterConnectionResumed();
             }
 
@@ -160,7 +165,7 @@ class MqttPushConnectionManager {
             int retries = 0;
 
             while (retries < MAX_MANUAL_RECONNECT_NUMBER) {
-                if (mMqttClient == null || mMqttClient.d()) break;
+                if (mMqttClient == null || mMqttClient.isConnected()) break;
                 Random random = new Random();
 
                 // Wait longer with each attempt, plus a random jitter
@@ -170,12 +175,12 @@ class MqttPushConnectionManager {
                     e.printStackTrace();
                 }
 
-                if (mMqttClient != null && !mMqttClient.d()) {
+                if (mMqttClient != null && !mMqttClient.isConnected()) {
                     try {
                         Log.e(TAG, "Connecting to broker" + BLOCKER_ADDRESS);
-                        mMqttClient.a(mOptions);
+                        mMqttClient.connect(mOptions);
                         Log.e(TAG, "Connected");
-                        if(mMqttClient.d()) {
+                        if(mMqttClient.isConnected()) {
                             MqttPushCallback.getInstance().getMqttCallBack().onMqttConnectionStatedUpdate(true);
                         }
                     } catch (Exception e) {
@@ -188,8 +193,8 @@ class MqttPushConnectionManager {
                         Log.e(TAG, "MQTT reconnect manually failed.");
                     }
                 } else {
-                    Log.e(TAG, mMqttClient + " isConnected:" + mMqttClient.d());
-                    if(mMqttClient.d()) {
+                    Log.e(TAG, mMqttClient + " isConnected:" + mMqttClient.isConnected());
+                    if(mMqttClient.isConnected()) {
                         try {
                             MqttPushCallback.getInstance().getMqttCallBack().onMqttConnectionStatedUpdate(true);
                         } catch (RemoteException e) {
@@ -211,10 +216,10 @@ class MqttPushConnectionManager {
         protected Void doInBackground(String... topics) {
             if (topics.length > 0) {
                 try {
-                    if (mMqttClient != null && mMqttClient.d()) {
-                        mMqttClient.a(topics[0], DEFAULT_QOS);
+                    if (mMqttClient != null && mMqttClient.isConnected()) {
+                        mMqttClient.subscribe(topics[0], DEFAULT_QOS);
                     }
-                } catch (r e) {
+                } catch (MqttException e) {
                     e.printStackTrace();
                 }
             }

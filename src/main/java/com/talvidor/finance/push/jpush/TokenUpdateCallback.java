@@ -5,6 +5,8 @@ import android.util.Log;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 
+import retrofit2.Call;
+
 /**
  * Listener for the token update request; the outcome is only logged either way.
  */
@@ -17,13 +19,13 @@ class TokenUpdateCallback implements RequestListener {
     }
 
     @Override
-    public void onSuccess(e.b_2 request, Object response) {
+    public void onSuccess(Call request, Object response) {
         // The response is cast to String, so a listener registered with another response type
         // would fail here.
         this.handleSuccess(request, (String) response);
     }
 
-    public void handleSuccess(e.b_2<String> request, String response) {
+    public void handleSuccess(Call<String> request, String response) {
         Log.d("TalvidorJPush", "TalvidorJPush update message token successfully.");
     }
 
