@@ -47,8 +47,8 @@ public final class NotificationHelper {
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int pos = 0;
-			// a string of at most one char is decoded once before the length is checked
-			boolean checkLength = length > 1;
+			// a one-char string is decoded once before the length is checked; an empty one not at all
+			boolean checkLength = length != 1;
 			while (!checkLength || pos < length) {
 				char c = chars[pos];
 				char decodedChar;
@@ -409,10 +409,10 @@ public final class NotificationHelper {
 
 		if (redirected) {
 			contentIntent = PendingIntent.getBroadcast(context, requestCode, intent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		} else {
 			contentIntent = PendingIntent.getActivity(context, requestCode, intent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		}
 
 		Notification notification;
