@@ -57,4 +57,48 @@ public class Logger {
     public static void severe() {
         Log.e(TAG, caller());
     }
+
+    public static void verboseTrace() {
+        if (sDebugMode) Log.v(TAG, caller());
+    }
+
+    public static void logTrace() {
+        if (sDebugMode) Log.d(TAG, caller());
+    }
+
+    public static void logSkipped() {
+        if (sDebugMode) Log.d(TAG, caller());
+    }
+
+    public static void logNotReady() {
+        Log.i(TAG, caller());
+    }
+
+    public static void warnTrace() {
+        Log.w(TAG, caller());
+    }
+
+    public static void logFailure() {
+        Log.w(TAG, caller());
+    }
+
+    public static void errorTrace() {
+        Log.e(TAG, caller());
+    }
+
+    public static void errorWithTag(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logException() {
+        Log.e(TAG, caller());
+    }
+
+    public static void fatal() {
+        Log.wtf(TAG, caller());
+    }
 }
