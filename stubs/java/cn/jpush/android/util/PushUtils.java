@@ -6,10 +6,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.util.Base64;
 
 import java.net.URISyntaxException;
+import java.security.MessageDigest;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.message.PushMessage;
@@ -84,5 +90,81 @@ public class PushUtils {
      */
     public static Intent buildPopWinIntent(Context context, PushMessage message) {
         return buildPushIntent(context, message, true);
+    }
+
+    /** The app's JPush key, from its manifest's JPUSH_APPKEY meta-data; empty without one. */
+    public static String getAppKey(Context context) {
+        return getAppKey(context, "");
+    }
+
+    public static String getAppKey(Context context, String fallback) {
+        String key = metaData(context, "JPUSH_APPKEY");
+        return StringUtils.isEmpty(key) ? fallback : key;
+    }
+
+    /** The device token the app registered with; the fallback when it set none. */
+    public static String getDeviceToken(Context context, String fallback) {
+        return Preferences.getInstance().getString(context, "device_token", fallback);
+    }
+
+    /** The alias the app gave this user; the fallback when it set none. */
+    public static String getUserAlias(Context context, String fallback) {
+        return Preferences.getInstance().getString(context, "user_alias", fallback);
+    }
+
+    private static String metaData(Context context, String name) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(name);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** This device's id: the Android id, or one made and kept when there is none. */
+    public static String getDeviceUniqueId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (StringUtils.isEmpty(id)) {
+            id = Preferences.getInstance().getString(context, "device_unique_id", null);
+            if (id == null) {
+                id = java.util.UUID.randomUUID().toString().replace("-", "");
+                Preferences.getInstance().saveString(context, "device_unique_id", id);
+            }
+        }
+        return id;
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** MD5 of the text as 32 hex digits; null if MD5 is unavailable. */
+    public static String digest(String text) {
+        return hex("MD5", text);
+    }
+
+    /** SHA-1 of the text as hex digits; null if SHA-1 is unavailable. */
+    public static String hashStringHex(String text) {
+        return hex("SHA-1", text);
+    }
+
+    private static String hex(String algorithm, String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance(algorithm).digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String encodeBytes(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 }

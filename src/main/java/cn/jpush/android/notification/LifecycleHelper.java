@@ -21,7 +21,7 @@ public final class LifecycleHelper {
         char[] chars = ""
                 .toCharArray();
         int length = chars.length;
-        if (length <= 1 || length > pos) {
+        if (length == 1 || length > pos) {
             do {
                 int keyIndex = pos;
                 char[] buffer = chars;

@@ -209,7 +209,7 @@ public class SessionTracker {
 
     // Decides whether a new session begins and, if so, queues the session record and the cached one for upload.
     static void processSessionStart(SessionTracker tracker, Context context) {
-        if (DeviceInfo.isAbsent()) {
+        if (DeviceInfo.isRegistered()) {
             boolean needsUpdate = true;
         
             if (tracker.firstRun) {
@@ -351,7 +351,7 @@ public class SessionTracker {
                     tracker.cachedRecord = object;
                     if (tracker.cachedRecord != null) {
                         try {
-                            CacheManager.recordCacheSize(context, tracker.cachedRecord.toString().getBytes(strings[12]).length);
+                            CacheManager.trimCache(context, tracker.cachedRecord.toString().getBytes(strings[12]).length);
                         } catch (UnsupportedEncodingException e) {
                         } catch (Exception e) {
                             e.getMessage();
@@ -441,7 +441,7 @@ public class SessionTracker {
                                                 this.sessionId);
         jsObject = new JSONObject();
         try {
-            if (!DeviceInfo.isAbsent()) { 
+            if (!DeviceInfo.isRegistered()) { 
                 Logger.logNotReady();
                 jsObject = null;
             } else {
@@ -468,7 +468,7 @@ public class SessionTracker {
             int length = chars.length;
             int pos = 0;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

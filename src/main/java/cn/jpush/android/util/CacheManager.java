@@ -1,6 +1,7 @@
 package cn.jpush.android.util;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -630,7 +631,7 @@ public class CacheManager
         String str = null;
         try
         {
-            paramString = PortfolioOperation.encode(paramString.getBytes(), 10);
+            paramString = Base64.encodeToString(paramString.getBytes(), 10);
             str = paramString;
         }
         catch (Exception localException)

@@ -234,8 +234,8 @@ public final class FileUtils {
         do {
             chars = decryptStr.toCharArray();
 
-            // 第一个字符总会被解码，其余字符依次解码
-            for (int i = 0, n = chars.length; i == 0 || i < n; i++) {
+            // 字符依次解码（空串不解码）
+            for (int i = 0, n = chars.length; i < n; i++) {
                 switch (i%5) {
                     case 0: k=45; break;
                     case 1: k=104; break;

@@ -37,7 +37,7 @@ for (int n1 = 0; n1 < temp.length; n1++) {
     char[] charArray = "".toCharArray();
     int length = charArray.length;
     int n2 = 0;
-    do {
+    while (n2 < length) {
         int key;
         switch (n2 % 5) {
             case 0:
@@ -58,7 +58,7 @@ for (int n1 = 0; n1 < temp.length; n1++) {
         }
         charArray[n2] = (char) (key ^ charArray[n2]);
         n2++;
-    } while (n2 < length);
+    }
     String intern = new String(charArray).intern();
     temp[n1] = intern;
 }
@@ -307,7 +307,7 @@ enabled = false;
     	
     	int result = -1; // error
     	
-    	String host = CacheManager.getBaseUrl(2);// server url
+    	String host = CacheManager.resolveAddress(2);// server url
     	
     	new StringBuilder(strings[28]).append(host);
     	Logger.verbose();

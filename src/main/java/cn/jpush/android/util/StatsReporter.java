@@ -42,10 +42,10 @@ public final class StatsReporter {
     public static synchronized void recordEvent(Context context, int eventId,
                                                 long durationTs, int appTimeType) {
         Logger.info();
-        String appName = PortfolioDb.getAppName(context);
+        String appName = AppState.getAppName(context);
         String identifier = AppState.getIdentifier() == null ? "" : AppState.getIdentifier();
         String idx = appName + "" + eventId + ""
-                            + identifier + "" + PortfolioDb.getDateString();
+                            + identifier + "" + AppState.getDateString();
         new StringBuilder(strings[22]).append(idx).append(strings[19]).append(durationTs);
         Logger.debug();
                 boolean isTimespan1 = false, isTimespan2Five = false, isTimespan5Ten = false;
@@ -85,7 +85,7 @@ public final class StatsReporter {
                     DbHelper.update(idx,
                             appName,
                             identifier,
-                            PortfolioDb.getDateString(),
+                            AppState.getDateString(),
                             "" + eventId, obj.getTimeType() + appTimeType, obj.getCount() + 1,  isTimespan1 ? 1 + obj.getShortCount() : obj.getShortCount(), isTimespan2Five ? 1 + obj.getMediumCount() : obj.getMediumCount(),
                             isTimespan5Ten ? 1 + obj.getLongCount() : obj.getLongCount(), 0 + obj.getReserved());
                 } else {
@@ -101,7 +101,7 @@ public final class StatsReporter {
             // 记录未曾存在，插入本条记录
             new StringBuilder(strings[21]).append(idx).append(strings[20]);
             Logger.info();
-            DbHelper.insert(idx, appName, identifier, PortfolioDb.getDateString(), "" + eventId, appTimeType, 1,  isTimespan1 ? 1 : 0, isTimespan2Five ? 1 : 0,
+            DbHelper.insert(idx, appName, identifier, AppState.getDateString(), "" + eventId, appTimeType, 1,  isTimespan1 ? 1 : 0, isTimespan2Five ? 1 : 0,
                     isTimespan5Ten ? 1 : 0, 0);
         }
 
@@ -261,8 +261,8 @@ public final class StatsReporter {
         do {
             chars = decryptStr.toCharArray();
 
-            // 第一个字符总会被解码，其余字符依次解码
-            for (int i = 0, n = chars.length; i == 0 || i < n; i++) {
+            // 字符依次解码（空串不解码）
+            for (int i = 0, n = chars.length; i < n; i++) {
                 switch (i%5) {
                     case 0: k=22; break;
                     case 1: k=126; break;
