@@ -1,6 +1,7 @@
 package cn.jpush.android.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.jpush.android.message.PushMessage;
 import cn.jpush.android.service.PushReceiver;
 import cn.jpush.android.service.PushService;
 
@@ -56,5 +58,20 @@ public class PushNotificationTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.talvidor.finance.stocks.TickerActivity", opened.getComponent().getClassName());
         assertEquals("{\"tickerId\":913256135}", opened.getStringExtra("ticker_tuple"));
+    }
+
+    @Test
+    public void overrideIdDecidesNotificationIdAndTextIdsAreHashedPerService() {
+        PushMessage first = new PushMessage();
+        first.messageId = "news-1";
+        first.overrideMessageId = "quote-AAPL";
+        PushMessage second = new PushMessage();
+        second.messageId = "news-2";
+        second.overrideMessageId = "quote-AAPL";
+
+        // The same override id replaces the earlier notification, whatever the message id.
+        assertEquals(NotificationHelper.getNotificationId(first, 0), NotificationHelper.getNotificationId(second, 0));
+        assertTrue(NotificationHelper.getNotificationId(first, 0) > 0);
+        assertNotEquals(NotificationHelper.getNotificationId(first, 0), NotificationHelper.getNotificationId(first, 1));
     }
 }
