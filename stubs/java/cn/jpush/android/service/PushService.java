@@ -7,10 +7,12 @@
 package cn.jpush.android.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -31,6 +33,8 @@ public class PushService extends Service {
     public static final String ACTION_PUSH_MESSAGE = "cn.jpush.android.intent.PUSH_MESSAGE";
     /** The message, as the JSON the service receives. */
     public static final String EXTRA_PUSH_MESSAGE = "cn.jpush.android.PUSH_MESSAGE";
+    /** The channel the SDK's notifications go to (Android 8+ shows none without one). */
+    private static final String CHANNEL_ID = "jpush_default";
     /** Status reported once a message's notification shows. */
     private static final int STATUS_NOTIFICATION_SHOWN = 1018;
 
@@ -111,6 +115,13 @@ public class PushService extends Service {
             return;
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (nm.getNotificationChannel(CHANNEL_ID) == null) {
+                CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
+                nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
+        }
         nm.notify(nid, notification);
 
         // Only the latest few stay in the tray.
