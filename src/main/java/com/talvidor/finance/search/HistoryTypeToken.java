@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Carries the generic list type Gson needs to rebuild the stored history.
  */
-class HistoryTypeToken extends com.google.gson.c.a_2<ArrayList<SearchResultTuple>> {
+class HistoryTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SearchResultTuple>> {
     final SearchHistory history;
 
     HistoryTypeToken(SearchHistory history) {

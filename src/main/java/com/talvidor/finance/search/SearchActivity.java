@@ -3,6 +3,7 @@ package com.talvidor.finance.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -17,6 +18,9 @@ import com.talvidor.finance.databinding.FragmentSearchBinding;
 import com.talvidor.finance.main.MainFragmentController;
 import com.talvidor.finance.utils.KeyboardUtils;
 import com.talvidor.finance.willremove.utils.GsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SearchActivity extends AppCompatActivity {
     private static final int MSG_LOAD_HISTORY = 1;
@@ -52,7 +56,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FragmentSearchBinding) android.databinding.k.a(this, R.layout.fragment_search);
+        binding = (FragmentSearchBinding) DataBindingUtil.setContentView(this, R.layout.fragment_search);
         // The extra must be present, so this activity has to be started through startSearch.
         viewModel.setSearchType(GsonUtils.fromLocalJson(getIntent().getExtras().getString(EXTRA_SEARCH_TYPE), SearchViewModel.SearchType.class));
         binding.setViewModel(viewModel);
@@ -78,22 +82,22 @@ public class SearchActivity extends AppCompatActivity {
         showIME(this, binding.searchInput);
         // History opens only for an empty keyword; the short delay lets the keyboard request from
         // showIME go first.
-        if (viewModel.keyword.b().length() == 0) {
+        if (viewModel.keyword.get().length() == 0) {
             messageHandler.sendEmptyMessageDelayed(MSG_LOAD_HISTORY, 10L);
         }
         controller.active = true;
         // Subscribers are registered on resume and removed in onPause, so events only arrive while
         // in front.
-        org.b.a.c_2.a().a(fragmentAdapter);
-        org.b.a.c_2.a().a(eventSubscriber);
+        EventBus.getDefault().register(fragmentAdapter);
+        EventBus.getDefault().register(eventSubscriber);
         SystemUtils.setActivity(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        org.b.a.c_2.a().c(fragmentAdapter);
-        org.b.a.c_2.a().c(eventSubscriber);
+        EventBus.getDefault().unregister(fragmentAdapter);
+        EventBus.getDefault().unregister(eventSubscriber);
     }
 
     public void hideKeyboard() {
@@ -126,7 +130,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private class SearchEventSubscriber {
-        @org.b.a.l
+        @Subscribe
         public void onSearchEvent(SearchEvent e) {
             // Any search event closes the history popup.
             history.cancelRequest();

@@ -88,9 +88,9 @@ public class SearchHistory {
     private SearchHistory() {
         String serialStr = UserProfile.getCurrentUser().getStringValue(HISTORY_PREF_KEY);
         if (!TextUtils.isEmpty(serialStr)) {
-            com.google.gson.k gson = new com.google.gson.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             items = (ArrayList<SearchResultTuple>) gson
-                    .a(serialStr, (new HistoryTypeToken(this)).getType());
+                    .fromJson(serialStr, (new HistoryTypeToken(this)).getType());
         }
     }
 

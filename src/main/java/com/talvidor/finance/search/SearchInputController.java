@@ -1,7 +1,7 @@
 package com.talvidor.finance.search;
 
 import android.app.Activity;
-import android.databinding.u;
+import android.databinding.Observable;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,10 +15,12 @@ import com.talvidor.finance.networkapi.searchapi.SearchAppApi;
 import com.talvidor.finance.search.popup.CategoryLoader;
 import com.talvidor.finance.search.popup.ResultCallback;
 
+import retrofit2.Call;
+
 /**
  * Drives the search box: debounced queries, history display and clicks on the type buttons.
  */
-public class SearchInputController extends u.a_2 implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, CategoryLoader {
+public class SearchInputController extends Observable.OnPropertyChangedCallback implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, CategoryLoader {
     private static final int RESULT_PAGE_SIZE = 12;
     private static final int UNFILTERED_PAGE_SIZE = 3;
     private static final int FILTERED_PAGE_SIZE = 30;
@@ -26,7 +28,7 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
     /**
      * At most one search is kept running; each new one cancels the one before.
      */
-    e.b_2 pendingRequest;
+    Call pendingRequest;
     private long lastSearchTime;
     private FragmentSearchBinding binding;
     private Activity activity;
@@ -46,7 +48,7 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.search_clear) {
-            binding.getViewModel().keyword.a("");
+            binding.getViewModel().keyword.set("");
         } else if (view.getId() == R.id.fragment_back) {
             if (activity != null) {
                 activity.finish();
@@ -62,7 +64,7 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
         } else if (view.getId() == R.id.commodity) {
             SearchActivity.startSearch(SearchViewModel.SearchType.COMMODITY);
         } else if (view.getId() == R.id.search_input) {
-            if (TextUtils.isEmpty(viewModel.keyword.b())) {
+            if (TextUtils.isEmpty(viewModel.keyword.get())) {
                 SearchHistory.getInstance().showHistory(view);
             } else {
                 SearchHistory.getInstance().cancelRequest();
@@ -73,25 +75,25 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // The active flag keeps focus changes from opening history before onResume has set it.
-        if (hasFocus && active && TextUtils.isEmpty(viewModel.keyword.b())) {
+        if (hasFocus && active && TextUtils.isEmpty(viewModel.keyword.get())) {
             SearchHistory.getInstance().showHistory(view);
         }
     }
 
     @Override
-    public void onPropertyChanged(u observable, int field) {
+    public void onPropertyChanged(Observable observable, int field) {
     }
 
     public void cancelPendingRequest() {
-        if (pendingRequest != null && !pendingRequest.b()) {
-            pendingRequest.c();
+        if (pendingRequest != null && !pendingRequest.isCanceled()) {
+            pendingRequest.cancel();
         }
     }
 
     @Override
     public void loadMore(String keyword, int offset, String types, ResultCallback<SearchResultCategory> callback) {
-        if (pendingRequest != null && !pendingRequest.b()) {
-            pendingRequest.c();
+        if (pendingRequest != null && !pendingRequest.isCanceled()) {
+            pendingRequest.cancel();
         }
         pendingRequest = SearchAppApi.getSearchResult(keyword, offset, types, RESULT_PAGE_SIZE,
                 new SearchRequestListener(this, callback));
@@ -103,7 +105,7 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        viewModel.keyword.a(s.toString());
+        viewModel.keyword.set(s.toString());
         if (!TextUtils.isEmpty(s.toString())) {
             long nowMillis = System.currentTimeMillis();
             // A change more than 500 ms after the last search runs at once; otherwise a check is
@@ -125,8 +127,8 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
 
     private void performSearch(CharSequence s) {
         this.lastSearchTime = System.currentTimeMillis();
-        if (pendingRequest != null && !pendingRequest.b()) {
-            pendingRequest.c();
+        if (pendingRequest != null && !pendingRequest.isCanceled()) {
+            pendingRequest.cancel();
         }
 
         SearchHistory.getInstance().cancelRequest();
@@ -148,7 +150,7 @@ public class SearchInputController extends u.a_2 implements TextWatcher, View.On
 
         @Override
         public void run() {
-            if (!TextUtils.isEmpty(this.query) && this.query.equals(SearchInputController.this.viewModel.keyword.b())) {
+            if (!TextUtils.isEmpty(this.query) && this.query.equals(SearchInputController.this.viewModel.keyword.get())) {
                 SearchInputController.this.performSearch(this.query);
             }
         }

@@ -7,6 +7,8 @@ import com.talvidor.finance.search.popup.ResultCallback;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+
 /**
  * Listener for a single-category load; only the first category in the response is handed on to the
  * callback.
@@ -22,12 +24,12 @@ class SearchRequestListener implements RequestListener{
     }
 
     @Override
-    public void onSuccess(e.b_2 response, Object data) {
+    public void onSuccess(Call response, Object data) {
         ArrayList<SearchResultCategory> categories = (ArrayList<SearchResultCategory>) data;
         handleResults(response, categories);
     }
 
-    public void handleResults(e.b_2<ArrayList<SearchResultCategory>> rsp, ArrayList<SearchResultCategory> categories) {
+    public void handleResults(Call<ArrayList<SearchResultCategory>> rsp, ArrayList<SearchResultCategory> categories) {
         // Cleared on success and failure alike, so the owner can issue the next request.
         owner.pendingRequest = null;
 

@@ -1,5 +1,6 @@
 package com.talvidor.finance.search;
 
+import android.databinding.BindingAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         holder.getBinding().setItem(dataProvider);
         // The category is also tagged on the container so click handlers can find it.
         holder.getBinding().container.setTag(category);
-        holder.getBinding().c();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -64,8 +65,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
      * Binding adapter: the first binding creates the vertical list and its adapter; later bindings
      * only swap the data.
      */
-    @android.databinding.c_2(
-            a = {"setupResultCategoryRecyclerview", "moreDataProvider"}
+    @BindingAdapter(
+            value = {"setupResultCategoryRecyclerview", "moreDataProvider"}
     )
     public static void bindResultCategories(RecyclerView view, ArrayList<SearchCategory> categories, CategoryLoader adapter) {
         // The loader given later is ignored once the adapter exists.

@@ -1,21 +1,21 @@
 package com.talvidor.finance.search;
 
-import android.databinding.ab;
-import android.databinding.v;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableField;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.search.result.SearchCategory;
 
 public class SearchViewModel {
-    public ab<String> keyword;
-    public v<SearchCategory> searchResults;
-    public ab<String> typeLabel;
-    public ab<Boolean> showStock;
-    public ab<Boolean> showIndex;
-    public ab<Boolean> showFund;
-    public ab<Boolean> showForeignExchange;
-    public ab<Boolean> showCommodity;
+    public ObservableField<String> keyword;
+    public ObservableArrayList<SearchCategory> searchResults;
+    public ObservableField<String> typeLabel;
+    public ObservableField<Boolean> showStock;
+    public ObservableField<Boolean> showIndex;
+    public ObservableField<Boolean> showFund;
+    public ObservableField<Boolean> showForeignExchange;
+    public ObservableField<Boolean> showCommodity;
     public String typeCodes;
     private SearchType searchType;
     public boolean filtered;
@@ -24,14 +24,14 @@ public class SearchViewModel {
      * Every type shows by default, with the ALL type code and the generic hint label.
      */
     public SearchViewModel() {
-        keyword = new ab<>("");
-        searchResults = new v<>();
-        typeLabel = new ab<>("");
-        showStock = new ab<>(true);
-        showIndex = new ab<>(true);
-        showFund = new ab<>(true);
-        showForeignExchange = new ab<>(true);
-        showCommodity = new ab<>(true);
+        keyword = new ObservableField<>("");
+        searchResults = new ObservableArrayList<>();
+        typeLabel = new ObservableField<>("");
+        showStock = new ObservableField<>(true);
+        showIndex = new ObservableField<>(true);
+        showFund = new ObservableField<>(true);
+        showForeignExchange = new ObservableField<>(true);
+        showCommodity = new ObservableField<>(true);
         typeCodes = "";
         searchType = SearchType.ALL;
         filtered = false;
@@ -40,7 +40,7 @@ public class SearchViewModel {
         typeCodes = SearchType.ALL.getType();
         filtered = false;
         String label = AppSession.getAppContext().getString(R.string.search_stock_hint);
-        this.typeLabel.a(label);
+        this.typeLabel.set(label);
     }
 
     public void setSearchType(SearchType searchType) {
@@ -49,11 +49,11 @@ public class SearchViewModel {
         // and marks the search filtered.
         if (searchType != SearchType.ALL) {
             filtered = true;
-            showStock.a(searchType == SearchType.STOCK);
-            showIndex.a(searchType == SearchType.INDEX);
-            showFund.a(searchType == SearchType.FUND);
-            showCommodity.a(searchType == SearchType.COMMODITY);
-            showForeignExchange.a(searchType == SearchType.FOREIGN_EXCHANGE);
+            showStock.set(searchType == SearchType.STOCK);
+            showIndex.set(searchType == SearchType.INDEX);
+            showFund.set(searchType == SearchType.FUND);
+            showCommodity.set(searchType == SearchType.COMMODITY);
+            showForeignExchange.set(searchType == SearchType.FOREIGN_EXCHANGE);
 
             refreshTypeLabel();
         }
@@ -67,29 +67,29 @@ public class SearchViewModel {
         String label = "";
         typeCodes = "";
 
-        if (showStock.b()) {
+        if (showStock.get()) {
             // The stock and index branches assign rather than append, so index alone survives when
             // both flags are set.
             label = AppSession.getAppContext().getString(R.string.stock) + "/";
             typeCodes += SearchType.STOCK.getType() + ",";
         }
 
-        if (showIndex.b()) {
+        if (showIndex.get()) {
             label = AppSession.getAppContext().getString(R.string.index) + "/";
             typeCodes += SearchType.INDEX.getType() + ",";
         }
 
-        if (showFund.b()) {
+        if (showFund.get()) {
             label += AppSession.getAppContext().getString(R.string.fund) + "/";
             typeCodes += SearchType.FUND.getType() + ",";
         }
 
-        if (showForeignExchange.b()) {
+        if (showForeignExchange.get()) {
             label += AppSession.getAppContext().getString(R.string.foreign_exchange) + "/";
             typeCodes += SearchType.FOREIGN_EXCHANGE.getType() + ",";
         }
 
-        if (showCommodity.b()) {
+        if (showCommodity.get()) {
             label += AppSession.getAppContext().getString(R.string.commodity) + "/";
             typeCodes += SearchType.COMMODITY.getType() + ",";
         }
@@ -98,7 +98,7 @@ public class SearchViewModel {
         if (label.endsWith("/")) {
             label = label.substring(0, label.length() - 1);
         }
-        typeLabel.a(label);
+        typeLabel.set(label);
     }
 
     public enum SearchType {

@@ -1,6 +1,6 @@
 package com.talvidor.finance.search.result;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.talvidor.finance.R;
@@ -13,7 +13,7 @@ import com.talvidor.finance.search.popup.CategoryLoader;
 public class ShowMoreClickListener implements View.OnClickListener
 {
     private final CategoryLoader callback;
-    public ShowMoreClickListener(@z CategoryLoader cb) {
+    public ShowMoreClickListener(@NonNull CategoryLoader cb) {
         callback = cb;
     }
     @Override
