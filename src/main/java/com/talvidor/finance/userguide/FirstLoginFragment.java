@@ -1,7 +1,7 @@
 package com.talvidor.finance.userguide;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class FirstLoginFragment extends BaseFragment {
 
     @Override
     public
-    @aa
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_first_login,

@@ -1,7 +1,7 @@
 package com.talvidor.finance.userguide;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public class GuidePage extends BaseFragment implements GuidePageItem {
 
     @Override
     public
-    @aa
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_guide_page, container, false);
@@ -44,7 +44,7 @@ public class GuidePage extends BaseFragment implements GuidePageItem {
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // This expects the inflated view to contain guide_page; a subclass that inflates its own
         // layout must still include these ids.
         final View root = view.findViewById(R.id.guide_page);

@@ -2,7 +2,7 @@ package com.talvidor.finance.userguide;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ public class PortfolioGuidePage extends GuidePage {
 
     @Override
     public
-    @aa
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         // This layout replaces the base layout but keeps the ids that onViewCreated fills from

@@ -1,7 +1,7 @@
 package com.talvidor.finance.userguide;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -38,7 +38,7 @@ public class UserGuideFragment extends BaseFragment {
      * this order.
      */
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         guidePages.add(new IndexGuidePage());
         guidePages.add(new PortfolioGuidePage());
@@ -47,7 +47,7 @@ public class UserGuideFragment extends BaseFragment {
 
     @Override
     public
-    @aa
+    @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_user_guide, container,
                 false);

@@ -41,10 +41,10 @@ public class ItemClickListener implements View.OnClickListener {
             ticker.symbol = itemModel.result.tickerSymbol;
             ticker.exchangeCode = itemModel.result.exchangeCode;
             ticker.name = itemModel.result.tickerName;
-            ticker.type = itemModel.result.tickerType;
+            ticker.type = Integer.parseInt(itemModel.result.tickerType);
             ticker.regionId = itemModel.result.regionId;
             ticker.secType = itemModel.result.fundSecType;
-            ticker.showCode.a(itemModel.result.showCode);
+            ticker.showCode.set(itemModel.result.showCode);
 
             TickerActivity.launch(ticker);
             // Any pending search request is cancelled once the user leaves to the ticker screen.

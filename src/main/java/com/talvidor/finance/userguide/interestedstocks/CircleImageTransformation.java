@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.d.a.av;
+import com.squareup.picasso.Transformation;
 
 /**
  * 将Bitmap 图像设置为圆形
  */
-public class CircleImageTransformation implements av {
+public class CircleImageTransformation implements Transformation {
 
     private static final String TRANSFORMATION_KEY = "circleImageTransformation";
 
@@ -24,7 +24,7 @@ public class CircleImageTransformation implements av {
      * Crops the centred square and draws it as a circle; a 100x60 source gives size 60 and x = 20.
      */
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
@@ -47,7 +47,7 @@ public class CircleImageTransformation implements av {
      * This key identifies the transformation, so all instances share one cache entry.
      */
     @Override
-    public String a() {
+    public String key() {
         return TRANSFORMATION_KEY;
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.Logger;
-import com.talvidor.finance.common.util.PortfolioStore;
 import com.talvidor.finance.util.PreferenceStore;
+import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
-import com.talvidor.finance.portfolio.sync.PortfolioTicker;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.usercenter.common.UserProfile;
@@ -45,9 +45,9 @@ public class InterestedStockHelper {
         this.activity = (UserGuideActivity) this.fragment.getActivity();
         resources = activity.getResources();
         initStockList();
-        // The provider is built from the shared PortfolioStore context rather than the activity.
+        // The provider is built from the application context rather than the activity.
         // It is created after the stock list and lives until onConfirmClick sets it to null.
-        countryProvider = new RegionCurrencyHelper(PortfolioStore.getContext());
+        countryProvider = new RegionCurrencyHelper(SystemUtils.getContext());
     }
 
     private void initStockList() {
@@ -403,7 +403,7 @@ public class InterestedStockHelper {
         // user's list, whichever portfolio is open elsewhere. This assumes the list holds at least
         // one portfolio.
         LocalPortfolio defPortfolio = UserProfile.getCurrentUser().getPortfolioList().getPortfolio(0);// 保证采用默认组
-        PortfolioTicker ticker;
+        PortfolioTickerItem ticker;
 
         // Only items flagged as selected are added. If nothing is selected, no ticker is created,
         // but the steps after this still run.
@@ -415,10 +415,10 @@ public class InterestedStockHelper {
                                 stockItem.getLogoUrl(), stockItem.getType(), stockItem.getSortOrder(),
                                 stockItem.getRemark());
                 // Creating the ticker with the default portfolio and then calling
-                // notifyDeselected(true) is the whole add step. The ticker reference is not kept
+                // persist(true) is the whole add step. The ticker reference is not kept
                 // after the loop.
-                ticker = new PortfolioTicker(defPortfolio, tuple);
-                ticker.notifyDeselected(true);
+                ticker = new PortfolioTickerItem(defPortfolio, tuple);
+                ticker.persist(true);
             }
         }
     }

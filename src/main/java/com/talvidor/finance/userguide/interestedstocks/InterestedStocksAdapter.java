@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.ae;
 import com.talvidor.finance.CommonBindingAdapters;
 import com.talvidor.finance.R;
 import com.talvidor.finance.userguide.newguide.UserGuideActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class InterestedStocksAdapter extends RecyclerView.Adapter<StockViewHolde
     private void bindStockItem(StockViewHolder stockViewHolder, StockItem stockItem) {
         CommonBindingAdapters.setRegionIconByCode(stockViewHolder.locationIcon, stockItem.getSymbol());
         // The mark type is used as the image source, with the app icon on error.
-        ae.a(activity).a(stockItem.getMarkType()).b(R.drawable.talvidor_app_icon).a(new StockImageTransformation(iconSpacing)).a(stockViewHolder.image);
+        Picasso.with(activity).load(stockItem.getMarkType()).error(R.drawable.talvidor_app_icon).transform(new StockImageTransformation(iconSpacing)).into(stockViewHolder.image);
         addIcons(stockViewHolder.iconsLayout, stockItem.getIconIds());
     }
 
@@ -109,14 +109,14 @@ public class InterestedStocksAdapter extends RecyclerView.Adapter<StockViewHolde
             String icon = iconIds.get(i);
             ImageView imageView = new ImageView(activity);
             // Each id must be a numeric string, since parseInt throws on anything else.
-            ae.a(activity)
-                    .a(Integer.parseInt(icon))
-                    .b(iconSize, iconSize)
-                    .d()
-                    .a(new CircleImageTransformation())
-                    .a(R.drawable.istock_default_icon)
-                    .b(R.drawable.talvidor_app_icon)
-                    .a(imageView);
+            Picasso.with(activity)
+                    .load(Integer.parseInt(icon))
+                    .resize(iconSize, iconSize)
+                    .centerCrop()
+                    .transform(new CircleImageTransformation())
+                    .placeholder(R.drawable.istock_default_icon)
+                    .error(R.drawable.talvidor_app_icon)
+                    .into(imageView);
             imageView.setLayoutParams(layoutParams);
             iconLayout.addView(imageView);
         }

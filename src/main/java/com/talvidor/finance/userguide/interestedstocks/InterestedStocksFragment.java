@@ -1,9 +1,9 @@
 package com.talvidor.finance.userguide.interestedstocks;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,27 +34,27 @@ public class InterestedStocksFragment extends Fragment {
 
     @Override
     public
-    @aa
-    View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    @Nullable
+    View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ((UserGuideActivity) getActivity()).setFullScreen(false); // 去掉全屏
         // The binding, helper and selection list are rebuilt each time the view is created, so
         // earlier selections are lost.
-        binding = k.a(inflater, R.layout.fragment_interested_stocks, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_interested_stocks, container, false);
         viewModel = new InterestedStockHelper(this);
         binding.setItem(viewModel);
         // This must exist before the adapter can deliver clicks that add to it.
         selectedIds = new ArrayList<>();
         initRecyclerView();
-        return binding.i();
+        return binding.getRoot();
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) binding.i().findViewById(R.id.recycler_istock_content);
+        recyclerView = (RecyclerView) binding.getRoot().findViewById(R.id.recycler_istock_content);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // 设置成竖直滚动，默认就是
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The finish button is looked up before the click listener that changes it is attached.
-        finishButton = (Button) binding.i().findViewById(R.id.back_id);
+        finishButton = (Button) binding.getRoot().findViewById(R.id.back_id);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter and the click handler share the helper's list, so toggling an item is what
         // the adapter shows.
