@@ -263,7 +263,7 @@ public class LoginBinding extends ViewDataBinding {
             case 4 :
                 return onAccountTypeChanged((ObservableField<RegisterLoginBaseModel.AccountType>) object, fieldId);
             case 5 :
-                // Slot 5 is registered on loginModel.buttonLoginEnabled, even though the handler's
+                // Slot 5 is registered on loginModel.loginDisabled, even though the handler's
                 // name says email address.
                 return onEmailAddressChanged((ObservableField<Boolean>) object, fieldId);
             case 6 :
@@ -534,8 +534,8 @@ public class LoginBinding extends ViewDataBinding {
                     ObservableField<java.lang.Boolean> loginModelButtonLoginEnabled = null;
 
                     if (loginModel != null) {
-                        // read loginModel.buttonLoginEnabled
-                        loginModelButtonLoginEnabled = loginModel.buttonLoginEnabled;
+                        // read loginModel.loginDisabled
+                        loginModelButtonLoginEnabled = loginModel.loginDisabled;
                     }
                     updateRegistration(5, loginModelButtonLoginEnabled);
 
@@ -544,7 +544,7 @@ public class LoginBinding extends ViewDataBinding {
                     }
 
 
-                    // read !buttonLoginEnabled
+                    // read !loginDisabled
                     booleanUserModelButtonLoginPending = !booleanUserModelButtonLoginPending;
             }
             if ((dirtyFlags & 0x640l) != 0) {
