@@ -99,6 +99,7 @@ class UserData {
         s.on("POST", "api/passport/register/account", this::registerAccount);
         s.on("POST", "api/passport/login/account", this::login);
         s.on("POST", "api/passport/refreshToken", this::refresh);
+        s.on("PUT", "api/passport/login/resetPwd", this::resetPassword);
         s.on("GET", "api/passport/login/logout", r -> {
             tokens.remove(r.token);
             return "ok";
@@ -420,6 +421,17 @@ class UserData {
         if ("1".equals(r.query("accountType", "")) ? !account.matches("\\+?[0-9]{5,15}") : !account.contains("@")) {
             throw new ApiError(400, "1".equals(r.query("accountType", "")) ? "phone.illegal" : "email.illegal", account);
         }
+        String codeType = r.query("codeType", "1");
+        boolean phone = "1".equals(r.query("accountType", ""));
+        if ("1".equals(codeType) && accounts.containsKey(account)) {
+            throw new ApiError(400, "account.registered", account);
+        }
+        if ("2".equals(codeType) && !accounts.containsKey(account)) {
+            throw new ApiError(400, phone ? "phone.unregistered" : "email.unregistered", account);
+        }
+        if ("3".equals(codeType) && accounts.containsKey(account)) {
+            throw new ApiError(400, phone ? "phone.is.existed" : "email.is.existed", account);
+        }
         Code previous = codes.get(account);
         long now = System.currentTimeMillis();
         if (previous != null && now - previous.sentAt < CODE_RESEND_MS) {
@@ -440,13 +452,39 @@ class UserData {
         return code == null ? null : code.value;
     }
 
+    /** Checks a code; resetting the password (code type 2) also needs a registered account. */
     Object checkCode(Request r) {
-        boolean ok = codeMatches(r.query("account", ""), r.query("verificationCode", ""));
+        String account = r.query("account", "");
         Map<String, Object> reply = new LinkedHashMap<>();
+        if ("2".equals(r.query("codeType", "")) && !accounts.containsKey(account)) {
+            reply.put("success", false);
+            reply.put("code", "1".equals(r.query("accountType", "")) ? "phone.unregistered" : "email.unregistered");
+            reply.put("msg", account);
+            return reply;
+        }
+        boolean ok = codeMatches(account, r.query("verificationCode", ""));
         reply.put("success", ok);
         reply.put("code", ok ? "ok" : "verification.code.reenter");
         reply.put("msg", ok ? "" : "Wrong or expired code");
         return reply;
+    }
+
+    /** Sets a new password for an account after its verification code checks out. */
+    Object resetPassword(Request r) {
+        JsonObject info = r.json().getAsJsonObject();
+        Account a = accounts.get(string(info, "account"));
+        if (a == null) {
+            throw new ApiError(400, "account.unregistered", string(info, "account"));
+        }
+        String pwd = string(info, "pwd");
+        if (pwd == null || pwd.length() < 6) {
+            throw new ApiError(400, "pwd.illegal", "The password needs six characters or more");
+        }
+        if (!codeMatches(a.account, string(info, "verificationCode"))) {
+            throw new ApiError(400, "verification.code.reenter", "Wrong or expired code");
+        }
+        a.pwd = pwd;
+        return "ok";
     }
 
     private boolean codeMatches(String account, String value) {
