@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -74,7 +74,7 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
     private boolean locationUnresolved = true;
 
     @Override
-    @aa
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         calculatorBinding = (ForeignExchangeCalculatorFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_foreign_exchange_caculator, container, false);
         popupBinding = (MarketExchangePopupWindowBinding) DataBindingUtil.inflate(inflater, R.layout.market_exchange_popupwindow, container, false);
@@ -90,10 +90,10 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
         calculatorBinding.setCalculatorData(keypadAdapter);
         calculatorAdapter = new ExchangePresenter(calculatorBinding.marketExchangeView, keypadAdapter, this);
         calculatorBinding.setExchangeData(calculatorAdapter);
-        calculatorBinding.getExchangeData().initialize();
+        calculatorBinding.getExchangeData().initDefaults();
         // Runs the binding's pending work so the views hold bound values before bindViews and
         // focusCurrencyInput read them.
-        calculatorBinding.c();
+        calculatorBinding.executePendingBindings();
 
         calculatorBinding.backButton.setOnClickListener(new PopClickListener(this));
 
@@ -175,11 +175,11 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
             locationUnresolved = false;
         }
         if (position == 1) {
-            popupWindow.showAtLocation(calculatorBinding.getRoot().findViewById(R.id.source_country_flag_id), Gravity.NO_GRAVITY,
+            popupWindow.showAtLocation((View) calculatorBinding.getRoot().findViewById(R.id.source_country_flag_id), Gravity.NO_GRAVITY,
                     sourceFlagLocation[0], sourceFlagLocation[1]);
         }
         if (position == 2) {
-            popupWindow.showAtLocation(calculatorBinding.getRoot().findViewById(R.id.target_country_flag_id), Gravity.NO_GRAVITY,
+            popupWindow.showAtLocation((View) calculatorBinding.getRoot().findViewById(R.id.target_country_flag_id), Gravity.NO_GRAVITY,
                     targetFlagLocation[0], targetFlagLocation[1]);
         }
     }

@@ -40,13 +40,12 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
      * The in-flight futures request; cancelled before a new one starts and cleared by the listener
      * on success or failure.
      */
-    e.b_2 pendingRequest = null;
+    retrofit2.Call pendingRequest = null;
 
     /**
-     * Despite the name, this is the factory method; it sets the push topic type before the
-     * fragment is attached.
+     * Sets the push topic type before the fragment is attached.
      */
-    public static CommodityFragment registerTickerListener() {
+    public static CommodityFragment newInstance() {
         CommodityFragment fragment = new CommodityFragment();
         fragment.onTickerDataReady();
         return fragment;
@@ -75,12 +74,12 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_market_commodity,
                 container, false);
         ViewUtils.prepareSwipeRefresh(binding.refresher);
-        binding.setViewModel(viewModel);
+        binding.setTradeInfo(viewModel);
         binding.setQuoteInfo(itemClickListener);
         binding.executePendingBindings();
         binding.refresher.setOnRefreshListener(new CommodityRefreshListener(this));
         TickerTagClickListener tagClickListener = new TickerTagClickListener(null, itemClickListener);
-        binding.setTickerInfo(tagClickListener);
+        binding.setStateModel(tagClickListener);
         // Binds the same list state object the view model later fills, so later changes to it show
         // without rebinding.
         binding.setListModel(viewModel.tickerData.get());
@@ -135,7 +134,7 @@ public class CommodityFragment extends MqttPushBaseFragment implements TabPage {
     @Override
     protected void onTickersChanged(ArrayList<TickerTuple> tickers) {
         // Applies pushed ticker updates to the items already in the list.
-        viewModel.tickerData.get().items.updateItems(tickers);
+        viewModel.tickerData.get().items.updateQuotes(tickers);
     }
 
     @Override

@@ -89,21 +89,21 @@ public class ListTickerAdapter extends RecyclerView.Adapter {
             holder.getBinding().setViewModel(tuple);
             // The same item is stored as the tag on the root and on the content layout, so click
             // handlers can recover it from either view.
-            holder.getBinding().i().setTag(tuple);
-            holder.getBinding().contentLayout.setTag(tuple);
-            tuple.setView(holder.getBinding().i());
+            holder.getBinding().getRoot().setTag(tuple);
+            holder.getBinding().clickableLayout.setTag(tuple);
+            tuple.setView(holder.getBinding().getRoot());
             // A new listener is created on every bind, so it always uses the callback current at
             // bind time.
             holder.getBinding().setClickListener(new TickerItemClickListener(itemClickListener));
             // Only the final row is marked; the flag is never reset here, so a recycled holder
             // keeps it until the item itself changes.
             if (position == (tickers.size() - 1)) {
-                tuple.isLastItem.a(true);
+                tuple.hideBottomDivider.set(true);
             }
             /*
            * Here forcedly ask for the binding to execute pending binding operations.
            * */
-            holder.getBinding().c();
+            holder.getBinding().executePendingBindings();
         }
     }
 }

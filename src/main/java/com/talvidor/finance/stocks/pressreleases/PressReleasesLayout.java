@@ -29,8 +29,8 @@ public class PressReleasesLayout extends LinearLayout implements Refreshable {
     /**
      * Only bulletinRequest is cancelled by cancelRequests(). The events request is left running.
      */
-    public e.b_2 bulletinRequest;
-    public e.b_2 eventsRequest;
+    public retrofit2.Call bulletinRequest;
+    public retrofit2.Call eventsRequest;
     /**
      * isRefreshing() and isLoading() are true only while this is non-null. Within this layout it
      * is only ever cleared, by the refresher.
@@ -80,7 +80,7 @@ public class PressReleasesLayout extends LinearLayout implements Refreshable {
         eventsPending = true;
 
         bulletinRequest = SecuritiesAppApi.getStockBulletin(String.valueOf(ticker.tickerId), new StockBulletinListener(this));
-        eventsRequest = SecuritiesAppApi.getImportantEvents(String.valueOf(ticker.tickerId), PAGE_SIZE, eventsPending ? 0 : eventList.events.getItems().size(), new ImportantEventListener(this));
+        eventsRequest = SecuritiesAppApi.getImportantEvents(String.valueOf(ticker.tickerId), PAGE_SIZE, eventsPending ? 0 : eventList.events.get().size(), new ImportantEventListener(this));
     }
 
     /**
@@ -113,7 +113,7 @@ public class PressReleasesLayout extends LinearLayout implements Refreshable {
 
     public void cancelRequests() {
         if (bulletinRequest != null) {
-            bulletinRequest.c();
+            bulletinRequest.cancel();
             bulletinRequest = null;
         }
     }

@@ -34,7 +34,7 @@ public class StockSummary extends LinearLayout implements Refreshable {
      * Handle of the in-flight brief request; null when none is pending, so cancelRequest can skip
      * it.
      */
-    e.b_2 briefRequest;
+    retrofit2.Call briefRequest;
     /**
      * Non-null means the summary counts as loaded; the refresher clears it to mark the data stale.
      */
@@ -79,7 +79,7 @@ public class StockSummary extends LinearLayout implements Refreshable {
 
     public void cancelRequest() {
         if (briefRequest != null) {
-            briefRequest.c();
+            briefRequest.cancel();
             briefRequest = null;
         }
     }
@@ -104,18 +104,18 @@ public class StockSummary extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         // Reports the loaded state, not whether a request is running.
         return isLoaded();
     }
 
     @Override
-    public void startRefresh() {
+    public void load() {
         load(binding);
     }
 
     @Override
-    public void stopRefresh() {
+    public void cancel() {
         cancelRequest();
     }
 
