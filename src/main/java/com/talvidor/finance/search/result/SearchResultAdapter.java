@@ -63,7 +63,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         holder.getBinding().setResult(item);
         holder.getBinding().actionIcon.setTag(item);
         holder.getBinding().container.setTag(item);
-        holder.getBinding().setViewModel(clickListener);
+        holder.getBinding().setItem(clickListener);
         holder.getBinding().getRoot().setTag(item);
         // Rows take long clicks that are consumed, so nothing else reacts to them.
         holder.getBinding().getRoot().setLongClickable(true);
