@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.ThemeResolver;
+import com.talvidor.finance.CommonBindingAdapters;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.chart.base.PercentChart;
@@ -28,7 +28,7 @@ import com.talvidor.finance.databinding.FragmentMarketStockBinding;
 import com.talvidor.finance.global.GlobalIndexManager;
 import com.talvidor.finance.information.common.menu.InformationMenu;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
-import com.talvidor.finance.main.MainTabPage;
+import com.talvidor.finance.main.TabPage;
 import com.talvidor.finance.market.IndicesUpdatedEvent;
 import com.talvidor.finance.market.MqttPushBaseFragment;
 import com.talvidor.finance.market.common.grid.GridTickerItem;
@@ -48,7 +48,7 @@ import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import com.talvidor.finance.utils.category.CategoryModel;
 import com.talvidor.finance.utils.category.SelectionItem;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ import java.util.Map;
  * indices, economic calendar) and keeps them fresh with push messages, while a shared chart view
  * shows the first three indices.
  */
-public class StockMarketFragment extends MqttPushBaseFragment implements MainTabPage, MqttPushMessageListener<ArrayList<TickerTuple>> {
+public class StockMarketFragment extends MqttPushBaseFragment implements TabPage, MqttPushMessageListener {
     private final StockEventSubscriber eventSubscriber = new StockEventSubscriber();
     FragmentMarketStockBinding binding;
     PopupWindow popupWindow;
@@ -70,7 +70,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
      * its data outlives a recreated view.
      */
     StockViewModel dataHolder = new StockViewModel();
-    private StockHeaderBoard viewHelper;
+    private StockClickHandler viewHelper;
     private ChartView chartContainer; // chart view shared by the chart tabs
     List<TickerTuple> tickers; // tickers that show on the charts
     TickerChartTab selectedTab; // selected tab in the charts list
@@ -82,10 +82,10 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
      */
     private final View.OnClickListener tabClickListener = new TabClickListener(this);
     // api request instances
-    b_2 categoriesRequest = null; // request the hot categories
-    b_2 boardsRequest = null;  // request header board list
-    b_2 indicesRequest = null;  // request the market indices for the chart
-    b_2 calendarRequest = null;  // request the economic calendar
+    Call categoriesRequest = null; // request the hot categories
+    Call boardsRequest = null;  // request header board list
+    Call indicesRequest = null;  // request the market indices for the chart
+    Call calendarRequest = null;  // request the economic calendar
     // stops the swipe refresh once every request has finished
     final Handler refreshHandler = new RefreshHandler(this);
     private MqttPushMessageListener<ArrayList<MarketSector>> sectorListener = new SectorMessageListener(this); // header board sector listener
@@ -109,8 +109,8 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
         selectedTab = tab;
         for (TickerChartTab itemTab : tabs) {
             itemTab.setSelected(itemTab == tab);
-            itemTab.setBackgroundColor(ContextCompat.getColor(AppSession.getAppContext(), ThemeResolver.resolveThemeAttr(itemTab.isSelected() ? R.attr.c501 : R.attr.c101)));
-            itemTab.setTextColor(ContextCompat.getColor(AppSession.getAppContext(), ThemeResolver.resolveThemeAttr(itemTab.isSelected() ? R.attr.c301 : R.attr.c302)));
+            itemTab.setBackgroundColor(ContextCompat.getColor(AppSession.getAppContext(), CommonBindingAdapters.resolveThemeAttr(itemTab.isSelected() ? R.attr.c501 : R.attr.c101)));
+            itemTab.setTextColor(ContextCompat.getColor(AppSession.getAppContext(), CommonBindingAdapters.resolveThemeAttr(itemTab.isSelected() ? R.attr.c301 : R.attr.c302)));
         }
         updateChart();
     }
@@ -135,7 +135,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
 
         // Called even when nothing was refreshed, so switching back to a tab brings its existing
         // chart to the front.
-        chartContainer.showChart(controller, false);
+        chartContainer.setModel(controller, false);
     }
 
     /**
@@ -210,7 +210,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events can still arrive while there is
         // no view.
-        org.b.a.c_2.a().a(eventSubscriber);
+        org.greenrobot.eventbus.EventBus.getDefault().register(eventSubscriber);
     }
 
     @Nullable
@@ -220,19 +220,19 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
                 R.layout.fragment_market_stock, container, false);
         ViewUtils.prepareSwipeRefresh(binding.swipeRefresh);
         initChartTabs();
-        viewHelper = new StockHeaderBoard(binding);
+        viewHelper = new StockClickHandler(binding);
         binding.setTickerVm(dataHolder);
         binding.setStockVm(viewHelper);
         binding.executePendingBindings();
         binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this)
         );
         binding.stockScrollView.setOnScrollChangeListener(new ScrollListener(this));
-        binding.setTagClickListener(new TickerTagClickListener(null, viewHelper));
+        binding.setMarketVm(new TickerTagClickListener(null, viewHelper));
         // The current child view models are bound once here. A later set() on the observable would
         // not rebind them.
         binding.setQuoteVm(dataHolder.tickerObservable.get());
-        binding.setMarketVm(dataHolder.sectorObservable.get());
-        binding.setSectorHeaderClickListener(new SectorHeaderClickListener());
+        binding.setSectorCard(dataHolder.sectorObservable.get());
+        binding.setSectorCardVm(new SectorHeaderClickListener());
         setHasOptionsMenu(true);
         return binding.getRoot();
     }
@@ -287,7 +287,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
 
     @Override
     public void onDestroy() {
-        org.b.a.c_2.a().c(eventSubscriber);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(eventSubscriber);
         cancelRequests();
         super.onDestroy();
     }
@@ -297,19 +297,19 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
      */
     private void cancelRequests() {
         if (categoriesRequest != null) {
-            categoriesRequest.c();
+            categoriesRequest.cancel();
             categoriesRequest = null;
         }
         if (boardsRequest != null) {
-            boardsRequest.c();
+            boardsRequest.cancel();
             boardsRequest = null;
         }
         if (indicesRequest != null) {
-            indicesRequest.c();
+            indicesRequest.cancel();
             indicesRequest = null;
         }
         if (calendarRequest != null) {
-            calendarRequest.c();
+            calendarRequest.cancel();
             calendarRequest = null;
         }
     }
@@ -317,8 +317,8 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
     @Override
     protected void onTickersChanged(ArrayList<TickerTuple> tickers) {
         // push the updated quotes into the index cards
-        dataHolder.tickerRecords.updateFromTuples(tickers);
-        dataHolder.tickerObservable.get().items.updateFromTuples(tickers);
+        dataHolder.tickerRecords.updateQuotes(tickers);
+        dataHolder.tickerObservable.get().items.updateQuotes(tickers);
     }
 
     @Override
@@ -422,12 +422,12 @@ public class StockMarketFragment extends MqttPushBaseFragment implements MainTab
     }
 
     private class StockEventSubscriber {
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onMarketEvent(IndicesUpdatedEvent event) {
             refreshData();
         }
 
-        @org.b.a.l
+        @org.greenrobot.eventbus.Subscribe
         public void onTickerEvent(CategoryModel model) {
             // Compares references, not string content, so the title must be the same constant
             // object.

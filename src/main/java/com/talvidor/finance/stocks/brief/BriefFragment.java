@@ -27,7 +27,7 @@ public class BriefFragment extends BaseFragment implements FragmentVisibilityLis
      * Shared singleton; its lists are overwritten by whichever brief loaded last.
      */
     public BonusClickHandler dataHolder = BonusClickHandler.getInstance();
-    e.b_2 fundCall;
+    retrofit2.Call fundCall;
     public FundBriefBinding binding;
     private TickerTuple ticker;
     boolean loading = false;
@@ -89,19 +89,19 @@ public class BriefFragment extends BaseFragment implements FragmentVisibilityLis
 
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadData();
     }
 
     @Override
-    public void cancelRefresh() {
+    public void cancel() {
         if (fundCall != null) {
-            fundCall.c();
+            fundCall.cancel();
             fundCall = null;
         }
     }

@@ -28,8 +28,8 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
     /**
      * Set while a fund request is in flight; cleared by the listeners when it ends.
      */
-    e.b_2 fundCall;
-    e.b_2 stockCall;
+    retrofit2.Call fundCall;
+    retrofit2.Call stockCall;
     StockBulletinList bulletinList = new StockBulletinList();
     FundBulletinBinding binding;
     /**
@@ -117,19 +117,19 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         loadData();
     }
 
     @Override
-    public void cancelRefresh() {
+    public void cancel() {
         if (fundCall != null) {
-            fundCall.c();
+            fundCall.cancel();
             fundCall = null;
         }
     }

@@ -28,7 +28,7 @@ import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.RefreshableProvider;
 import com.talvidor.finance.willremove.RequestConstants;
 
-import e.ApiResponse;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     private View firstLoadProgressView;
     private final EventReceiver eventReceiver = new EventReceiver();
     private TickerTuple tickerTuple;
-    ApiResponse pageInfoRequest;
+    Call pageInfoRequest;
 
     public StockHeader(Context context) {
         super(context);
@@ -164,16 +164,16 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     }
 
     private void setViewsVisibilityForFirstLoadStatus(BaseChart.ChartState state) {
-        chartContainer.setVisibility(state.isLoaded() ? View.VISIBLE : View.GONE);
+        chartContainer.setVisibility(state.isSucceeded() ? View.VISIBLE : View.GONE);
         firstLoadErrorView.setVisibility(state.isFailed() ? View.VISIBLE : View.GONE);
-        firstLoadProgressView.setVisibility(state.isLoading() ? View.VISIBLE : View.GONE);
+        firstLoadProgressView.setVisibility(state.isStarted() ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Kept as a separate object so the bus registers only these handlers. It is registered on
      * attach and unregistered on detach.
      */
-    private class EventReceiver {
+    public class EventReceiver {
 
         @Subscribe
         public void onChartStatusChanged(BaseChart.StateChange stateChange) {
@@ -209,7 +209,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     private void attachChart(BaseChart chart) {
         if (chart != null) {
             if (!chart.isAttached()) {
-                chart.setContainer(this);
+                chart.attach(this);
                 chart.setActive(false);
             } else if (chart.getState().isFailed()) {
                 chart.setActive(true);
@@ -262,7 +262,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
 
     public void setClickListener(BaseGestureListener.TapListener tapListener) {
         for (TickerChartTab tab : tabs) {
-            tab.getChart().setTapListener(tapListener);
+            tab.getChart().setListener(tapListener);
         }
     }
 

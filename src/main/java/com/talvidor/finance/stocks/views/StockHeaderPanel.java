@@ -54,7 +54,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
 
     private ImageView regionImage;//地区图像
 
-    ApiClient.ApiResponse realTimeRequest;//请求实时行情
+    retrofit2.Call realTimeRequest;//请求实时行情
     private boolean pushRegistered = false;
 
     private final View.OnClickListener clickListener = new PanelClickListener(this);
@@ -287,14 +287,14 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public boolean isRequesting() {
+    public boolean isLoading() {
         // Refreshable treats the panel as busy only while a real-time request is outstanding; push
         // registration does not count.
         return realTimeRequest != null;
     }
 
     @Override
-    public void startUpdates() {
+    public void load() {
         loadRealTimeTicker();
 
         if (UserProfile.getCurrentUser().isPushType()) {
@@ -303,7 +303,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public void stopUpdates() {
+    public void cancel() {
         stopRealTimeRequest();
         unregisterPushListeners();
     }
@@ -312,7 +312,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
      * 注册推送
      */
     private void registerPushListeners() {
-        // The pushRegistered flag stops duplicate subscriptions when startUpdates is called
+        // The pushRegistered flag stops duplicate subscriptions when load is called
         // repeatedly, and nothing is registered before setTickerInfo has supplied a ticker id.
         if (pushRegistered || tickerData == null) {
             return;
@@ -342,7 +342,7 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
         pollTimer.stop();
     }
 
-    private class PanelEventHandler {
+    public class PanelEventHandler {
         @Subscribe
         public void onCandleChanged(IndexedCandle candle) {
             applyCandleEvent(candle);

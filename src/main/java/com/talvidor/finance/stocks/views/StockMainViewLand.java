@@ -78,7 +78,7 @@ public class StockMainViewLand extends LinearLayout {
 
     TickerTuple tickerInfo;
     RealTimeQuote tickerRealTime;
-    NetworkRequest.ApiResponse realTimeRequest;
+    retrofit2.Call realTimeRequest;
 
     private boolean mqttSubscribed = false;
 
@@ -337,7 +337,7 @@ public class StockMainViewLand extends LinearLayout {
             if (!chart.isAttached()) {
                 chart.attach(this);
                 chart.refresh(false);
-            } else if (chart.getState().isErrorVisible()) {
+            } else if (chart.getState().isFailed()) {
                 chart.refresh(true);
             }
         }
@@ -348,9 +348,9 @@ public class StockMainViewLand extends LinearLayout {
      */
     private void setViewsVisibilityForFirstLoadStatus(BaseChart.ChartState status) {
         // The three views are toggled independently, from their own flags on the state.
-        chartContainer.setVisibility(status.isContentVisible() ? VISIBLE : GONE);
-        firstLoadErrorView.setVisibility(status.isErrorVisible() ? VISIBLE : GONE);
-        firstLoadProgressView.setVisibility(status.isLoading() ? VISIBLE : GONE);
+        chartContainer.setVisibility(status.isSucceeded() ? VISIBLE : GONE);
+        firstLoadErrorView.setVisibility(status.isFailed() ? VISIBLE : GONE);
+        firstLoadProgressView.setVisibility(status.isStarted() ? VISIBLE : GONE);
     }
 
     /**
@@ -417,7 +417,7 @@ public class StockMainViewLand extends LinearLayout {
 
         //事件
         if (!isInEditMode()) {
-            EventBus.a().a(eventSubscriber);
+            EventBus.getDefault().register(eventSubscriber);
             //行情推送
             startRealTimeUpdates();
             //定时刷新图表
@@ -461,7 +461,7 @@ public class StockMainViewLand extends LinearLayout {
         headerPanel.setTickerInfo(tickerInfo);
         askBidBoard.setTickerInfo(tickerInfo);
 
-        fiveDetailLayout.setTickerInfo(tickerInfo, BaseChart.Orientation.land);
+        fiveDetailLayout.setTicker(tickerInfo, BaseChart.Orientation.land);
 
         prePanel.setTickerInfo(new TickerTupleQuote(tickerInfo));
 
@@ -548,7 +548,7 @@ public class StockMainViewLand extends LinearLayout {
      */
     public void release() {
         try {
-            EventBus.a().c(eventSubscriber);
+            EventBus.getDefault().unregister(eventSubscriber);
 
             UserPollTimer.getInstance().removeCallback(autoRefreshCallback);
 
@@ -572,7 +572,7 @@ public class StockMainViewLand extends LinearLayout {
         }
     }
 
-    private class MainViewEventSubscriber {
+    public class MainViewEventSubscriber {
         @Subscribe
         public void onChartStatusEvent(BaseChart.StateChange event) {
             // State changes from charts on other tabs are ignored, so they do not toggle the
