@@ -200,8 +200,8 @@ public class FundBulletinBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.bulletin
-                viewModelBulletin = viewModel.bulletin;
+                // read viewModel.fundBulletin
+                viewModelBulletin = viewModel.fundBulletin;
             }
             updateRegistration(0, viewModelBulletin);
 
@@ -248,8 +248,8 @@ public class FundBulletinBinding extends android.databinding.ViewDataBinding {
                 viewModelBulletinGetViewModelBulletin_reportDate = viewModelBulletinGetViewModelBulletin.reportDate;
             }
 
-                // read com.talvidor.finance.utils.DateTimeUtils.formatDay(viewModel.bulletin.get().reportDate)
-                bulletinReportDate = com.talvidor.finance.utils.DateTimeUtils.formatDay(viewModelBulletinGetViewModelBulletin_reportDate);
+                // read com.talvidor.finance.utils.DateTimeUtils2.formatDateString(viewModel.bulletin.get().reportDate)
+                bulletinReportDate = com.talvidor.finance.utils.DateTimeUtils2.formatDateString(viewModelBulletinGetViewModelBulletin_reportDate);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

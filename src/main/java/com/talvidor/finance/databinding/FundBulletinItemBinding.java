@@ -13,7 +13,7 @@ import com.talvidor.finance.networkapi.beans.FundBulletinInvestment;
 import com.talvidor.finance.stocks.bulletin.BulletinViewModel;
 
 /**
- * Binding for one fund investment row. Dirty bits: 0x1 viewModel.iconUrl, 0x2 investment, 0x4
+ * Binding for one fund investment row. Dirty bits: 0x1 viewModel.regionAlias, 0x2 investment, 0x4
  * viewModel, 0x8 full rebind.
  */
 public class FundBulletinItemBinding extends android.databinding.ViewDataBinding {
@@ -32,7 +32,7 @@ public class FundBulletinItemBinding extends android.databinding.ViewDataBinding
     private long dirtyFlags = -1L;
 
     public FundBulletinItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 1 is one observed field, local id 0, which is viewModel.iconUrl.
+        // The 1 is one observed field, local id 0, which is viewModel.regionAlias.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViews);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -156,8 +156,8 @@ public class FundBulletinItemBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0xdL) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.iconUrl
-                viewModelIconUrl = viewModel.iconUrl;
+                // read viewModel.regionAlias
+                viewModelIconUrl = viewModel.regionAlias;
             }
             // The registration always runs. It drops the observer left on the iconUrl of an
             // earlier viewModel.
@@ -165,7 +165,7 @@ public class FundBulletinItemBinding extends android.databinding.ViewDataBinding
 
 
             if (viewModelIconUrl != null) {
-                // read viewModel.iconUrl.get()
+                // read viewModel.regionAlias.get()
                 viewModelIconUrlGet = viewModelIconUrl.get();
             }
         }
@@ -198,8 +198,8 @@ public class FundBulletinItemBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0xdL) != 0) {
 
 
-            // The URL passed is null when the viewModel or its iconUrl value is missing.
-            com.talvidor.finance.CommonBindingAdapters.loadImage(this.iconView, viewModelIconUrlGet);
+            // The region code passed is null when the viewModel or its regionAlias value is missing.
+            com.talvidor.finance.CommonBindingAdapters.setRegionIconByCode(this.iconView, viewModelIconUrlGet);
         }
     }
 

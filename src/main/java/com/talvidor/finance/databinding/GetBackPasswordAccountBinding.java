@@ -485,12 +485,12 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
             }
             if ((dirtyFlags & 0x18010L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.mProgressVisible
-                        viewModelProgressVisible = viewModel.mProgressVisible;
+                        // read viewModel.backVisible
+                        viewModelProgressVisible = viewModel.backVisible;
                     }
                     updateRegistration(4, viewModelProgressVisible);
                 if (viewModelProgressVisible != null) {
-                    // read viewModel.mProgressVisible.get()
+                    // read viewModel.backVisible.get()
                     viewModelProgressVisibleGet = viewModelProgressVisible.get();
                 }
                 if((dirtyFlags & 0x18010L) != 0) {
@@ -506,7 +506,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
                 }
 
 
-                // read viewModel.mProgressVisible.get() ? View.VISIBLE : View.GONE
+                // read viewModel.backVisible.get() ? View.VISIBLE : View.GONE
                 if (viewModelProgressVisibleGet != null) {
                     // Zero (View.VISIBLE) stays the default when the value is null, though the
                     // unboxing above is reached first.
@@ -612,28 +612,28 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
             }
             if ((dirtyFlags & 0x18100L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.mHintText
-                        viewModelHintText = viewModel.mHintText;
+                        // read viewModel.countdownText
+                        viewModelHintText = viewModel.countdownText;
                     }
                     updateRegistration(8, viewModelHintText);
                 if (viewModelHintText != null) {
-                    // read viewModel.mHintText.get()
+                    // read viewModel.countdownText.get()
                     viewModelHintTextGet = viewModelHintText.get();
                 }
             }
             if ((dirtyFlags & 0x1c200L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.mSendEnabled
-                        viewModelSendEnabled = viewModel.mSendEnabled;
+                        // read viewModel.buttonDisabled
+                        viewModelSendEnabled = viewModel.buttonDisabled;
                     }
                     updateRegistration(9, viewModelSendEnabled);
                 if (viewModelSendEnabled != null) {
-                    // read viewModel.mSendEnabled.get()
+                    // read viewModel.buttonDisabled.get()
                     viewModelSendEnabledGet = viewModelSendEnabled.get();
                 }
 
 
-                // read !viewModel.mSendEnabled.get()
+                // read !viewModel.buttonDisabled.get()
                 viewModelSendEnabledGetBoolean = !viewModelSendEnabledGet;
             }
             if ((dirtyFlags & 0x18400L) != 0) {

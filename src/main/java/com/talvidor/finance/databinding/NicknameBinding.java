@@ -207,15 +207,15 @@ public class NicknameBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelHint = null;
                 if (viewModel != null) {
-                    // read viewModel.hint
-                    viewModelHint = viewModel.hint;
+                    // read viewModel.errorMessage
+                    viewModelHint = viewModel.errorMessage;
                 }
                 // Registering a null releases any field watched before, so an old view model no
                 // longer triggers rebinds.
                 updateRegistration(0, viewModelHint);
 
                 if (viewModelHint != null) {
-                    // read viewModel.hint.get()
+                    // read viewModel.errorMessage.get()
                     viewModelHintGet = viewModelHint.get();
                 }
             }
@@ -238,13 +238,13 @@ public class NicknameBinding extends android.databinding.ViewDataBinding {
                 android.databinding.ObservableField<java.lang.Boolean> viewModelEnabled = null;
                 java.lang.Boolean viewModelEnabledGet = null;
                 if (viewModel != null) {
-                    // read viewModel.submitVisible
-                    viewModelEnabled = viewModel.submitVisible;
+                    // read viewModel.showFinishButton
+                    viewModelEnabled = viewModel.showFinishButton;
                 }
                 updateRegistration(2, viewModelEnabled);
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.submitVisible.get()
+                    // read viewModel.showFinishButton.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
 
@@ -259,7 +259,7 @@ public class NicknameBinding extends android.databinding.ViewDataBinding {
 
                 // Null submitVisible leaves 0, View.VISIBLE, so the submit text is shown.
                 if (viewModelEnabledGet != null) {
-                    // read viewModel.submitVisible ? View.VISIBLE : View.GONE
+                    // read viewModel.showFinishButton ? View.VISIBLE : View.GONE
                     viewModelEnabledViewGONEViewVISIBLE = ((viewModelEnabledGet.booleanValue()) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
             }

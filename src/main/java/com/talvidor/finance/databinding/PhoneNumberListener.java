@@ -14,7 +14,7 @@ class PhoneNumberListener implements android.databinding.InverseBindingListener{
     public void onChange() {
         // Inverse of viewModel.mPhoneNumber.get()
         java.lang.String viewModelMPhoneNumber = android.databinding.adapters.TextViewBindingAdapter.getTextString(value.phoneNumberInput);
-        com.talvidor.finance.usercenter.registration.RegistrationModel viewModel = value.viewModel;
+        com.talvidor.finance.usercenter.registration.RegistrationModel viewModel = value.mViewModel;
         // A null view model or a null mPhoneNumber field silently drops the edit; the text box
         // keeps what was typed.
         if (viewModel != null) {

@@ -236,15 +236,15 @@ public class RegistrationBinding extends android.databinding.ViewDataBinding {
                 android.databinding.ObservableField<java.lang.Boolean> viewModelEnabled = null;
                 java.lang.Boolean viewModelEnabledGet = null;
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    // read viewModel.isFirstPage
+                    viewModelEnabled = viewModel.isFirstPage;
                 }
                 // Called even with a null field so a former field on an old view model stops
                 // sending change events to this binding.
                 updateRegistration(0, viewModelEnabled);
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.enabled.get()
+                    // read viewModel.isFirstPage.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
 
@@ -262,20 +262,20 @@ public class RegistrationBinding extends android.databinding.ViewDataBinding {
                 // A null value leaves the result at 0, which equals View.VISIBLE, so a null
                 // enabled shows the bar.
                 if (viewModelEnabledGet != null) {
-                    // read viewModel.enabled ? View.VISIBLE : View.GONE
+                    // read viewModel.isFirstPage ? View.VISIBLE : View.GONE
                     viewModelEnabledViewGONEViewVISIBLE = ((viewModelEnabledGet.booleanValue()) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.accountTypeLabel
+                    viewModelTitle = viewModel.accountTypeLabel;
                 }
                 updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.accountTypeLabel.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
             }
@@ -283,13 +283,13 @@ public class RegistrationBinding extends android.databinding.ViewDataBinding {
                 android.databinding.ObservableField<java.lang.Boolean> viewModelAgree = null;
                 java.lang.Boolean viewModelAgreeGet = null;
                 if (viewModel != null) {
-                    // read viewModel.agree
-                    viewModelAgree = viewModel.agree;
+                    // read viewModel.isFirstStep
+                    viewModelAgree = viewModel.isFirstStep;
                 }
                 updateRegistration(2, viewModelAgree);
 
                 if (viewModelAgree != null) {
-                    // read viewModel.agree.get()
+                    // read viewModel.isFirstStep.get()
                     viewModelAgreeGet = viewModelAgree.get();
                 }
 
@@ -304,7 +304,7 @@ public class RegistrationBinding extends android.databinding.ViewDataBinding {
 
                 // Null agree likewise gives 0, View.VISIBLE, so the submit text shows.
                 if (viewModelAgreeGet != null) {
-                    // read viewModel.agree ? View.VISIBLE : View.GONE
+                    // read viewModel.isFirstStep ? View.VISIBLE : View.GONE
                     viewModelAgreeViewGONEViewVISIBLE = ((viewModelAgreeGet.booleanValue()) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
             }

@@ -15,7 +15,7 @@ class VerificationCodeListener implements android.databinding.InverseBindingList
     public void onChange() {
         // Inverse of viewModel.mVerificationCode.get()
         java.lang.String viewModelMVerificationCode = android.databinding.adapters.TextViewBindingAdapter.getTextString(value.verificationCodeInput);
-        com.talvidor.finance.usercenter.registration.RegistrationModel viewModel = value.viewModel;
+        com.talvidor.finance.usercenter.registration.RegistrationModel viewModel = value.mViewModel;
         // With no view model or no field the typed text is dropped, not an error; nothing is
         // stored until both exist.
         if (viewModel != null) {
