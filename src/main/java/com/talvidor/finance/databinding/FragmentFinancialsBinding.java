@@ -280,7 +280,7 @@ public class FragmentFinancialsBinding extends android.databinding.ViewDataBindi
         // Bits above 0x4 mark, per section, whether its values or the empty placeholder are shown
         if ((dirtyFlags & 0x7L) != 0) {
             if (financials != null) {
-                financialsData = financials.data;
+                financialsData = financials.items;
             }
             // Re-registering on every pass moves the listener when the model's data field is
             // swapped. A null model unregisters slot 0.
@@ -292,14 +292,14 @@ public class FragmentFinancialsBinding extends android.databinding.ViewDataBindi
                 data = null;
             }
             if (data != null) {
-                debtStatement = data.getDebtStatement();
-                currency = data.getCurrency();
+                debtStatement = data.getLatestDebt();
+                currency = data.getCurrencyName();
                 keyIndexes = data.getKeyIndexes();
                 // keyIndexesReport is the same getKeyIndexes result as keyIndexes. It only drives
                 // the report date in valueText2, through bits 0x20000 and 0x40000.
                 keyIndexesReport = data.getKeyIndexes();
-                incomeStatement = data.getIncomeStatement();
-                cashFlow = data.getCashFlow();
+                incomeStatement = data.getLatestIncome();
+                cashFlow = data.getLatestCashFlow();
             } else {
                 cashFlow = null;
                 keyIndexesReport = null;
@@ -347,7 +347,7 @@ public class FragmentFinancialsBinding extends android.databinding.ViewDataBindi
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (keyIndexesNotNull != 0) {
-                    // The 0x10000000000000 bit in this group gates getRoa, read inline into
+                    // The 0x10000000000000 bit in this group gates formatRoa, read inline into
                     // valueText7Value below.
                     dirtyFlags = dirtyFlags | 0x4000000L | 0x100000000L | 0x1000000000L | 0x100000000000L | 0x400000000000L
                             | 0x10000000000000L;
@@ -394,10 +394,10 @@ public class FragmentFinancialsBinding extends android.databinding.ViewDataBindi
             incomeStatementNotNull = 0;
         }
         if ((dirtyFlags & 0x40L) != 0 && cashFlow != null) {
-            cashFlowInvesting = cashFlow.getInvesting();
+            cashFlowInvesting = cashFlow.formatInvestingCashFlow();
         }
         if ((dirtyFlags & 0x100L) != 0 && cashFlow != null) {
-            cashFlowReportDate = cashFlow.getReportDate();
+            cashFlowReportDate = cashFlow.formatReportDate();
         }
         if ((dirtyFlags & 0x1000000000L) != 0 && keyIndexes != null) {
             keyIndexesPe = keyIndexes.getPe();
@@ -406,67 +406,67 @@ public class FragmentFinancialsBinding extends android.databinding.ViewDataBindi
             keyIndexesPb = keyIndexes.getPb();
         }
         if ((dirtyFlags & 0x1000000000000L) != 0 && incomeStatement != null) {
-            incomeStatementOperating = incomeStatement.getOperating();
+            incomeStatementOperating = incomeStatement.formatOperatingIncome();
         }
         if ((dirtyFlags & 0x100000L) != 0 && incomeStatement != null) {
-            incomeStatementGrossProfit = incomeStatement.getGrossProfit();
+            incomeStatementGrossProfit = incomeStatement.formatGrossProfit();
         }
         if ((dirtyFlags & 0x4000000000L) != 0 && incomeStatement != null) {
             incomeStatementDneps = incomeStatement.getDneps();
         }
         if ((dirtyFlags & 0x10000L) != 0 && cashFlow != null) {
-            cashFlowNetChange = cashFlow.getNetChange();
+            cashFlowNetChange = cashFlow.formatNetCashChange();
         }
         if ((dirtyFlags & 0x100000000L) != 0 && keyIndexes != null) {
             keyIndexesEps = keyIndexes.getEps();
         }
         if ((dirtyFlags & 0x400000000L) != 0 && debtStatement != null) {
-            debtStatementReportDate = debtStatement.getReportDate();
+            debtStatementReportDate = debtStatement.formatReportDate();
         }
         if ((dirtyFlags & 0x100000000000L) != 0 && keyIndexes != null) {
             keyIndexesBps = keyIndexes.getBps();
         }
         if ((dirtyFlags & 0x10000000L) != 0 && debtStatement != null) {
-            debtStatementDebtCsti = debtStatement.getDebtCsti();
+            debtStatementDebtCsti = debtStatement.formatCsti();
         }
         if ((dirtyFlags & 0x10L) != 0 && debtStatement != null) {
-            debtStatementDebtTotalAssets = debtStatement.getDebtTotalAssets();
+            debtStatementDebtTotalAssets = debtStatement.formatTotalAssets();
         }
         if ((dirtyFlags & 0x10000000000L) != 0 && debtStatement != null) {
-            debtStatementDebtMargin = debtStatement.getDebtMargin();
+            debtStatementDebtMargin = debtStatement.formatDebtMargin();
         }
         if ((dirtyFlags & 0x400L) != 0 && debtStatement != null) {
-            debtStatementDebtTotalEquity = debtStatement.getDebtTotalEquity();
+            debtStatementDebtTotalEquity = debtStatement.formatTotalEquity();
         }
         if ((dirtyFlags & 0x4000000000000L) != 0 && cashFlow != null) {
-            cashFlowOperating = cashFlow.getOperating();
+            cashFlowOperating = cashFlow.formatOperatingCashFlow();
         }
         if ((dirtyFlags & 0x40000000000L) != 0 && incomeStatement != null) {
-            incomeStatementNetIncome = incomeStatement.getNetIncome();
+            incomeStatementNetIncome = incomeStatement.formatNetIncome();
         }
         if ((dirtyFlags & 0x40000000L) != 0 && incomeStatement != null) {
-            incomeStatementEps = incomeStatement.getEps();
+            incomeStatementEps = incomeStatement.getDps();
         }
         if ((dirtyFlags & 0x400000L) != 0 && incomeStatement != null) {
-            incomeStatementTotalRevenue = incomeStatement.getTotalRevenue();
+            incomeStatementTotalRevenue = incomeStatement.formatTotalRevenue();
         }
         if ((dirtyFlags & 0x40000L) != 0 && keyIndexesReport != null) {
-            keyIndexesReportDate = keyIndexesReport.getReportDate();
+            keyIndexesReportDate = keyIndexesReport.formatReportDate();
         }
         if ((dirtyFlags & 0x4000L) != 0 && debtStatement != null) {
-            debtStatementDebtTotalDebt = debtStatement.getDebtTotalDebt();
+            debtStatementDebtTotalDebt = debtStatement.formatTotalDebt();
         }
         // ROA is read inline because valueText7 has no separate temporary. It falls back to the
         // empty string further down, not in the ternary chain.
-        String valueText7Value = (dirtyFlags & 0x10000000000000L) != 0 && keyIndexes != null ? keyIndexes.getRoa() : null;
+        String valueText7Value = (dirtyFlags & 0x10000000000000L) != 0 && keyIndexes != null ? keyIndexes.formatRoa() : null;
         if ((dirtyFlags & 0x1000L) != 0 && cashFlow != null) {
-            cashFlowFinancing = cashFlow.getFinancing();
+            cashFlowFinancing = cashFlow.formatFinancingCashFlow();
         }
         if ((dirtyFlags & 0x1000000L) != 0 && incomeStatement != null) {
-            incomeStatementReportDate = incomeStatement.getReportDate();
+            incomeStatementReportDate = incomeStatement.formatReportDate();
         }
         if ((dirtyFlags & 0x4000000L) != 0 && keyIndexes != null) {
-            keyIndexesRoe = keyIndexes.getRoe();
+            keyIndexesRoe = keyIndexes.formatRoe();
         }
         String valueText20Value;
         String valueText27Value;
