@@ -442,7 +442,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             // 0xa001 = full invalidate 0x8000 | view model 0x2000 | slot 0 (bit 0x1).
             if ((dirtyFlags & 0xa001L) != 0) {
                 if (viewModel != null) {
-                    viewModelSideOptions = viewModel.sideOptions;
+                    viewModelSideOptions = viewModel.portfolioNames;
                 }
                 // Registration happens even with a null view model, so any old field stops being
                 // observed.
@@ -455,11 +455,11 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xad22L) != 0) {
                 ObservableField<String> viewModelTickerText;
                 if (viewModel != null) {
-                    viewModelTickerText = viewModel.tickerText;
-                    viewModelLabelText = viewModel.labelText;
-                    viewModelPriceText = viewModel.priceText;
-                    viewModelSellText = viewModel.sellText;
-                    viewModelBuyText = viewModel.buyText;
+                    viewModelTickerText = viewModel.change;
+                    viewModelLabelText = viewModel.changeText;
+                    viewModelPriceText = viewModel.close;
+                    viewModelSellText = viewModel.limitDownText;
+                    viewModelBuyText = viewModel.limitUpText;
                 } else {
                     viewModelTickerText = null;
                 }
@@ -497,7 +497,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             // 0xa008 = full | view model | slot 3 (bit 0x8).
             if ((dirtyFlags & 0xa008L) != 0) {
                 if (viewModel != null) {
-                    viewModelCurrencyOptions = viewModel.currencyOptions;
+                    viewModelCurrencyOptions = viewModel.portfolioOptions;
                 } else {
                     viewModelCurrencyOptions = null;
                 }
@@ -509,7 +509,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xa010L) != 0) {
                 ObservableField<String> viewModelTotal;
                 if (viewModel != null) {
-                    viewModelTotal = viewModel.total;
+                    viewModelTotal = viewModel.tickerType;
                 } else {
                     viewModelTotal = null;
                 }
@@ -526,7 +526,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xa080L) != 0) {
                 ObservableField<Boolean> viewModelTotalVisible;
                 if (viewModel != null) {
-                    viewModelTotalVisible = viewModel.totalVisible;
+                    viewModelTotalVisible = viewModel.isDefaultObservable;
                 } else {
                     viewModelTotalVisible = null;
                 }
@@ -559,7 +559,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xb244L) != 0) {
                 TradingItemViewModel tradingItem;
                 if (viewModel != null) {
-                    tradingItem = viewModel.tradingItem;
+                    tradingItem = viewModel.portfolio;
                 } else {
                     tradingItem = null;
                 }

@@ -199,8 +199,8 @@ public class FragmentTickerHoldingBinding extends android.databinding.ViewDataBi
 
 
                 if (tickerHolding != null) {
-                    // read tickerHolding.tickerHoldingList
-                    tickerHoldingTickerHoldingList = tickerHolding.tickerHoldingList;
+                    // read tickerHolding.tradingItemsObservable
+                    tickerHoldingTickerHoldingList = tickerHolding.tradingItemsObservable;
                 }
 
 
@@ -210,7 +210,7 @@ public class FragmentTickerHoldingBinding extends android.databinding.ViewDataBi
 
 
                 if (tickerHoldingTickerHoldingList != null) {
-                    // read tickerHolding.tickerHoldingList.get()
+                    // read tickerHolding.tradingItemsObservable.get()
                     tickerHoldingTickerHoldingListGet = tickerHoldingTickerHoldingList.get();
                 }
         }

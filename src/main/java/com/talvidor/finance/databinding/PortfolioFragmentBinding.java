@@ -210,7 +210,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
             if ((mDirtyFlags & 0x19L) != 0x0L) {
                 ObservableField<Boolean> buttonBarFlag = null;
                 if (viewModel != null) {
-                    buttonBarFlag = viewModel.showButtonBar;
+                    buttonBarFlag = viewModel.isVisible;
                 }
                 // This registers the current field in slot 0 and drops any earlier one, so a new
                 // viewModel stops the old field from triggering rebinds.
@@ -237,7 +237,7 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
                 ObservableField<Boolean> indicatorFlag = null;
                 if (viewModel != null) {
-                    indicatorFlag = viewModel.showIndicator;
+                    indicatorFlag = viewModel.isEditable;
                 }
                 this.updateRegistration(1, indicatorFlag);
                 Boolean showIndicator = null;

@@ -282,7 +282,7 @@ public class PortfolioGainItemBinding extends ViewDataBinding {
                 ObservableField<Integer> gainItemCurrencyId = null;
                 if (gainItem != null) {
                     gainItemCurrencyId = gainItem.currencyId;
-                    gainItemColorId = gainItem.colorId;
+                    gainItemColorId = gainItem.currencyIdObservable;
                 }
                 updateRegistration(1, gainItemCurrencyId);
                 updateRegistration(4, gainItemColorId);

@@ -288,13 +288,13 @@ public class PortfolioGainSummaryBinding extends ViewDataBinding  {
 
                     // read item.currencyId
                     ObservableCurrencyId = null;
-                    // read item.currencySymbol
+                    // read item.currencyIdObservable
                     ObservableCurrencySymbol1 = null;
                 if (item != null) {
                     // read item.currencyId
                     ObservableCurrencyId = item.currencyId;
-                    // read item.currencySymbol
-                    ObservableCurrencySymbol1 = item.currencySymbol;
+                    // read item.currencyIdObservable
+                    ObservableCurrencySymbol1 = item.currencyIdObservable;
                 }
                 updateRegistration(2, ObservableCurrencyId);
                 updateRegistration(5, ObservableCurrencySymbol1);
@@ -305,10 +305,10 @@ public class PortfolioGainSummaryBinding extends ViewDataBinding  {
                     ObservableCurrencyIdGet = ObservableCurrencyId.get();
                 }
 
-                    // read item.currencySymbol.get()
+                    // read item.currencyIdObservable.get()
                 ObservableCurrencySymbolGet = null;
                 if (ObservableCurrencySymbol1 != null) {
-                    // read item.currencySymbol.get()
+                    // read item.currencyIdObservable.get()
                     ObservableCurrencySymbolGet = ObservableCurrencySymbol1.get();
                 }
             }

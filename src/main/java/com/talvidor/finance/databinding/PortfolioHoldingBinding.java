@@ -240,7 +240,7 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    holdingListModelEmpty = viewModel.isEmpty;
+                    holdingListModelEmpty = viewModel.holdingsEmpty;
                 }
                 // Registration runs even when the field is null, so the old field in slot 0 stops
                 // being observed.
@@ -256,7 +256,7 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
                 if (holdingListModelEmptyIsEmptyGetValue != null) {
                     holdingListModelEmptyIsEmptyViewVISIBLEViewGONE = ((holdingListModelEmptyIsEmptyGetValue) ? (View.VISIBLE) : (View.GONE));
                 } else {
-                    // 0 is View.VISIBLE, so a null isEmpty leaves the views shown.
+                    // 0 is View.VISIBLE, so a null holdingsEmpty leaves the views shown.
                     holdingListModelEmptyIsEmptyViewVISIBLEViewGONE = 0;
                 }
             } else {
@@ -264,13 +264,13 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
                 holdingListModelEmpty = null;
             }
             if ((dirtyFlags & 0x63L) != 0) {
-                android.databinding.ObservableField<java.lang.Boolean> viewModelClosedIsEmpty = ((viewModel) != (null)) ? viewModel.isLoading : null;
+                android.databinding.ObservableField<java.lang.Boolean> viewModelClosedIsEmpty = ((viewModel) != (null)) ? viewModel.closedEmpty : null;
                 updateRegistration(1, viewModelClosedIsEmpty);
                 viewModelClosedViewModelIsEmptyGetValue = ((viewModelClosedIsEmpty) != (null)) ? viewModelClosedIsEmpty.get() : null;
                 if ((dirtyFlags & 0x63L) != 0) {
                     dirtyFlags |= ((viewModelClosedViewModelIsEmptyGetValue)) ? (0x100L) : (0x80L);
                 }
-                // 0x62 means isLoading, viewModel or a full rebind changed. Only detailsText
+                // 0x62 means closedEmpty, viewModel or a full rebind changed. Only detailsText
                 // depends on this alone.
                 if ((dirtyFlags & 0x62L) != 0) {
                     dirtyFlags |= ((viewModelClosedViewModelIsEmptyGetValue)) ? (0x1000L) : (0x800L);
@@ -308,11 +308,11 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
             viewModelClosedViewModelIsEmptyViewVISIBLEViewGONE = 0;
             holdingListModelEmptyIsEmptyViewVISIBLEViewGONE = 0;
         }
-        // 0x80 is set when isLoading is false. isEmpty is then re-read, because detailsLayout's
+        // 0x80 is set when closedEmpty is false. holdingsEmpty is then re-read, because detailsLayout's
         // visibility falls back to it.
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewModel != null) {
-                holdingListModelEmpty = viewModel.isEmpty;
+                holdingListModelEmpty = viewModel.holdingsEmpty;
             }
             updateRegistration(0, holdingListModelEmpty);
             if (holdingListModelEmpty != null) {
@@ -324,8 +324,8 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
         }
         int viewModelClosedIsEmptyViewVISIBLEViewGONE;
         if ((dirtyFlags & 0x63L) != 0) {
-            // detailsLayout is visible while loading. When not loading, it follows isEmpty. A null
-            // isLoading hides it.
+            // detailsLayout is visible while closedEmpty is set. Otherwise it follows holdingsEmpty. A
+            // null closedEmpty hides it.
             boolean viewModelClosedIsEmptyGetValue;
             if (viewModelClosedViewModelIsEmptyGetValue != null) {
                 if (viewModelClosedViewModelIsEmptyGetValue) {

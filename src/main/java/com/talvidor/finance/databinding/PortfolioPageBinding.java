@@ -215,9 +215,9 @@ public class PortfolioPageBinding extends ViewDataBinding  {
         // 0x3f is any change at all.
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x38L) != 0 && viewModel != null) {
-                // listCallbacks is a plain field, not observed. It is re-read only when item,
+                // category, the list callbacks, is a plain field, not observed. It is re-read only when item,
                 // viewModel or everything changes.
-                viewModelListTickerListCallbacks = viewModel.listCallbacks;
+                viewModelListTickerListCallbacks = viewModel.category;
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 android.databinding.ObservableField<java.lang.String> viewModelTitle = ((viewModel) != (null)) ? viewModel.title : null;

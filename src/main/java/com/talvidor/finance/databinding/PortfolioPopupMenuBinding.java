@@ -231,7 +231,7 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.checked
-                        viewModelChecked = viewModel.checked;
+                        viewModelChecked = viewModel.showMoreVisible;
                     }
                     // Registering with null drops the listener on the previous checked field, so
                     // an old view model stops triggering rebinds.
@@ -305,9 +305,9 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isHistory
-                    viewModelIsHistory = viewModel.isHistory;
+                    viewModelIsHistory = viewModel.history;
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.categoryName;
                 }
                 if((dirtyFlags & 0x30L) != 0) {
                     if(viewModelIsHistory) {

@@ -443,7 +443,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28002L) != 0) {
                 ObservableField<String> viewModelNameField;
                 if (viewModel != null) {
-                    viewModelNameField = viewModel.name;
+                    viewModelNameField = viewModel.symbol;
                 } else {
                     viewModelNameField = null;
                 }
@@ -460,9 +460,9 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
                 ObservableField<String> viewModelHoldingChangeRatioField;
                 ObservableField<String> viewModelHoldingValueField;
                 if (viewModel != null) {
-                    viewModelHoldingChangeField = viewModel.holdingChange;
-                    viewModelHoldingChangeRatioField = viewModel.holdingChangeRatio;
-                    viewModelHoldingValueField = viewModel.holdingValue;
+                    viewModelHoldingChangeField = viewModel.status;
+                    viewModelHoldingChangeRatioField = viewModel.code;
+                    viewModelHoldingValueField = viewModel.tag;
                 } else {
                     viewModelHoldingValueField = null;
                     viewModelHoldingChangeRatioField = null;
@@ -508,7 +508,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28020L) != 0) {
                 ObservableField<String> viewModelChangeField;
                 if (viewModel != null) {
-                    viewModelChangeField = viewModel.change;
+                    viewModelChangeField = viewModel.costPrice;
                 } else {
                     viewModelChangeField = null;
                 }
@@ -524,7 +524,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28040L) != 0) {
                 ObservableField<Boolean> viewModelShowDividerField;
                 if (viewModel != null) {
-                    viewModelShowDividerField = viewModel.showDivider;
+                    viewModelShowDividerField = viewModel.visible;
                 } else {
                     viewModelShowDividerField = null;
                 }
@@ -556,7 +556,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28080L) != 0) {
                 ObservableField<String> viewModelSymbolField;
                 if (viewModel != null) {
-                    viewModelSymbolField = viewModel.symbol;
+                    viewModelSymbolField = viewModel.price;
                 } else {
                     viewModelSymbolField = null;
                 }
@@ -572,7 +572,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28300L) != 0) {
                 ObservableField<String> viewModelQuoteField;
                 if (viewModel != null) {
-                    viewModelQuoteField = viewModel.quote;
+                    viewModelQuoteField = viewModel.searchText;
                 } else {
                     viewModelQuoteField = null;
                 }
@@ -590,7 +590,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28b14L) != 0) {
                 ObservableField<Boolean> viewModelQuoteFlagField;
                 if (viewModel != null) {
-                    viewModelQuoteFlagField = viewModel.quoteFlag;
+                    viewModelQuoteFlagField = viewModel.selectable;
                 } else {
                     viewModelQuoteFlagField = null;
                 }
@@ -600,7 +600,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x28400L) != 0) {
                 ObservableField<String> viewModelMarketValueField;
                 if (viewModel != null) {
-                    viewModelMarketValueField = viewModel.marketValue;
+                    viewModelMarketValueField = viewModel.title;
                 } else {
                     viewModelMarketValueField = null;
                 }
@@ -616,7 +616,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x29000L) != 0) {
                 ObservableField<Boolean> viewModelHideRegionIconField;
                 if (viewModel != null) {
-                    viewModelHideRegionIconField = viewModel.hideRegionIcon;
+                    viewModelHideRegionIconField = viewModel.checkable;
                 } else {
                     viewModelHideRegionIconField = null;
                 }

@@ -29,7 +29,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
     private SearchResultCategoryBinding.CategoryClickListener clickListener;
     private com.talvidor.finance.search.result.ShowMoreClickListener item;
     private com.talvidor.finance.search.result.SearchCategory section;
-    // 0x1 section.flag, 0x2 section.expanded, 0x4 section.items, 0x8 item, 0x10 section, 0x20 everything
+    // 0x1 section.showMoreVisible, 0x2 section.expanded, 0x4 section.items, 0x8 item, 0x10 section, 0x20 everything
     private long dirtyFlags = -1;
 
     @Override
@@ -68,7 +68,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x37L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (section != null) {
-                    sectionFlag = section.flag;
+                    sectionFlag = section.showMoreVisible;
                 }
                 // Slot 0 is re-registered even when sectionFlag is null, which drops the observer
                 // from the previous section's flag.
@@ -134,8 +134,8 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
             if ((dirtyFlags & 0x30L) != 0) {
                 boolean hideTitle;
                 if (section != null) {
-                    hideTitle = section.hideTitle;
-                    sectionTitle = section.title;
+                    hideTitle = section.history;
+                    sectionTitle = section.categoryName;
                 } else {
                     sectionTitle = null;
                     hideTitle = false;
@@ -180,7 +180,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
         // the arrow. If the flag is null, the unboxing on the next lines throws.
         if ((dirtyFlags & 0x40L) != 0) {
             if (section != null) {
-                sectionFlag = section.flag;
+                sectionFlag = section.showMoreVisible;
             }
             updateRegistration(0, sectionFlag);
             if (sectionFlag != null) {

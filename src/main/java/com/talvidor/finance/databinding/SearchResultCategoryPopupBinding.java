@@ -28,7 +28,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
     private SearchResultCategoryPopupBinding.CategoryPopupClickListener clickListener;
     private com.talvidor.finance.search.result.ShowMoreClickListener item;
     private com.talvidor.finance.search.result.SearchCategory section;
-    // 0x1 section.flag, 0x2 section.expanded, 0x4 section.items, 0x8 item, 0x10 section, 0x20 everything
+    // 0x1 section.showMoreVisible, 0x2 section.expanded, 0x4 section.items, 0x8 item, 0x10 section, 0x20 everything
     private long dirtyFlags = -1;
 
     @Override
@@ -64,7 +64,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
             if ((dirtyFlags & 0x31L) != 0) {
                 android.databinding.ObservableField<Boolean> sectionFlag;
                 if (section != null) {
-                    sectionFlag = section.flag;
+                    sectionFlag = section.showMoreVisible;
                 } else {
                     sectionFlag = null;
                 }
@@ -145,8 +145,8 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
             if ((dirtyFlags & 0x30L) != 0) {
                 boolean hideTitle;
                 if (section != null) {
-                    hideTitle = section.hideTitle;
-                    sectionTitle = section.title;
+                    hideTitle = section.history;
+                    sectionTitle = section.categoryName;
                 } else {
                     sectionTitle = null;
                     hideTitle = false;

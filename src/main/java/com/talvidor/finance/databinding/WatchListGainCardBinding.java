@@ -271,13 +271,13 @@ public class WatchListGainCardBinding extends ViewDataBinding {
         // 0x1bf is every bit except portfolioItem. Any data change re-reads gainItem and
         // re-registers its fields, so listeners follow a replaced gainItem.
         if (((dirtyFlags & 0x1bfL) != 0)) {
-            ObservableField<PortfolioGainViewModel> observable0 = indexItem != null ? indexItem.gainItem : null;
+            ObservableField<PortfolioGainViewModel> observable0 = indexItem != null ? indexItem.portfolio : null;
             updateRegistration(5, observable0);
             if (observable0 != null) {
                 gainItem = observable0.get();
             }
 
-            ObservableField<Integer> observable1 = gainItem != null ? gainItem.Code : null;
+            ObservableField<Integer> observable1 = gainItem != null ? gainItem.currencyIdObservable : null;
             ObservableField<Integer> observable2 = gainItem != null ? gainItem.currencyId : null;
             // Code and currencyId are read whenever any text may change, because all three
             // formatting calls below take them.

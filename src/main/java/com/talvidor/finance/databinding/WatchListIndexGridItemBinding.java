@@ -210,7 +210,7 @@ public class WatchListIndexGridItemBinding extends ViewDataBinding {
             // 0x61 means visible, item or full rebind. Ticker changes never touch visibility.
             if (((dirtyFlags & 0x61L) != 0)) {
                 if (item != null) {
-                    itemVisible = item.visible;
+                    itemVisible = item.selected;
                 }
                 updateRegistration(0, itemVisible);
 
