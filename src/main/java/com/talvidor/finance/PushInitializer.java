@@ -2,7 +2,7 @@ package com.talvidor.finance;
 
 import android.app.Activity;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.talvidor.finance.push.jpush.JPushManager;
 
@@ -12,11 +12,11 @@ import com.talvidor.finance.push.jpush.JPushManager;
 
 public class PushInitializer {
     /**
-     * JPushManager.getInstance() is called before the f.a calls.
+     * JPushManager.getInstance() is called before the JPushInterface calls.
      */
     public static void initPush(Activity activity) {
         JPushManager.getInstance();
-        f.a(true);
-        f.a(activity);
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(activity);
     }
 }

@@ -24,13 +24,12 @@ import com.talvidor.finance.main.MainPageState;
 import com.talvidor.finance.main.TabPage;
 import com.talvidor.finance.main.TabPagerAdapter;
 import com.talvidor.finance.main.drawer.NavigationDrawerController;
-// Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
-//~ import com.talvidor.finance.mqttpush.remoteprocess.IRemoteMqttAidlInterface;
-//~ import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
+import com.talvidor.finance.mqttpush.remoteprocess.IRemoteMqttAidlInterface;
+import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.usercenter.common.UserProfile;
 // Not joined yet (userguide/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.userguide.UserGuideFragment;
+//~ import com.talvidor.finance.userguide.newguide.UserGuideActivity;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.util.SystemUtils;
@@ -50,7 +49,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     private static final String TAG = "TalvidorMainActivity";
 
     /**
-     * Set once the user guide has been shown, so it opens on the first run only.
+     * Set once the user guide (UserGuideActivity, the interested stocks) has been opened, so it
+     * opens on the first run only.
      */
     private static final String USER_GUIDE_SHOWN_KEY = "user_guide_shown";
     private static final int THEME_DARK = 2;
@@ -86,11 +86,10 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
      * The pages of the three pagers and the page title.
      */
     MainPageState fragmentLists;
-    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~     /**
-//~      * The remote MQTT service while it is bound; set and cleared by MqttServiceConnection.
-//~      */
-//~     IRemoteMqttAidlInterface remoteMqttInterface;
+    /**
+     * The remote MQTT service while it is bound; set and cleared by MqttServiceConnection.
+     */
+    IRemoteMqttAidlInterface remoteMqttInterface;
     /**
      * True for a short time after a back press on the main screen; ResetFlagRunnable clears it.
      */
@@ -101,8 +100,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
      * the one that opens the requested screens.
      */
     private final MainFragmentController fragmentController = new MainFragmentController(getSupportFragmentManager());
-    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~     private final ServiceConnection mqttConnection = new MqttServiceConnection(this);
+    private final ServiceConnection mqttConnection = new MqttServiceConnection(this);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
 
@@ -110,8 +108,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     private WelcomeFragment welcomeFragment;
     private TabPage visiblePage;
     private boolean startScreensShown = false;
-    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~     private boolean mqttBound = false;
+    private boolean mqttBound = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,10 +143,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         // The welcome screen shows at each start; a restored activity keeps its own fragments.
         startScreensShown = savedInstanceState != null;
 
-        // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~         mqttBound = bindService(new Intent(this, RemoteProcessService.class), mqttConnection, Context.BIND_AUTO_CREATE);
-        // Not joined yet (push/, cn/jpush/; README): remove the "//~ " marks when it compiles.
-//~         PushInitializer.initPush(this);
+        mqttBound = bindService(new Intent(this, RemoteProcessService.class), mqttConnection, Context.BIND_AUTO_CREATE);
+        PushInitializer.initPush(this);
     }
 
     private void setupPager(ViewPager pager, ArrayList<TabPage> pages) {
@@ -182,27 +177,25 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     @Override
     protected void onStop() {
         super.onStop();
-        // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~         if (remoteMqttInterface != null) {
-//~             MqttPushApi.getInstance().setApplicationStatus(MqttPushApi.ApplicationStatus.INVISIBLE);
-//~         }
+        if (remoteMqttInterface != null) {
+            MqttPushApi.getInstance().setApplicationStatus(MqttPushApi.ApplicationStatus.INVISIBLE);
+        }
     }
 
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~         if (mqttBound) {
-//~             unbindService(mqttConnection);
-//~             mqttBound = false;
-//~         }
+        if (mqttBound) {
+            unbindService(mqttConnection);
+            mqttBound = false;
+        }
         ResourceManager.getInstance().onActivityDestroy(this);
         super.onDestroy();
     }
 
     /**
      * The welcome screen covers the main screen for a moment; on the first run the user guide
-     * follows it.
+     * follows it, and the guide opens the main screen again when the user is done.
      */
     private void showStartScreens() {
         welcomeFragment = new WelcomeFragment();
@@ -217,7 +210,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         // Not joined yet (userguide/; README): remove the "//~ " marks when it compiles.
 //~         if (TextUtils.isEmpty(PreferenceStore.getInstance().getString(USER_GUIDE_SHOWN_KEY))) {
 //~             PreferenceStore.getInstance().putString(USER_GUIDE_SHOWN_KEY, "1");
-//~             EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(new UserGuideFragment()).setKeepInStack(false)));
+//~             startActivity(new Intent(this, UserGuideActivity.class));
+//~             finish();
 //~         }
     }
 

@@ -2,9 +2,15 @@ package com.talvidor.finance;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -31,9 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric, the host here; not a test of behaviour (its name keeps it out
  * of the default test run). It starts what a launcher starts: the application class and the
- * launcher activity that the manifest names. It prints the texts that the screen shows and saves
- * PNGs of the window under target/: app-start.png (the main screen) and app-start-drawer.png (with
- * the navigation drawer open).
+ * launcher activity that the manifest names, with the services that the manifest names at hand for
+ * binding, and follows the activities that a screen hands over to (the user guide on the first
+ * run, which opens the main screen when the user is done). When the first screen is not the
+ * launcher's own, it starts the launcher a second time, as the user would, to reach the main
+ * screen. For each screen it prints the texts shown and saves target/app-start-NAME.png, and
+ * target/app-start-NAME-drawer.png with the navigation drawer open where the screen has one.
  *
  * Run: mvn -B -q test -Dtest=AppStart
  */
@@ -46,6 +55,10 @@ public class AppStart {
      * Long enough for the welcome screen to give way to the main screen.
      */
     private static final Duration SETTLE = Duration.ofSeconds(3);
+    /**
+     * Screens that hand over to another screen at once, followed at most this many times.
+     */
+    private static final int MAX_HANDOVERS = 3;
 
     @Test
     public void start() throws Exception {
@@ -54,31 +67,86 @@ public class AppStart {
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
-        String activityName = launch.getComponent().getClassName();
+        String launcherName = launch.getComponent().getClassName();
         System.out.println("application: " + application.getClass().getName());
-        System.out.println("launcher:    " + activityName);
+        System.out.println("launcher:    " + launcherName);
+        provideServices(application);
 
+        Activity screen = open(launch, 0);
+        show(screen);
+        if (!screen.getClass().getName().equals(launcherName)) {
+            System.out.println("start again: " + launcherName);
+            show(open(launch, 0));
+        }
+    }
+
+    /**
+     * Builds the activity that the intent names and lets it settle; when it finishes and hands
+     * over to another activity, that one is opened in its place.
+     */
+    private static Activity open(Intent intent, int handovers) throws Exception {
+        String name = intent.getComponent().getClassName();
         Class<? extends Activity> activityClass;
         try {
-            activityClass = Class.forName(activityName).asSubclass(Activity.class);
+            activityClass = Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(activityName + " is not in the build yet (pom.xml <excludes>)", e);
+            throw new IllegalStateException(name + " is not in the build yet (pom.xml <excludes>)", e);
         }
-        Activity activity = Robolectric.buildActivity(activityClass, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && activity.isFinishing() && handovers < MAX_HANDOVERS) {
+            System.out.println(activityClass.getSimpleName() + " hands over to " + next.getComponent().getClassName());
+            return open(next, handovers + 1);
+        }
+        return activity;
+    }
 
+    /**
+     * Prints the screen's texts and saves it; with its drawer open too, where it has one.
+     */
+    private static void show(Activity activity) throws IOException {
+        String name = activity.getClass().getSimpleName();
         View window = activity.getWindow().getDecorView();
-        System.out.println("screen texts:");
+        System.out.println(name + " texts:");
         printTexts(window);
-        save(window, "target/app-start.png");
+        save(window, "target/app-start-" + name + ".png");
 
         DrawerLayout drawer = find(window, DrawerLayout.class);
         if (drawer != null) {
             drawer.openDrawer(GravityCompat.START, false);
             settle();
-            System.out.println("drawer texts:");
+            System.out.println(name + " drawer texts:");
             printTexts(window);
-            save(window, "target/app-start-drawer.png");
+            save(window, "target/app-start-" + name + "-drawer.png");
+            drawer.closeDrawer(GravityCompat.START, false);
+        }
+    }
+
+    /**
+     * Robolectric runs all the app's processes in this one, and a bound service connection gets no
+     * binder unless one is given: each service that the manifest names is created here and its
+     * binder handed to whoever binds it.
+     */
+    private static void provideServices(Application application) throws Exception {
+        PackageInfo info = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_SERVICES);
+        if (info.services == null) {
+            return;
+        }
+        for (ServiceInfo service : info.services) {
+            Class<? extends Service> serviceClass;
+            try {
+                serviceClass = Class.forName(service.name).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("service:     " + service.name + " is not in the build yet");
+                continue;
+            }
+            Intent intent = new Intent(application, serviceClass);
+            IBinder binder = Robolectric.buildService(serviceClass, intent).create().get().onBind(intent);
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, new ComponentName(application, serviceClass), binder);
+            System.out.println("service:     " + service.name);
         }
     }
 

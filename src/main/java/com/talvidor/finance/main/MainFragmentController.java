@@ -7,8 +7,7 @@ import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.Logger;
-// Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
+import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 // Not joined yet (stocks/; README): remove the "//~ " marks when it compiles.
 //~ import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.i.TimerCallbackManager;
@@ -39,11 +38,10 @@ public class MainFragmentController {
                 case "timer_interval":
 
                     // 如果用户设置从推送切换到非推送，需要关闭长链接
-                    // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~                     if (!UserProfile.getCurrentUser().isPushType()) {
-//~                         MqttPushApi.getInstance().removeAllListener();
-//~                         MqttPushApi.getInstance().disconnectConnectionRightNow();
-//~                     }
+                    if (!UserProfile.getCurrentUser().isPushType()) {
+                        MqttPushApi.getInstance().removeAllListener();
+                        MqttPushApi.getInstance().disconnectConnectionRightNow();
+                    }
 
                     // 如果用户设置从集中切换到轮询，需要开启定时器服务
                     if (UserProfile.getCurrentUser().isPollType()) {

@@ -134,7 +134,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
             case R.id.auth_logout_layout:
                 setLogoutVisible(true);
-                ViewUtils.setArrowExpanded(binding.logoutArrow, false);
+                ViewUtils.rotateView(binding.logoutArrow, false);
                 confirmLogout(view);
                 break;
 
@@ -142,7 +142,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
             case R.id.drawer_item_self_combination: {
                 boolean visible = binding.selfCombinationList.getVisibility() == View.VISIBLE;
                 binding.selfCombinationList.setVisibility(visible ? View.GONE : View.VISIBLE);
-                ViewUtils.setArrowExpanded(binding.selfCombinationArrow, !visible);
+                ViewUtils.rotateView(binding.selfCombinationArrow, !visible);
                 return;
             }
 
@@ -162,7 +162,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
                 boolean visible = binding.logoutLayout.getVisibility() == View.VISIBLE;
                 setLogoutVisible(visible);
-                ViewUtils.setArrowExpanded(binding.logoutArrow, !visible);
+                ViewUtils.rotateView(binding.logoutArrow, !visible);
                 return;
             }
 

@@ -8,8 +8,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.databinding.DrawerHeaderBinding;
-// Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
+import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.TextHolder;
@@ -35,12 +34,11 @@ public class UserInfoBinder {
         if ("timer_interval".equals(event.key)) {
 
             // 如果用户设置从推送切换到非推送，需要关闭长链接
-            // Not joined yet (mqttpush/; README): remove the "//~ " marks when it compiles.
-//~             int refreshInterval = UserProfile.getCurrentUser().getIntValue(event.key);
-//~             if (2 == refreshInterval) {
-//~                 MqttPushApi.getInstance().removeAllListener();
-//~                 MqttPushApi.getInstance().disconnectConnectionRightNow();
-//~             }
+            int refreshInterval = UserProfile.getCurrentUser().getIntValue(event.key);
+            if (2 == refreshInterval) {
+                MqttPushApi.getInstance().removeAllListener();
+                MqttPushApi.getInstance().disconnectConnectionRightNow();
+            }
 
         }
 
