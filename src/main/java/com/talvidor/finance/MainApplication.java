@@ -27,8 +27,10 @@ public class MainApplication extends Application {
         KeyboardUtils.init(this);
         // Connectivity changes are posted on the bus from now on.
         NetworkMonitor.getInstance().register();
-        // The routes cached by the last run must be restored before any API service is built.
+        // The routes cached by the last run must be restored before any API service is built;
+        // then the route server is asked for the current ones.
         RouteAppApi.init();
+        RouteAppApi.updateDomains();
         // Loads the stored user, or the anonymous profile on a first run.
         userContext = new UserContext(this);
         userContext.querySettingsAndRefreshToken();

@@ -18,6 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher's own, it starts the launcher a second time, as the user would, to reach the main
  * screen. For each screen it prints the texts shown and saves target/app-start-NAME.png, and
  * target/app-start-NAME-drawer.png with the navigation drawer open where the screen has one.
+ * The app talks to the stand-in server, which this starts on a free local port unless
+ * -Dtalvidor.route.url names one already running; the MQTT push goes to the broker that
+ * -Dtalvidor.mqtt.broker names, by default the local one that .ci/run starts.
  *
  * Run: mvn -B -q test -Dtest=AppStart
  */
@@ -59,6 +66,38 @@ public class AppStart {
      * Screens that hand over to another screen at once, followed at most this many times.
      */
     private static final int MAX_HANDOVERS = 3;
+
+    private static final String ROUTE_URL_SETTING = "talvidor.route.url";
+    private static final String BROKER_SETTING = "talvidor.mqtt.broker";
+    private static final String LOCAL_BROKER = "tcp://127.0.0.1:18830";
+
+    private static StubServer server;
+
+    /**
+     * Runs before Robolectric creates the application, whose start builds the API services from
+     * the route address.
+     */
+    @BeforeClass
+    public static void startServers() throws IOException {
+        if (System.getProperty(ROUTE_URL_SETTING) == null) {
+            server = StubServer.create(new File(StubServer.DEFAULT_DATA_FILE)).start(0);
+            System.setProperty(ROUTE_URL_SETTING, server.baseUrl());
+        }
+        if (System.getProperty(BROKER_SETTING) == null) {
+            System.setProperty(BROKER_SETTING, LOCAL_BROKER);
+        }
+        System.out.println("server:      " + System.getProperty(ROUTE_URL_SETTING));
+        System.out.println("mqtt broker: " + System.getProperty(BROKER_SETTING));
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        if (server != null) {
+            server.stop();
+            System.clearProperty(ROUTE_URL_SETTING);
+            server = null;
+        }
+    }
 
     @Test
     public void start() throws Exception {
