@@ -28,8 +28,7 @@ import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 import com.talvidor.finance.mqttpush.remoteprocess.IRemoteMqttAidlInterface;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.usercenter.common.UserProfile;
-// Not joined yet (userguide/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.userguide.newguide.UserGuideActivity;
+import com.talvidor.finance.userguide.newguide.UserGuideActivity;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.util.SystemUtils;
@@ -129,11 +128,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         setupPager(binding.informationPager, fragmentLists.informationPages);
 
         binding.menuButton.setOnClickListener(new MainActivityClickListener(this));
-        // Not joined yet (search/; README): remove the "//~ " marks when it compiles.
-//~         binding.searchButton.setOnClickListener(new SearchClickListener(this));
-        // Not joined yet (market/, information/; README): the overflow button opens the option menu of
-        // their pages, so it waits for them; remove the "//~ " mark then.
-//~         binding.overflowMenuButton.setOnClickListener(new OptionMenuClickListener(this));
+        binding.searchButton.setOnClickListener(new SearchClickListener(this));
+        binding.overflowMenuButton.setOnClickListener(new OptionMenuClickListener(this));
 
         drawerController = new NavigationDrawerController(binding.drawerView, this);
         binding.drawerView.setNavigationItemSelectedListener(drawerController);
@@ -207,12 +203,11 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         if (welcomeFragment != null) {
             EventBus.getDefault().post(new FragmentRequest(welcomeFragment, FragmentOperation.Operation.Hide));
         }
-        // Not joined yet (userguide/; README): remove the "//~ " marks when it compiles.
-//~         if (TextUtils.isEmpty(PreferenceStore.getInstance().getString(USER_GUIDE_SHOWN_KEY))) {
-//~             PreferenceStore.getInstance().putString(USER_GUIDE_SHOWN_KEY, "1");
-//~             startActivity(new Intent(this, UserGuideActivity.class));
-//~             finish();
-//~         }
+        if (TextUtils.isEmpty(PreferenceStore.getInstance().getString(USER_GUIDE_SHOWN_KEY))) {
+            PreferenceStore.getInstance().putString(USER_GUIDE_SHOWN_KEY, "1");
+            startActivity(new Intent(this, UserGuideActivity.class));
+            finish();
+        }
     }
 
     /**

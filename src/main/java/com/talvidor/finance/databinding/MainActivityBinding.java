@@ -219,8 +219,8 @@ public class MainActivityBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.tab
-                    viewModelTab = viewModel.tab;
+                    // read viewModel.currentPage
+                    viewModelTab = viewModel.currentPage;
                 }
                 // Called even with null, so a previous tab field stops being observed when the
                 // view model is cleared or replaced.

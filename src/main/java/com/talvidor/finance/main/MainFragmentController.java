@@ -8,8 +8,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
-// Not joined yet (stocks/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.stocks.TickerActivity;
+import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.i.TimerCallbackManager;
 import com.talvidor.finance.i.UserPollTimer;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
@@ -114,10 +113,9 @@ public class MainFragmentController {
                 break;
         }
 
-        // Not joined yet (stocks/; README): remove the "//~ " marks when it compiles.
-//~         if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN && operation.fragment != null && TickerActivity.class.isAssignableFrom(operation.fragment.getClass())) {
-//~             transit = 0;
-//~         }
+        if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN && operation.fragment != null && TickerActivity.class.isAssignableFrom(operation.fragment.getClass())) {
+            transit = 0;
+        }
 
         transaction.setTransition(transit);
 

@@ -4,15 +4,13 @@ import android.databinding.ObservableField;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-// Not joined yet (information/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.information.economiccalendar.EconomicCalendarFragment;
-//~ import com.talvidor.finance.information.newslist.PortfolioInformationFragment;
-//~ import com.talvidor.finance.information.newslist.RecommendInformationFragment;
-// Not joined yet (market/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.market.commodity.CommodityFragment;
-//~ import com.talvidor.finance.market.foreignexchange.ForeignExchangeFragment;
-//~ import com.talvidor.finance.market.fund.FundFragment;
-//~ import com.talvidor.finance.market.stock.StockMarketFragment;
+import com.talvidor.finance.information.economiccalendar.EconomicCalendarFragment;
+import com.talvidor.finance.information.newslist.PortfolioInformationFragment;
+import com.talvidor.finance.information.newslist.RecommendInformationFragment;
+import com.talvidor.finance.market.commodity.CommodityFragment;
+import com.talvidor.finance.market.foreignexchange.ForeignExchangeFragment;
+import com.talvidor.finance.market.fund.FundFragment;
+import com.talvidor.finance.market.stock.StockMarketFragment;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
 
 import java.util.ArrayList;
@@ -47,15 +45,13 @@ public class MainPageState {
     public final ArrayList<TabPage> marketPages = new ArrayList<>();
     public final ArrayList<TabPage> informationPages = new ArrayList<>();
 
-    // Not joined yet (market/; README): remove the "//~ " marks when it compiles.
-//~     private StockMarketFragment stockMarketFragment = null;
-//~     private FundFragment fundMarketFragment = null;
-//~     private ForeignExchangeFragment forexMarketFragment = null;
-//~     private CommodityFragment commodityMarketFragment = null;
-    // Not joined yet (information/; README): remove the "//~ " marks when it compiles.
-//~     public RecommendInformationFragment recommendFragment = null; // todo：能否改成非public
-//~     public PortfolioInformationFragment portfolioInfoFragment = null; // todo：能否改成非public
-//~     public EconomicCalendarFragment economicCalendarFragment;
+    private StockMarketFragment stockMarketFragment = null;
+    private FundFragment fundMarketFragment = null;
+    private ForeignExchangeFragment forexMarketFragment = null;
+    private CommodityFragment commodityMarketFragment = null;
+    public RecommendInformationFragment recommendFragment = null; // todo：能否改成非public
+    public PortfolioInformationFragment portfolioInfoFragment = null; // todo：能否改成非public
+    public EconomicCalendarFragment economicCalendarFragment;
 
     private PortfolioFragment portfolioListFragment = null;
 
@@ -67,45 +63,43 @@ public class MainPageState {
             portfolioPages.add(portfolioListFragment);
         }
 
-// Not joined yet (market/; README): remove the "//~ " marks when it compiles.
-//~ //        市场Fragment
-//~         if (stockMarketFragment == null) {
-//~             stockMarketFragment = StockMarketFragment.newInstance();
-//~             marketPages.add(stockMarketFragment);
-//~         }
-//~ 
-//~         if (fundMarketFragment == null) {
-//~             fundMarketFragment = FundFragment.newInstance();
-//~             marketPages.add(fundMarketFragment);
-//~         }
-//~ 
-//~         if (forexMarketFragment == null) {
-//~             forexMarketFragment = ForeignExchangeFragment.newInstance();
-//~             marketPages.add(forexMarketFragment);
-//~         }
-//~ 
-//~         if (commodityMarketFragment == null) {
-//~             commodityMarketFragment = CommodityFragment.newInstance();
-//~             marketPages.add(commodityMarketFragment);
-//~         }
+//        市场Fragment
+        if (stockMarketFragment == null) {
+            stockMarketFragment = StockMarketFragment.newInstance();
+            marketPages.add(stockMarketFragment);
+        }
 
-// Not joined yet (information/; README): remove the "//~ " marks when it compiles.
-//~ //        资讯
-//~ 
-//~         if (recommendFragment == null) {
-//~             recommendFragment = RecommendInformationFragment.newRecommendInformationFragment();
-//~             informationPages.add(recommendFragment);
-//~         }
-//~ 
-//~         if (portfolioInfoFragment == null) {
-//~             portfolioInfoFragment = PortfolioInformationFragment.newPortfolioInformationFragment();
-//~             informationPages.add(portfolioInfoFragment);
-//~         }
-//~ 
-//~         if (economicCalendarFragment == null) {
-//~             economicCalendarFragment = EconomicCalendarFragment.newEconomicCalendarFragment(false);
-//~             informationPages.add(economicCalendarFragment);
-//~         }
+        if (fundMarketFragment == null) {
+            fundMarketFragment = FundFragment.newInstance();
+            marketPages.add(fundMarketFragment);
+        }
+
+        if (forexMarketFragment == null) {
+            forexMarketFragment = ForeignExchangeFragment.newInstance();
+            marketPages.add(forexMarketFragment);
+        }
+
+        if (commodityMarketFragment == null) {
+            commodityMarketFragment = CommodityFragment.newInstance();
+            marketPages.add(commodityMarketFragment);
+        }
+
+//        资讯
+
+        if (recommendFragment == null) {
+            recommendFragment = RecommendInformationFragment.newRecommendInformationFragment();
+            informationPages.add(recommendFragment);
+        }
+
+        if (portfolioInfoFragment == null) {
+            portfolioInfoFragment = PortfolioInformationFragment.newPortfolioInformationFragment();
+            informationPages.add(portfolioInfoFragment);
+        }
+
+        if (economicCalendarFragment == null) {
+            economicCalendarFragment = EconomicCalendarFragment.newEconomicCalendarFragment(false);
+            informationPages.add(economicCalendarFragment);
+        }
 
     }
 

@@ -171,7 +171,7 @@ public class ChangeFormatter {
 	 public static void lockPasscode() {
 		 if( !UserProfile.getCurrentUser().isAnonymousUser() && UserProfile.getCurrentUser().isEnablePasswordLock() ){
 		 }else{
-			    org.wordpress.passcodelock.j.a().d().d();
+			    org.wordpress.passcodelock.AppLockManager.getInstance().getCurrentAppLock().disable();
 		 }
     }
 	 

@@ -377,7 +377,7 @@ public class StockActionBar extends LinearLayout
 			}
 			else
 			{
-				StockActionBar.this.quote = quote.candle.createQuote(quote.index,
+				StockActionBar.this.quote = quote.candle.toRealTimeQuote(quote.index,
 						StockActionBar.this.ticker);
 			}
 			refreshPrice();

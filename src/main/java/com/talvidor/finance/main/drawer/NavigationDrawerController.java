@@ -16,12 +16,10 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.databinding.DrawerHeaderBinding;
 import com.talvidor.finance.main.MainNavigationListener;
-// Not joined yet (market/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.market.ForeignExchangeCalculatorFragment;
+import com.talvidor.finance.market.ForeignExchangeCalculatorFragment;
 import com.talvidor.finance.networkapi.userapi.UserAppApi;
 import com.talvidor.finance.portfolio.gain.AddOrEditPortfolioFragment;
-// Not joined yet (settings/; README): remove the "//~ " marks when it compiles.
-//~ import com.talvidor.finance.settings.SettingsActivity;
+import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.users.ProfileFragment;
@@ -69,7 +67,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
     public void refreshPortfolioCount(){
         //refresh portfolioCount
-        binding.portfolioCount.setText("(" + UserProfile.getCurrentUser().getPortfolioList().getPortfolios().size() + ")");
+        binding.portfolioCount.setText("(" + UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios().size() + ")");
         ((PortfolioListAdapter) binding.portfolioList.getAdapter()).reloadItems();
         binding.portfolioList.getAdapter().notifyDataSetChanged();
     }
@@ -120,8 +118,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rate:
-                // Not joined yet (market/; README): remove the "//~ " marks when it compiles.
-//~                 EventBus.getDefault().post(new FragmentRequest(new ForeignExchangeCalculatorFragment()));
+                EventBus.getDefault().post(new FragmentRequest(new ForeignExchangeCalculatorFragment()));
                 break;
 
             case R.id.navigation_header_content:
@@ -196,9 +193,8 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
             }
 
             case R.id.setting:
-                // Not joined yet (settings/; README): remove the "//~ " marks when it compiles.
-//~                 Intent intent = new Intent(AppSession.getCurrentActivity() ,SettingsActivity.class);
-//~                 AppSession.getCurrentActivity().startActivity(intent);
+                Intent intent = new Intent(AppSession.getCurrentActivity() ,SettingsActivity.class);
+                AppSession.getCurrentActivity().startActivity(intent);
                 break;
 
             case R.id.help:

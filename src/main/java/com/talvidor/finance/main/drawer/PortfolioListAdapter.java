@@ -26,15 +26,15 @@ public class PortfolioListAdapter extends  RecyclerView.Adapter  implements View
     public PortfolioListAdapter(MainNavigationListener listener) {
         items.clear();
         this.listener = listener;
-        if(UserProfile.getCurrentUser().getPortfolioList().getPortfolios().size() > 0) {
-            items.addAll(UserProfile.getCurrentUser().getPortfolioList().getPortfolios());
+        if(UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios().size() > 0) {
+            items.addAll(UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios());
         }
     }
 
     public void reloadItems() {
         items.clear();
-        if(UserProfile.getCurrentUser().getPortfolioList().getPortfolios().size() > 0) {
-            items.addAll(UserProfile.getCurrentUser().getPortfolioList().getPortfolios());
+        if(UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios().size() > 0) {
+            items.addAll(UserProfile.getCurrentUser().getPortfolioList().getActivePortfolios());
         }
     }
 

@@ -87,7 +87,7 @@ public class UserInfoBinder {
             Picasso.with(binding.avatar.getContext()).load(avatarUrl).into(binding.avatar);
         }
 
-        binding.portfolioCount.setText("(" + getUserContext2().getPortfolioList().getPortfolios().size() + ")");
+        binding.portfolioCount.setText("(" + getUserContext2().getPortfolioList().getActivePortfolios().size() + ")");
         ((PortfolioListAdapter) binding.portfolioList.getAdapter()).reloadItems();
         binding.portfolioList.getAdapter().notifyDataSetChanged();
     }

@@ -129,7 +129,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
             controller.setTickers(tickers);
             controller.attach(chartContainer);
             controller.refresh(false);
-        } else if (controller.getDataSource().isStale()) {
+        } else if (controller.getState().isFailed()) {
             controller.refresh(true);
         }
 
