@@ -18,6 +18,8 @@ import com.talvidor.stubserver.StubServer;
 import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -47,6 +50,14 @@ public class EconomicCalendarDayTest {
     public static void stopServer() {
         System.clearProperty(RouteService.ROUTE_URL_SETTING);
         server.stop();
+    }
+
+    /** The started application registered its user context on the app-wide bus; later tests start with a bus of their own. */
+    @After
+    public void dropTheBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +27,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
+
 /** A news page's bridge call reaches the app: an alert command shows its text, and the page gets its reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class NewsDetailBridgeTest {
+
+    /** The started application registered its user context on the app-wide bus; later tests start with a bus of their own. */
+    @After
+    public void dropTheBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void thePagesAlertCommandShowsItsTextAndIsAnswered() {
