@@ -24,7 +24,7 @@ abstract class GlobalManagerBase {
 
   protected abstract void updateDataAfterSettingChanged();
 
-  private class EventHandler {
+  public class EventHandler {
 
     @Subscribe
     public void onSettingsChangeEvent(SettingChangedEvent event) {

@@ -473,7 +473,7 @@ public class RegionManager extends GlobalManagerBase {
     private RegionCategories() {}
   }
 
-  private class EventHandler {
+  public class EventHandler {
 
     @Subscribe
     public void onEvent(CategoryModel model) {

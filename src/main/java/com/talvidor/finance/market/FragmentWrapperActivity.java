@@ -98,7 +98,7 @@ public class FragmentWrapperActivity extends AppCompatActivity {
      * Matches by reference, so only an event carrying the exact hosted fragment instance closes
      * the activity.
      */
-    private class FragmentEventHandler{
+    public class FragmentEventHandler{
         @Subscribe
         public void onFragmentEvent(FragmentEvent event){
             if(event.fragment==currentFragment){

@@ -175,7 +175,7 @@ public class UserGlobalIndicesManager {
         }
     }
 
-    private class IndicesEventSubscriber {
+    public class IndicesEventSubscriber {
         @Subscribe
         public void onIndicesSelected(CategoryModel categoryModel) {
             // Reference comparison of the title against the type constant.

@@ -129,7 +129,7 @@ public class SearchActivity extends AppCompatActivity {
         editText.post(new ShowKeyboardTask(inputMethodManager, editText));
     }
 
-    private class SearchEventSubscriber {
+    public class SearchEventSubscriber {
         @Subscribe
         public void onSearchEvent(SearchEvent e) {
             // Any search event closes the history popup.

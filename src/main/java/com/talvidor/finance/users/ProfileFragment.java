@@ -102,7 +102,7 @@ public class ProfileFragment extends ImageSelectFragment {
     }
 
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void  onUserChangedEvent(UserProfileHolder event) {
             Logger.debug(TAG, "ProfileFragment.onUserChangedEvent");

@@ -141,7 +141,7 @@ public class ProfileMenuFragment extends BaseFragment implements BackKeyHandler 
         }
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onUserChangedEvent(UserProfileHolder event) {
             Logger.debug("ProfileMenuFragment.onUserChangedEvent");

@@ -378,7 +378,7 @@ public class ProfileViewModel implements View.OnClickListener{
     /**
      * Subscriber object passed to the event bus; its handlers currently do nothing.
      */
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onUserLoginedEvent(UserLoginEvent event) {
         }

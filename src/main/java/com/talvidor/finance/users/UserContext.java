@@ -194,7 +194,7 @@ public class UserContext {
         return mCurrentUser.getPortfolioList();
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(UserLoginEvent loginEvent) {
             // Existence must be checked before loadOrCreateUserProfile, which saves a new profile

@@ -358,7 +358,7 @@ public class StockActionBar extends LinearLayout
 	/**
 	 * Event handler. Listens for header visibility, quote, share and ticker info events.
 	 */
-	private class StockActionBarEvents
+	public class StockActionBarEvents
 	{
 
 		@Subscribe

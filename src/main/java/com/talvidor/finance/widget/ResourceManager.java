@@ -617,7 +617,7 @@ public class ResourceManager {
         }
     }
 
-    private class SettingChangeListener {
+    public class SettingChangeListener {
         @Subscribe
         public void onSettingChanged(SettingChangedEvent settingChangedEvent) {
             // Other settings are ignored. colors would be null here if an event arrived after

@@ -96,7 +96,7 @@ public class ServerTimeManager {
 		}
 	}
 	
-	private class AccountListener {
+	public class AccountListener {
 		@Subscribe
 		public void onAccountEvent(ConnectivityChangedEvent event) {
 			// Only acts while no baseInfo has been received and the network reports connected.

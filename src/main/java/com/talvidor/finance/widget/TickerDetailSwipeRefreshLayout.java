@@ -78,7 +78,7 @@ public class TickerDetailSwipeRefreshLayout extends SwipeRefreshLayout {
         EventBus.getDefault().unregister(listener);
 	}
 	
-	private class TickerEventListener {
+	public class TickerEventListener {
 		@Subscribe
 		public void onTickerChanged(RecyclerConfig rc) {
 			// Replaces any earlier target; a null post falls back to the default check.

@@ -31,7 +31,7 @@ public class LabelInformationFragment extends NewsListFragment {
     PopupWindow mPopupMenuWindow;
 
     private EventHandler mEventHandler = new EventHandler();
-    private class EventHandler {
+    public class EventHandler {
 
         /**
          * Returning to the information home pops this fragment off the stack.

@@ -367,7 +367,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         EventBus.getDefault().unregister(mEventHandler);
     }
 
-    private class FavoriteEventHandler{
+    public class FavoriteEventHandler{
         @Subscribe
         public void onEvent(UserLoginEvent event){
             judgeHadFavorite();

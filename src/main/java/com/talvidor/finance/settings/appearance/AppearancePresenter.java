@@ -153,7 +153,7 @@ public class AppearancePresenter implements View.OnClickListener {
     /**
      * Only the two watchlist toggles trigger a refresh, because the summary row depends on them.
      */
-    private class SettingChangedSubscriber {
+    public class SettingChangedSubscriber {
         @Subscribe
         public void onSettingChanged(SettingChangedEvent event) {
             switch (event.key) {

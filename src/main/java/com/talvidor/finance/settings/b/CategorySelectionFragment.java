@@ -179,7 +179,7 @@ public class CategorySelectionFragment extends BaseFragment {
         }
     }
 
-    private class EventSubscriber {
+    public class EventSubscriber {
         @Subscribe
         public void onRefreshEvent(RefreshEvent event) {
             updateTitle();

@@ -133,7 +133,7 @@ public class MyStockViewSetPresenter implements View.OnClickListener, CompoundBu
     /**
      * A watchlist change reloads every switch and the list name from storage.
      */
-    private class WatchListSubscriber {
+    public class WatchListSubscriber {
         @Subscribe
         public void onWatchListChanged(WatchListChangedEvent event) {
             Logger.debug("MyStockViewSetViewModel", "收到自选指数配置事件");

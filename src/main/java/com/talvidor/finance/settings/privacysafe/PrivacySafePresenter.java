@@ -179,7 +179,7 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
         }
     }
 
-    private class LockStateObserver {
+    public class LockStateObserver {
         @Subscribe
         public void onPasswordUnlockResult(LockStateEvent result) {
             if (result.locked) {

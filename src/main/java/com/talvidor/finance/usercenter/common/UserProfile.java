@@ -644,7 +644,7 @@ public class UserProfile implements Serializable {
         }
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(CategoryModel categoryModel) {
             // Only the watch-list category changes the stored indexes.

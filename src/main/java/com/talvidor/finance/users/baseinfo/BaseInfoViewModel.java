@@ -75,7 +75,7 @@ public class BaseInfoViewModel implements View.OnClickListener {
 
     // CHECKSTYLE.ON: UnusedIndentation
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onUserLoginedEvent(UserLoginEvent userLoginEvent) {
             updateUserBaseInfo();

@@ -54,7 +54,7 @@ public class FavoriteFragment extends BaseFragment {
         EventBus.getDefault().unregister(mEventHandler);
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onFavoriteChanged(FavoriteChangeEvent event) {
             if (mViewModel != null) {

@@ -136,7 +136,7 @@ public class MemoFragment extends BaseFragment implements FragmentVisibilityList
         super.onDestroy();
         EventBus.getDefault().unregister(mEventHandler);
     }
-    private class EventHandler {
+    public class EventHandler {
 
         @Subscribe
         public void onEvent(CategoryModel category) {

@@ -80,7 +80,7 @@ public class MarketMessageFragment extends BaseFragment implements FragmentVisib
         return this;
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(CategoryModel model) {
         }

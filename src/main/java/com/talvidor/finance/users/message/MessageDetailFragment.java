@@ -61,7 +61,7 @@ public class MessageDetailFragment extends BaseFragment {
         }
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(CategoryModel model) {
         }

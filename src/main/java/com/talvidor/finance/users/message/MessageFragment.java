@@ -64,7 +64,7 @@ public class MessageFragment extends BaseFragment implements BackKeyHandler {
     GlobalIndexManager mGlobalIndexManger;
     private ArrayList<MarketTab> mPagerProvider = new ArrayList<>();
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onUserChangedEvent(UserProfileHolder holder) {
             Logger.debug(TAG, "MainFragment.onUserChangedEvent");

@@ -75,7 +75,7 @@ public class PriceNoticeFragment extends BaseFragment implements FragmentVisibil
         return this;
     }
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(CategoryModel model) {
         }

@@ -83,7 +83,7 @@ public class SelfSelectMessageFragment extends BaseFragment implements FragmentV
 
     private EventHandler mEventHandler = new EventHandler();
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(CategoryModel category) {
         }

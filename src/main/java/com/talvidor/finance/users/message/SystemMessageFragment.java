@@ -81,7 +81,7 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
 
     private EventHandler mEventHandler = new EventHandler();
 
-    private class EventHandler {
+    public class EventHandler {
         @Subscribe
         public void onEvent(CategoryModel category) {
         }

@@ -138,7 +138,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    private class SelectionEventHandler {
+    public class SelectionEventHandler {
         @Subscribe
         public void onSelectionChanged(CategoryChangedEvent event) {
             // Group 0 is written back into category 0, dropping the items' regions. The sentinel

@@ -90,7 +90,7 @@ public class EditActionHandler implements View.OnClickListener {
         }
     }
 
-    private class BusEventSubscriber {
+    public class BusEventSubscriber {
         @Subscribe
         public void onItemsLoaded(CategoryDto dto) 
         {

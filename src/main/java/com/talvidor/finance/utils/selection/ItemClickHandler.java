@@ -70,7 +70,7 @@ public class ItemClickHandler implements View.OnClickListener, ItemSelectListene
     }
 
     // Subscribes to ItemWrapper events without acting on them
-    private class EventSubscriber {
+    public class EventSubscriber {
         @Subscribe
         public void onEvent(ItemWrapper event) {
         }

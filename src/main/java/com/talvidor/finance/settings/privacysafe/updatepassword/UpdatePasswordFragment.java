@@ -53,7 +53,7 @@ public class UpdatePasswordFragment extends AppBaseFragment {
         super.onDestroy();
     }
 
-    private class UpdatePasswordResultObserver {
+    public class UpdatePasswordResultObserver {
 
         @Subscribe
         public void onUserEvent(ActionMessage data) {
