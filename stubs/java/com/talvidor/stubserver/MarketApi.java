@@ -268,9 +268,11 @@ class MarketApi {
                 calendar(regionIds(r.param("regionIds")), r.param("dateStr")));
         s.on("GET", "api/information/news/{regionId}/economicCalendars/dates/{month}", r -> {
             List<Integer> regions = regionIds(r.param("regionId"));
+            // the app sends a whole day (yyyy-MM-dd) and wants the flagged days of its month
+            String month = r.param("month").length() > 7 ? r.param("month").substring(0, 7) : r.param("month");
             List<String> dates = new ArrayList<>();
             for (MarketData.CalendarEvent event : market.calendar) {
-                if (event.date.startsWith(r.param("month")) && inRegions(event, regions) && !dates.contains(event.date)) {
+                if (event.date.startsWith(month) && inRegions(event, regions) && !dates.contains(event.date)) {
                     dates.add(event.date);
                 }
             }
@@ -300,7 +302,8 @@ class MarketApi {
             }
         });
         String after = r.query("currentNewsId", "");
-        boolean started = after.isEmpty() || "null".equals(after) || "0".equals(after);
+        // the app's first page sends -1 (no news shown yet), a refresh "0", an unset id "null"
+        boolean started = after.isEmpty() || "null".equals(after) || after.matches("0|-\\d+");
         int pageSize = r.intQuery("pageSize", 20);
         List<Object> out = new ArrayList<>();
         for (MarketData.News news : all) {

@@ -17,8 +17,11 @@ import java.util.Locale;
 import java.util.Map;
 
 class SecuritiesApi {
-    /** Cards of the stock tab: id, name. */
-    static final String[][] CARDS = {{"1", "Top gainers"}, {"2", "Top losers"}, {"3", "Most active"}};
+    /**
+     * Cards of the stock tab: id, name, as the app's stock screen and push topics number them
+     * (8 gainers, 9 losers, 10 turnover rate, 12 volume).
+     */
+    static final String[][] CARDS = {{"8", "Top gainers"}, {"9", "Top losers"}, {"10", "Turnover rate"}, {"12", "Most active"}};
 
     private final MarketData market;
     private final MarketApi quotes;
@@ -111,8 +114,12 @@ class SecuritiesApi {
                     areas.add(area);
                 }
             }
+            List<Map<String, Object>> sectors = sectors(regions);
+            if (r.intQuery("direction", -1) == 1) {
+                Collections.reverse(sectors);
+            }
             Map<String, Object> reply = new LinkedHashMap<>();
-            reply.put("marketSectorList", sectors(regions));
+            reply.put("marketSectorList", page(new ArrayList<Object>(sectors), r));
             reply.put("areaSectorList", areas);
             return reply;
         });
@@ -128,7 +135,17 @@ class SecuritiesApi {
             }
             throw new ApiError(404, "target.not.exist", "No sector " + r.param("sectorId"));
         });
-        s.on("GET", "api/securities/market/tabs/futures/{groupsId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
+        s.on("GET", "api/securities/market/tabs/futures/{groupsId}", r -> {
+            // the commodity's group: the futures traded on the same exchange as the one named
+            Ticker named = market.ticker(MarketApi.parseId(r.param("groupsId")));
+            List<Ticker> group = new ArrayList<>();
+            for (Ticker t : quotes.ranked(MarketData.TYPE_FUTURES, null)) {
+                if (named == null || named.type != MarketData.TYPE_FUTURES || named.exchangeCode.equals(t.exchangeCode)) {
+                    group.add(t);
+                }
+            }
+            return quotes.tuples(group);
+        });
         s.on("GET", "api/securities/market/tabs/futures/{regionIds}/{cardId}", r -> {
             Map<String, Object> category = new LinkedHashMap<>();
             category.put("id", r.param("cardId"));
@@ -137,8 +154,15 @@ class SecuritiesApi {
             category.put("tickerTupleArrayList", quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
             return category;
         });
-        s.on("GET", "api/securities/market/tabs/{regionIds}/cards/{cardId}", r ->
-                page(quotes.tuples(card(MarketApi.regionIds(r.param("regionIds")), r.param("cardId"))), r));
+        s.on("GET", "api/securities/market/tabs/{regionIds}/cards/{cardId}", r -> {
+            List<Ticker> stocks = card(MarketApi.regionIds(r.param("regionIds")), r.param("cardId"));
+            // the app's direction: -1 largest first, 1 smallest first; the card's own order otherwise
+            int direction = r.intQuery("direction", 0);
+            if (direction == 1 && !"9".equals(r.param("cardId")) || direction == -1 && "9".equals(r.param("cardId"))) {
+                Collections.reverse(stocks);
+            }
+            return page(cardTuples(stocks, r.param("cardId")), r);
+        });
         s.on("GET", "api/securities/market/tabs/{tabId}/futures/{regionId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_FUTURES, null)));
         s.on("GET", "api/securities/market/tabs/{tabId}/foreignExchanges/{regionId}", r -> quotes.tuples(quotes.ranked(MarketData.TYPE_CURRENCY, null)));
         registerFunds(s);
@@ -206,16 +230,34 @@ class SecuritiesApi {
         return out;
     }
 
-    /** Stocks of the card: gainers (best first), losers (worst first) or most traded amount. */
+    /**
+     * Stocks of the card: gainers (best first), losers (worst first), highest turnover rate (day
+     * volume over shares) or most traded amount.
+     */
     List<Ticker> card(List<Integer> regions, String cardId) {
-        List<Ticker> stocks = quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() ? null : regions);
-        if ("2".equals(cardId)) {
+        List<Ticker> stocks = quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() || regions.contains(0) ? null : regions);
+        if ("9".equals(cardId)) {
             Collections.reverse(stocks);
-        } else if ("3".equals(cardId)) {
+        } else if ("10".equals(cardId)) {
+            Collections.sort(stocks, (a, b) -> Double.compare(market.last(b).volume / b.shares, market.last(a).volume / a.shares));
+        } else if ("12".equals(cardId)) {
             Collections.sort(stocks, (a, b) -> Double.compare(MarketApi.dealAmount(market.last(b)) * market.usdValue(b.currencyId),
                     MarketApi.dealAmount(market.last(a)) * market.usdValue(a.currencyId)));
         }
         return stocks;
+    }
+
+    /** Tuples of a card; the turnover card carries each stock's turnover rate. */
+    List<Object> cardTuples(List<Ticker> stocks, String cardId) {
+        List<Object> out = new ArrayList<>();
+        for (Ticker t : stocks) {
+            Map<String, Object> tuple = quotes.tuple(t);
+            if ("10".equals(cardId)) {
+                tuple.put("turnoverRate", MarketData.ratio(market.last(t).volume / t.shares));
+            }
+            out.add(tuple);
+        }
+        return out;
     }
 
     List<Object> categories(List<Integer> regions, int size) {
@@ -226,7 +268,7 @@ class SecuritiesApi {
             category.put("id", card[0]);
             category.put("name", card[1]);
             category.put("type", String.valueOf(MarketData.TYPE_STOCK));
-            category.put("tickerTupleArrayList", quotes.tuples(tickers.subList(0, Math.min(size, tickers.size()))));
+            category.put("tickerTupleArrayList", cardTuples(tickers.subList(0, Math.min(size, tickers.size())), card[0]));
             out.add(category);
         }
         return out;
@@ -256,7 +298,10 @@ class SecuritiesApi {
             if (!type.isEmpty() && !"0".equals(type) && !type.equals(String.valueOf(fundTypeId(t)))) {
                 continue;
             }
-            if (r.intQuery("star", 0) > t.rating) {
+            // the star rating comes from a rating bar ("4.0"); this file's ratings are agency 1's
+            String agency = r.query("ratingAgenciesId", "1");
+            double star = Double.parseDouble(r.query("star", "0"));
+            if (star > 0 && (!"1".equals(agency) || star > t.rating)) {
                 continue;
             }
             double low = Double.parseDouble(r.query("low", "-1e9")), high = Double.parseDouble(r.query("high", "1e9"));
@@ -282,13 +327,24 @@ class SecuritiesApi {
 
     /** The period type as a number; anything else counts as 1 (one day). */
     static int periodType(String type) {
-        return type != null && type.matches("[1-4]") ? Integer.parseInt(type) : 1;
+        return type != null && type.matches("[1-5]") ? Integer.parseInt(type) : 1;
     }
 
-    /** Change over the period of the type: 1 day, 2 week, 3 month, 4 all stored bars. */
+    /** Change over the period of the type: 1 day, 2 week, 3 month, 4 all stored bars, 5 this year. */
     double periodChange(Ticker t, String type) {
         List<Bar> bars = market.bars(t);
         int back = "2".equals(type) ? 5 : "3".equals(type) ? 21 : "4".equals(type) ? bars.size() : 1;
+        if ("5".equals(type)) {
+            // from the last close of the previous year, or the first stored bar of this year
+            String year = market.tradeDate.substring(0, 4);
+            back = bars.size() - 1;
+            for (int i = bars.size() - 1; i > 0; i--) {
+                if (!bars.get(i - 1).date.startsWith(year)) {
+                    back = bars.size() - i;
+                    break;
+                }
+            }
+        }
         double from = bars.get(Math.max(0, bars.size() - 1 - back)).close;
         return (market.last(t).close - from) / from;
     }
@@ -320,13 +376,16 @@ class SecuritiesApi {
             for (Ticker t : funds(r)) {
                 out.add(marketFund(t, r.query("earnningType", "1")));
             }
-            return page(out, r);
+            // the app pages by the number of funds it already holds
+            int from = Math.min(out.size(), Math.max(0, r.intQuery("count", 0)));
+            return new ArrayList<>(out.subList(from, Math.min(out.size(), from + r.intQuery("pageSize", out.size()))));
         });
         s.on("GET", "api/securities/market/tabs/funds/getMarketNewFundList/{saleStatus}", r -> {
             // no fund of the data file is still in subscription
             return "1".equals(r.param("saleStatus")) ? new ArrayList<>() : page(fundList(funds(r), "1"), r);
         });
-        s.on("GET", "api/securities/market/tabs/funds/featuredFundTopics/{regionId}", r -> topics(r.param("regionId"), "1"));
+        s.on("GET", "api/securities/market/tabs/funds/featuredFundTopics/{regionId}", r ->
+                page(new ArrayList<Object>(topics(r.param("regionId"), "1")), r));
         s.on("GET", "api/securities/market/tabs/funds/featuredFundTopic/{id}/{changeRatioType}", r -> {
             for (Map<String, Object> topic : topics("0", r.param("changeRatioType"))) {
                 if (String.valueOf(topic.get("id")).equals(r.param("id"))) {
@@ -377,22 +436,22 @@ class SecuritiesApi {
         });
         s.on("GET", "api/securities/market/tabs/funds/spinners", r -> {
             Map<String, Object> spinners = new LinkedHashMap<>();
+            // the app puts its own "all" entry before the regions and the types
             List<Object> types = new ArrayList<>();
-            for (int i = 0; i < FUND_TYPES.length; i++) {
-                types.add(spinner(i == 0 ? "all" : FUND_TYPES[i], i, i));
+            for (int i = 1; i < FUND_TYPES.length; i++) {
+                types.add(spinner(FUND_TYPES[i], i, i));
             }
             spinners.put("typeSpinnerList", types);
-            List<Object> stars = new ArrayList<>();
-            for (int i = 0; i <= 5; i++) {
-                stars.add(spinner(i == 0 ? "any rating" : i + " stars or more", i, i));
-            }
-            spinners.put("ratingAgenciesSpinnerList", stars);
+            // the agencies whose ratings the star filter reads: the file's ratings are one agency's
+            spinners.put("ratingAgenciesSpinnerList", Collections.singletonList(spinner("Talvidor Fund Rating", 1, 1)));
+            // the screen starts on entry 4 (since listing)
             spinners.put("earningsSpinnerList", java.util.Arrays.asList(spinner("day", 1, 1), spinner("week", 2, 2),
-                    spinner("month", 3, 3), spinner("since listing", 4, 4)));
+                    spinner("month", 3, 3), spinner("this year", 5, 5), spinner("since listing", 4, 4)));
             List<Object> regions = new ArrayList<>();
-            regions.add(spinner("all", 0, 0));
             for (Region region : market.regions) {
-                regions.add(spinner(region.name, region.id, region.id));
+                if (!quotes.ranked(MarketData.TYPE_FUND, Collections.singletonList(region.id)).isEmpty()) {
+                    regions.add(spinner(region.name, region.id, region.id));
+                }
             }
             spinners.put("marketRegionList", regions);
             return spinners;
@@ -445,9 +504,10 @@ class SecuritiesApi {
         return out;
     }
 
+    /** The page at pageIndex, counted from 0 as the app's lists count their pages. */
     static List<Object> page(List<Object> items, Request r) {
         int size = r.intQuery("pageSize", items.size());
-        int from = Math.min(items.size(), Math.max(0, r.intQuery("pageIndex", 1) - 1) * Math.max(1, size));
+        int from = Math.min(items.size(), Math.max(0, r.intQuery("pageIndex", 0)) * Math.max(1, size));
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
     }
 
