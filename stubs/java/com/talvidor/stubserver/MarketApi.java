@@ -294,6 +294,11 @@ class MarketApi {
      * page after `currentNewsId` holds at most `pageSize` items.
      */
     List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, Request r) {
+        return newsList(regions, tickers, label, r.query("currentNewsId", ""), 0, r.intQuery("pageSize", 20));
+    }
+
+    /** As above from the news after the id `after`, leaving out the first `skip` news wanted. */
+    List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, String after, int skip, int pageSize) {
         List<MarketData.News> all = new ArrayList<>(market.news);
         Collections.sort(all, new Comparator<MarketData.News>() {
             @Override
@@ -301,10 +306,8 @@ class MarketApi {
                 return b.time.compareTo(a.time);
             }
         });
-        String after = r.query("currentNewsId", "");
         // the app's first page sends -1 (no news shown yet), a refresh "0", an unset id "null"
         boolean started = after.isEmpty() || "null".equals(after) || after.matches("0|-\\d+");
-        int pageSize = r.intQuery("pageSize", 20);
         List<Object> out = new ArrayList<>();
         for (MarketData.News news : all) {
             if (!started) {
@@ -319,7 +322,9 @@ class MarketApi {
                     wanted |= tickers.contains(id);
                 }
             }
-            if (wanted && out.size() < pageSize) {
+            if (wanted && skip > 0) {
+                skip--;
+            } else if (wanted && out.size() < pageSize) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("innerId", String.valueOf(news.id));
                 item.put("type", 2);
@@ -330,10 +335,13 @@ class MarketApi {
         return out;
     }
 
-    /** The region news of a market tab as plain news items. */
+    /**
+     * The region news of a market tab as plain news items; the tab sends as currentNewsId the
+     * number of news it holds (the offset of the page), not an id.
+     */
     List<Object> newsModels(List<Integer> regions, Request r) {
         List<Object> out = new ArrayList<>();
-        for (Object entry : newsList(regions, null, null, r)) {
+        for (Object entry : newsList(regions, null, null, "", Math.max(0, r.intQuery("currentNewsId", 0)), r.intQuery("pageSize", 20))) {
             out.add(((Map<?, ?>) entry).get("body"));
         }
         return out;

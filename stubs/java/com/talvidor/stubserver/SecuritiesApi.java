@@ -222,6 +222,8 @@ class SecuritiesApi {
             sector.put("flatNum", count[1]);
             sector.put("downNumber", count[2]);
             sector.put("regionId", String.valueOf(leader.regionId));
+            Region region = market.region(leader.regionId);
+            sector.put("countryISOCode", region == null ? null : region.isoCode);
             sector.put("tickerTuple", quotes.tuple(leader));
             out.add(sector);
         }
@@ -488,7 +490,29 @@ class SecuritiesApi {
             return out;
         });
         s.on("GET", "api/securities/market/tabs/{tabId}/funds/{regionId}", r -> {
+            List<Integer> regionIds = "0".equals(r.param("regionId")) ? null : MarketApi.regionIds(r.param("regionId"));
+            // the recommended funds: the regions' funds by their change since listing, best first
+            final List<Ticker> funds = quotes.ranked(MarketData.TYPE_FUND, regionIds);
+            Collections.sort(funds, (a, b) -> Double.compare(periodChange(b, "4"), periodChange(a, "4")));
+            List<Object> recommended = new ArrayList<>();
+            for (Ticker t : funds) {
+                Map<String, Object> fund = new LinkedHashMap<>(quotes.tuple(t));
+                fund.put("label", t.fundType);
+                fund.put("changeRatio", MarketData.ratio(periodChange(t, "4")));
+                fund.put("changeRatioType", 4);
+                fund.put("tagList", java.util.Arrays.asList(t.fundType, t.rating + " stars"));
+                recommended.add(fund);
+            }
+            int rising = 0;
+            for (Ticker t : funds) {
+                rising += quotes.changeRatio(t) > 0 ? 1 : 0;
+            }
+            Map<String, Object> selection = new LinkedHashMap<>();
+            selection.put("descriptionInHtml", funds.size() + " funds in your markets, " + rising + " up today");
             Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("fundSelection", selection);
+            tab.put("arithmeticRecommendFunds", recommended);
+            tab.put("highlightedFund", recommended.isEmpty() ? null : recommended.get(0));
             tab.put("featuredFundTopics", topics(r.param("regionId"), "1"));
             tab.put("fundIndexList", quotes.tuples(quotes.ranked(MarketData.TYPE_INDEX,
                     "0".equals(r.param("regionId")) ? null : MarketApi.regionIds(r.param("regionId")))));

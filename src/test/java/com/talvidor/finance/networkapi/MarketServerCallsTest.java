@@ -12,6 +12,7 @@ import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.FundSelectionSpinners;
 import com.talvidor.finance.networkapi.beans.MarketCategory;
 import com.talvidor.finance.networkapi.beans.MarketFund;
+import com.talvidor.finance.networkapi.beans.NewsItem;
 import com.talvidor.finance.networkapi.beans.TickerSimpleRealTimeBase;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
@@ -108,6 +109,18 @@ public class MarketServerCallsTest {
         SecuritiesAppApi.queryFund(params, rest);
         assertEquals(all.await().size() - 1, rest.await().size());
         assertEquals(all.await().get(1).tickerId, rest.await().get(0).tickerId);
+    }
+
+    @Test
+    public void theFundTabsNewsPagesByTheNumberOfNewsHeld() throws Exception {
+        Reply<ArrayList<NewsItem>> first = new Reply<>();
+        SecuritiesAppApi.getNews("2", 0, 2, first);
+        Reply<ArrayList<NewsItem>> second = new Reply<>();
+        SecuritiesAppApi.getNews("2", 2, 2, second);
+        // the news of China and the US, newest first: 1, 2, then 4, 6
+        assertEquals(Integer.valueOf(1), first.await().get(0).id);
+        assertEquals(Integer.valueOf(4), second.await().get(0).id);
+        assertEquals(Integer.valueOf(6), second.await().get(1).id);
     }
 
     @Test
