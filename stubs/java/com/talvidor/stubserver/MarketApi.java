@@ -300,7 +300,8 @@ class MarketApi {
             }
         });
         String after = r.query("currentNewsId", "");
-        boolean started = after.isEmpty() || "null".equals(after) || "0".equals(after);
+        // The app's first page sends -1 (no news held yet) or 0 (a pull to refresh).
+        boolean started = after.isEmpty() || "null".equals(after) || "0".equals(after) || "-1".equals(after);
         int pageSize = r.intQuery("pageSize", 20);
         List<Object> out = new ArrayList<>();
         for (MarketData.News news : all) {

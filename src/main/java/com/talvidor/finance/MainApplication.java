@@ -3,6 +3,7 @@ package com.talvidor.finance;
 import android.app.Application;
 
 import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.session.NetworkMonitor;
 import com.talvidor.finance.users.UserContext;
@@ -34,6 +35,9 @@ public class MainApplication extends Application {
         // Loads the stored user, or the anonymous profile on a first run.
         userContext = new UserContext(this);
         userContext.querySettingsAndRefreshToken();
+        // Region-scoped requests (news, calendar, market tabs) send the session's tab ids: the
+        // stored regions of interest, or the user's region while none is stored.
+        AppSession.setTabIds(RegionManager.getInstance().getInterestedCountryIds());
     }
 
     public UserContext getUserContext() {

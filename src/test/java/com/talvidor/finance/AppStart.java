@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * run, which opens the main screen when the user is done). When the first screen is not the
  * launcher's own, it starts the launcher a second time, as the user would, to reach the main
  * screen. For each screen it prints the texts shown and saves target/app-start-NAME.png, and
- * target/app-start-NAME-drawer.png with the navigation drawer open where the screen has one.
+ * target/app-start-NAME-drawer.png with the navigation drawer open where the screen has one, and
+ * target/app-start-NAME-ENTRY.png for each page that the drawer's page entries switch to.
  * The app talks to the stand-in server, which this starts on a free local port unless
  * -Dtalvidor.route.url names one already running; the MQTT push goes to the broker that
  * -Dtalvidor.mqtt.broker names, by default the local one that .ci/run starts.
@@ -66,6 +67,12 @@ public class AppStart {
      * Screens that hand over to another screen at once, followed at most this many times.
      */
     private static final int MAX_HANDOVERS = 3;
+
+    /**
+     * Drawer entries that switch the main screen to another page; each is tapped in turn and the
+     * page saved as target/app-start-NAME-ENTRY.png.
+     */
+    private static final int[] PAGE_ENTRIES = {R.id.market, R.id.news};
 
     private static final String ROUTE_URL_SETTING = "talvidor.route.url";
     private static final String BROKER_SETTING = "talvidor.mqtt.broker";
@@ -159,6 +166,19 @@ public class AppStart {
             printTexts(window);
             save(window, "target/app-start-" + name + "-drawer.png");
             drawer.closeDrawer(GravityCompat.START, false);
+            for (int entry : PAGE_ENTRIES) {
+                View item = drawer.findViewById(entry);
+                if (item == null) {
+                    continue;
+                }
+                String entryName = activity.getResources().getResourceEntryName(entry);
+                item.performClick();
+                drawer.closeDrawer(GravityCompat.START, false);
+                settle();
+                System.out.println(name + " " + entryName + " texts:");
+                printTexts(window);
+                save(window, "target/app-start-" + name + "-" + entryName + ".png");
+            }
         }
     }
 
