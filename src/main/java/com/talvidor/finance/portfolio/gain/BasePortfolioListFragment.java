@@ -135,7 +135,7 @@ public abstract class BasePortfolioListFragment<DataType extends PortfolioRow & 
 
         @Override
         public HolderType onCreateViewHolder(final ViewGroup parent, final int type) {
-            return createViewHolder(parent, type);
+            return BasePortfolioListFragment.this.createViewHolder(parent, type);
         }
 
         @Override

@@ -75,13 +75,13 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
   }
 
   /**
-   * Order matters: back-references must be set before active state is derived, and sorting runs
-   * last so it sees the final set.
+   * Order matters: back-references must be set first, and sorting runs before the active and
+   * pending lists are derived, since those are copies taken in the stored order.
    */
   public void refreshAll() {
     linkPortfolios();
-    updateActiveState();
     sortPortfolios();
+    updateActiveState();
   }
 
   /**
