@@ -242,7 +242,15 @@ class SecuritiesApi {
             }
         }
         List<Object> day = first == null ? new ArrayList<>() : quotes.calendar(MarketApi.regionIds(regionIds), first);
-        return day.isEmpty() ? null : day.get(0);
+        if (day.isEmpty()) {
+            return null;
+        }
+        // The market cards read the event's date as an ISO date-time (DateTimeUtils2.parseCalendar);
+        // the calendar pages take the plain day.
+        @SuppressWarnings("unchecked")
+        Map<String, Object> event = new LinkedHashMap<>((Map<String, Object>) day.get(0));
+        event.put("date", event.get("date") + "T00:00:00.000+0000");
+        return event;
     }
 
     // ---- funds ----

@@ -8,6 +8,8 @@ import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -123,6 +125,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         fragmentLists = new MainPageState();
         binding.setViewModel(fragmentLists);
 
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PageResumedCallbacks(), false);
         setupPager(binding.portfolioPager, fragmentLists.portfolioPages);
         setupPager(binding.marketPager, fragmentLists.marketPages);
         setupPager(binding.informationPager, fragmentLists.informationPages);
@@ -259,7 +262,8 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
 
     /**
      * Tells the page that the user now sees, and the one he saw before, about the change. Pages
-     * whose fragment is not added yet learn it from the pager's user visible hint instead.
+     * whose fragment is not added yet learn it once their pager has resumed it
+     * (PageResumedCallbacks).
      */
     void updateVisiblePage() {
         ArrayList<TabPage> pages = currentPages();
@@ -346,6 +350,19 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         @Override
         public void run() {
             dismissWelcome();
+        }
+    }
+
+    /**
+     * A pager adds its pages' fragments only when it is first laid out, after selectPage and
+     * onResume have chosen the visible page.
+     */
+    private class PageResumedCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+        @Override
+        public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
+            if (visiblePage != null && visiblePage.getFragment() == fragment) {
+                visiblePage.onFragmentUserVisible(true);
+            }
         }
     }
 

@@ -20,6 +20,8 @@ import java.util.TimeZone;
 public class ExchangeSession extends ECDTradeTime {
     private static final String NO_CODE = "";
     private static final String NO_NAME = "";
+    /** The form of startText and endText (formatTime), e.g. "9:30". */
+    private static final String HOUR_MINUTE = "H:mm";
     private static final String NO_ZONE = "";
 
     private static final Map<String, ExchangeSession> SESSIONS_BY_CODE = new HashMap<>();
@@ -238,12 +240,12 @@ public class ExchangeSession extends ECDTradeTime {
 
     public static ExchangeSession withDateRange(ExchangeSession session, Date start, Date end) {
         if (start != null) {
-            String firstStartText = DateTimeUtils2.formatDate(start, NO_NAME);
+            String firstStartText = DateTimeUtils2.formatDate(start, HOUR_MINUTE);
             session.firstStart = parseTime(firstStartText);
         }
 
         if (end != null) {
-            String secondEndText = DateTimeUtils2.formatDate(end, NO_NAME);
+            String secondEndText = DateTimeUtils2.formatDate(end, HOUR_MINUTE);
             session.secondEnd = parseTime(secondEndText);
         }
 
@@ -258,8 +260,8 @@ public class ExchangeSession extends ECDTradeTime {
 
     private static void reparseTimes(ExchangeSession session) {
         if (session != null) {
-            String oldFirstStartText = DateTimeUtils2.formatHourMinuteWithPattern(session.startText, NO_NAME);
-            String oldSecondEndText = DateTimeUtils2.formatHourMinuteWithPattern(session.endText, NO_NAME);
+            String oldFirstStartText = DateTimeUtils2.formatHourMinuteWithPattern(session.startText, HOUR_MINUTE);
+            String oldSecondEndText = DateTimeUtils2.formatHourMinuteWithPattern(session.endText, HOUR_MINUTE);
 
             session.firstStart = parseTime(oldFirstStartText);
             session.secondEnd = parseTime(oldSecondEndText);
