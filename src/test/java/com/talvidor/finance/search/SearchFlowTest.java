@@ -1,8 +1,6 @@
 package com.talvidor.finance.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +86,6 @@ public class SearchFlowTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 
-        AppSession.setCurrentActivity(activity);
         ((EditText) activity.findViewById(R.id.search_input)).setText("harbour");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
