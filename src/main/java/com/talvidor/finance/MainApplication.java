@@ -3,6 +3,7 @@ package com.talvidor.finance;
 import android.app.Application;
 
 import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.global.ForeignExchangeManager;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.session.NetworkMonitor;
 import com.talvidor.finance.users.UserContext;
@@ -31,6 +32,8 @@ public class MainApplication extends Application {
         // then the route server is asked for the current ones.
         RouteAppApi.init();
         RouteAppApi.updateDomains();
+        // The currencies and every exchange rate are asked for once the start is done (posted).
+        ForeignExchangeManager.getInstance().init();
         // Loads the stored user, or the anonymous profile on a first run.
         userContext = new UserContext(this);
         userContext.querySettingsAndRefreshToken();

@@ -1,0 +1,114 @@
+package com.talvidor.finance.stocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
+import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
+import com.talvidor.stubserver.MarketData;
+import com.talvidor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+/** A ticker opens its detail screen, whose header shows the stand-in server's quote. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class TickerActivityTest {
+    private static final File DATA = new File(StubServer.DEFAULT_DATA_FILE);
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.create(DATA).start(0);
+        System.setProperty(RouteService.ROUTE_URL_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(RouteService.ROUTE_URL_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void theHeaderShowsTheServersPriceChangeAndRatio() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.QUOTE_API_ADDRESS));
+            }
+        });
+        MarketData data = MarketData.load(DATA);
+        MarketData.Ticker stock = data.ticker(913004);
+        ActivityController<AppCompatActivity> list = Robolectric.buildActivity(AppCompatActivity.class);
+        list.get().setTheme(R.style.AppTheme);
+        AppCompatActivity from = list.setup().get();
+        AppSession.setCurrentActivity(from);
+
+        TickerTuple tuple = new TickerTuple();
+        tuple.tickerId = stock.tickerId;
+        tuple.symbol = stock.symbol;
+        tuple.name = stock.name;
+        tuple.type = stock.type;
+        tuple.exchangeCode = stock.exchangeCode;
+        tuple.regionId = stock.regionId;
+        tuple.currencyId = stock.currencyId;
+        TickerActivity.launch(tuple);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        final TickerActivity activity = Robolectric.buildActivity(TickerActivity.class, intent).setup().get();
+
+        final MarketData.Bar last = data.last(stock);
+        final String price = MarketData.price(stock, last.close);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return price.equals(((StockHeartbeatPrice) activity.findViewById(R.id.heartbeat_price_layout)).getText());
+            }
+        });
+        double pre = data.previous(stock).close;
+        String change = ((TextView) activity.findViewById(R.id.updown_price)).getText().toString();
+        String ratio = ((TextView) activity.findViewById(R.id.updown_price_percent)).getText().toString();
+        assertEquals(MarketData.price(stock, last.close - pre), change);
+        assertEquals(String.format(Locale.US, "%.2f%%", 100 * (last.close - pre) / pre), ratio);
+        activity.finish();
+    }
+
+    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.talvidor.finance.stocks.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.networkapi.RequestListener;
+import com.talvidor.finance.networkapi.TalvidorNetworkApi;
+import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.networkapi.beans.TickerWarning;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
+import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
+import com.talvidor.stubserver.MarketData;
+import com.talvidor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import retrofit2.Call;
+
+/** A price alert on the stand-in server's quote: the checks turn away a down price above the price, the rest is saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class TickerRemindSetFragmentTest {
+    private static final File DATA = new File(StubServer.DEFAULT_DATA_FILE);
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.create(DATA).start(0);
+        System.setProperty(RouteService.ROUTE_URL_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(RouteService.ROUTE_URL_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void aDownPriceAboveThePriceIsRejectedAndTheUpPriceSaved() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.QUOTE_API_ADDRESS));
+            }
+        });
+        MarketData data = MarketData.load(DATA);
+        MarketData.Ticker stock = data.ticker(913004);
+        final double price = data.last(stock).close;
+        final String shown = MarketData.price(stock, price);
+        TickerTuple tuple = new TickerTuple();
+        tuple.tickerId = stock.tickerId;
+        tuple.symbol = stock.symbol;
+        tuple.name = stock.name;
+        tuple.type = stock.type;
+        tuple.exchangeCode = stock.exchangeCode;
+        tuple.regionId = stock.regionId;
+
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        AppSession.setCurrentActivity(activity);
+        final TickerRemindSetFragment fragment = TickerRemindSetFragment.newInstance(tuple);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.equals(((StockHeartbeatPrice) fragment.getView().findViewById(R.id.heartbeat_price_layout)).getText())
+                        && !fragment.binding.swipeRefresh.isRefreshing();
+            }
+        });
+
+        String up = String.valueOf(Math.round(price) + 10);
+        fragment.binding.priceUpEdit.requestFocus();
+        fragment.binding.priceUpEdit.setText(up);
+        fragment.binding.priceDownEdit.requestFocus();
+        fragment.binding.priceDownEdit.setText(String.valueOf(Math.round(price) + 5));
+        assertEquals(activity.getString(R.string.label_error_price_down), fragment.binding.priceDownTip.getText().toString());
+        assertTrue(fragment.binding.priceDownSwitch.isChecked());
+
+        // leaving the page saves the alert
+        controller.pause();
+        final Object[] saved = new Object[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (saved[0] == null) {
+                    TalvidorNetworkApi.getTickerWarning("913004", new RequestListener<TickerWarning>() {
+                        @Override
+                        public void onSuccess(Call<TickerWarning> call, TickerWarning warning) {
+                            saved[0] = warning;
+                        }
+
+                        @Override
+                        public void onFailure(ErrorResponse error) {
+                            saved[0] = null;
+                        }
+                    });
+                }
+                return saved[0] != null;
+            }
+        });
+        TickerWarning warning = (TickerWarning) saved[0];
+        assertEquals(up, warning.rule.lastPriceUpValue);
+        assertNull(warning.rule.lastPriceDownValue);
+    }
+
+    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
