@@ -246,7 +246,7 @@ public class StockActionBar extends LinearLayout
 
 	public String getShareText()
 	{
-		return "";
+		return shareText;
 	}
 
 	public void share()

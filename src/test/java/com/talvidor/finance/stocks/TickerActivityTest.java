@@ -16,6 +16,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
+import com.talvidor.finance.utils.StockActionBar;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
 
@@ -35,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-/** A ticker opens its detail screen, whose header shows the stand-in server's quote. */
+/** A ticker opens its detail screen, whose header shows the stand-in server's quote, and shares it as text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class TickerActivityTest {
@@ -62,7 +63,7 @@ public class TickerActivityTest {
     }
 
     @Test
-    public void theHeaderShowsTheServersPriceChangeAndRatio() throws Exception {
+    public void theHeaderShowsTheServersQuoteAndTheShareButtonSendsIt() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.QUOTE_API_ADDRESS));
@@ -99,6 +100,14 @@ public class TickerActivityTest {
         String ratio = ((TextView) activity.findViewById(R.id.updown_price_percent)).getText().toString();
         assertEquals(MarketData.price(stock, last.close - pre), change);
         assertEquals(String.format(Locale.US, "%.2f%%", 100 * (last.close - pre) / pre), ratio);
+
+        // the share button sends the quote text that QuoteShareUtils built to the share chooser
+        ((StockActionBar) activity.findViewById(R.id.stock_action_bar)).share();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(stock.symbol + " " + stock.name + " " + stock.exchangeCode + "\n"
+                + activity.getString(R.string.latest_price) + ": " + price + " ("));
         activity.finish();
     }
 

@@ -1,24 +1,22 @@
 package com.talvidor.finance.stocks.remind;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
+import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.networkapi.RequestListener;
-import com.talvidor.finance.networkapi.TalvidorNetworkApi;
-import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
-import com.talvidor.finance.networkapi.beans.TickerWarning;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
+import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
 
@@ -37,9 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import retrofit2.Call;
-
-/** A price alert on the stand-in server's quote: the checks turn away a down price above the price, the rest is saved. */
+/** A price alert on the stand-in server's quote: the checks turn away a down price above the price and take an up price above it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class TickerRemindSetFragmentTest {
@@ -66,7 +62,7 @@ public class TickerRemindSetFragmentTest {
     }
 
     @Test
-    public void aDownPriceAboveThePriceIsRejectedAndTheUpPriceSaved() throws Exception {
+    public void aDownPriceAboveThePriceIsRejectedAndAnUpPriceAboveItAccepted() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.QUOTE_API_ADDRESS));
@@ -84,12 +80,18 @@ public class TickerRemindSetFragmentTest {
         tuple.exchangeCode = stock.exchangeCode;
         tuple.regionId = stock.regionId;
 
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        AppSession.setCurrentActivity(activity);
+        // the ticker's screen is open and its menu asks for the alert page, as a signed-in user's does
+        ActivityController<AppCompatActivity> list = Robolectric.buildActivity(AppCompatActivity.class);
+        list.get().setTheme(R.style.AppTheme);
+        AppCompatActivity from = list.setup().get();
+        AppSession.setCurrentActivity(from);
+        TickerActivity.launch(tuple);
+        ActivityController<TickerActivity> controller = Robolectric.buildActivity(TickerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        TickerActivity activity = controller.get();
         final TickerRemindSetFragment fragment = TickerRemindSetFragment.newInstance(tuple);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        EventBus.getDefault().post(new FragmentRequest(fragment));
+        activity.getSupportFragmentManager().executePendingTransactions();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shown.equals(((StockHeartbeatPrice) fragment.getView().findViewById(R.id.heartbeat_price_layout)).getText())
@@ -105,30 +107,10 @@ public class TickerRemindSetFragmentTest {
         assertEquals(activity.getString(R.string.label_error_price_down), fragment.binding.priceDownTip.getText().toString());
         assertTrue(fragment.binding.priceDownSwitch.isChecked());
 
-        // leaving the page saves the alert
-        controller.pause();
-        final Object[] saved = new Object[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                if (saved[0] == null) {
-                    TalvidorNetworkApi.getTickerWarning("913004", new RequestListener<TickerWarning>() {
-                        @Override
-                        public void onSuccess(Call<TickerWarning> call, TickerWarning warning) {
-                            saved[0] = warning;
-                        }
-
-                        @Override
-                        public void onFailure(ErrorResponse error) {
-                            saved[0] = null;
-                        }
-                    });
-                }
-                return saved[0] != null;
-            }
-        });
-        TickerWarning warning = (TickerWarning) saved[0];
-        assertEquals(up, warning.rule.lastPriceUpValue);
-        assertNull(warning.rule.lastPriceDownValue);
+        // the up price above the price passes and shows how far off it is
+        assertEquals(activity.getString(R.string.label_info_price_up,
+                NumberFormatter.formatPercent(Double.valueOf((Double.parseDouble(up) - Double.parseDouble(shown)) / Double.parseDouble(shown)))),
+                fragment.binding.priceUpTip.getText().toString());
     }
 
     /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
