@@ -268,9 +268,11 @@ class MarketApi {
                 calendar(regionIds(r.param("regionIds")), r.param("dateStr")));
         s.on("GET", "api/information/news/{regionId}/economicCalendars/dates/{month}", r -> {
             List<Integer> regions = regionIds(r.param("regionId"));
+            // the app sends a whole day (yyyy-MM-dd) and wants the flagged days of its month
+            String month = r.param("month").length() > 7 ? r.param("month").substring(0, 7) : r.param("month");
             List<String> dates = new ArrayList<>();
             for (MarketData.CalendarEvent event : market.calendar) {
-                if (event.date.startsWith(r.param("month")) && inRegions(event, regions) && !dates.contains(event.date)) {
+                if (event.date.startsWith(month) && inRegions(event, regions) && !dates.contains(event.date)) {
                     dates.add(event.date);
                 }
             }
@@ -292,6 +294,11 @@ class MarketApi {
      * page after `currentNewsId` holds at most `pageSize` items.
      */
     List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, Request r) {
+        return newsList(regions, tickers, label, r.query("currentNewsId", ""), 0, r.intQuery("pageSize", 20));
+    }
+
+    /** As above from the news after the id `after`, leaving out the first `skip` news wanted. */
+    List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, String after, int skip, int pageSize) {
         List<MarketData.News> all = new ArrayList<>(market.news);
         Collections.sort(all, new Comparator<MarketData.News>() {
             @Override
@@ -299,9 +306,8 @@ class MarketApi {
                 return b.time.compareTo(a.time);
             }
         });
-        String after = r.query("currentNewsId", "");
-        boolean started = after.isEmpty() || "null".equals(after) || "0".equals(after);
-        int pageSize = r.intQuery("pageSize", 20);
+        // the app's first page sends -1 (no news shown yet), a refresh "0", an unset id "null"
+        boolean started = after.isEmpty() || "null".equals(after) || after.matches("0|-\\d+");
         List<Object> out = new ArrayList<>();
         for (MarketData.News news : all) {
             if (!started) {
@@ -316,7 +322,9 @@ class MarketApi {
                     wanted |= tickers.contains(id);
                 }
             }
-            if (wanted && out.size() < pageSize) {
+            if (wanted && skip > 0) {
+                skip--;
+            } else if (wanted && out.size() < pageSize) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("innerId", String.valueOf(news.id));
                 item.put("type", 2);
@@ -327,10 +335,13 @@ class MarketApi {
         return out;
     }
 
-    /** The region news of a market tab as plain news items. */
+    /**
+     * The region news of a market tab as plain news items; the tab sends as currentNewsId the
+     * number of news it holds (the offset of the page), not an id.
+     */
     List<Object> newsModels(List<Integer> regions, Request r) {
         List<Object> out = new ArrayList<>();
-        for (Object entry : newsList(regions, null, null, r)) {
+        for (Object entry : newsList(regions, null, null, "", Math.max(0, r.intQuery("currentNewsId", 0)), r.intQuery("pageSize", 20))) {
             out.add(((Map<?, ?>) entry).get("body"));
         }
         return out;
