@@ -89,7 +89,7 @@ public class MqttQuotePushTest {
         MqttPushApi.init(IRemoteMqttAidlInterface.Stub.asInterface(binder));
 
         String topic = MqttPushModel.getInstance().mSubscriberMap.get(TopicType.TICKER.getType()).mTopic;
-        MqttClient server = new MqttClient(BROKER, "quote-server", new MemoryPersistence());
+        MqttClient server = new MqttClient(BROKER, MqttClient.generateClientId(), new MemoryPersistence());
         server.connect();
         try {
             String quote = "{\"type\":\"5\",\"data\":[{\"tickerId\":913256135,\"price\":\"150.25\"}]}";
