@@ -418,7 +418,8 @@ class UserData {
         if (account.isEmpty()) {
             throw new ApiError(400, "account.info.incomplete", "No account");
         }
-        if ("1".equals(r.query("accountType", "")) ? !account.matches("\\+?[0-9]{5,15}") : !account.contains("@")) {
+        // the app writes a phone account as "+<calling code>-<number>"
+        if ("1".equals(r.query("accountType", "")) ? !account.matches("\\+?([0-9]{1,4}-)?[0-9]{5,15}") : !account.contains("@")) {
             throw new ApiError(400, "1".equals(r.query("accountType", "")) ? "phone.illegal" : "email.illegal", account);
         }
         String codeType = r.query("codeType", "1");

@@ -1,0 +1,148 @@
+package com.talvidor.finance.usercenter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.util.PreferenceStore;
+import com.talvidor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the account tests share: the stand-in server, the main screen as the launcher opens it,
+ * the verification codes that the server prints, and the app-wide bus left behind.
+ */
+public final class AccountScreens {
+    private static final Pattern PRINTED_CODE = Pattern.compile("verification code for (\\S+): (\\d+)");
+    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    private AccountScreens() {
+    }
+
+    /** Starts the server, before the application is made, and keeps what it prints. */
+    public static StubServer startServer() throws IOException {
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
+        StubServer server = StubServer.create(new File(StubServer.DEFAULT_DATA_FILE)).start(0);
+        System.setProperty("talvidor.route.url", server.baseUrl());
+        return server;
+    }
+
+    public static void stopServer(StubServer server) {
+        System.clearProperty("talvidor.route.url");
+        server.stop();
+    }
+
+    /** The last code the server printed for the account. */
+    public static String printedCode(String account) {
+        String text;
+        synchronized (printed) {
+            text = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+        }
+        String code = null;
+        Matcher m = PRINTED_CODE.matcher(text);
+        while (m.find()) {
+            if (m.group(1).equals(account)) {
+                code = m.group(2);
+            }
+        }
+        return code;
+    }
+
+    /** Registers an account on the server with the password hash that the app sends. */
+    public static void registerOnServer(StubServer server, String account, String passwordHash) throws IOException {
+        call(server, "GET", "api/passport/verificationCode/sendCode?accountType=1&codeType=1&account="
+                + URLEncoder.encode(account, "UTF-8"), null);
+        call(server, "POST", "api/passport/register/account", "{\"account\":\"" + account + "\",\"accountType\":1,\"pwd\":\""
+                + passwordHash + "\",\"verificationCode\":\"" + printedCode(account) + "\"}");
+    }
+
+    private static void call(StubServer server, String method, String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = connection.getResponseCode();
+        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        in.close();
+        assertTrue(method + " " + path + ": " + status, status < 400);
+    }
+
+    /**
+     * The main screen as the launcher opens it, once the welcome screen has gone. The quote push
+     * service is left out (its connection would outlive the test): the screen binds it in vain.
+     */
+    public static TalvidorMainActivity openMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteProcessService.class));
+        PreferenceStore.getInstance().putString("user_guide_shown", "1");
+        TalvidorMainActivity activity = Robolectric.buildActivity(TalvidorMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return activity;
+    }
+
+    /** The screen on top of the main screen's container. */
+    public static Fragment topScreen(TalvidorMainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (where the replies are delivered) until the condition holds, 10 s at most. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The started application registered its subscribers on the app-wide bus; later tests get a bus of their own. */
+    public static void dropTheBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}

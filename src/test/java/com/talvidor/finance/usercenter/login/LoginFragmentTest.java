@@ -1,0 +1,88 @@
+package com.talvidor.finance.usercenter.login;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.users.UserContext;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** Logging in from the drawer: a wrong password shows the server's answer, the right one logs the user in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class LoginFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndTheRightOneLogsIn() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        click(activity.findViewById(R.id.navigation_header_content));
+        final LoginFragment login = (LoginFragment) AccountScreens.topScreen(activity);
+        login.binding.phoneInput.setText("13800138000");
+        login.binding.passwordInput.setText("secret42");
+        // the account (with the calling code the screen shows) is on the server with this password
+        AccountScreens.registerOnServer(server, login.loginModel.getAccount(), login.loginModel.getServerPassword());
+
+        login.binding.passwordInput.setText("secret43");
+        click(login.binding.loginButton);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.loginModel.errorMessage.get().length() > 0;
+            }
+        });
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        assertFalse(users.isLogin());
+        assertEquals(activity.getString(R.string.error_code_account_pwd_mismatch), login.loginModel.errorMessage.get());
+
+        login.binding.passwordInput.setText("secret42");
+        click(login.binding.loginButton);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return users.isLogin();
+            }
+        });
+        // the login screen has closed and the drawer shows the account's name from the server
+        assertFalse(AccountScreens.topScreen(activity) instanceof LoginFragment);
+        final TextView name = (TextView) activity.findViewById(R.id.user_name);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(login.loginModel.getAccount(), name.getText().toString());
+    }
+}
