@@ -200,6 +200,9 @@ class UserData {
         });
         s.on("POST", "api/user", r -> {
             Account a = user(r);
+            if (r.query.containsKey("nickName") && r.query.get("nickName").trim().isEmpty()) {
+                throw new ApiError(400, "nick.name.illegal", "A nickname can't be blank");
+            }
             for (String key : new String[]{"nickName", "personalSignature", "industryId", "sex", "birthday"}) {
                 if (r.query.containsKey(key)) {
                     a.profile.put(key, r.query.get(key));

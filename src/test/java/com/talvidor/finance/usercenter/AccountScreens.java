@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
 public final class AccountScreens {
     private static final Pattern PRINTED_CODE = Pattern.compile("verification code for (\\S+): (\\d+)");
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private static PrintStream console;
 
     private AccountScreens() {
     }
@@ -49,6 +50,7 @@ public final class AccountScreens {
     /** Starts the server, before the application is made, and keeps what it prints. */
     public static StubServer startServer() throws IOException {
         final PrintStream out = System.out;
+        console = out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
@@ -66,6 +68,7 @@ public final class AccountScreens {
     public static void stopServer(StubServer server) {
         System.clearProperty("talvidor.route.url");
         server.stop();
+        System.setOut(console);
     }
 
     /** The last code the server printed for the account. */
@@ -102,8 +105,12 @@ public final class AccountScreens {
         }
         int status = connection.getResponseCode();
         InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            reply.write(b);
+        }
         in.close();
-        assertTrue(method + " " + path + ": " + status, status < 400);
+        assertTrue(method + " " + path + ": " + status + " " + reply.toString("UTF-8"), status < 400);
     }
 
     /**
