@@ -18,6 +18,7 @@ import com.talvidor.stubserver.StubServer;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -118,12 +119,16 @@ public final class AccountScreens {
      * service is left out (its connection would outlive the test): the screen binds it in vain.
      */
     public static TalvidorMainActivity openMainScreen() {
+        return startMainScreen().get();
+    }
+
+    public static ActivityController<TalvidorMainActivity> startMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteProcessService.class));
         PreferenceStore.getInstance().putString("user_guide_shown", "1");
-        TalvidorMainActivity activity = Robolectric.buildActivity(TalvidorMainActivity.class).setup().get();
+        ActivityController<TalvidorMainActivity> controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return activity;
+        return controller;
     }
 
     /** The screen on top of the main screen's container. */

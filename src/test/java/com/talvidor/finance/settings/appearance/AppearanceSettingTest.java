@@ -1,0 +1,124 @@
+package com.talvidor.finance.settings.appearance;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.settings.SettingsActivity;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.widget.ResourceManager;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The rise/fall colours chosen on the appearance screen (reached from the drawer's settings) stay after a restart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class AppearanceSettingTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+    }
+
+    @Test
+    public void greenUpChosenInTheSettingsIsKeptAcrossARestart() throws Exception {
+        ActivityController<SettingsActivity> settings = openSettings();
+        AppearanceFragment appearance = openAppearance(settings.get());
+        int riseColourBefore = ResourceManager.getInstance().getChangeColorForValue(1.0);
+        int fallColourBefore = ResourceManager.getInstance().getChangeColorForValue(-1.0);
+
+        String greenUp = choose(appearance, R.id.layout_matchcolor, 2);
+        assertEquals(settings.get().getString(R.string.label_greenupreddown), greenUp);
+        assertEquals(greenUp, shown(appearance, R.id.layout_matchcolor));
+        assertEquals(fallColourBefore, (int) ResourceManager.getInstance().getChangeColorForValue(1.0));
+
+        // the app starts again: the stored user comes back with the choice
+        settings.pause().stop().destroy();
+        AccountScreens.dropTheBus();
+        ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
+        settings = openSettings();
+        appearance = openAppearance(settings.get());
+        assertEquals(greenUp, shown(appearance, R.id.layout_matchcolor));
+        assertNotEquals(riseColourBefore, (int) ResourceManager.getInstance().getChangeColorForValue(1.0));
+    }
+
+    /** Taps a row and picks an item of the menu that it pops up; returns the item's text. */
+    private static String choose(AppearanceFragment appearance, int row, int item) {
+        click(appearance.getView().findViewById(row));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) menu.getContentView();
+        items.performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (String) items.getAdapter().getItem(item);
+    }
+
+    /** The main screen, then its drawer's settings row, which starts the settings over it. */
+    private static ActivityController<SettingsActivity> openSettings() {
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        click(main.get().findViewById(R.id.setting));
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        main.pause();
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+    }
+
+    /** Taps the settings home's appearance row. */
+    private static AppearanceFragment openAppearance(SettingsActivity settings) {
+        click((View) rowTitled(settings.getWindow().getDecorView(), settings.getString(R.string.layouts_settings_appearance)).getParent());
+        return (AppearanceFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A row's value, as the screen shows it. */
+    private static String shown(AppearanceFragment appearance, int rowId) {
+        ViewGroup row = (ViewGroup) appearance.getView().findViewById(rowId);
+        return ((TextView) row.getChildAt(1)).getText().toString();
+    }
+
+    private static TextView rowTitled(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = rowTitled(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
