@@ -200,6 +200,9 @@ class UserData {
         });
         s.on("POST", "api/user", r -> {
             Account a = user(r);
+            if (r.query.containsKey("nickName") && r.query.get("nickName").trim().isEmpty()) {
+                throw new ApiError(400, "nick.name.illegal", "A nickname can't be blank");
+            }
             for (String key : new String[]{"nickName", "personalSignature", "industryId", "sex", "birthday"}) {
                 if (r.query.containsKey(key)) {
                     a.profile.put(key, r.query.get(key));
@@ -418,7 +421,8 @@ class UserData {
         if (account.isEmpty()) {
             throw new ApiError(400, "account.info.incomplete", "No account");
         }
-        if ("1".equals(r.query("accountType", "")) ? !account.matches("\\+?[0-9]{5,15}") : !account.contains("@")) {
+        // the app writes a phone account as "+<calling code>-<number>"
+        if ("1".equals(r.query("accountType", "")) ? !account.matches("\\+?([0-9]{1,4}-)?[0-9]{5,15}") : !account.contains("@")) {
             throw new ApiError(400, "1".equals(r.query("accountType", "")) ? "phone.illegal" : "email.illegal", account);
         }
         String codeType = r.query("codeType", "1");
