@@ -18,6 +18,7 @@ import com.talvidor.finance.util.SystemUtils;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +68,17 @@ public class MqttQuotePushTest {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** Earlier tests in this JVM may have left a push client of the started app behind: start from none. */
+    @Before
+    public void freshPushClient() throws Exception {
+        for (Class<?> owner : new Class<?>[] {MqttPushConnectionManager.class, RemoteProcessMqttPushApi.class,
+                MqttPushCallback.class, MqttPushApi.class, MqttPushModel.class}) {
+            Field instance = owner.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
     }
 
