@@ -115,6 +115,7 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final MarketData market;
     private final UserData users;
+    private final QuotePush push;
     private HttpServer server;
 
     public StubServer(MarketData market) {
@@ -124,6 +125,13 @@ public class StubServer {
         quotes.register(this);
         users.register(this);
         new SecuritiesApi(market, quotes, users).register(this);
+        push = new QuotePush(market, quotes);
+        push.register(this);
+    }
+
+    /** Publishes the next quote of each ticker of the app subscription `topic` on the MQTT broker. */
+    public Object publishQuotes(String topic) {
+        return push.publish(topic);
     }
 
     /** Declares that `method path` is answered by `handler`; {name} in the path is a parameter. */
@@ -174,6 +182,7 @@ public class StubServer {
             server.stop(0);
             server = null;
         }
+        push.stop();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
