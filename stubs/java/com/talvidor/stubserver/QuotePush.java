@@ -1,6 +1,8 @@
-// Stand-in for the quote push server: on request it publishes the next quote of each ticker of an
-// app subscription on the MQTT broker (talvidor.mqtt.broker), on the subscription's own JSON topic,
-// as the app's push payload {"type": ..., "data": [TickerTuple...]}.
+// Stand-in for the quote push server: it learns the app's subscriptions from the broker
+// (talvidor.mqtt.broker; mosquitto reports each subscription on $SYS/broker/log/M/subscribe when
+// started with stubs/mosquitto.conf) and, on request, publishes the next quote of each ticker of a
+// subscription on the subscription's own JSON topic, as the app's push payload
+// {"type": ..., "data": [TickerTuple... or TickerRealTimeBase...]}.
 package com.talvidor.stubserver;
 
 import com.google.gson.JsonElement;
@@ -9,21 +11,31 @@ import com.google.gson.JsonParser;
 import com.talvidor.stubserver.MarketData.Bar;
 import com.talvidor.stubserver.MarketData.Ticker;
 
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class QuotePush {
     /** Same setting the app's MqttPushConnectionManager reads. */
     static final String BROKER_SETTING = "talvidor.mqtt.broker";
     static final String DEFAULT_BROKER = "tcp://127.0.0.1:18830";
+    /** Where mosquitto (log_dest topic, log_type subscribe) reports "clientId qos topic" of each subscription. */
+    static final String SUBSCRIBE_LOG = "$SYS/broker/log/M/subscribe";
+    /** Topic types whose data is TickerTuple (app: TopicType.isTickerTupleType) and the realtime one (TICKER_DETAIL). */
+    private static final List<String> TUPLE_TYPES = Arrays.asList("2", "3", "4", "5", "8", "9", "10", "11");
+    private static final String REAL_TIME_TYPE = "6";
 
     private final MarketData market;
     private final MarketApi quotes;
@@ -31,6 +43,8 @@ class QuotePush {
     private final Map<Integer, Integer> steps = new HashMap<>();
     private final Map<Integer, Double> prices = new HashMap<>();
     private MqttClient client;
+    /** The app subscriptions seen on the broker, in the order they came. */
+    private final Set<String> subscriptions = new LinkedHashSet<>();
 
     QuotePush(MarketData market, MarketApi quotes) {
         this.market = market;
@@ -42,7 +56,7 @@ class QuotePush {
         s.on("POST", "push/quotes", new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Request r) {
-                return publish(r.body);
+                return r.body == null || r.body.trim().isEmpty() ? publishSubscribed() : publish(r.body);
             }
         });
     }
@@ -63,8 +77,83 @@ class QuotePush {
                 data.add(next(t));
             }
         }
+        return send(topic, subscription.has("type") ? subscription.get("type").getAsString() : null, data);
+    }
+
+    /** Follows the subscriptions the broker reports; without a broker the server answers HTTP alone. */
+    void watch() {
+        try {
+            client().subscribe(SUBSCRIBE_LOG, 1, new IMqttMessageListener() {
+                @Override
+                public void messageArrived(String t, MqttMessage message) {
+                    // "clientId qos topic": the topic is the rest of the line and may hold spaces
+                    String[] line = new String(message.getPayload(), StandardCharsets.UTF_8).split(" ", 3);
+                    if (line.length == 3 && isQuoteSubscription(line[2])) {
+                        synchronized (subscriptions) {
+                            subscriptions.add(line[2]);
+                        }
+                    }
+                }
+            });
+        } catch (MqttException e) {
+            System.err.println("QuotePush: no broker (" + e.getMessage() + "), no subscriptions followed");
+        }
+    }
+
+    /** An app subscription: its JSON topic names tickers and a quote type. */
+    private static boolean isQuoteSubscription(String topic) {
+        try {
+            JsonObject s = new JsonParser().parse(topic).getAsJsonObject();
+            String type = s.has("type") ? s.get("type").getAsString() : "";
+            return s.has("tickerIds") && (TUPLE_TYPES.contains(type) || REAL_TIME_TYPE.equals(type));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** The app subscriptions learned from the broker so far. */
+    List<String> subscriptions() {
+        synchronized (subscriptions) {
+            return new ArrayList<>(subscriptions);
+        }
+    }
+
+    /** Publishes the next quote of each subscribed ticker (one step per ticker) on every learned subscription. */
+    synchronized List<Object> publishSubscribed() {
+        Map<Integer, Map<String, Object>> next = new HashMap<>();
+        List<Object> sent = new ArrayList<>();
+        for (String topic : subscriptions()) {
+            JsonObject subscription = new JsonParser().parse(topic).getAsJsonObject();
+            String type = subscription.get("type").getAsString();
+            List<Object> data = new ArrayList<>();
+            for (JsonElement id : subscription.getAsJsonArray("tickerIds")) {
+                Ticker t = market.ticker(id.getAsInt());
+                if (t != null) {
+                    if (!next.containsKey(t.tickerId)) {
+                        next.put(t.tickerId, next(t));
+                    }
+                    data.add(REAL_TIME_TYPE.equals(type) ? realTime(next.get(t.tickerId)) : next.get(t.tickerId));
+                }
+            }
+            sent.add(send(topic, type, data));
+        }
+        return sent;
+    }
+
+    /** The realtime (TickerRealTimeBase) form of a quote: the price is the close. */
+    private static Map<String, Object> realTime(Map<String, Object> tuple) {
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("tickerId", tuple.get("tickerId"));
+        q.put("symbol", tuple.get("symbol"));
+        q.put("close", tuple.get("price"));
+        q.put("change", tuple.get("change"));
+        q.put("changeRatio", tuple.get("changeRatio"));
+        return q;
+    }
+
+    private Map<String, Object> send(String topic, String type, List<Object> data) {
         Map<String, Object> payload = new LinkedHashMap<>();
-        payload.put("type", subscription.has("type") ? subscription.get("type").getAsString() : null);
+        payload.put("type", type);
         payload.put("data", data);
         try {
             client().publish(topic, StubServer.GSON.toJson(payload).getBytes(StandardCharsets.UTF_8), 1, false);

@@ -134,6 +134,16 @@ public class StubServer {
         return push.publish(topic);
     }
 
+    /** Publishes the next quote of each ticker on every app subscription the broker reported. */
+    public Object publishQuotes() {
+        return push.publishSubscribed();
+    }
+
+    /** The app's quote subscriptions (their JSON topics) that the broker reported so far. */
+    public List<String> quoteSubscriptions() {
+        return push.subscriptions();
+    }
+
     /** Declares that `method path` is answered by `handler`; {name} in the path is a parameter. */
     public void on(String method, String template, Handler handler) {
         List<String> names = new ArrayList<>();
@@ -159,6 +169,7 @@ public class StubServer {
             }
         });
         server.start();
+        push.watch();
         return this;
     }
 
