@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 class MarketApi {
     /** The keys of RouteAppApi; every host is this server. */
@@ -28,6 +29,8 @@ class MarketApi {
             "quote", "search", "securities", "user", "watchlist", "web"};
 
     private final MarketData market;
+    /** Per ticker, the price of the last trade the quote push (QuotePush) published. */
+    final Map<Integer, Double> lastTrades = new ConcurrentHashMap<>();
 
     MarketApi(MarketData market) {
         this.market = market;
@@ -531,9 +534,11 @@ class MarketApi {
         q.put("name", t.name);
         q.put("status", "C");
         q.put("statusDesc", "Closed");
-        q.put("close", MarketData.price(t, bar.close));
-        q.put("change", MarketData.price(t, bar.close - pre));
-        q.put("changeRatio", MarketData.ratio((bar.close - pre) / pre));
+        // the last trade the quote push moved the price to, else the last close
+        double close = lastTrades.containsKey(t.tickerId) ? lastTrades.get(t.tickerId) : bar.close;
+        q.put("close", MarketData.price(t, close));
+        q.put("change", MarketData.price(t, close - pre));
+        q.put("changeRatio", MarketData.ratio((close - pre) / pre));
         q.put("tradeTime", new Date(market.closeTime(t, bar)));
         return q;
     }

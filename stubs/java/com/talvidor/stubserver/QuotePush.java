@@ -39,9 +39,8 @@ class QuotePush {
 
     private final MarketData market;
     private final MarketApi quotes;
-    /** Steps taken so far per ticker, and the price reached. */
+    /** Steps taken so far per ticker; the price reached is the quotes' last trade. */
     private final Map<Integer, Integer> steps = new HashMap<>();
-    private final Map<Integer, Double> prices = new HashMap<>();
     private MqttClient client;
     /** The app subscriptions seen on the broker, in the order they came. */
     private final Set<String> subscriptions = new LinkedHashSet<>();
@@ -170,12 +169,12 @@ class QuotePush {
     private Map<String, Object> next(Ticker t) {
         List<Bar> bars = market.bars(t);
         int step = steps.containsKey(t.tickerId) ? steps.get(t.tickerId) + 1 : 1;
-        double price = prices.containsKey(t.tickerId) ? prices.get(t.tickerId) : market.last(t).close;
+        double price = quotes.lastTrades.containsKey(t.tickerId) ? quotes.lastTrades.get(t.tickerId) : market.last(t).close;
         int index = step % bars.size();
         double before = market.preClose(t, index);
         price = before == 0 ? price : price * bars.get(index).close / before;
         steps.put(t.tickerId, step);
-        prices.put(t.tickerId, price);
+        quotes.lastTrades.put(t.tickerId, price);
         double pre = market.preClose(t, bars.size() - 1);
         Map<String, Object> tuple = quotes.tuple(t);
         tuple.put("price", MarketData.price(t, price));

@@ -125,7 +125,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         fragmentLists = new MainPageState();
         binding.setViewModel(fragmentLists);
 
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PageResumedCallbacks(), false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PageResumedCallbacks(), true);
         setupPager(binding.portfolioPager, fragmentLists.portfolioPages);
         setupPager(binding.marketPager, fragmentLists.marketPages);
         setupPager(binding.informationPager, fragmentLists.informationPages);
@@ -355,12 +355,14 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
 
     /**
      * A pager adds its pages' fragments only when it is first laid out, after selectPage and
-     * onResume have chosen the visible page.
+     * onResume have chosen the visible page; a page with a pager of its own (the portfolio's)
+     * shows its current inner page later still, and is told again when that one has resumed.
      */
     private class PageResumedCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
         @Override
         public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
-            if (visiblePage != null && visiblePage.getFragment() == fragment) {
+            if (visiblePage != null && (visiblePage.getFragment() == fragment
+                    || visiblePage.getFragment() == fragment.getParentFragment() && fragment.getUserVisibleHint())) {
                 visiblePage.onFragmentUserVisible(true);
             }
         }

@@ -1,0 +1,142 @@
+package com.talvidor.finance.i;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
+import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.stubserver.MarketData;
+import com.talvidor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * With the refresh setting on "every 5 seconds" (poll, no push), the watchlist on the main screen
+ * asks the server again each time the user's poll timer fires, so a price the market moved to
+ * shows after the next 5 seconds and not before.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class PollRefreshTest {
+    private static final File DATA = new File(StubServer.DEFAULT_DATA_FILE);
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.create(DATA).start(0);
+        System.setProperty(RouteService.ROUTE_URL_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(RouteService.ROUTE_URL_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void dropTheBusAndTimers() throws Exception {
+        UserPollTimer.getInstance().clearAll();
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theWatchlistTakesTheNewPriceOnTheNextTick() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.QUOTE_API_ADDRESS));
+            }
+        });
+        // left by screens of earlier tests in this JVM
+        UserPollTimer.getInstance().clearAll();
+        UserProfile.getCurrentUser().setStringValue("timer_interval", "5");
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), RemoteProcessService.class));
+        TalvidorMainActivity.currentPage = TalvidorMainActivity.PageType.PORTFOLIO_PAGE;
+        ActivityController<TalvidorMainActivity> main = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
+        final View pager = main.get().findViewById(R.id.portfolio_pager);
+
+        int tickerId = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext().getPortfolioList()
+                .getActivePortfolios().get(0).getItems().get(0).tickerId;
+        MarketData data = MarketData.load(DATA);
+        MarketData.Ticker ticker = data.ticker(tickerId);
+        final String close = MarketData.price(ticker, data.last(ticker).close);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(pager, close);
+            }
+        });
+
+        // the market moves: the quote server publishes the ticker's next trade
+        Map<String, Object> sent = (Map<String, Object>) server.publishQuotes(
+                "{\"type\":\"5\",\"tickerIds\":[" + tickerId + "]}");
+        final String next = (String) ((List<Map<String, Object>>) sent.get("data")).get(0).get("price");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("refreshed before the interval", shows(pager, next));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(pager, next);
+            }
+        });
+        main.pause().stop().destroy();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
