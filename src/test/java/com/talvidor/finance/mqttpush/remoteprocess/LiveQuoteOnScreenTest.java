@@ -1,6 +1,5 @@
 package com.talvidor.finance.mqttpush.remoteprocess;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,12 +99,9 @@ public class LiveQuoteOnScreenTest {
         final MarketData.Ticker stock = data.ticker(913004);
         TickerTuple tuple = new TickerTuple();
         tuple.tickerId = stock.tickerId;
-        tuple.symbol = stock.symbol;
-        tuple.name = stock.name;
         tuple.type = stock.type;
         tuple.exchangeCode = stock.exchangeCode;
         tuple.regionId = stock.regionId;
-        tuple.currencyId = stock.currencyId;
         TickerActivity.launch(tuple);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         final TickerActivity ticker = Robolectric.buildActivity(TickerActivity.class, intent).setup().get();
@@ -117,8 +113,9 @@ public class LiveQuoteOnScreenTest {
             }
         });
 
-        // the app connects after a short random delay, then subscribes; the broker reports it
-        waitFor(new Callable<Boolean>() {
+        // the app connects after a short random delay, then subscribes; the broker (started as
+        // .ci/run starts it, with stubs/mosquitto.conf) reports each subscription to the server
+        waitFor("the broker reported no subscription", new Callable<Boolean>() {
             public Boolean call() {
                 for (String topic : server.quoteSubscriptions()) {
                     if (topic.contains("\"type\":\"6\"") && topic.contains(String.valueOf(stock.tickerId))) {
@@ -141,16 +138,19 @@ public class LiveQuoteOnScreenTest {
                 return next.equals(price.getText());
             }
         });
-        assertEquals(next, price.getText());
         ticker.finish();
         main.pause().stop().destroy();
     }
 
     /** Runs the main looper (where Retrofit and the push callback deliver) until the condition holds, 20 s at most. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor("timed out", condition);
+    }
+
+    private static void waitFor(String failure, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue(failure, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
