@@ -29,6 +29,7 @@ import com.talvidor.finance.main.drawer.NavigationDrawerController;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 import com.talvidor.finance.mqttpush.remoteprocess.IRemoteMqttAidlInterface;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.portfolio.adapter.PortfolioPagerAdapter;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.userguide.newguide.UserGuideActivity;
 import com.talvidor.finance.util.Logger;
@@ -355,14 +356,15 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
 
     /**
      * A pager adds its pages' fragments only when it is first laid out, after selectPage and
-     * onResume have chosen the visible page; a page with a pager of its own (the portfolio's)
-     * shows its current inner page later still, and is told again when that one has resumed.
+     * onResume have chosen the visible page; the portfolio page shows its current portfolio in a
+     * pager of its own later still, and is told again when that one has resumed.
      */
     private class PageResumedCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
         @Override
         public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
             if (visiblePage != null && (visiblePage.getFragment() == fragment
-                    || visiblePage.getFragment() == fragment.getParentFragment() && fragment.getUserVisibleHint())) {
+                    || visiblePage.getFragment() instanceof PortfolioPagerAdapter.FragmentHolder
+                    && ((PortfolioPagerAdapter.FragmentHolder) visiblePage.getFragment()).getCurrentFragment() == fragment)) {
                 visiblePage.onFragmentUserVisible(true);
             }
         }
