@@ -109,6 +109,21 @@ public class MarketData {
         public String sorting;
     }
 
+    /** A stock's reported quarter, in millions of its currency. */
+    public static class Report {
+        public int tickerId;
+        public String date;
+        public double revenue, grossProfit, operatingIncome, cash, totalAssets, totalDebt, equity, cfoa, cfia, cffa;
+    }
+
+    /** Where a listed company is reached and who runs it. */
+    public static class Company {
+        public int tickerId;
+        public String address;
+        public String phone;
+        public List<Map<String, String>> executives;
+    }
+
     /** One minute (or five) of the last trading day. */
     public static class Slice {
         public long time;
@@ -127,6 +142,8 @@ public class MarketData {
     public List<News> news = new ArrayList<>();
     public List<CalendarEvent> calendar = new ArrayList<>();
     public List<Advert> adverts = new ArrayList<>();
+    public List<Report> reports = new ArrayList<>();
+    public List<Company> companies = new ArrayList<>();
     public String latestAppVersion;
 
     public static MarketData load(File file) throws IOException {

@@ -684,6 +684,17 @@ class SecuritiesApi {
             company.put("name", t.name);
             company.put("symbol", t.symbol);
             company.put("exchangeCode", t.exchangeCode);
+            company.put("industry", t.sector);
+            company.put("introduce", String.format(Locale.US, "%s (%s) is listed on %s with %,.0f shares.",
+                    t.name, t.symbol, t.exchangeCode, t.shares));
+            List<Object> executives = new ArrayList<>();
+            for (MarketData.Company known : market.companies) {
+                if (known.tickerId == t.tickerId) {
+                    company.put("address", known.address);
+                    company.put("phone", known.phone);
+                    executives.addAll(known.executives);
+                }
+            }
             Map<String, Object> sector = new LinkedHashMap<>();
             sector.put("id", Math.abs(String.valueOf(t.sector).hashCode()));
             sector.put("name", t.sector);
@@ -698,15 +709,17 @@ class SecuritiesApi {
             List<Object> bonus = new ArrayList<>();
             if (t.dividend > 0) {
                 Map<String, Object> dividend = new LinkedHashMap<>();
-                dividend.put("bonus", String.format(Locale.US, "%.2f", t.dividend * market.last(t).close));
-                dividend.put("date", market.tradeDate);
+                // the yearly dividend per share that the yield gives at the last close
+                dividend.put("rightDay", MarketData.dayText(market.tradeDate));
+                dividend.put("annual", market.tradeDate.substring(0, 4));
+                dividend.put("planDesc", String.format(Locale.US, "%.2f per share", t.dividend * market.last(t).close));
                 bonus.add(dividend);
             }
             Map<String, Object> brief = new LinkedHashMap<>();
             brief.put("companyBrief", company);
             brief.put("sectorList", t.sector == null ? new ArrayList<>() : Collections.singletonList(sector));
             brief.put("bonus", bonus);
-            brief.put("executives", new ArrayList<>());
+            brief.put("executives", executives);
             return brief;
         });
         s.on("GET", "api/securities/ticker/{tickerId}/trend", r -> {
@@ -763,7 +776,7 @@ class SecuritiesApi {
             }
             return out;
         });
-        s.on("GET", "api/securities/stock/{tickerId}/statements", r -> statements(quotes.ticker(r)));
+        s.on("GET", "api/securities/stock/{tickerId}/statements", r -> statements(quotes.ticker(r), r));
         s.on("GET", "api/securities/adverts", r -> {
             List<Object> out = new ArrayList<>();
             String regionId = r.query("regionId", "");
@@ -777,33 +790,80 @@ class SecuritiesApi {
     }
 
     /**
-     * Figures of the last reported year that follow from the stored earnings per share, share
-     * count and dividend yield: net income, paid dividends and the key ratios.
+     * The stock's reported quarters, newest first (in millions, unit 3), with what follows from
+     * its earnings per share, shares and dividend yield: each quarter's net income (the year's
+     * earnings shared by revenue), dividend per share and the key ratios of the newest quarter.
      */
-    Map<String, Object> statements(Ticker t) {
+    Map<String, Object> statements(Ticker t, Request r) {
         if (t.type != MarketData.TYPE_STOCK) {
             throw new ApiError(404, "target.not.exist", t.name + " has no statements");
         }
-        double close = market.last(t).close;
-        double netIncome = t.eps * t.shares;
-        Map<String, Object> key = new LinkedHashMap<>();
-        key.put("eps", String.format(Locale.US, "%.2f", t.eps));
-        key.put("pe", String.format(Locale.US, "%.2f", close / t.eps));
-        key.put("netProfit", String.format(Locale.US, "%.0f", netIncome));
-        key.put("dividendYield", MarketData.ratio(t.dividend));
-        Map<String, Object> income = new LinkedHashMap<>();
-        income.put("reportDate", market.tradeDate.substring(0, 4) + "-09-30");
-        income.put("netIncome", key.get("netProfit"));
-        income.put("eps", key.get("eps"));
-        Map<String, Object> cash = new LinkedHashMap<>();
-        cash.put("reportDate", income.get("reportDate"));
-        cash.put("dividendsPaid", String.format(Locale.US, "%.0f", t.dividend * close * t.shares));
+        List<MarketData.Report> reports = new ArrayList<>();
+        for (MarketData.Report report : market.reports) {
+            if (report.tickerId == t.tickerId) {
+                reports.add(report);
+            }
+        }
+        Collections.sort(reports, (a, b) -> b.date.compareTo(a.date));
+        double close = market.last(t).close, yearIncome = t.eps * t.shares / 1e6, yearRevenue = 0;
+        for (MarketData.Report report : reports.subList(0, Math.min(4, reports.size()))) {
+            yearRevenue += report.revenue;
+        }
+        List<Object> income = new ArrayList<>(), debt = new ArrayList<>(), cash = new ArrayList<>();
+        for (MarketData.Report report : reports) {
+            double netIncome = yearIncome * report.revenue / yearRevenue;
+            Map<String, Object> in = new LinkedHashMap<>();
+            in.put("unit", 3);
+            in.put("reportTime", MarketData.dayText(report.date));
+            in.put("totalRevenue", money(report.revenue));
+            in.put("netIncome", money(netIncome));
+            in.put("grossProfit", money(report.grossProfit));
+            in.put("operatingIncome", money(report.operatingIncome));
+            in.put("dps", String.format(Locale.US, "%.2f", t.dividend * close / 4));
+            in.put("dneps", String.format(Locale.US, "%.2f", netIncome * 1e6 / t.shares));
+            Map<String, Object> de = new LinkedHashMap<>();
+            de.put("unit", 3);
+            de.put("reportTime", in.get("reportTime"));
+            de.put("csti", money(report.cash));
+            de.put("totalAssets", money(report.totalAssets));
+            de.put("totalDebt", money(report.totalDebt));
+            de.put("debtMargin", MarketData.ratio(report.totalDebt / report.totalAssets));
+            de.put("totalEquity", money(report.equity));
+            Map<String, Object> ca = new LinkedHashMap<>();
+            ca.put("unit", 3);
+            ca.put("reportTime", in.get("reportTime"));
+            ca.put("cfoa", money(report.cfoa));
+            ca.put("cfia", money(report.cfia));
+            ca.put("cffa", money(report.cffa));
+            ca.put("ncic", money(report.cfoa + report.cfia + report.cffa));
+            income.add(in);
+            debt.add(de);
+            cash.add(ca);
+        }
         Map<String, Object> statements = new LinkedHashMap<>();
         statements.put("currencyId", t.currencyId);
-        statements.put("crucialReport", key);
-        statements.put("incomeReport", Collections.singletonList(income));
-        statements.put("debtReport", new ArrayList<>());
-        statements.put("cashFlowReport", Collections.singletonList(cash));
+        if (!reports.isEmpty()) {
+            MarketData.Report last = reports.get(0);
+            double bps = last.equity * 1e6 / t.shares;
+            Map<String, Object> key = new LinkedHashMap<>();
+            key.put("reportTime", MarketData.dayText(last.date));
+            key.put("unit", 3);
+            key.put("pe", String.format(Locale.US, "%.2f", close / t.eps));
+            key.put("pb", String.format(Locale.US, "%.2f", close / bps));
+            key.put("eps", String.format(Locale.US, "%.2f", t.eps));
+            key.put("bps", String.format(Locale.US, "%.2f", bps));
+            // the app shows these two as percents already
+            key.put("roa", String.format(Locale.US, "%.2f", 100 * yearIncome / last.totalAssets));
+            key.put("roe", String.format(Locale.US, "%.2f", 100 * yearIncome / last.equity));
+            statements.put("crucialReport", key);
+        }
+        statements.put("incomeReport", income.subList(0, Math.min(income.size(), r.intQuery("inComeQNumber", 4))));
+        statements.put("debtReport", debt.subList(0, Math.min(debt.size(), r.intQuery("idebtYNumber", 4))));
+        statements.put("cashFlowReport", cash.subList(0, Math.min(cash.size(), r.intQuery("cashFlowYNumber", 4))));
         return statements;
+    }
+
+    static String money(double millions) {
+        return String.format(Locale.US, "%.2f", millions);
     }
 }
