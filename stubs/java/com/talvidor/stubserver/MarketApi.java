@@ -504,6 +504,18 @@ class MarketApi {
             q.put("downNum", String.valueOf(down));
             q.put("flatNum", String.valueOf(flat));
         }
+        if (t.type == MarketData.TYPE_FUND) {
+            // a fund's net value is its close; three months back is 63 trading days, or the first stored bar
+            Map<String, Object> fund = new LinkedHashMap<>();
+            fund.put("change", MarketData.price(t, bar.close - pre));
+            fund.put("changeRatio", MarketData.ratio((bar.close - pre) / pre));
+            fund.put("netValue", MarketData.price(t, bar.close));
+            fund.put("cumulativeNetValue", MarketData.price(t, bar.close));
+            fund.put("netDate", MarketData.dayText(bar.date));
+            double before = bars.get(Math.max(0, bars.size() - 1 - 63)).close;
+            fund.put("threeMonthChangeRatio", MarketData.ratio((bar.close - before) / before));
+            q.put("appNonETFData", fund);
+        }
         q.put("askList", book(t, bar, 1));
         q.put("bidList", book(t, bar, -1));
         q.put("ask", MarketData.price(t, bar.close + tick(t)));

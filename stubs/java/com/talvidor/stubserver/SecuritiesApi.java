@@ -472,8 +472,9 @@ class SecuritiesApi {
             Ticker t = fund(r);
             Map<String, Object> rating = new LinkedHashMap<>();
             rating.put("ratingId", 1);
-            rating.put("ratingCycle", "3y");
-            rating.put("ratingDate", MarketData.dayText(market.tradeDate));
+            // the cycle in years (the app adds its year sign) and the plain day it shows
+            rating.put("ratingCycle", "3");
+            rating.put("ratingDate", market.tradeDate);
             rating.put("ratingResults", t.rating);
             rating.put("rating", t.rating + " stars");
             return Collections.singletonList(rating);
@@ -661,15 +662,16 @@ class SecuritiesApi {
             Region region = market.region(t.regionId);
             investment.put("regionAlias", region == null ? null : region.isoCode);
             investment.put("secType", t.type);
-            investment.put("ratio", MarketData.ratio(weight));
+            investment.put("ratio", percent(weight));
             investment.put("investment", String.format(Locale.US, "%.0f", weight * assets));
             investments.add(investment);
         }
         Map<String, Object> position = new LinkedHashMap<>();
         position.put("assets", String.format(Locale.US, "%.0f", assets));
-        position.put("stockRatio", MarketData.ratio(stockShare));
-        position.put("bondRatio", MarketData.ratio("bond".equals(fund.fundType) ? 0.80 : 0));
-        position.put("cashRatio", MarketData.ratio(0.05));
+        // the fund page shows these ratios as percents already
+        position.put("stockRatio", percent(stockShare));
+        position.put("bondRatio", percent("bond".equals(fund.fundType) ? 0.80 : 0));
+        position.put("cashRatio", percent(0.05));
         position.put("reportDate", MarketData.dayText(market.tradeDate));
         position.put("investments", investments);
         return position;
@@ -861,6 +863,10 @@ class SecuritiesApi {
         statements.put("debtReport", debt.subList(0, Math.min(debt.size(), r.intQuery("idebtYNumber", 4))));
         statements.put("cashFlowReport", cash.subList(0, Math.min(cash.size(), r.intQuery("cashFlowYNumber", 4))));
         return statements;
+    }
+
+    static String percent(double fraction) {
+        return String.format(Locale.US, "%.2f", 100 * fraction);
     }
 
     static String money(double millions) {

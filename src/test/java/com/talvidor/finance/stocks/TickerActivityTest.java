@@ -16,6 +16,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
+import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.utils.StockActionBar;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -41,11 +43,13 @@ import java.util.concurrent.Callable;
 @Config(application = MainApplication.class)
 public class TickerActivityTest {
     private static final File DATA = new File(StubServer.DEFAULT_DATA_FILE);
+    private static MarketData market;
     private static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.create(DATA).start(0);
+        market = MarketData.load(DATA);
+        server = new StubServer(market).start(0);
         System.setProperty(RouteService.ROUTE_URL_SETTING, server.baseUrl());
     }
 
@@ -109,6 +113,47 @@ public class TickerActivityTest {
         assertTrue(text, text.startsWith(stock.symbol + " " + stock.name + " " + stock.exchangeCode + "\n"
                 + activity.getString(R.string.latest_price) + ": " + price + " ("));
         activity.finish();
+    }
+
+    @Test
+    public void theHeaderAsksForTheQuoteAgainOnTheUsersTimer() throws Exception {
+        // the user picks a refresh every 5 s in the settings; the market then moves
+        UserProfile.getCurrentUser().setStringValue("timer_interval", "5");
+        MarketData.Ticker stock = market.ticker(913005);
+        ActivityController<AppCompatActivity> list = Robolectric.buildActivity(AppCompatActivity.class);
+        list.get().setTheme(R.style.AppTheme);
+        AppSession.setCurrentActivity(list.setup().get());
+        TickerTuple tuple = new TickerTuple();
+        tuple.tickerId = stock.tickerId;
+        tuple.symbol = stock.symbol;
+        tuple.name = stock.name;
+        tuple.type = stock.type;
+        tuple.exchangeCode = stock.exchangeCode;
+        TickerActivity.launch(tuple);
+        Intent intent = shadowOf(list.get()).getNextStartedActivity();
+        final StockHeartbeatPrice price = (StockHeartbeatPrice) Robolectric.buildActivity(TickerActivity.class, intent)
+                .setup().get().findViewById(R.id.heartbeat_price_layout);
+        final MarketData.Bar last = market.last(stock);
+        final String before = MarketData.price(stock, last.close);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return before.equals(price.getText());
+            }
+        });
+        double close = last.close;
+        last.close = close + 1.25;
+        try {
+            final String after = MarketData.price(stock, last.close);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return after.equals(price.getText());
+                }
+            });
+        } finally {
+            last.close = close;
+            UserProfile.getCurrentUser().setStringValue("timer_interval", "1");
+        }
     }
 
     /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
