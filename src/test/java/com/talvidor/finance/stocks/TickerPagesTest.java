@@ -1,0 +1,159 @@
+package com.talvidor.finance.stocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.stubserver.MarketData;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/** The pages of a stock's and a fund's detail screen, each opened by its tab, show what the stand-in server computes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h1600dp")
+public class TickerPagesTest {
+    private static StubServer server;
+    private final MarketData data;
+
+    public TickerPagesTest() throws Exception {
+        data = MarketData.load(new File(StubServer.DEFAULT_DATA_FILE));
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+    }
+
+    @Test
+    public void aStocksNewsBriefFinancialsAndPressReleases() throws Exception {
+        MarketData.Ticker stock = data.ticker(913004);
+        TickerActivity activity = open(stock);
+        shows(tab(activity, 0), data.news.get(0).title);
+        double dividend = stock.dividend * data.last(stock).close;
+        shows(tab(activity, 1), String.format(Locale.US, "%.2f per share", dividend), "Maya Lindqvist", "Chief Executive Officer",
+                "2100 Lumen Way, Santa Clara, CA 95054\r\n+1 408 555 0142", stock.sector);
+        // the newest quarter's figures, its net income the year's earnings shared by revenue, and the price to earnings
+        double year = 0;
+        MarketData.Report newest = null;
+        for (MarketData.Report report : data.reports) {
+            if (report.tickerId == stock.tickerId) {
+                year += report.revenue;
+                newest = report;
+            }
+        }
+        View financials = tab(activity, 2);
+        shows(financials, String.format(Locale.US, "%,.2f", newest.revenue), String.format(Locale.US, "%,.2f", newest.operatingIncome),
+                String.format(Locale.US, "%.2f", data.last(stock).close / stock.eps),
+                String.format(Locale.US, "%.2f", stock.eps * stock.shares / 1e6 * newest.revenue / year));
+        List<String> quarters = Arrays.asList("2025Q4", "2026Q1", "2026Q2", "2026Q3");
+        for (int id : new int[]{R.id.income_report_chart, R.id.debt_report_chart, R.id.cash_flow_report_chart}) {
+            assertTrue(drawn(financials.findViewById(id)).containsAll(quarters));
+        }
+        shows(tab(activity, 3), "Novalight Systems earnings", data.news.get(0).title);
+    }
+
+    @Test
+    public void aFundsBriefPerformanceHoldingsAndRanking() throws Exception {
+        MarketData.Ticker fund = data.ticker(915002);
+        TickerActivity activity = open(fund);
+        shows(tab(activity, 0), fund.name, "Summit Asset Management");
+        double pre = data.previous(fund).close;
+        shows(tab(activity, 1), "1 day", String.format(Locale.US, "%+.2f%%", 100 * (data.last(fund).close - pre) / pre), "1 month");
+        shows(tab(activity, 2), "95.00%", "5.00%", "Apple");
+        shows(tab(activity, 3), fund.rating + " stars", data.tradeDate);
+    }
+
+    /** The ticker's screen as a list opens it from the main screen. */
+    static TickerActivity open(MarketData.Ticker t) {
+        TalvidorMainActivity main = AccountScreens.openMainScreen();
+        TickerTuple tuple = new TickerTuple();
+        tuple.tickerId = t.tickerId;
+        tuple.symbol = t.symbol;
+        tuple.name = t.name;
+        tuple.type = t.type;
+        tuple.exchangeCode = t.exchangeCode;
+        tuple.regionId = t.regionId;
+        tuple.currencyId = t.currencyId;
+        TickerActivity.launch(tuple);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(TickerActivity.class, intent).setup().visible().get();
+    }
+
+    /** Taps the tab and returns the page it shows. */
+    static View tab(TickerActivity activity, int index) {
+        ((TabLayout) activity.findViewById(R.id.stock_tabs)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_stock);
+        return ((TickerActivity.TickerPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    static void shows(final View page, final String... texts) throws Exception {
+        try {
+            AccountScreens.waitFor(() -> texts(page, new ArrayList<String>()).containsAll(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            assertEquals(Arrays.asList(texts), texts(page, new ArrayList<String>()));
+        }
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The texts the chart draws. */
+    static List<String> drawn(View chart) {
+        final List<String> out = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                out.add(text);
+            }
+        });
+        return out;
+    }
+}
