@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
-import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.stubserver.MarketData;
@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -105,7 +106,11 @@ public class TickerPagesTest {
 
     /** The ticker's screen as a list opens it from the main screen. */
     static TickerActivity open(MarketData.Ticker t) {
-        TalvidorMainActivity main = AccountScreens.openMainScreen();
+        return open(AccountScreens.startMainScreen(), t).get();
+    }
+
+    /** Opens the ticker's screen from the screen shown, which then goes to the background. */
+    static ActivityController<TickerActivity> open(ActivityController<? extends Activity> from, MarketData.Ticker t) {
         TickerTuple tuple = new TickerTuple();
         tuple.tickerId = t.tickerId;
         tuple.symbol = t.symbol;
@@ -115,8 +120,11 @@ public class TickerPagesTest {
         tuple.regionId = t.regionId;
         tuple.currencyId = t.currencyId;
         TickerActivity.launch(tuple);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(TickerActivity.class, intent).setup().visible().get();
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        from.pause();
+        ActivityController<TickerActivity> ticker = Robolectric.buildActivity(TickerActivity.class, intent).setup().visible();
+        from.stop();
+        return ticker;
     }
 
     /** Taps the tab and returns the page it shows. */

@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.stubserver.StubServer;
@@ -129,6 +132,22 @@ public final class AccountScreens {
         ActivityController<TalvidorMainActivity> controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return controller;
+    }
+
+    /** Logs a new account in from the drawer's login screen (the server has it with this password). */
+    public static void logIn(StubServer server, TalvidorMainActivity activity, String phone) throws Exception {
+        click(activity.findViewById(R.id.navigation_header_content));
+        LoginBinding login = DataBindingUtil.getBinding(topScreen(activity).getView());
+        login.phoneInput.setText(phone);
+        login.passwordInput.setText("secret42");
+        registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
+        click(login.loginButton);
+        final Application app = RuntimeEnvironment.getApplication();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((MainApplication) app).getUserContext().isLogin();
+            }
+        });
     }
 
     /** The screen on top of the main screen's container. */
