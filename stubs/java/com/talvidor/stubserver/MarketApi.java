@@ -578,7 +578,7 @@ class MarketApi {
         return q;
     }
 
-    /** Candles ending before `beforeSec` (all when null), the newest `count` of them. */
+    /** Candles ending before `beforeSec` (all when null), the newest `count` of them, newest first. */
     Map<String, Object> candles(Ticker t, String period, Long beforeSec, int count) {
         List<Bar> all = market.candles(t, period);
         int end = all.size();
@@ -590,7 +590,7 @@ class MarketApi {
         }
         int start = Math.max(0, end - Math.max(1, count));
         List<Object> list = new ArrayList<>();
-        for (int i = start; i < end; i++) {
+        for (int i = end - 1; i >= start; i--) {
             list.add(candle(t, all, i));
         }
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -641,24 +641,29 @@ class MarketApi {
         return reply;
     }
 
+    /** "m1": the last session minute by minute; "m5": the last five sessions by 5 minutes (the five-day chart). */
     Map<String, Object> minutes(Ticker t, String minuteType, Long afterSec) {
-        List<Slice> slices = MarketData.group(market.minutes(t), "m5".equals(minuteType) ? 5 : 1);
+        List<Bar> bars = market.bars(t);
+        int days = "m5".equals(minuteType) ? Math.min(5, bars.size()) : 1;
         List<Object> list = new ArrayList<>();
-        long volume = 0;
-        double amount = 0;
-        for (Slice slice : slices) {
-            volume += slice.volume;
-            amount += slice.amount;
-            if (afterSec != null && slice.time / 1000 <= afterSec) {
-                continue;
+        for (Bar day : bars.subList(bars.size() - days, bars.size())) {
+            List<Slice> slices = MarketData.group(market.minutes(t, day), "m5".equals(minuteType) ? 5 : 1);
+            long volume = 0;
+            double amount = 0;
+            for (Slice slice : slices) {
+                volume += slice.volume;
+                amount += slice.amount;
+                if (afterSec != null && slice.time / 1000 <= afterSec) {
+                    continue;
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("tradeTime", new Date(slice.time));
+                m.put("close", MarketData.price(t, slice.price));
+                m.put("volume", String.valueOf(slice.volume));
+                m.put("dealAmount", String.format(Locale.US, "%.0f", slice.amount));
+                m.put("avg", MarketData.price(t, volume == 0 ? slice.price : amount / volume));
+                list.add(m);
             }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("tradeTime", new Date(slice.time));
-            m.put("close", MarketData.price(t, slice.price));
-            m.put("volume", String.valueOf(slice.volume));
-            m.put("dealAmount", String.format(Locale.US, "%.0f", slice.amount));
-            m.put("avg", MarketData.price(t, volume == 0 ? slice.price : amount / volume));
-            list.add(m);
         }
         Bar bar = market.last(t);
         Map<String, Object> reply = new LinkedHashMap<>();

@@ -247,7 +247,11 @@ public class MarketData {
      * on to the close; the volume is spread with more weight near the open and the close.
      */
     public List<Slice> minutes(Ticker ticker) {
-        Bar bar = last(ticker);
+        return minutes(ticker, last(ticker));
+    }
+
+    /** The same for the session of `bar`. */
+    public List<Slice> minutes(Ticker ticker, Bar bar) {
         Exchange exchange = exchange(ticker.exchangeCode);
         List<Long> times = new ArrayList<>();
         addMinutes(times, timeOf(ticker, bar.date, exchange.amOpen), timeOf(ticker, bar.date, exchange.amClose));

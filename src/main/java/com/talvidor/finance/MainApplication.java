@@ -3,6 +3,7 @@ package com.talvidor.finance;
 import android.app.Application;
 
 import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.global.ExchangesManager;
 import com.talvidor.finance.global.ForeignExchangeManager;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
@@ -35,6 +36,8 @@ public class MainApplication extends Application {
         RouteAppApi.updateDomains();
         // The currencies and every exchange rate are asked for once the start is done (posted).
         ForeignExchangeManager.getInstance().init();
+        // The exchanges' trading hours and time zones, which the charts place their times by (posted).
+        ExchangesManager.getInstance().init();
         // Loads the stored user, or the anonymous profile on a first run.
         userContext = new UserContext(this);
         userContext.querySettingsAndRefreshToken();
