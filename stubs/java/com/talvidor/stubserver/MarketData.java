@@ -255,11 +255,7 @@ public class MarketData {
         Exchange exchange = exchange(ticker.exchangeCode);
         List<Long> times = new ArrayList<>();
         addMinutes(times, timeOf(ticker, bar.date, exchange.amOpen), timeOf(ticker, bar.date, exchange.amClose));
-        if (!exchange.amClose.equals(exchange.pmOpen)) {
-            addMinutes(times, timeOf(ticker, bar.date, exchange.pmOpen), timeOf(ticker, bar.date, exchange.pmClose));
-        } else {
-            addMinutes(times, timeOf(ticker, bar.date, exchange.amClose) + 60000L, timeOf(ticker, bar.date, exchange.pmClose));
-        }
+        addMinutes(times, timeOf(ticker, bar.date, exchange.pmOpen), timeOf(ticker, bar.date, exchange.pmClose));
         int n = times.size();
         boolean rising = bar.close >= bar.open;
         double[] path = {bar.open, rising ? bar.low : bar.high, rising ? bar.high : bar.low, bar.close};

@@ -418,8 +418,7 @@ public abstract class BaseKLineChart extends BaseChart
 
     /**
      * Despite the name, this returns true when the two times fall in different periods: a
-     * different day, a different month for type 5, or the isSameUnit result with unit 3 for type
-     * 4.
+     * different day, or a different month for types 4 and 5 (whose labels show the month).
      */
     private boolean isSamePeriod(final Date lastNonNull, final Date last) {
         int chartType = getChartType();
@@ -428,7 +427,7 @@ public abstract class BaseKLineChart extends BaseChart
             ret = !DateUtils2.isSameDay(lastNonNull.getTime(), last.getTime());
         } else {
             if (chartType == 4) {
-                ret = DateUtils2.isSameUnit(lastNonNull.getTime(), last.getTime(), 3);
+                ret = !DateUtils2.isSameMonth(lastNonNull.getTime(), last.getTime());
             } else if (chartType == 5) {
                 ret = !DateUtils2.isSameMonth(lastNonNull.getTime(), last.getTime());
             }
