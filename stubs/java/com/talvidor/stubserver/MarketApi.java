@@ -641,7 +641,7 @@ class MarketApi {
         return reply;
     }
 
-    /** "m1": the last session minute by minute; "m5": the last five sessions by 5 minutes (the five-day chart). */
+    /** "m1": the last session minute by minute; "m5": the last five sessions by 5 minutes (the five-day chart); from the cursor minute on. */
     Map<String, Object> minutes(Ticker t, String minuteType, Long afterSec) {
         List<Bar> bars = market.bars(t);
         int days = "m5".equals(minuteType) ? Math.min(5, bars.size()) : 1;
@@ -653,7 +653,7 @@ class MarketApi {
             for (Slice slice : slices) {
                 volume += slice.volume;
                 amount += slice.amount;
-                if (afterSec != null && slice.time / 1000 <= afterSec) {
+                if (afterSec != null && slice.time / 1000 < afterSec) {
                     continue;
                 }
                 Map<String, Object> m = new LinkedHashMap<>();

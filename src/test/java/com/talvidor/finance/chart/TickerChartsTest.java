@@ -91,7 +91,9 @@ public class TickerChartsTest {
     /** The app asks for the exchanges (trading hours, time zones) 5 s after its start; then the ticker opens. */
     @Before
     public void openTicker() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        if (!"America/New_York".equals(ExchangesManager.getInstance().getExchangeTimeZone("NASDAQ"))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "America/New_York".equals(ExchangesManager.getInstance().getExchangeTimeZone("NASDAQ"));
@@ -242,8 +244,9 @@ public class TickerChartsTest {
         touch(chartView, MotionEvent.ACTION_UP, chartView.getWidth() / 2f, chartView.getHeight() / 3f);
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(StockLandActivity.class.getName(), intent.getComponent().getClassName());
-        StockLandActivity land = Robolectric.buildActivity(StockLandActivity.class, intent)
-                .setup().get();
+        org.robolectric.android.controller.ActivityController<StockLandActivity> landScreen =
+                Robolectric.buildActivity(StockLandActivity.class, intent).setup();
+        StockLandActivity land = landScreen.get();
         ChartView landChart = find(land.findViewById(R.id.chart_container), ChartView.class);
         BaseChart day = succeeded(tab(R.id.tab_daily_time_chart).getChart());
         assertSame(day, model(landChart));
@@ -251,7 +254,38 @@ public class TickerChartsTest {
         save(land.getWindow().getDecorView(), "target/landscape-chart.png");
         List<String> texts = texts(landChart);
         assertTrue(texts.toString(), texts.contains("9:30") && texts.contains("16:00"));
+
+        // its day-candle tab draws the candles; back in portrait the same tab is chosen
+        land.findViewById(R.id.tab_daily_k_chart).performClick();
+        final BaseKLineChart candles = (BaseKLineChart) tab(R.id.tab_daily_k_chart).getChart();
+        assertSame(candles, model(landChart));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return host(candles).getCandles() != null;
+            }
+        });
+        assertTrue(texts(landChart).contains("2026-12"));
+        save(land.getWindow().getDecorView(), "target/landscape-chart-day-candles.png");
         land.finish();
+        landScreen.pause().stop().destroy();
+        shadowOf(activity).receiveResult(intent, shadowOf(land).getResultCode(), shadowOf(land).getResultIntent());
+        assertSame(candles, model(chartView));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS-w360dp-h640dp-xhdpi")
+    public void elsewhereTheOneMonthTabDrawsTheServersClosesOfTheMonth() throws Exception {
+        TickerChartTab month = tab(R.id.tab_one_month_time_chart);
+        month.performClick();
+        assertSame(succeeded(month.getChart()), model(chartView));
+        double low = Double.MAX_VALUE, high = 0;
+        for (MarketData.Bar bar : data.trend(stock, "m1")) {
+            low = Math.min(low, bar.close);
+            high = Math.max(high, bar.close);
+        }
+        List<String> texts = texts(chartView);
+        assertTrue(texts.toString(), texts.contains(MarketData.price(stock, high)) && texts.contains(MarketData.price(stock, low)));
+        assertTrue(texts.toString(), texts.contains("12-11"));
     }
 
     private TickerChartTab tab(int id) {

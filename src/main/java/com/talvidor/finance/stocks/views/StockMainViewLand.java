@@ -336,9 +336,9 @@ public class StockMainViewLand extends LinearLayout {
             // only when it is showing an error.
             if (!chart.isAttached()) {
                 chart.attach(this);
-                chart.refresh(false);
+                chart.setActive(false);
             } else if (chart.getState().isFailed()) {
-                chart.refresh(true);
+                chart.setActive(true);
             }
         }
     }
@@ -567,7 +567,7 @@ public class StockMainViewLand extends LinearLayout {
         if (tab != null) {
             BaseChart chart = tab.getChart();
             if (chart != null) {
-                chart.refresh(true);
+                chart.setActive(true);
             }
         }
     }
