@@ -30,7 +30,6 @@ import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.stocks.StockLandActivity;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
-import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.utils.TickerChartTab;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
@@ -57,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 /**
@@ -202,7 +200,6 @@ public class TickerChartsTest {
                 return series.getCandles() != null;
             }
         });
-        save(activity.getWindow().getDecorView(), "target/ticker-chart-day-candles.png");
         // a long press on the candle five days before the newest shows its close in the header
         Rect grid = rect(chart, "gridBounds");
         float barWidth = grid.width() / (chart.computeRects() - chart.clearLines());
@@ -265,7 +262,6 @@ public class TickerChartsTest {
             }
         });
         assertTrue(texts(landChart).contains("2026-12"));
-        save(land.getWindow().getDecorView(), "target/landscape-chart-day-candles.png");
         land.finish();
         landScreen.pause().stop().destroy();
         shadowOf(activity).receiveResult(intent, shadowOf(land).getResultCode(), shadowOf(land).getResultIntent());
