@@ -30,6 +30,7 @@ import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.stocks.StockLandActivity;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
+import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.utils.TickerChartTab;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
@@ -137,6 +138,12 @@ public class TickerChartsTest {
         assertTrue(texts.toString(), texts.contains("9:30") && texts.contains("16:00"));
         assertTrue(texts.toString(), texts.contains(MarketData.price(stock, pre * (1 + ratio))));
         assertTrue(texts.toString(), texts.contains(MarketData.price(stock, pre * (1 - ratio))));
+        // the volume bars' scale: the largest minute volume
+        long most = 0;
+        for (MarketData.Slice slice : data.minutes(stock)) {
+            most = Math.max(most, slice.volume);
+        }
+        assertTrue(texts.toString(), texts.contains(NumberFormatter.formatLongWithOptions(most, false, false)));
 
         // a long press shows the slice under the finger (time and price) and the price at its height
         Rect grid = rect(day, "gridBounds");
@@ -154,6 +161,8 @@ public class TickerChartsTest {
         }
         assertTrue(texts.toString(), shown != null);
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.stock_legend_price) + MarketData.price(stock, shown.price)));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.stock_legend_volume)
+                + NumberFormatter.formatLongWithOptions(shown.volume, false, false)));
         double atY = pre * (1 - ((y - (grid.top + grid.height() / 2f)) / (grid.height() / 2f)) * ratio);
         assertTrue(texts.toString(), texts.contains(MarketData.price(stock, atY)));
         touch(chartView, MotionEvent.ACTION_UP, chartView.getWidth() / 3f, y);
