@@ -222,7 +222,7 @@ public class TickerChartsTest {
         assertEquals(MarketData.price(stock, bars.get(bars.size() - 1).close), price.getText());
 
         // two fingers spreading zoom in: fewer candles; a drag to the right shows earlier ones
-        float start = chart.clearLines(), length = chart.computeRects() - start;
+        float length = chart.computeRects() - chart.clearLines();
         float c = grid.centerX(), yc = grid.centerY();
         touch(chartView, MotionEvent.ACTION_DOWN, c - 50, yc);
         touch(chartView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c - 50, yc, c + 50, yc);
