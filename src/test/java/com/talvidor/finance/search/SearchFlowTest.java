@@ -17,12 +17,15 @@ import android.widget.TextView;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
+import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.widget.ResourceManager;
+import com.talvidor.finance.willremove.utils.GsonUtils;
 import com.talvidor.stubserver.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +44,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** Search against the stand-in server: results by category, the add button, the history kept, cleared and restored. */
+/** Search against the stand-in server: results by category, the add button, a tap opening the ticker, the history kept, cleared and restored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class SearchFlowTest {
@@ -103,8 +106,12 @@ public class SearchFlowTest {
         LocalPortfolio watchlist = app.getUserContext().getPortfolioList().getActivePortfolios().get(0);
         assertTrue(holds(watchlist, 913003));
 
-        // opening results records them newest first, once each
+        // a tap opens that ticker's screen; opening results records them newest first, once each
         stock.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TickerActivity.class.getName(), opened.getComponent().getClassName());
+        TickerTuple ticker = GsonUtils.fromLocalJson(opened.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class);
+        assertEquals(Integer.valueOf(913003), ticker.tickerId);
         categories.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         row(root, "Harbour Bond Income Fund").performClick();
