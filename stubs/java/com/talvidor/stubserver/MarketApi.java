@@ -261,7 +261,7 @@ class MarketApi {
     // ---- information host ----
 
     void registerInformation(StubServer s) {
-        s.on("GET", "api/information/news/regionid/{regionIds}", r -> newsList(regionIds(r.param("regionIds")), null, null, r));
+        s.on("GET", "api/information/news/regionid/{regionIds}", r -> withLabels(newsList(regionIds(r.param("regionIds")), null, null, r), r));
         s.on("GET", "api/information/news/portfolio/all", r -> newsList(null, regionIds(r.query("tickerIds", "")), null, r));
         s.on("GET", "api/information/news/newsLabel/{newsLabelId}", r -> newsList(null, null, r.param("newsLabelId"), r));
         s.on("GET", "api/information/news/{regionIds}/economicCalendars/{dateStr}", r ->
@@ -333,6 +333,27 @@ class MarketApi {
             }
         }
         return out;
+    }
+
+    /**
+     * The recommended feed's first page also holds, after its third news, a type-4 card with the
+     * labels of the news (each once, by id), whose taps open the label's news.
+     */
+    List<Object> withLabels(List<Object> page, Request r) {
+        if (page.isEmpty() || !r.query("currentNewsId", "").matches("|null|0|-\\d+")) {
+            return page;
+        }
+        Map<Object, Object> labels = new java.util.TreeMap<>();
+        for (MarketData.News news : market.news) {
+            Map<?, ?> label = (Map<?, ?>) newsModel(news).get("newsLabel");
+            labels.put(label.get("id"), label);
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("innerId", "labels");
+        card.put("type", 4);
+        card.put("body", new ArrayList<>(labels.values()));
+        page.add(Math.min(3, page.size()), card);
+        return page;
     }
 
     /**

@@ -78,8 +78,9 @@ public class RecommendNewsFirstPageTest {
                 return fragment.mNewsList.size() > 0;
             }
         });
-        // the stand-in server's news of China and the US, newest first: 1 (11 Dec, 14:05), 2, 4, 6 (8 Dec)
-        assertEquals(4, fragment.mNewsList.size());
+        // the stand-in server's news of China and the US, newest first: 1 (11 Dec, 14:05), 2, 4, 6 (8 Dec),
+        // with its card of labels after the third
+        assertEquals(5, fragment.mNewsList.size());
         assertEquals("1", fragment.mNewsList.get(0).innerId);
         assertTrue(fragment.mBinding.recommendRecyclerView.isShown());
     }
