@@ -22,6 +22,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.stubserver.StubServer;
@@ -163,7 +164,13 @@ public class InformationTabTest {
     }
 
     /** The main screen as the launcher opens it, for a user who follows these regions, on its drawer's News entry. */
-    private static TalvidorMainActivity openNews(Integer... regions) {
+    private static TalvidorMainActivity openNews(Integer... regions) throws Exception {
+        // the started application asks the server for its hosts first
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.INFO_API_ADDRESS));
+            }
+        });
         AppSession.setTabIds(new ArrayList<Integer>(Arrays.asList(regions)));
         TalvidorMainActivity main = AccountScreens.openMainScreen();
         click(main.findViewById(R.id.news));
