@@ -62,9 +62,9 @@ public class PortfolioInformationFragment extends NewsListFragment {
 					mBinding.recommendRecyclerView.setVisibility(View.VISIBLE);
 					mNewsList.addAll(data);
 					mBinding.recommendRecyclerView.getAdapter().notifyDataSetChanged();
-				}else{
-					// An empty or null page clears the whole list, even when loading more, and
-					// shows the no-portfolio-news prompt.
+				}else if(mIsRefresh || mNewsList.size() == 0){
+					// An empty or null first page or refresh clears the list and shows the
+					// no-portfolio-news prompt; an empty next page (the tab shown again) keeps it.
 					mNewsList.clear();
 					mBinding.emptyNewsText.setText(AppSession.getAppContext().getString(R.string.not_have_portfolio_news));
 				}

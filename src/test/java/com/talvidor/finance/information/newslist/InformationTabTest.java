@@ -95,7 +95,7 @@ public class InformationTabTest {
         assertFalse(list.mBinding.listRefresher.isRefreshing());
     }
 
-    /** The portfolio tab lists the news of the tickers in the user's watchlist. */
+    /** The portfolio tab lists the news of the tickers in the user's watchlist, and keeps them when shown again. */
     @Test
     public void thePortfolioTabShowsTheWatchlistsNews() throws Exception {
         final TalvidorMainActivity main = openNews(1);
@@ -105,9 +105,20 @@ public class InformationTabTest {
             ticker.tickerId = tickerId;
             PortfolioTickerAction.addToPortfolio(ticker);
         }
-        ((ViewPager) main.findViewById(R.id.information_pager)).setCurrentItem(1);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.information_pager);
+        pager.setCurrentItem(1);
         final PortfolioInformationFragment list = page(main, PortfolioInformationFragment.class);
         waitFor(sizeIs(list, 2));
+        assertEquals(Arrays.asList("2", "3"), ids(list));
+
+        // back on the tab after another one, the news are still there
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.mNewsListRequest == null;
+            }
+        });
         assertEquals(Arrays.asList("2", "3"), ids(list));
     }
 
