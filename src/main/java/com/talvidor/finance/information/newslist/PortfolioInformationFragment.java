@@ -46,7 +46,8 @@ public class PortfolioInformationFragment extends NewsListFragment {
 		for(Integer number : ((MainApplication) AppSession.getAppContext()).getUserContext().getPortfolioList().getTickerIdSet()){
 			tickerIds += number +",";
 		}
-		mNewsListRequest = TalvidorNetworkApi.getNewsListWithTickerIds(tickerIds,
+		final Call[] request = new Call[1];
+		request[0] = mNewsListRequest = TalvidorNetworkApi.getNewsListWithTickerIds(tickerIds,
 			mIsRefresh ? 0 : mNewsList.size(), DEFAULT_NEWS_REQUEST_PAGESIZE,
 			mIsRefresh ? "0" : getLatestNewsId(),
 			mIsRefresh ? "0" : getLatestAdId(),
@@ -62,9 +63,9 @@ public class PortfolioInformationFragment extends NewsListFragment {
 					mBinding.recommendRecyclerView.setVisibility(View.VISIBLE);
 					mNewsList.addAll(data);
 					mBinding.recommendRecyclerView.getAdapter().notifyDataSetChanged();
-				}else{
-					// An empty or null page clears the whole list, even when loading more, and
-					// shows the no-portfolio-news prompt.
+				}else if(mIsRefresh || mNewsList.size() == 0){
+					// An empty or null first page or refresh clears the list and shows the
+					// no-portfolio-news prompt; an empty next page (the tab shown again) keeps it.
 					mNewsList.clear();
 					mBinding.emptyNewsText.setText(AppSession.getAppContext().getString(R.string.not_have_portfolio_news));
 				}
@@ -74,6 +75,11 @@ public class PortfolioInformationFragment extends NewsListFragment {
 
 			@Override
 			public void onFailure(ErrorResponse error) {
+				// The request cancelled above for this newer one fails as well; the newer one
+				// stays in flight and is the one a next page or refresh cancels.
+				if (request[0] != mNewsListRequest) {
+					return;
+				}
 				// On failure the empty prompt is shown while the list keeps its current visibility
 				// and items.
 				mBinding.emptyNewsText.setVisibility(View.VISIBLE);
