@@ -164,7 +164,13 @@ class UserData {
                 throw new ApiError(400, "pwd.illegal", "The password needs six characters or more");
             }
             a.pwd = newPwd;
-            return result(true);
+            // the changed password comes with new tokens
+            Map<String, Object> reply = result(true);
+            Map<String, Object> tokens = issue(a);
+            tokens.remove("uuid");
+            tokens.remove("userId");
+            reply.put("data", tokens);
+            return reply;
         });
         s.on("PUT", "api/user/bindEmailPhone", r -> bind(r, true));
         s.on("PUT", "api/user/unbindEmailPhone", r -> bind(r, false));
@@ -438,7 +444,8 @@ class UserData {
         }
         Code previous = codes.get(account);
         long now = System.currentTimeMillis();
-        if (previous != null && now - previous.sentAt < CODE_RESEND_MS) {
+        // a code that has been used may be followed by a new one at once
+        if (previous != null && !previous.checked && now - previous.sentAt < CODE_RESEND_MS) {
             throw new ApiError(400, "send.code.too.frequent", "Wait before asking again");
         }
         Code code = new Code();

@@ -135,8 +135,8 @@ public class UpdatePasswordPresenter implements View.OnClickListener {
 
     protected void requestUpdate(String oldPassword, String newPassword) {
         LoadingDialog.getInstance().show(R.string.auth_submiting);
-        oldPassword = MD5.md5("PASSWORD_SALT_PLACEHOLDER" + oldPassword);
-        newPassword = MD5.md5("PASSWORD_SALT_PLACEHOLDER" + newPassword);
+        oldPassword = MD5.md5("<password-salt>" + oldPassword);
+        newPassword = MD5.md5("<password-salt>" + newPassword);
         TalvidorNetworkApi.updatePassword(oldPassword, newPassword,
                 new UpdatePasswordRequestListener(this));
     }
