@@ -73,6 +73,7 @@ class UserData {
         byte[] avatar;
         List<Portfolio> portfolios = new ArrayList<>();
         long version;
+        long registeredAt;
     }
 
     static class Token {
@@ -528,6 +529,7 @@ class UserData {
         a.account = account;
         a.accountType = info.has("accountType") ? info.get("accountType").getAsInt() : 2;
         a.pwd = pwd;
+        a.registeredAt = System.currentTimeMillis();
         a.regionId = string(info, "regionId");
         a.profile.put(a.accountType == 1 ? "phone" : "email", account);
         a.profile.put("nickName", account.contains("@") ? account.substring(0, account.indexOf('@')) : account);
@@ -691,11 +693,23 @@ class UserData {
     }
 
     /**
-     * The account's messages: one price message (type 2) for each stored warning that the last
-     * close has crossed, newest trade date first.
+     * The account's messages: a welcome (type 1), and one price message (type 2) for each stored
+     * warning that the last close has crossed.
      */
     List<Map<String, Object>> messages(Account a) {
         List<Map<String, Object>> out = new ArrayList<>();
+        // the system message (type 1) that greets each account on the day it was opened
+        Map<String, Object> welcome = new LinkedHashMap<>();
+        java.util.Date opened = new java.util.Date(a.registeredAt);
+        welcome.put("id", "s" + a.uuid);
+        welcome.put("type", 1);
+        welcome.put("title", "Welcome");
+        welcome.put("content", "Welcome, " + a.profile.get("nickName") + ": the account " + a.account + " was opened on "
+                + new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(opened) + ".");
+        welcome.put("createTime", opened);
+        welcome.put("updateTime", opened);
+        welcome.put("readStatus", 0);
+        out.add(welcome);
         for (Map.Entry<Integer, JsonElement> entry : a.warnings.entrySet()) {
             Ticker t = market.ticker(entry.getKey());
             if (t == null) {
