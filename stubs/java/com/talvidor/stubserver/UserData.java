@@ -107,7 +107,15 @@ class UserData {
         });
         // user host
         s.on("GET", "api/user", r -> profile(user(r)));
-        s.on("GET", "api/user/settings", r -> user(r).settings);
+        s.on("GET", "api/user/settings", r -> {
+            // the settings name the user's region; the region itself goes along (the first one when unknown)
+            JsonObject settings = user(r).settings.deepCopy();
+            JsonElement id = settings.get("regionId");
+            MarketData.Region region = id != null && !id.isJsonNull() ? market.region(id.getAsInt()) : null;
+            region = region != null ? region : market.regions.get(0);
+            settings.add("region", StubServer.GSON.toJsonTree(MarketApi.region(region, true)));
+            return settings;
+        });
         s.on("POST", "api/user/settings", r -> {
             JsonObject update = r.json().getAsJsonObject();
             JsonObject settings = user(r).settings;

@@ -1,0 +1,103 @@
+package com.talvidor.finance.users;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
+import com.talvidor.finance.portfolio.sync.LocalPortfolio;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.finance.usercenter.login.LoginScreens;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Each account has its own portfolios and region: logging out and in as another user shows that user's. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class UserDataFollowsUserTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+    }
+
+    @Test
+    public void anotherUserSeesTheirOwnDataAndTheFirstGetsTheirsBack() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        LoginScreens.logInAs(server, activity, "12900129000");
+
+        // the first user picks a region on the profile and creates a portfolio from the drawer
+        click(activity.findViewById(R.id.navigation_header_content));
+        click(activity.findViewById(R.id.user_location_layout));
+        AlertDialog regions = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(regions.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String region = UserProfile.getCurrentUser().getStringValue("user_region_id");
+        activity.onBackPressed();
+        click(activity.findViewById(R.id.create_portfolio));
+        Fragment create = AccountScreens.topScreen(activity);
+        FragmentAddOrEditPortfolioBinding binding = DataBindingUtil.getBinding(create.getView());
+        binding.nameEdit.setText("Rosa's list");
+        click(binding.saveButton);
+        assertTrue(portfolioNames().contains("Rosa's list"));
+        String first = UserProfile.getCurrentUser().getUuid();
+
+        LoginScreens.logOut(activity);
+        LoginScreens.logInAs(server, activity, "12800128000");
+        assertFalse(portfolioNames().contains("Rosa's list"));
+        assertNotEquals(region, UserProfile.getCurrentUser().getStringValue("user_region_id"));
+
+        // the first user logs in again where the phone keeps nothing of theirs: it all comes from the server
+        LoginScreens.logOut(activity);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_" + first, Context.MODE_PRIVATE).edit().clear().commit();
+        click(activity.findViewById(R.id.navigation_header_content));
+        assertEquals("", LoginScreens.logIn(activity, "12900129000", "secret42"));
+        waitFor(() -> portfolioNames().contains("Rosa's list") && region.equals(UserProfile.getCurrentUser().getStringValue("user_region_id")));
+        assertEquals(region, UserProfile.getCurrentUser().getStringValue("user_region_id"));
+    }
+
+    private static List<String> portfolioNames() {
+        List<String> names = new ArrayList<>();
+        for (LocalPortfolio portfolio : ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext().getPortfolioList().getActivePortfolios()) {
+            names.add(portfolio.getName());
+        }
+        return names;
+    }
+}
