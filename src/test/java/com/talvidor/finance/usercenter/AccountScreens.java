@@ -12,6 +12,7 @@ import android.view.View;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.stubserver.StubServer;
 
@@ -48,8 +49,12 @@ public final class AccountScreens {
     private AccountScreens() {
     }
 
-    /** Starts the server, before the application is made, and keeps what it prints. */
-    public static StubServer startServer() throws IOException {
+    /**
+     * Starts the server, before the application is made, and keeps what it prints. A bus that an
+     * earlier test class left behind goes first.
+     */
+    public static StubServer startServer() throws Exception {
+        dropTheBus();
         final PrintStream out = System.out;
         console = out;
         System.setOut(new PrintStream(new OutputStream() {
@@ -151,10 +156,15 @@ public final class AccountScreens {
         }
     }
 
-    /** The started application registered its subscribers on the app-wide bus; later tests get a bus of their own. */
+    /**
+     * The started application registered its subscribers on the app-wide bus; later tests get a bus
+     * of their own, and a portfolio sync manager that listens on it.
+     */
     public static void dropTheBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Field instance : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                PortfolioSyncManager.class.getDeclaredField("instance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 }

@@ -77,6 +77,8 @@ public class UserDataFollowsUserTest {
         binding.nameEdit.setText("Rosa's list");
         click(binding.saveButton);
         assertTrue(portfolioNames().contains("Rosa's list"));
+        // the new portfolio has reached the server
+        waitFor(() -> portfolio("Rosa's list").getSyncStatus().isSynced());
         String first = UserProfile.getCurrentUser().getUuid();
 
         LoginScreens.logOut(activity);
@@ -91,6 +93,15 @@ public class UserDataFollowsUserTest {
         assertEquals("", LoginScreens.logIn(activity, "12900129000", "secret42"));
         waitFor(() -> portfolioNames().contains("Rosa's list") && region.equals(UserProfile.getCurrentUser().getStringValue("user_region_id")));
         assertEquals(region, UserProfile.getCurrentUser().getStringValue("user_region_id"));
+    }
+
+    private static LocalPortfolio portfolio(String name) {
+        for (LocalPortfolio portfolio : ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext().getPortfolioList().getActivePortfolios()) {
+            if (portfolio.getName().equals(name)) {
+                return portfolio;
+            }
+        }
+        return null;
     }
 
     private static List<String> portfolioNames() {
