@@ -122,9 +122,20 @@ public class PasswordTest {
         click(screen(settings.get()).getView().findViewById(R.id.layout_password));
         final Fragment update = screen(settings.get());
         FragmentUpdatePasswordBinding binding = DataBindingUtil.getBinding(update.getView());
-        binding.oldPasswordEdit.setText("secret42");
+        // a wrong old password gets the server's refusal, and the screen stays
+        binding.oldPasswordEdit.setText("secret41");
         binding.newPasswordEdit.setText("changed9");
         binding.confirmPasswordEdit.setText("changed9");
+        click(update.getView().findViewById(R.id.auth_submit));
+        final String refused = settings.get().getString(R.string.error_code_pwd_error);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return refused.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(update.isAdded());
+
+        binding.oldPasswordEdit.setText("secret42");
         click(update.getView().findViewById(R.id.auth_submit));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
