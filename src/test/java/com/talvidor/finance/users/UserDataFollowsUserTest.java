@@ -20,10 +20,12 @@ import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.LoginScreens;
 import com.talvidor.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,6 +63,9 @@ public class UserDataFollowsUserTest {
     @Test
     public void anotherUserSeesTheirOwnDataAndTheFirstGetsTheirsBack() throws Exception {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        // the supported regions (a settings answer names its markets by them) are fetched once per
+        // process, here maybe from an earlier test's server; a language change fetches them anew
+        EventBus.getDefault().post(new SettingChangedEvent("language"));
         LoginScreens.logInAs(server, activity, "12900129000");
 
         // the first user picks a region on the profile and creates a portfolio from the drawer
