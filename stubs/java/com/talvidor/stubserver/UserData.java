@@ -73,6 +73,7 @@ class UserData {
         byte[] avatar;
         List<Portfolio> portfolios = new ArrayList<>();
         long version;
+        long registeredAt;
     }
 
     static class Token {
@@ -106,7 +107,15 @@ class UserData {
         });
         // user host
         s.on("GET", "api/user", r -> profile(user(r)));
-        s.on("GET", "api/user/settings", r -> user(r).settings);
+        s.on("GET", "api/user/settings", r -> {
+            // the settings name the user's region; the region itself goes along (the first one when unknown)
+            JsonObject settings = user(r).settings.deepCopy();
+            JsonElement id = settings.get("regionId");
+            MarketData.Region region = id != null && !id.isJsonNull() ? market.region(id.getAsInt()) : null;
+            region = region != null ? region : market.regions.get(0);
+            settings.add("region", StubServer.GSON.toJsonTree(MarketApi.region(region, true)));
+            return settings;
+        });
         s.on("POST", "api/user/settings", r -> {
             JsonObject update = r.json().getAsJsonObject();
             JsonObject settings = user(r).settings;
@@ -164,7 +173,13 @@ class UserData {
                 throw new ApiError(400, "pwd.illegal", "The password needs six characters or more");
             }
             a.pwd = newPwd;
-            return result(true);
+            // the changed password comes with new tokens
+            Map<String, Object> reply = result(true);
+            Map<String, Object> tokens = issue(a);
+            tokens.remove("uuid");
+            tokens.remove("userId");
+            reply.put("data", tokens);
+            return reply;
         });
         s.on("PUT", "api/user/bindEmailPhone", r -> bind(r, true));
         s.on("PUT", "api/user/unbindEmailPhone", r -> bind(r, false));
@@ -438,7 +453,8 @@ class UserData {
         }
         Code previous = codes.get(account);
         long now = System.currentTimeMillis();
-        if (previous != null && now - previous.sentAt < CODE_RESEND_MS) {
+        // a code that has been used may be followed by a new one at once
+        if (previous != null && !previous.checked && now - previous.sentAt < CODE_RESEND_MS) {
             throw new ApiError(400, "send.code.too.frequent", "Wait before asking again");
         }
         Code code = new Code();
@@ -521,6 +537,7 @@ class UserData {
         a.account = account;
         a.accountType = info.has("accountType") ? info.get("accountType").getAsInt() : 2;
         a.pwd = pwd;
+        a.registeredAt = System.currentTimeMillis();
         a.regionId = string(info, "regionId");
         a.profile.put(a.accountType == 1 ? "phone" : "email", account);
         a.profile.put("nickName", account.contains("@") ? account.substring(0, account.indexOf('@')) : account);
@@ -684,11 +701,23 @@ class UserData {
     }
 
     /**
-     * The account's messages: one price message (type 2) for each stored warning that the last
-     * close has crossed, newest trade date first.
+     * The account's messages: a welcome (type 1), and one price message (type 2) for each stored
+     * warning that the last close has crossed.
      */
     List<Map<String, Object>> messages(Account a) {
         List<Map<String, Object>> out = new ArrayList<>();
+        // the system message (type 1) that greets each account on the day it was opened
+        Map<String, Object> welcome = new LinkedHashMap<>();
+        java.util.Date opened = new java.util.Date(a.registeredAt);
+        welcome.put("id", "s" + a.uuid);
+        welcome.put("type", 1);
+        welcome.put("title", "Welcome");
+        welcome.put("content", "Welcome, " + a.profile.get("nickName") + ": the account " + a.account + " was opened on "
+                + new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(opened) + ".");
+        welcome.put("createTime", opened);
+        welcome.put("updateTime", opened);
+        welcome.put("readStatus", 0);
+        out.add(welcome);
         for (Map.Entry<Integer, JsonElement> entry : a.warnings.entrySet()) {
             Ticker t = market.ticker(entry.getKey());
             if (t == null) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.global.ExchangesManager;
 import com.talvidor.finance.global.ForeignExchangeManager;
+import com.talvidor.finance.global.GlobalRegionManager;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.session.NetworkMonitor;
@@ -38,6 +39,8 @@ public class MainApplication extends Application {
         ForeignExchangeManager.getInstance().init();
         // The exchanges' trading hours and time zones, which the charts place their times by (posted).
         ExchangesManager.getInstance().init();
+        // The region names (the market lists' region spinners) are asked for too.
+        GlobalRegionManager.getInstance().init();
         // Loads the stored user, or the anonymous profile on a first run.
         userContext = new UserContext(this);
         userContext.querySettingsAndRefreshToken();
