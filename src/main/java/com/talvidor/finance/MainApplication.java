@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.global.ForeignExchangeManager;
+import com.talvidor.finance.global.GlobalRegionManager;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.session.NetworkMonitor;
@@ -35,6 +36,8 @@ public class MainApplication extends Application {
         RouteAppApi.updateDomains();
         // The currencies and every exchange rate are asked for once the start is done (posted).
         ForeignExchangeManager.getInstance().init();
+        // The region names (the market lists' region spinners) are asked for too.
+        GlobalRegionManager.getInstance().init();
         // Loads the stored user, or the anonymous profile on a first run.
         userContext = new UserContext(this);
         userContext.querySettingsAndRefreshToken();

@@ -1,0 +1,128 @@
+package com.talvidor.finance.market;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.networkapi.route.RouteAppApi;
+import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.util.PreferenceStore;
+import com.talvidor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** The main screen on the stand-in server, turned to the Market tab's page as the drawer's market entry does. */
+public class MarketTabScreen {
+    public static StubServer server;
+    public final ActivityController<TalvidorMainActivity> controller;
+    public final TalvidorMainActivity activity;
+
+    public static void startServer() throws Exception {
+        server = StubServer.create(new File(StubServer.DEFAULT_DATA_FILE)).start(0);
+        System.setProperty(RouteService.ROUTE_URL_SETTING, server.baseUrl());
+    }
+
+    public static void stopServer() {
+        System.clearProperty(RouteService.ROUTE_URL_SETTING);
+        server.stop();
+    }
+
+    /** The main screen, past its welcome (the guide already seen), with the market page's tab {@code page} chosen. */
+    public MarketTabScreen(int page) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.SECURITIES_API_ADDRESS));
+            }
+        });
+        PreferenceStore.getInstance().putString("user_guide_shown", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), RemoteProcessService.class));
+        TalvidorMainActivity.currentPage = TalvidorMainActivity.PageType.PORTFOLIO_PAGE;
+        controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.market).performClick();
+        pager().setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public android.support.v4.view.ViewPager pager() {
+        return activity.findViewById(R.id.market_pager);
+    }
+
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown view whose text is {@code text}, or null. */
+    public static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows {@code text}, or null. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + id
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.talvidor.finance.market.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.databinding.MarketListTickerCardBinding;
+import com.talvidor.finance.databinding.TickerItemBinding;
+import com.talvidor.finance.market.FragmentWrapperActivity;
+import com.talvidor.finance.market.MarketTabScreen;
+import com.talvidor.finance.global.GlobalRegionManager;
+import com.talvidor.finance.market.common.MarketRegions;
+import com.talvidor.finance.market.common.list.TickerItem;
+import com.talvidor.finance.market.common.list.TickerListState;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.stocks.TickerActivity;
+import com.talvidor.finance.willremove.utils.GsonUtils;
+
+import com.talvidor.stubserver.MarketData;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** The Market tab's stock page on the stand-in server: its list cards, their lists by region, and the sectors. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
+public class StockTabJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MarketTabScreen.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MarketTabScreen.stopServer();
+    }
+
+    /** A ticker tapped in a list card opens that ticker; the card opens its list, whose region spinner keeps that region's tickers. */
+    @Test
+    public void listCardOpensTheTickerAndItsListByRegion() throws Exception {
+        // the user follows every market the stand-in server has
+        ArrayList<Integer> regions = new ArrayList<>();
+        for (MarketData.Region region : MarketData.load(new File(StubServer.DEFAULT_DATA_FILE)).regions) {
+            regions.add(region.id);
+        }
+        AppSession.setTabIds(regions);
+        MarketTabScreen screen = new MarketTabScreen(0);
+        final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.binding.topLosersList.getChildCount() > 0
+                        && !GlobalRegionManager.getInstance().getGlobalRegion().isEmpty();
+            }
+        });
+        MarketListTickerCardBinding card = DataBindingUtil.getBinding(page.binding.topLosersList.getChildAt(0));
+        TickerListState state = card.getData();
+        TickerItem first = state.items.get(0);
+        TickerItemBinding row = DataBindingUtil.getBinding(card.recyclerView.getChildAt(0));
+        row.clickableLayout.performClick();
+        Intent ticker = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
+        assertEquals(first.tuple.get().tickerId, GsonUtils.fromLocalJson(
+                ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class).tickerId);
+
+        card.contentLayout.performClick();
+        FragmentWrapperActivity wrapper = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        final ListCardDetailFragment.ListCardDetailList list = fragment(wrapper, ListCardDetailFragment.ListCardDetailList.class);
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.filteredItems.size() > 1;
+            }
+        });
+        int all = list.filteredItems.size();
+        String regionId = MarketRegions.getRegionIds().get(0);
+        String region = MarketRegions.getRegionNames().get(0);
+        list.binding.getRoot().findViewById(R.id.list_title_first_item_name).performClick();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recycler_view_id);
+        MarketTabScreen.row(choices, region).performClick();
+        assertEquals(region, list.regionLabel.get());
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !list.descRefreshing;
+            }
+        });
+        assertFalse(list.filteredItems.isEmpty());
+        assertTrue(list.filteredItems.size() < all);
+        for (TickerItem item : list.filteredItems) {
+            assertEquals(regionId, String.valueOf(item.tuple.get().regionId));
+        }
+        screen.close();
+    }
+
+    static <T extends Fragment> T fragment(MarketTabScreen screen, Class<T> type) {
+        return fragment(screen.activity, type);
+    }
+
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
