@@ -2,19 +2,24 @@ package com.talvidor.finance.market.stock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.databinding.MarketAllSectorsBinding;
 import com.talvidor.finance.databinding.MarketListTickerCardBinding;
+import com.talvidor.finance.databinding.SectorDetailFragmentBinding;
 import com.talvidor.finance.databinding.TickerItemBinding;
 import com.talvidor.finance.market.FragmentWrapperActivity;
 import com.talvidor.finance.market.MarketTabScreen;
@@ -22,6 +27,9 @@ import com.talvidor.finance.global.GlobalRegionManager;
 import com.talvidor.finance.market.common.MarketRegions;
 import com.talvidor.finance.market.common.list.TickerItem;
 import com.talvidor.finance.market.common.list.TickerListState;
+import com.talvidor.finance.market.stock.sectorcard.allsectors.AllSectorsFragment;
+import com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailActivity;
+import com.talvidor.finance.networkapi.beans.MarketSector;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.willremove.utils.GsonUtils;
@@ -111,6 +119,40 @@ public class StockTabJobsTest {
         for (TickerItem item : list.filteredItems) {
             assertEquals(regionId, String.valueOf(item.tuple.get().regionId));
         }
+        screen.close();
+    }
+
+    /** The hot sectors card's arrow opens all sectors; a sector there opens its detail with its stocks. */
+    @Test
+    public void allSectorsAndASectorsDetail() throws Exception {
+        final MarketTabScreen screen = new MarketTabScreen(0);
+        StockMarketFragment page = fragment(screen, StockMarketFragment.class);
+        page.binding.marketSectorCardBinding.clickArea.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                AllSectorsFragment all = fragment(screen, AllSectorsFragment.class);
+                return all.getView() != null && DataBindingUtil.<MarketAllSectorsBinding>getBinding(all.getView())
+                        .marketSectorList.getChildCount() > 0;
+            }
+        });
+        MarketAllSectorsBinding all = DataBindingUtil.getBinding(fragment(screen, AllSectorsFragment.class).getView());
+        View row = all.marketSectorList.getChildAt(0);
+        MarketSector sector = (MarketSector) row.getTag();
+        row.performClick();
+
+        final SectorDetailActivity detail = Robolectric.buildActivity(SectorDetailActivity.class,
+                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        final SectorDetailFragmentBinding shown = DataBindingUtil.getBinding(
+                ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shown.swipeRefreshLayout.isRefreshing();
+            }
+        });
+        assertNotNull(MarketTabScreen.text(shown.getRoot(), sector.name));
+        assertEquals(sector.upNumber + sector.flatNum + sector.downNumber, shown.sectorRecyclerView.getChildCount());
+        assertNotNull(MarketTabScreen.text(shown.sectorRecyclerView, sector.tickerTuple.name));
         screen.close();
     }
 
