@@ -466,6 +466,8 @@ class SecuritiesApi {
             spinners.put("marketRegionList", regions);
             return spinners;
         });
+        s.on("GET", "fund-banners/{id}.png", r -> bannerPicture(String.valueOf(topic(r.param("id")).get("name"))));
+        s.on("GET", "fund-banners/{id}", r -> String.valueOf(topic(r.param("id")).get("summary")));
         s.on("GET", "api/securities/fund/{tickerId}/brief", r -> fundBrief(fund(r)));
         s.on("GET", "api/securities/fund/{tickerId}/position", r -> fundPosition(fund(r)));
         s.on("GET", "api/securities/fund/{tickerId}/ratings", r -> {
@@ -522,6 +524,15 @@ class SecuritiesApi {
             tab.put("arithmeticRecommendFunds", recommended);
             tab.put("highlightedFund", recommended.isEmpty() ? null : recommended.get(0));
             tab.put("featuredFundTopics", topics(r.param("regionId"), "1"));
+            // a banner per featured topic: its picture and its page on this server
+            List<Object> banners = new ArrayList<>();
+            for (Map<String, Object> topic : topics(r.param("regionId"), "1")) {
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("imageUrl", "http://" + r.host + "/fund-banners/" + topic.get("id") + ".png");
+                banner.put("targetUrl", "http://" + r.host + "/fund-banners/" + topic.get("id"));
+                banners.add(banner);
+            }
+            tab.put("banners", banners);
             tab.put("fundIndexList", quotes.tuples(quotes.ranked(MarketData.TYPE_INDEX,
                     "0".equals(r.param("regionId")) ? null : MarketApi.regionIds(r.param("regionId")))));
             return tab;
@@ -585,6 +596,34 @@ class SecuritiesApi {
             out.add(topic);
         }
         return out;
+    }
+
+    Map<String, Object> topic(String id) {
+        for (Map<String, Object> topic : topics("0", "1")) {
+            if (String.valueOf(topic.get("id")).equals(id)) {
+                return topic;
+            }
+        }
+        throw new ApiError(404, "target.not.exist", "No topic " + id);
+    }
+
+    /** A banner picture: the text on a plain ground, as PNG. */
+    static byte[] bannerPicture(String text) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x1E5AA8));
+        g.fillRect(0, 0, 640, 240);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40));
+        g.drawString(text, 40, 135);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One theme per fund type: its funds and their mean change. */

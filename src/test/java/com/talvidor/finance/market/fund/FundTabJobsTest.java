@@ -1,0 +1,147 @@
+package com.talvidor.finance.market.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.InfiniteViewPager;
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.databinding.FeaturedFundTopicDetailBinding;
+import com.talvidor.finance.market.MarketTabScreen;
+import com.talvidor.finance.market.fund.a.FundRecommendAdapter;
+import com.talvidor.finance.market.fund.featuredtopic.FeaturedFundTopicDetailActivity;
+import com.talvidor.finance.market.fund.featuredtopic.FeaturedFundTopicListFragment;
+import com.talvidor.finance.networkapi.beans.FeaturedFundTopic;
+import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.stocks.TickerActivity;
+import com.talvidor.finance.willremove.utils.GsonUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** The Market tab's fund page on the stand-in server: banner, recommended funds, featured topics. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
+public class FundTabJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MarketTabScreen.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MarketTabScreen.stopServer();
+    }
+
+    /** The banner shows a slide per banner and opens its page; a recommended fund opens the fund. */
+    @Test
+    public void bannerAndRecommendedFunds() throws Exception {
+        final MarketTabScreen screen = new MarketTabScreen(1);
+        final FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.viewModel.tabDetail.get().arithmeticRecommendFunds != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        MarketFundTabDetail detail = page.viewModel.tabDetail.get();
+        assertTrue(detail.banners.size() > 0);
+        InfiniteViewPager slides = page.binding.bannerSlider.findViewById(R.id.daimajia_slider_viewpager);
+        assertEquals(detail.banners.size(), ((InfinitePagerAdapter) slides.getAdapter()).getRealCount());
+        slides.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FundBannerFragment banner = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundBannerFragment.class);
+        WebView web = banner.getView().findViewById(R.id.fund_banner_web_view);
+        assertEquals(detail.banners.get(0).targetUrl, shadowOf(web).getLastLoadedUrl());
+
+        RecyclerView funds = list(page.binding.getRoot(), FundRecommendAdapter.class);
+        assertEquals(detail.arithmeticRecommendFunds.size(), funds.getChildCount());
+        MarketFundTabDetail.ArithmeticRecommendFund first = detail.arithmeticRecommendFunds.get(0);
+        assertNotNull(MarketTabScreen.text(funds.getChildAt(0), first.name));
+        funds.getChildAt(0).performClick();
+        Intent ticker = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
+        assertEquals(first.tickerId, GsonUtils.fromLocalJson(
+                ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class).tickerId);
+        screen.close();
+    }
+
+    /** The featured topics card opens the topic list; a topic there opens its detail with its funds. */
+    @Test
+    public void featuredTopicsAndATopicsDetail() throws Exception {
+        final MarketTabScreen screen = new MarketTabScreen(1);
+        FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
+        page.binding.featuredTopicCard.getRoot().findViewById(R.id.head_view_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final FeaturedFundTopicListFragment topics = fragment(screen.activity.getSupportFragmentManager().getFragments(),
+                FeaturedFundTopicListFragment.class);
+        final RecyclerView rows = topics.getView().findViewById(R.id.featured_fund_topic_list_recyclerview);
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getChildCount() > 0;
+            }
+        });
+        FeaturedFundTopic topic = (FeaturedFundTopic) rows.getChildAt(0).getTag();
+        assertNotNull(MarketTabScreen.text(rows.getChildAt(0), topic.name));
+        rows.getChildAt(0).performClick();
+
+        FeaturedFundTopicDetailActivity detail = Robolectric.buildActivity(FeaturedFundTopicDetailActivity.class,
+                shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        final FeaturedFundTopicDetailBinding shown = DataBindingUtil.getBinding(
+                ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.fundListRecyclerView.getChildCount() > 0;
+            }
+        });
+        assertEquals(topic.name, shown.topicName.getText().toString());
+        assertEquals(topic.tickerTupleList.size(), shown.fundListRecyclerView.getChildCount());
+        assertNotNull(MarketTabScreen.text(shown.fundListRecyclerView, topic.tickerTupleList.get(0).name));
+        screen.close();
+    }
+
+    static <T extends Fragment> T fragment(Iterable<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static RecyclerView list(View view, Class<?> adapterType) {
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
