@@ -314,9 +314,10 @@ class SecuritiesApi {
             if (star > 0 && (!"1".equals(agency) || star > t.rating)) {
                 continue;
             }
+            // the price range: the fund's net value (last close)
             double low = Double.parseDouble(r.query("low", "-1e9")), high = Double.parseDouble(r.query("high", "1e9"));
-            double change = periodChange(t, r.query("earnningType", r.query("changeRatioType", "1")));
-            if (change * 100 < low || change * 100 > high) {
+            double price = market.last(t).close;
+            if (price < low || price > high) {
                 continue;
             }
             out.add(t);

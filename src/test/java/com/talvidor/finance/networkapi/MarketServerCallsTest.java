@@ -102,7 +102,7 @@ public class MarketServerCallsTest {
         Reply<ArrayList<MarketFund>> all = new Reply<>();
         SecuritiesAppApi.RequestParams params = new SecuritiesAppApi.RequestParams();
         params.put("count", "0");
-        params.put("pageSize", "20");
+        params.put("pageSize", "30");
         SecuritiesAppApi.queryFund(params, all);
         Reply<ArrayList<MarketFund>> rest = new Reply<>();
         params.put("count", "1");

@@ -29,6 +29,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,10 +55,17 @@ public class FundTabJobsTest {
         MarketTabScreen.stopServer();
     }
 
+    private MarketTabScreen screen;
+
+    @After
+    public void closeTheScreen() throws Exception {
+        screen.close();
+    }
+
     /** The banner shows a slide per banner and opens its page; a recommended fund opens the fund. */
     @Test
     public void bannerAndRecommendedFunds() throws Exception {
-        final MarketTabScreen screen = new MarketTabScreen(1);
+        screen = new MarketTabScreen(1);
         final FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
         MarketTabScreen.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -76,7 +84,7 @@ public class FundTabJobsTest {
         assertEquals(detail.banners.get(0).targetUrl, shadowOf(web).getLastLoadedUrl());
 
         RecyclerView funds = list(page.binding.getRoot(), FundRecommendAdapter.class);
-        assertEquals(detail.arithmeticRecommendFunds.size(), funds.getChildCount());
+        assertEquals(detail.arithmeticRecommendFunds.size(), funds.getAdapter().getItemCount());
         MarketFundTabDetail.ArithmeticRecommendFund first = detail.arithmeticRecommendFunds.get(0);
         assertNotNull(MarketTabScreen.text(funds.getChildAt(0), first.name));
         funds.getChildAt(0).performClick();
@@ -84,13 +92,12 @@ public class FundTabJobsTest {
         assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
         assertEquals(first.tickerId, GsonUtils.fromLocalJson(
                 ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class).tickerId);
-        screen.close();
     }
 
     /** The featured topics card opens the topic list; a topic there opens its detail with its funds. */
     @Test
     public void featuredTopicsAndATopicsDetail() throws Exception {
-        final MarketTabScreen screen = new MarketTabScreen(1);
+        screen = new MarketTabScreen(1);
         FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
         page.binding.featuredTopicCard.getRoot().findViewById(R.id.head_view_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,9 +123,8 @@ public class FundTabJobsTest {
             }
         });
         assertEquals(topic.name, shown.topicName.getText().toString());
-        assertEquals(topic.tickerTupleList.size(), shown.fundListRecyclerView.getChildCount());
+        assertEquals(topic.tickerTupleList.size(), shown.fundListRecyclerView.getAdapter().getItemCount());
         assertNotNull(MarketTabScreen.text(shown.fundListRecyclerView, topic.tickerTupleList.get(0).name));
-        screen.close();
     }
 
     static <T extends Fragment> T fragment(Iterable<Fragment> fragments, Class<T> type) {

@@ -37,6 +37,7 @@ import com.talvidor.finance.willremove.utils.GsonUtils;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +66,13 @@ public class StockTabJobsTest {
         MarketTabScreen.stopServer();
     }
 
+    private MarketTabScreen screen;
+
+    @After
+    public void closeTheScreen() throws Exception {
+        screen.close();
+    }
+
     /** A ticker tapped in a list card opens that ticker; the card opens its list, whose region spinner keeps that region's tickers. */
     @Test
     public void listCardOpensTheTickerAndItsListByRegion() throws Exception {
@@ -74,7 +82,7 @@ public class StockTabJobsTest {
             regions.add(region.id);
         }
         AppSession.setTabIds(regions);
-        MarketTabScreen screen = new MarketTabScreen(0);
+        screen = new MarketTabScreen(0);
         final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
         MarketTabScreen.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -119,13 +127,12 @@ public class StockTabJobsTest {
         for (TickerItem item : list.filteredItems) {
             assertEquals(regionId, String.valueOf(item.tuple.get().regionId));
         }
-        screen.close();
     }
 
     /** The hot sectors card's arrow opens all sectors; a sector there opens its detail with its stocks. */
     @Test
     public void allSectorsAndASectorsDetail() throws Exception {
-        final MarketTabScreen screen = new MarketTabScreen(0);
+        screen = new MarketTabScreen(0);
         StockMarketFragment page = fragment(screen, StockMarketFragment.class);
         page.binding.marketSectorCardBinding.clickArea.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +160,6 @@ public class StockTabJobsTest {
         assertNotNull(MarketTabScreen.text(shown.getRoot(), sector.name));
         assertEquals(sector.upNumber + sector.flatNum + sector.downNumber, shown.sectorRecyclerView.getChildCount());
         assertNotNull(MarketTabScreen.text(shown.sectorRecyclerView, sector.tickerTuple.name));
-        screen.close();
     }
 
     static <T extends Fragment> T fragment(MarketTabScreen screen, Class<T> type) {
