@@ -199,15 +199,17 @@ class SecuritiesApi {
 
     /** One entry per sector of the regions' stocks: mean day change, breadth and leading stock. */
     List<Map<String, Object>> sectors(List<Integer> regions) {
+        // a sector is one market's: its name in one region
         List<String> names = new ArrayList<>();
         for (Ticker t : quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() ? null : regions)) {
-            if (t.sector != null && !names.contains(t.sector)) {
-                names.add(t.sector);
+            if (t.sector != null && !names.contains(t.regionId + ":" + t.sector)) {
+                names.add(t.regionId + ":" + t.sector);
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String name : names) {
-            List<Ticker> members = members(regions, name);
+        for (String key : names) {
+            String name = key.substring(key.indexOf(':') + 1);
+            List<Ticker> members = members(Collections.singletonList(Integer.valueOf(key.substring(0, key.indexOf(':')))), name);
             double sum = 0;
             for (Ticker t : members) {
                 sum += quotes.changeRatio(t);
@@ -215,7 +217,7 @@ class SecuritiesApi {
             int[] count = breadth(members);
             Ticker leader = members.get(0);
             Map<String, Object> sector = new LinkedHashMap<>();
-            sector.put("id", String.valueOf(Math.abs(name.hashCode())));
+            sector.put("id", String.valueOf(Math.abs(key.hashCode())));
             sector.put("name", name);
             sector.put("changeRatio", MarketData.ratio(sum / members.size()));
             sector.put("upNumber", count[0]);

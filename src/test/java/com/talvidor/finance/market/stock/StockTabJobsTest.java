@@ -76,12 +76,7 @@ public class StockTabJobsTest {
     /** A ticker tapped in a list card opens that ticker; the card opens its list, whose region spinner keeps that region's tickers. */
     @Test
     public void listCardOpensTheTickerAndItsListByRegion() throws Exception {
-        // the user follows every market the stand-in server has
-        ArrayList<Integer> regions = new ArrayList<>();
-        for (MarketData.Region region : MarketData.load(new File(StubServer.DEFAULT_DATA_FILE)).regions) {
-            regions.add(region.id);
-        }
-        AppSession.setTabIds(regions);
+        followEveryMarket();
         screen = new MarketTabScreen(0);
         final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
         MarketTabScreen.waitFor(new Callable<Boolean>() {
@@ -132,6 +127,7 @@ public class StockTabJobsTest {
     /** The hot sectors card's arrow opens all sectors; a sector there opens its detail with its stocks. */
     @Test
     public void allSectorsAndASectorsDetail() throws Exception {
+        followEveryMarket();
         screen = new MarketTabScreen(0);
         StockMarketFragment page = fragment(screen, StockMarketFragment.class);
         page.binding.marketSectorCardBinding.clickArea.performClick();
@@ -160,6 +156,15 @@ public class StockTabJobsTest {
         assertNotNull(MarketTabScreen.text(shown.getRoot(), sector.name));
         assertEquals(sector.upNumber + sector.flatNum + sector.downNumber, shown.sectorRecyclerView.getChildCount());
         assertNotNull(MarketTabScreen.text(shown.sectorRecyclerView, sector.tickerTuple.name));
+    }
+
+    /** The user follows every market the stand-in server has. */
+    private static void followEveryMarket() throws Exception {
+        ArrayList<Integer> regions = new ArrayList<>();
+        for (MarketData.Region region : MarketData.load(new File(StubServer.DEFAULT_DATA_FILE)).regions) {
+            regions.add(region.id);
+        }
+        AppSession.setTabIds(regions);
     }
 
     static <T extends Fragment> T fragment(MarketTabScreen screen, Class<T> type) {
