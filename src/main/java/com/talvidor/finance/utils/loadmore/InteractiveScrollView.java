@@ -38,6 +38,19 @@ public class InteractiveScrollView extends ScrollView {
     }
 
     /**
+     * The content is measured without a height hint, as NestedScrollView measures it, so the lists
+     * in it lay out all their rows rather than a screenful.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        int width = getChildMeasureSpec(parentWidthMeasureSpec,
+                getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
+        child.measure(width, MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, MeasureSpec.UNSPECIFIED));
+    }
+
+    /**
      * Reports once per scroll step that ends with the content's bottom edge inside the view.
      */
     @Override

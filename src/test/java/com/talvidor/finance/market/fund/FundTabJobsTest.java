@@ -84,7 +84,7 @@ public class FundTabJobsTest {
         assertEquals(detail.banners.get(0).targetUrl, shadowOf(web).getLastLoadedUrl());
 
         RecyclerView funds = list(page.binding.getRoot(), FundRecommendAdapter.class);
-        assertEquals(detail.arithmeticRecommendFunds.size(), funds.getAdapter().getItemCount());
+        assertEquals(detail.arithmeticRecommendFunds.size(), funds.getChildCount());
         MarketFundTabDetail.ArithmeticRecommendFund first = detail.arithmeticRecommendFunds.get(0);
         assertNotNull(MarketTabScreen.text(funds.getChildAt(0), first.name));
         funds.getChildAt(0).performClick();

@@ -92,6 +92,7 @@ public class FundSelectionTest {
         touch(bar, MotionEvent.ACTION_MOVE, (left + right) / 2F);
         touch(bar, MotionEvent.ACTION_UP, (left + right) / 2F);
         assertEquals(expected("bond", 2, 1, 50), await(shown));
+        assertEquals(shown.params.funds.size(), shown.binding.resultList.getChildCount());
     }
 
     /** Ticker ids of the data file's funds that pass the filters. */
