@@ -50,7 +50,8 @@ public class CustomizeCategoryFragment extends BaseFragment {
     public static final String INTERESTED_REGIONS_CATEGORY = "interested_regions";
     /** Names of the setting categories whose change events carry them. */
     public static final String FUND_CATEGORY = "fund";
-    public static final String TYPE_SETTINGS = "settings";
+    /** The markets of interest: their selection screen posts its change under this name. */
+    public static final String TYPE_SETTINGS = PLACEHOLDER_ID_4;
     CategoryTree categories;
     CategoryTree otherCategories;
     String categoryName;

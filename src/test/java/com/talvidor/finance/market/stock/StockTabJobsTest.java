@@ -20,11 +20,14 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.databinding.MarketAllSectorsBinding;
 import com.talvidor.finance.databinding.MarketListTickerCardBinding;
 import com.talvidor.finance.databinding.SectorDetailFragmentBinding;
+import com.talvidor.finance.databinding.SettingCustomizeCategorySelectionBinding;
 import com.talvidor.finance.databinding.TickerItemBinding;
 import com.talvidor.finance.market.FragmentWrapperActivity;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.global.GlobalRegionManager;
 import com.talvidor.finance.market.common.MarketRegions;
+import com.talvidor.finance.market.common.grid.GridTickerItem;
+import com.talvidor.finance.settings.b.CategorySelectionFragment;
 import com.talvidor.finance.market.common.list.TickerItem;
 import com.talvidor.finance.market.common.list.TickerListState;
 import com.talvidor.finance.market.stock.sectorcard.allsectors.AllSectorsFragment;
@@ -49,6 +52,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** The Market tab's stock page on the stand-in server: its list cards, their lists by region, and the sectors. */
@@ -156,6 +162,50 @@ public class StockTabJobsTest {
         assertNotNull(MarketTabScreen.text(shown.getRoot(), sector.name));
         assertEquals(sector.upNumber + sector.flatNum + sector.downNumber, shown.sectorRecyclerView.getChildCount());
         assertNotNull(MarketTabScreen.text(shown.sectorRecyclerView, sector.tickerTuple.name));
+    }
+
+    /** Markets of interest chosen from the page's menu (Hong Kong in place of China) turn the index cards to that market's. */
+    @Test
+    public void favouriteMarketsChangeTheIndexCards() throws Exception {
+        screen = new MarketTabScreen(0);
+        final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return regionsOfIndexCards(page).equals(Collections.singleton(1));
+            }
+        });
+        screen.activity.findViewById(R.id.overflow_menu_id).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MarketTabScreen.row(menu, screen.activity.getString(R.string.customize_favorite_markets)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategorySelectionFragment markets = fragment(screen, CategorySelectionFragment.class);
+        RecyclerView groups = DataBindingUtil.<SettingCustomizeCategorySelectionBinding>getBinding(markets.getView()).recyclerView;
+        clickText(groups, "Hong Kong");
+        clickText(groups, "China");
+        markets.getView().findViewById(R.id.back_id).performClick();
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return regionsOfIndexCards(page).equals(Collections.singleton(2));
+            }
+        });
+    }
+
+    private static Set<Integer> regionsOfIndexCards(StockMarketFragment page) {
+        Set<Integer> regions = new HashSet<>();
+        for (GridTickerItem card : page.dataHolder.tickerRecords) {
+            regions.add(card.tuple.get().regionId);
+        }
+        return regions;
+    }
+
+    /** Taps the view that shows the text, or the nearest clickable view around it. */
+    private static void clickText(View root, String text) {
+        View view = MarketTabScreen.text(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user follows every market the stand-in server has. */
