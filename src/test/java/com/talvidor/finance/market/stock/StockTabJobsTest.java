@@ -25,9 +25,12 @@ import com.talvidor.finance.databinding.TickerItemBinding;
 import com.talvidor.finance.market.FragmentWrapperActivity;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.global.GlobalRegionManager;
+import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.market.common.MarketRegions;
 import com.talvidor.finance.market.common.grid.GridTickerItem;
+import com.talvidor.finance.settings.b.CategoryGroup;
 import com.talvidor.finance.settings.b.CategorySelectionFragment;
+import com.talvidor.finance.utils.customize.CustomizeItem;
 import com.talvidor.finance.market.common.list.TickerItem;
 import com.talvidor.finance.market.common.list.TickerListState;
 import com.talvidor.finance.market.stock.sectorcard.allsectors.AllSectorsFragment;
@@ -51,9 +54,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -77,6 +83,10 @@ public class StockTabJobsTest {
     @After
     public void closeTheScreen() throws Exception {
         screen.close();
+        // the markets of interest live in a process-wide manager: later tests start from none
+        Field interests = RegionManager.class.getDeclaredField("mInterestedRegions");
+        interests.setAccessible(true);
+        ((List<?>) interests.get(RegionManager.getInstance())).clear();
     }
 
     /** A ticker tapped in a list card opens that ticker; the card opens its list, whose region spinner keeps that region's tickers. */
@@ -164,14 +174,18 @@ public class StockTabJobsTest {
         assertNotNull(MarketTabScreen.text(shown.sectorRecyclerView, sector.tickerTuple.name));
     }
 
-    /** Markets of interest chosen from the page's menu (Hong Kong in place of China) turn the index cards to that market's. */
+    /** Markets of interest chosen from the page's menu (Hong Kong alone) turn the index cards to that market's. */
     @Test
     public void favouriteMarketsChangeTheIndexCards() throws Exception {
         screen = new MarketTabScreen(0);
         final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
+        // the process-wide manager asked for the supported markets once, maybe of an earlier test's server
+        Method reload = RegionManager.class.getDeclaredMethod("updateDataAfterSettingChanged");
+        reload.setAccessible(true);
+        reload.invoke(RegionManager.getInstance());
         MarketTabScreen.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return regionsOfIndexCards(page).equals(Collections.singleton(1));
+                return !regionsOfIndexCards(page).isEmpty() && supportedMarketsKnown();
             }
         });
         screen.activity.findViewById(R.id.overflow_menu_id).performClick();
@@ -179,15 +193,30 @@ public class StockTabJobsTest {
         MarketTabScreen.row(menu, screen.activity.getString(R.string.customize_favorite_markets)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CategorySelectionFragment markets = fragment(screen, CategorySelectionFragment.class);
-        RecyclerView groups = DataBindingUtil.<SettingCustomizeCategorySelectionBinding>getBinding(markets.getView()).recyclerView;
-        clickText(groups, "Hong Kong");
-        clickText(groups, "China");
+        SettingCustomizeCategorySelectionBinding shown = DataBindingUtil.getBinding(markets.getView());
+        // Hong Kong first, then every other market taken off (the last one can't be)
+        clickText(shown.recyclerView, "Hong Kong");
+        for (CategoryGroup group : shown.getSelection().categories) {
+            for (CustomizeItem market : group.items) {
+                if (market.checked.get() && !"Hong Kong".equals(market.name)) {
+                    clickText(shown.recyclerView, market.name);
+                }
+            }
+        }
         markets.getView().findViewById(R.id.back_id).performClick();
         MarketTabScreen.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return regionsOfIndexCards(page).equals(Collections.singleton(2));
             }
         });
+    }
+
+    private static boolean supportedMarketsKnown() {
+        try {
+            return !RegionManager.getInstance().getSupportedRegions().isEmpty();
+        } catch (NullPointerException none) {
+            return false;
+        }
     }
 
     private static Set<Integer> regionsOfIndexCards(StockMarketFragment page) {
