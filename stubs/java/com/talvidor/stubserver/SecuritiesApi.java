@@ -199,15 +199,17 @@ class SecuritiesApi {
 
     /** One entry per sector of the regions' stocks: mean day change, breadth and leading stock. */
     List<Map<String, Object>> sectors(List<Integer> regions) {
+        // a sector is one market's: its name in one region
         List<String> names = new ArrayList<>();
         for (Ticker t : quotes.ranked(MarketData.TYPE_STOCK, regions.isEmpty() ? null : regions)) {
-            if (t.sector != null && !names.contains(t.sector)) {
-                names.add(t.sector);
+            if (t.sector != null && !names.contains(t.regionId + ":" + t.sector)) {
+                names.add(t.regionId + ":" + t.sector);
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String name : names) {
-            List<Ticker> members = members(regions, name);
+        for (String key : names) {
+            String name = key.substring(key.indexOf(':') + 1);
+            List<Ticker> members = members(Collections.singletonList(Integer.valueOf(key.substring(0, key.indexOf(':')))), name);
             double sum = 0;
             for (Ticker t : members) {
                 sum += quotes.changeRatio(t);
@@ -215,7 +217,7 @@ class SecuritiesApi {
             int[] count = breadth(members);
             Ticker leader = members.get(0);
             Map<String, Object> sector = new LinkedHashMap<>();
-            sector.put("id", String.valueOf(Math.abs(name.hashCode())));
+            sector.put("id", String.valueOf(Math.abs(key.hashCode())));
             sector.put("name", name);
             sector.put("changeRatio", MarketData.ratio(sum / members.size()));
             sector.put("upNumber", count[0]);
@@ -314,9 +316,10 @@ class SecuritiesApi {
             if (star > 0 && (!"1".equals(agency) || star > t.rating)) {
                 continue;
             }
+            // the price range: the fund's net value (last close)
             double low = Double.parseDouble(r.query("low", "-1e9")), high = Double.parseDouble(r.query("high", "1e9"));
-            double change = periodChange(t, r.query("earnningType", r.query("changeRatioType", "1")));
-            if (change * 100 < low || change * 100 > high) {
+            double price = market.last(t).close;
+            if (price < low || price > high) {
                 continue;
             }
             out.add(t);
@@ -466,6 +469,8 @@ class SecuritiesApi {
             spinners.put("marketRegionList", regions);
             return spinners;
         });
+        s.on("GET", "fund-banners/{id}.png", r -> bannerPicture(String.valueOf(topic(r.param("id")).get("name"))));
+        s.on("GET", "fund-banners/{id}", r -> String.valueOf(topic(r.param("id")).get("summary")));
         s.on("GET", "api/securities/fund/{tickerId}/brief", r -> fundBrief(fund(r)));
         s.on("GET", "api/securities/fund/{tickerId}/position", r -> fundPosition(fund(r)));
         s.on("GET", "api/securities/fund/{tickerId}/ratings", r -> {
@@ -523,6 +528,15 @@ class SecuritiesApi {
             tab.put("arithmeticRecommendFunds", recommended);
             tab.put("highlightedFund", recommended.isEmpty() ? null : recommended.get(0));
             tab.put("featuredFundTopics", topics(r.param("regionId"), "1"));
+            // a banner per featured topic: its picture and its page on this server
+            List<Object> banners = new ArrayList<>();
+            for (Map<String, Object> topic : topics(r.param("regionId"), "1")) {
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("imageUrl", "http://" + r.host + "/fund-banners/" + topic.get("id") + ".png");
+                banner.put("targetUrl", "http://" + r.host + "/fund-banners/" + topic.get("id"));
+                banners.add(banner);
+            }
+            tab.put("banners", banners);
             tab.put("fundIndexList", quotes.tuples(quotes.ranked(MarketData.TYPE_INDEX,
                     "0".equals(r.param("regionId")) ? null : MarketApi.regionIds(r.param("regionId")))));
             return tab;
@@ -586,6 +600,34 @@ class SecuritiesApi {
             out.add(topic);
         }
         return out;
+    }
+
+    Map<String, Object> topic(String id) {
+        for (Map<String, Object> topic : topics("0", "1")) {
+            if (String.valueOf(topic.get("id")).equals(id)) {
+                return topic;
+            }
+        }
+        throw new ApiError(404, "target.not.exist", "No topic " + id);
+    }
+
+    /** A banner picture: the text on a plain ground, as PNG. */
+    static byte[] bannerPicture(String text) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x1E5AA8));
+        g.fillRect(0, 0, 640, 240);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40));
+        g.drawString(text, 40, 135);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One theme per fund type: its funds and their mean change. */
