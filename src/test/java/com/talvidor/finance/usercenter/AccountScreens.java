@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.stubserver.StubServer;
 
@@ -129,6 +133,21 @@ public final class AccountScreens {
         ActivityController<TalvidorMainActivity> controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return controller;
+    }
+
+    /** Fills the login screen shown with an account that the server has (with this password) and logs in. */
+    public static void logIn(StubServer server, Fragment loginScreen, String phone) throws Exception {
+        LoginBinding login = DataBindingUtil.getBinding(loginScreen.getView());
+        login.phoneInput.setText(phone);
+        login.passwordInput.setText("secret42");
+        registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
+        click(login.loginButton);
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return users.isLogin();
+            }
+        });
     }
 
     /** The screen on top of the main screen's container. */

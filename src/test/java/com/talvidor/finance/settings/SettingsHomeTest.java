@@ -1,0 +1,138 @@
+package com.talvidor.finance.settings;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.market.common.MarketRegions;
+import com.talvidor.finance.settings.b.CategorySelectionFragment;
+import com.talvidor.finance.settings.region.ChooseRegionFragment;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** The settings home's choices (region, refresh interval, interested markets), opened from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class SettingsHomeTest {
+    private static StubServer server;
+    /** The main screen under the settings. */
+    static ActivityController<TalvidorMainActivity> main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+    }
+
+    @Test
+    public void theRegionTappedInTheListIsTheUsersRegion() throws Exception {
+        SettingsActivity settings = openSettings();
+        click(settings.binding.privacyItem);
+        ChooseRegionFragment regions = (ChooseRegionFragment) top(settings);
+        final RecyclerView list = regions.getView().findViewById(R.id.recycleview_region);
+        click(rowShowing(list, "Japan"));
+
+        assertTrue(top(settings) == null);
+        assertEquals("5", UserProfile.getCurrentUser().getStringValue("user_region_id"));
+        assertEquals("Japan", settings.binding.getViewModel().region.get());
+    }
+
+    @Test
+    public void theRefreshIntervalPickedIsKeptAndShown() throws Exception {
+        SettingsActivity settings = openSettings();
+        click(settings.binding.rateItem);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(15, UserProfile.getCurrentUser().getIntValue("timer_interval"));
+        assertTrue(UserProfile.getCurrentUser().isPollType());
+        assertEquals("Every 15 seconds", settings.binding.getViewModel().refreshFrequency.get());
+    }
+
+    @Test
+    public void theMarketsChosenAreTheMarketTabsRegions() throws Exception {
+        SettingsActivity settings = openSettings();
+        click(settings.binding.accountItem);
+        CategorySelectionFragment markets = (CategorySelectionFragment) top(settings);
+        RecyclerView groups = (RecyclerView) ((ViewGroup) markets.getView()).getChildAt(2);
+        click(rowShowing(groups, "Japan"));
+        click(markets.getView().findViewById(R.id.back_id));
+
+        // the region ids that the market tab's requests send
+        assertTrue(MarketRegions.getRegionIds().contains("5"));
+        assertTrue(settings.binding.getViewModel().interestedCountries.get().contains("Japan"));
+    }
+
+    /** The main screen, then its drawer's settings row, which starts the settings over it. */
+    static SettingsActivity openSettings() {
+        main = AccountScreens.startMainScreen();
+        click(main.get().findViewById(R.id.setting));
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    static Fragment top(SettingsActivity settings) {
+        return settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The clickable row in the list (or in the lists within it) that shows the text. */
+    static View rowShowing(View list, String text) {
+        View row = textView(list, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.talvidor.finance.settings;
+
+import static com.talvidor.finance.settings.SettingsHomeTest.openSettings;
+import static com.talvidor.finance.settings.SettingsHomeTest.top;
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.media.RingtoneManager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.callback.AppSession;
+import com.talvidor.finance.settings.mystockviewset.MyStockViewSetFragment;
+import com.talvidor.finance.settings.remind.RemindFragment;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+/** The screens that the settings home opens: the reminders of a logged-in user and the watchlist view settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class SettingsScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+    }
+
+    @Test
+    public void remindersAskForALoginThenAreKeptAndSentToTheServer() throws Exception {
+        // the device's notification sound, which the screen names
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
+        SettingsActivity settings = openSettings();
+        click(settings.binding.helpItem);
+        AccountScreens.logIn(server, top(settings), "13600136000");
+        click(settings.binding.helpItem);
+        RemindFragment remind = (RemindFragment) top(settings);
+
+        click(remind.getView().findViewById(R.id.layout_notice));
+        click(remind.getView().findViewById(R.id.layout_hotspotremind));
+        assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_notice"));
+        assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_hot_spot_remind"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return serverSettings().get("hotNews").getAsInt() == 0;
+            }
+        });
+    }
+
+    @Test
+    public void hidingTheMarketIndexTakesTheCardsOffThePortfolioPage() throws Exception {
+        SettingsActivity settings = openSettings();
+        View cards = (View) SettingsHomeTest.main.get().findViewById(R.id.watch_list_view_pager).getParent();
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        click(settings.binding.aboutItem);
+        MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
+
+        click(view.getView().findViewById(R.id.layout_isshow_marketindex));
+        assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_show_market_index"));
+        assertEquals(View.GONE, cards.getVisibility());
+    }
+
+    /** The logged-in user's settings as the server keeps them. */
+    private static JsonObject serverSettings() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/user/settings").openConnection();
+        connection.setRequestProperty("access_token", AppSession.getAccessToken());
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+}
