@@ -123,7 +123,7 @@ public class SettingsHomeTest {
         return row;
     }
 
-    private static View textView(View view, String text) {
+    static View textView(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -1,6 +1,7 @@
 package com.talvidor.finance.settings;
 
 import static com.talvidor.finance.settings.SettingsHomeTest.openSettings;
+import static com.talvidor.finance.settings.SettingsHomeTest.textView;
 import static com.talvidor.finance.settings.SettingsHomeTest.top;
 import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
@@ -9,7 +10,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.RingtoneManager;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +25,7 @@ import com.talvidor.finance.settings.mystockviewset.MyStockViewSetFragment;
 import com.talvidor.finance.settings.remind.RemindFragment;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.common.UserProfile;
+import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import com.talvidor.stubserver.StubServer;
 
 import org.junit.After;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,6 +99,29 @@ public class SettingsScreensTest {
         click(view.getView().findViewById(R.id.layout_isshow_marketindex));
         assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_show_market_index"));
         assertEquals(View.GONE, cards.getVisibility());
+    }
+
+    @Test
+    public void anIndexTakenOffTheWatchlistIndicesLeavesThePortfolioPage() throws Exception {
+        SettingsActivity settings = openSettings();
+        View portfolio = SettingsHomeTest.main.get().findViewById(R.id.watch_list_view_pager);
+        assertTrue(textView(portfolio, "SSE Composite Index") != null);
+        click(settings.binding.aboutItem);
+        MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
+        click(view.getView().findViewById(R.id.layout_marketindex));
+
+        // the picker's first group holds the watchlist's indices: the first is chosen and deleted
+        CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
+        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(3)).getChildAt(0);
+        click(((RecyclerView) group.getChildAt(1)).getChildAt(0));
+        click(picker.getView().findViewById(R.id.remove_selected_items_id));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(picker.getView().findViewById(R.id.back_id));
+
+        assertTrue(top(settings) == view);
+        assertEquals("SZSE Component Index,ChiNext Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
+        assertTrue(textView(view.getView(), "SZSE Component Index,ChiNext Index") != null);
+        assertTrue(textView(portfolio, "SSE Composite Index") == null);
     }
 
     /** The logged-in user's settings as the server keeps them. */
