@@ -26,6 +26,7 @@ import com.talvidor.finance.settings.remind.RemindFragment;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
+import com.talvidor.finance.utils.selection.CustomizeFragment;
 import com.talvidor.stubserver.StubServer;
 
 import org.junit.After;
@@ -102,26 +103,33 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void anIndexTakenOffTheWatchlistIndicesLeavesThePortfolioPage() throws Exception {
+    public void theWatchlistIndicesChangedInTheViewSettingsAreThePortfolioPages() throws Exception {
         SettingsActivity settings = openSettings();
         View portfolio = SettingsHomeTest.main.get().findViewById(R.id.watch_list_view_pager);
-        assertTrue(textView(portfolio, "SSE Composite Index") != null);
+        assertTrue(textView(portfolio, "ChiNext Index") != null);
         click(settings.binding.aboutItem);
         MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
         click(view.getView().findViewById(R.id.layout_marketindex));
 
-        // the picker's first group holds the watchlist's indices: the first is chosen and deleted
+        // the picker's first group holds the watchlist's indices: the third (ChiNext) is chosen and deleted
         CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
         ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(3)).getChildAt(0);
-        click(((RecyclerView) group.getChildAt(1)).getChildAt(0));
+        click(((RecyclerView) group.getChildAt(1)).getChildAt(2));
         click(picker.getView().findViewById(R.id.remove_selected_items_id));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // its last cell adds: the list of the market's indices, whose first is chosen
+        RecyclerView cells = (RecyclerView) group.getChildAt(1);
+        click(cells.getChildAt(cells.getChildCount() - 1));
+        CustomizeFragment all = (CustomizeFragment) top(settings);
+        ViewGroup market = (ViewGroup) ((RecyclerView) ((ViewGroup) all.getView()).getChildAt(2)).getChildAt(0);
+        click(((RecyclerView) market.getChildAt(1)).getChildAt(0));
+        click(all.getView().findViewById(R.id.back_id));
         click(picker.getView().findViewById(R.id.back_id));
 
         assertTrue(top(settings) == view);
-        assertEquals("SZSE Component Index,ChiNext Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
-        assertTrue(textView(view.getView(), "SZSE Component Index,ChiNext Index") != null);
-        assertTrue(textView(portfolio, "SSE Composite Index") == null);
+        assertEquals("SSE Composite Index,SZSE Component Index,SSE Composite Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
+        assertTrue(textView(view.getView(), "SSE Composite Index,SZSE Component Index,SSE Composite Index") != null);
+        assertTrue(textView(portfolio, "ChiNext Index") == null);
     }
 
     /** The logged-in user's settings as the server keeps them. */
