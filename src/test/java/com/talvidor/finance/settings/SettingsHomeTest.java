@@ -1,7 +1,6 @@
 package com.talvidor.finance.settings;
 
 import static com.talvidor.finance.usercenter.AccountScreens.click;
-import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 /** The settings home's choices (region, refresh interval, interested markets), opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -66,7 +63,7 @@ public class SettingsHomeTest {
         SettingsActivity settings = openSettings();
         click(settings.binding.privacyItem);
         ChooseRegionFragment regions = (ChooseRegionFragment) top(settings);
-        final RecyclerView list = regions.getView().findViewById(R.id.recycleview_region);
+        RecyclerView list = regions.getView().findViewById(R.id.recycleview_region);
         click(rowShowing(list, "Japan"));
 
         assertTrue(top(settings) == null);

@@ -88,6 +88,7 @@ public class GuidePagesTest {
 
         click(openGuide(main).getView().findViewById(R.id.guide_skip));
         click(topScreen(main).getView().findViewById(R.id.ignore));
+        // skipping only closes the page: the screen under it is on top again
         assertTrue(topScreen(main) instanceof RegistrationFragment);
     }
 
