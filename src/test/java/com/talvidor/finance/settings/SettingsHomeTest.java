@@ -64,6 +64,11 @@ public class SettingsHomeTest {
         click(settings.binding.privacyItem);
         ChooseRegionFragment regions = (ChooseRegionFragment) top(settings);
         RecyclerView list = regions.getView().findViewById(R.id.recycleview_region);
+        // the search text narrows the list
+        ViewGroup search = regions.getView().findViewById(R.id.search_header);
+        ((TextView) search.getChildAt(2)).setText("Ja");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
         click(rowShowing(list, "Japan"));
 
         assertTrue(top(settings) == null);
