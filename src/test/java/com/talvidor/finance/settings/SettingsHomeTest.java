@@ -1,6 +1,7 @@
 package com.talvidor.finance.settings;
 
 import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +18,16 @@ import android.widget.TextView;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.market.common.MarketRegions;
 import com.talvidor.finance.settings.b.CategorySelectionFragment;
 import com.talvidor.finance.settings.region.ChooseRegionFragment;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 /** The settings home's choices (region, refresh interval, interested markets), opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +110,20 @@ public class SettingsHomeTest {
     }
 
     /** The main screen, then its drawer's settings row, which starts the settings over it. */
-    static SettingsActivity openSettings() {
+    static SettingsActivity openSettings() throws Exception {
         main = AccountScreens.startMainScreen();
+        // the supported regions are asked for once a process; a process that started without the
+        // server (an earlier test class) asks again, as on a change of language
+        EventBus.getDefault().post(new SettingChangedEvent("language"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                try {
+                    return !RegionManager.getInstance().getSupportedRegions().isEmpty();
+                } catch (NullPointerException notYet) {
+                    return false;
+                }
+            }
+        });
         click(main.get().findViewById(R.id.setting));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
