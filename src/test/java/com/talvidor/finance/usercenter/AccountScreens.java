@@ -16,6 +16,7 @@ import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
+import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.stubserver.StubServer;
 
@@ -142,15 +143,20 @@ public final class AccountScreens {
     /** Logs a new account in from the drawer's login screen (the server has it with this password). */
     public static void logIn(StubServer server, TalvidorMainActivity activity, String phone) throws Exception {
         click(activity.findViewById(R.id.navigation_header_content));
-        LoginBinding login = DataBindingUtil.getBinding(topScreen(activity).getView());
+        logIn(server, topScreen(activity), phone);
+    }
+
+    /** Fills the login screen shown with an account that the server has (with this password) and logs in. */
+    public static void logIn(StubServer server, Fragment loginScreen, String phone) throws Exception {
+        LoginBinding login = DataBindingUtil.getBinding(loginScreen.getView());
         login.phoneInput.setText(phone);
         login.passwordInput.setText("secret42");
         registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
         click(login.loginButton);
-        final Application app = RuntimeEnvironment.getApplication();
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((MainApplication) app).getUserContext().isLogin();
+                return users.isLogin();
             }
         });
     }
