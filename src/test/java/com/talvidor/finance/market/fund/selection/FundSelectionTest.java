@@ -67,6 +67,12 @@ public class FundSelectionTest {
             }
         }
         final FundSelectionFragment shown = selection;
+        // the first query goes out once the filters' choices have come back
+        MarketTabScreen.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.request != null || !shown.params.funds.isEmpty();
+            }
+        });
         // at first: the rating agency's five-star funds
         assertEquals(expected(null, null, 5, 100), await(shown));
 
