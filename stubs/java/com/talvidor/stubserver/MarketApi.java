@@ -565,7 +565,7 @@ class MarketApi {
         q.put("exchangeCode", t.exchangeCode);
         q.put("showCode", t.symbol);
         q.put("name", t.name);
-        q.put("status", "C");
+        q.put("status", "E");
         q.put("statusDesc", "Closed");
         // the last trade the quote push moved the price to, else the last close
         double close = lastTrades.containsKey(t.tickerId) ? lastTrades.get(t.tickerId) : bar.close;
