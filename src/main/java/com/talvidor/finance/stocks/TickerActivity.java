@@ -40,6 +40,7 @@ import com.talvidor.finance.stocks.pressreleases.PressReleasesFragment;
 import com.talvidor.finance.stocks.summary.StockSummaryFragment;
 import com.talvidor.finance.stocks.views.StockHeader;
 import com.talvidor.finance.stocks.views.StockHeaderPanel;
+import com.talvidor.finance.utils.ChangeFormatter;
 import com.talvidor.finance.utils.ItemWithFlag;
 import com.talvidor.finance.utils.StockActionBar;
 import com.talvidor.finance.utils.TickerChartTab;
@@ -170,7 +171,7 @@ public class TickerActivity extends AppCompatActivity {
         MinuteChartLegend dayChart = (MinuteChartLegend) ((TickerChartTab) rootView.findViewById(
                     R.id.tab_daily_time_chart)).getChart();
         MinuteChartLegend multiChart = (MinuteChartLegend) ((TickerChartTab) rootView.findViewById(
-                    R.id.tab_five_day_time_chart)).getChart();
+                    ChangeFormatter.isChinaRegion() ? R.id.tab_five_day_time_chart : R.id.tab_five_day_time_chart_foreign)).getChart();
 
         // These are added again on every resume and never removed, so each pause and resume cycle
         // adds duplicates.

@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.chart.MinuteSliceSeriesBase;
+import com.talvidor.finance.chart.base.RefreshableChart;
+import com.talvidor.finance.global.ExchangesManager;
+import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
+import com.talvidor.finance.utils.TickerChartTab;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
@@ -35,6 +40,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -154,6 +160,48 @@ public class TickerActivityTest {
             last.close = close;
             UserProfile.getCurrentUser().setStringValue("timer_interval", "1");
         }
+    }
+
+    @Test
+    public void comingBackToTheScreenLoadsTheFiveDayChartAgain() throws Exception {
+        // the user refreshes by hand (no timers); the US chart tabs show
+        UserProfile.getCurrentUser().setStringValue("timer_interval", "2");
+        final MarketData.Ticker stock = market.ticker(913004);
+        ActivityController<AppCompatActivity> list = Robolectric.buildActivity(AppCompatActivity.class);
+        list.get().setTheme(R.style.AppTheme);
+        AppSession.setCurrentActivity(list.setup().get());
+        // the app has the exchanges' time zones 5 s after its start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "America/New_York".equals(ExchangesManager.getInstance().getExchangeTimeZone(stock.exchangeCode));
+            }
+        });
+        ActivityController<TickerActivity> screen = TickerPagesTest.open(list, stock);
+        screen.get().findViewById(R.id.tab_five_day_time_chart_foreign).performClick();
+        final MinuteSliceSeriesBase five = (MinuteSliceSeriesBase) ((RefreshableChart) ((TickerChartTab) screen.get()
+                .findViewById(R.id.tab_five_day_time_chart_foreign)).getChart()).getRefreshables().get(0);
+        final MarketData.Bar last = market.last(stock);
+        double close = last.close;
+        try {
+            closes(five, MarketData.price(stock, close));
+            screen.pause();
+            last.close = close + 1.25;
+            screen.resume();
+            closes(five, MarketData.price(stock, last.close));
+        } finally {
+            last.close = close;
+            UserProfile.getCurrentUser().setStringValue("timer_interval", "1");
+        }
+    }
+
+    private static void closes(final MinuteSliceSeriesBase series, final String price) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<TickerMinuteSliceBase> minutes = series.getSlices() == null ? null : series.getSlices().tickerMinutes;
+                return minutes != null && !minutes.isEmpty() && price.equals(minutes.get(minutes.size() - 1).close);
+            }
+        });
     }
 
     /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.information.newslist.NewsDetailFragment;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.stocks.importantevents.ImportantEventsFragment;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
@@ -91,6 +94,29 @@ public class TickerPagesTest {
             assertTrue(drawn(financials.findViewById(id)).containsAll(quarters));
         }
         shows(tab(activity, 3), "Novalight Systems earnings", data.news.get(0).title);
+    }
+
+    @Test
+    public void thePressReleasesMoreOpensTheEventsAndAnEventOpensItsDetail() throws Exception {
+        TickerActivity activity = open(data.ticker(913004));
+        View page = tab(activity, 3);
+        shows(page, "Novalight Systems earnings");
+        page.findViewById(R.id.more_event).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View events = shown(activity, ImportantEventsFragment.class).getView();
+        shows(events, "2026", "12-18", "Novalight Systems earnings");
+        events.findViewById(R.id.event_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity, NewsDetailFragment.class).isAdded());
+    }
+
+    static <T extends Fragment> T shown(TickerActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type + " not in " + activity.getSupportFragmentManager().getFragments());
     }
 
     @Test
