@@ -528,7 +528,8 @@ class MarketApi {
         q.put("currencyId", String.valueOf(t.currencyId));
         TimeZone zone = market.zone(t);
         q.put("timeZone", zone.getID());
-        q.put("utcOffset", String.valueOf(zone.getOffset(market.closeTime(t, bar)) / 3600000));
+        int offset = zone.getOffset(market.closeTime(t, bar)) / 60000;
+        q.put("utcOffset", String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
         Region region = market.region(t.regionId);
         q.put("regionAlias", region == null ? null : region.isoCode);
         return q;

@@ -39,7 +39,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -110,6 +112,11 @@ public class TickerActivityTest {
         String ratio = ((TextView) activity.findViewById(R.id.updown_price_percent)).getText().toString();
         assertEquals(MarketData.price(stock, last.close - pre), change);
         assertEquals(String.format(Locale.US, "%.2f%%", 100 * (last.close - pre) / pre), ratio);
+        // the trading-status line: the close time in the exchange's zone, which it names
+        SimpleDateFormat time = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
+        time.setTimeZone(data.zone(stock));
+        assertEquals(time.format(new Date(data.closeTime(stock, last))), ((TextView) activity.findViewById(R.id.trade_time)).getText().toString());
+        assertEquals(data.zone(stock).getID(), ((TextView) activity.findViewById(R.id.time_zone)).getText().toString());
 
         // the share button sends the quote text that QuoteShareUtils built to the share chooser
         ((StockActionBar) activity.findViewById(R.id.stock_action_bar)).share();
