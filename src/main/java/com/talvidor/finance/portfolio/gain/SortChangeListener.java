@@ -42,7 +42,7 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
             fragment.binding.sortArrow.setImageResource(j);
             fragment.presenter.subtitle.set(s);
         }
-        fragment.filterTickers(filtersortstate);
+        fragment.rebuildTickers(filtersortstate);
         fragment.refresh();
     }
 }

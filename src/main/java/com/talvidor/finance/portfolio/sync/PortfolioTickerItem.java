@@ -316,9 +316,13 @@ public class PortfolioTickerItem extends PortfolioTickerBase implements Position
         return sortOrder;
     }
 
+    /**
+     * The portfolio's ticker list follows the new key, so lists later rebuilt from it keep the order.
+     */
     @Override
     public void setInitialPosition(int value) {
         sortOrder = value;
+        portfolio.sortTickers();
     }
 
     /**

@@ -1,0 +1,184 @@
+package com.talvidor.finance.portfolio.gain;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvidor.finance.DataBindingViewHolder;
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.databinding.PortfolioTickerItemBinding;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.networkapi.beans.SearchResultTuple;
+import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
+import com.talvidor.finance.portfolio.home.PortfolioFragment;
+import com.talvidor.finance.portfolio.sync.LocalPortfolio;
+import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
+import com.talvidor.finance.portfolio.sync.UserPortfolioList;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The Portfolio tab's watchlist: live prices, sorting by price, the category filter, a drag and a move to another portfolio. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class WatchlistPageTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+        Field instance = PortfolioSyncManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void pricesSortFilterDragAndMove() throws Exception {
+        UserPortfolioList portfolios = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext().getPortfolioList();
+        LocalPortfolio growth = portfolios.createPortfolio("Growth", portfolios.getPortfolio(0).currencyId);
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final PortfolioPageFragment page = portfolioTab(activity).getCurrentFragment();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.getTickers().size() > 2 && page.getTickers().get(0).displayPrice != null;
+            }
+        });
+        // each row shows the server's price
+        RecyclerView list = page.binding.pageList;
+        TextView price = row(list, 0).name;
+        assertEquals(page.getTickers().get(0).displayPrice, price.getText().toString());
+
+        // the price header sorts the highest first, then the lowest first
+        View priceHeader = page.getView().findViewById(R.id.current_price_layout);
+        click(priceHeader);
+        assertEquals(descending(prices(page.getTickers())), prices(page.getTickers()));
+        click(priceHeader);
+        List<Double> ascending = descending(prices(page.getTickers()));
+        java.util.Collections.reverse(ascending);
+        assertEquals(ascending, prices(page.getTickers()));
+        click(priceHeader);
+
+        // the category menu keeps the indexes only
+        int all = page.getTickers().size();
+        page.setSelectedType(10005);
+        assertTrue(page.getTickers().size() < all);
+        for (PortfolioTickerItem ticker : page.getTickers()) {
+            assertTrue(ticker.isIndex());
+        }
+        page.setSelectedType(-999);
+
+        // a long press opens the editor; the first ticker is dragged one row down
+        LocalPortfolio watchlist = page.getPortfolio();
+        List<Integer> order = ids(watchlist.getItems());
+        row(list, 0).clickContainer.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TickerEditFragment edit = (TickerEditFragment) AccountScreens.topScreen(activity);
+        ItemDragCallback drag = new ItemDragCallback(edit);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView rows = edit.recyclerView;
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, first, rows.findViewHolderForAdapterPosition(1));
+        drag.onSelectedChanged(null, 0);
+        drag.clearView(rows, first);
+        shadowOf(Looper.getMainLooper()).idle();
+        order.add(1, order.remove(0));
+
+        // the fourth ticker alone moves to the other portfolio
+        edit.toggleSelection(1);
+        edit.toggleSelection(3);
+        edit.showMovePortfolioDialog();
+        ListView targets = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        shadowOf(targets).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Integer moved = order.remove(3);
+        assertEquals(order, ids(watchlist.getItems()));
+        assertEquals(java.util.Collections.singletonList(moved), ids(growth.getItems()));
+        // back on the page, the list keeps that order when a found ticker is added and the sync has answered
+        click(edit.binding.backButton);
+        PortfolioTickerAction.addTicker(new SearchResultTuple(913004, "TLV", "Talvidor Test", "2", "NYSE", 6, 2, "TLV"));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        order.add(913004);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(order, ids(watchlist.getItems()));
+        assertEquals(order, ids(portfolioTab(activity).getCurrentFragment().getTickers()));
+    }
+
+    private static PortfolioTickerItemBinding row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return (PortfolioTickerItemBinding) ((DataBindingViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    static List<?> syncQueue() throws Exception {
+        Field tasks = PortfolioSyncManager.class.getDeclaredField("pendingTasks");
+        tasks.setAccessible(true);
+        return (List<?>) tasks.get(PortfolioSyncManager.getInstance());
+    }
+
+    static PortfolioFragment portfolioTab(TalvidorMainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PortfolioFragment) {
+                return (PortfolioFragment) fragment;
+            }
+        }
+        throw new AssertionError("no portfolio tab");
+    }
+
+    private static List<Double> prices(List<PortfolioTickerItem> tickers) {
+        List<Double> prices = new ArrayList<>();
+        for (PortfolioTickerItem ticker : tickers) {
+            prices.add(Double.valueOf(ticker.displayPrice));
+        }
+        return prices;
+    }
+
+    private static List<Double> descending(List<Double> values) {
+        List<Double> sorted = new ArrayList<>(values);
+        java.util.Collections.sort(sorted, java.util.Collections.<Double>reverseOrder());
+        return sorted;
+    }
+
+    private static List<Integer> ids(List<PortfolioTickerItem> tickers) {
+        List<Integer> ids = new ArrayList<>();
+        for (PortfolioTickerItem ticker : tickers) {
+            ids.add(ticker.tickerId);
+        }
+        return ids;
+    }
+}
