@@ -530,6 +530,8 @@ class UserData {
         first.name = "My portfolio";
         first.currencyId = regionCurrency(a.regionId);
         a.portfolios.add(first);
+        // making the first portfolio is the list's first change, so the app's empty list (version 0) takes it
+        a.version++;
         accounts.put(account, a);
         return loginReply(a);
     }

@@ -33,6 +33,7 @@ public class PortfolioSyncRulesTest {
     static class Row implements PortfolioRow {
         Integer position;
         int inserts;
+        int updates;
         SyncStatus status = SyncStatus.SYNCED;
 
         Row(Integer position) {
@@ -40,7 +41,7 @@ public class PortfolioSyncRulesTest {
         }
 
         @Override public Call submitInsert(SyncOperation listener) { inserts++; return null; }
-        @Override public Call submitUpdate(SyncOperation listener) { return null; }
+        @Override public Call submitUpdate(SyncOperation listener) { updates++; return null; }
         @Override public Call submitDelete(SyncOperation listener) { return null; }
         @Override public Date getOperationTime() { return new Date(0); }
         @Override public boolean needsSync() { return status.isActive(); }
@@ -100,7 +101,8 @@ public class PortfolioSyncRulesTest {
         EventBus.getDefault().register(results);
         try {
             operation.execute();
-            assertEquals(1, row.inserts);
+            assertEquals(1, row.updates);
+            assertEquals(0, row.inserts);
             for (int i = 0; i < SyncOperation.MAX_RETRIES; i++) {
                 assertTrue(operation.canRetry());
                 operation.onResult(false);

@@ -17,8 +17,7 @@ public class UpdateOperation extends PortfolioSyncTask {
         // Only the first call starts a request; later calls return the same pending handle.
         if (pendingRequest == null) {
             super.execute();
-            // Update operations submit through submitInsert, not submitUpdate.
-            pendingRequest = item.submitInsert(this);
+            pendingRequest = item.submitUpdate(this);
         }
         return pendingRequest;
     }

@@ -1,0 +1,140 @@
+package com.talvidor.finance.portfolio.sync;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
+
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.databinding.LoginBinding;
+import com.talvidor.finance.networkapi.beans.SearchResultTuple;
+import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
+import com.talvidor.finance.portfolio.gain.TickerEditFragment;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.users.UserContext;
+import com.talvidor.stubserver.StubServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** A logged-in user's watchlist goes to the server and comes back when the user logs in again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class WatchlistServerSyncTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+        Field instance = PortfolioSyncManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void tickersAddedAndReorderedWhileLoggedInComeBackFromTheServer() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        logIn(activity, users, true);
+        PortfolioTickerAction.addTicker(new SearchResultTuple(913004, "TLV", "Talvidor Test", "2", "NYSE", 6, 2, "TLV"));
+        PortfolioTickerAction.addTicker(new SearchResultTuple(30486, "BABA", "Alibaba", "2", "NYSE", 6, 2, "BABA"));
+        waitForSync(users);
+        // the editor moves the second ticker to the top
+        LocalPortfolio watchlist = users.getPortfolioList().getActivePortfolios().get(0);
+        TickerEditFragment edit = TickerEditFragment.newInstance(watchlist);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
+        edit.moveToTop(watchlist.getItems().get(1));
+        waitForSync(users);
+
+        click(activity.findViewById(R.id.show_logout_layout_button));
+        click(activity.findViewById(R.id.auth_logout_layout));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !users.isLogin();
+            }
+        });
+        assertTrue(tickerIds(users).indexOf(913004) < 0);
+        // the device forgets the account's list; logging in again brings it from the server
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("user_" + uuid, 0);
+        JsonObject profile = new JsonParser().parse(stored.getString("USER_PROFILE", "")).getAsJsonObject();
+        profile.getAsJsonObject("userTickerRelatedData").remove("portfolioList");
+        stored.edit().putString("USER_PROFILE", profile.toString()).commit();
+        logIn(activity, users, false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return tickerIds(users).size() == 2;
+            }
+        });
+        assertEquals(Arrays.asList(30486, 913004), tickerIds(users));
+    }
+
+    private static void waitForSync(final UserContext users) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return PortfolioSyncManager.getInstance().pendingRequest == null
+                        && !users.getPortfolioList().hasPendingChanges();
+            }
+        });
+    }
+
+    private static String uuid;
+
+    private static void logIn(TalvidorMainActivity activity, final UserContext users, boolean register) throws Exception {
+        click(activity.findViewById(R.id.navigation_header_content));
+        LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
+        login.phoneInput.setText("13900139000");
+        login.passwordInput.setText("secret42");
+        if (register) {
+            AccountScreens.registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
+        }
+        click(login.loginButton);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return users.isLogin();
+            }
+        });
+        uuid = users.getCurrentUser().getUuid();
+    }
+
+    private static List<Integer> tickerIds(UserContext users) {
+        List<Integer> ids = new ArrayList<>();
+        for (PortfolioTickerItem ticker : users.getPortfolioList().getActivePortfolios().get(0).getItems()) {
+            ids.add(ticker.tickerId);
+        }
+        return ids;
+    }
+}
