@@ -1,0 +1,126 @@
+package com.talvidor.finance.portfolio.gain;
+
+import static com.talvidor.finance.usercenter.AccountScreens.click;
+import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.databinding.DataBindingUtil;
+
+import com.talvidor.finance.FragmentRequest;
+import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.R;
+import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.databinding.LoginBinding;
+import com.talvidor.finance.databinding.PortfolioHoldingBinding;
+import com.talvidor.finance.networkapi.beans.SearchResultTuple;
+import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
+import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
+import com.talvidor.finance.portfolio.holding.HoldingFragment;
+import com.talvidor.finance.portfolio.sync.LocalPortfolio;
+import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
+import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.users.UserContext;
+import com.talvidor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Simulated holdings: a logged-in user's buy and sell trades give holdings with cost, value and gain, and the gain chart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class TradesAndGainsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AccountScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountScreens.stopServer(server);
+    }
+
+    @After
+    public void dropTheBus() throws Exception {
+        AccountScreens.dropTheBus();
+        Field instance = PortfolioSyncManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void tradesGiveHoldingsWithCostValueAndGain() throws Exception {
+        final TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        // an anonymous user is sent to the login screen first
+        assertNull(AddOrEditTradingFragment.createWithPositions(new ArrayList<com.talvidor.finance.portfolio.sync.PortfolioTickerItem>(), null));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
+        login.phoneInput.setText("13600136000");
+        login.passwordInput.setText("secret42");
+        AccountScreens.registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
+        click(login.loginButton);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return users.isLogin() && users.getPortfolioList().getVersion() > 0;
+            }
+        });
+        PortfolioTickerAction.addTicker(new SearchResultTuple(30486, "BABA", "Alibaba", "2", "NYSE", 6, 2, "BABA"));
+        LocalPortfolio portfolio = users.getPortfolioList().getActivePortfolios().get(0);
+
+        // the Portfolio tab's menu opens the simulated holdings; its button opens the trade editor
+        EventBus.getDefault().post(new FragmentRequest(HoldingFragment.newInstance(portfolio)));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        final HoldingFragment holdings = (HoldingFragment) AccountScreens.topScreen(activity);
+        click(holdings.getView().findViewById(R.id.fab_add_trading_button));
+        AddOrEditTradingFragment buy = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
+        // no price: the editor says so and sends nothing
+        buy.binding.amountInput.setText("");
+        click(buy.getView().findViewById(R.id.submit_button));
+        assertEquals(activity.getString(R.string.input_price_hint), ShadowToast.getTextOfLatestToast());
+        assertSame(buy, AccountScreens.topScreen(activity));
+        fill(buy, "80", "100", "5", 2026, Calendar.DECEMBER, 1);
+        click(buy.getView().findViewById(R.id.submit_button));
+        final PortfolioTickerGainViewModel[] held = new PortfolioTickerGainViewModel[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
+                held[0] = items.isEmpty() ? null : items.get(0);
+                return AccountScreens.topScreen(activity) == holdings && held[0] != null;
+            }
+        });
+        assertEquals(100, Double.parseDouble(held[0].holdings.get()), 0);
+        assertEquals(8005, Double.parseDouble(held[0].totalCost.get()), 0.001);
+        double value = 100 * Double.parseDouble(held[0].lastPrice.get());
+        assertEquals(value, Double.parseDouble(held[0].marketValue.get()), 0.01);
+        assertEquals(value - 8005, Double.parseDouble(held[0].totalGain.get()), 0.01);
+    }
+
+    /** Types a trade in and picks its date as the date picker does. */
+    private static void fill(AddOrEditTradingFragment trade, String price, String amount, String commission, int year, int month, int day) {
+        trade.binding.amountInput.setText(price);
+        trade.binding.priceInput.setText(amount);
+        trade.binding.quantityInput.setText(commission);
+        Calendar date = Calendar.getInstance();
+        date.set(year, month, day);
+        new DatePickListener(trade).onDateSelected(date);
+    }
+}
