@@ -1036,10 +1036,11 @@ class UserData {
     }
 
     /**
-     * Day by day over the last `days` bars: the portfolio's gain so far (held value less the cost
-     * of the trades made by that day, as a ratio of that cost) and that day's gain in money.
+     * Day by day over the app's range (1: three months, 2: six months, 3: this year, 4: one year,
+     * 5: five years, else all): the portfolio's gain so far (held value less the cost of the
+     * trades made by that day, as a ratio of that cost) and that day's gain in money.
      */
-    List<Object> history(Portfolio p, int days) {
+    List<Object> history(Portfolio p, int scope) {
         List<String> dates = new ArrayList<>();
         for (Holding h : p.tickers) {
             for (MarketData.Bar bar : market.bars(market.ticker(h.tickerId))) {
@@ -1049,9 +1050,25 @@ class UserData {
             }
         }
         java.util.Collections.sort(dates);
+        java.util.Calendar from = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        from.clear();
+        String[] last = market.tradeDate.split("-");
+        from.set(Integer.parseInt(last[0]), Integer.parseInt(last[1]) - 1, Integer.parseInt(last[2]));
+        if (scope == 3) {
+            from.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        } else {
+            int months = scope == 1 ? 3 : scope == 2 ? 6 : scope == 4 ? 12 : scope == 5 ? 60 : 100 * 12;
+            from.add(java.util.Calendar.MONTH, -months);
+        }
+        String start = String.format(Locale.US, "%tF", from);
+        int first = 0;
+        while (first < dates.size() && dates.get(first).compareTo(start) < 0) {
+            first++;
+        }
         List<Object> out = new ArrayList<>();
         double previousValue = Double.NaN;
-        for (String date : dates.subList(Math.max(0, dates.size() - days - 1), dates.size())) {
+        // the day before the range gives the first day's change
+        for (String date : dates.subList(Math.max(0, first - 1), dates.size())) {
             double value = 0, cost = 0, realised = 0;
             for (Holding h : p.tickers) {
                 Ticker t = market.ticker(h.tickerId);

@@ -9,12 +9,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.LoginBinding;
+import com.talvidor.finance.databinding.PortfolioGainTrendChartBinding;
 import com.talvidor.finance.databinding.PortfolioHoldingBinding;
+import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
+import com.talvidor.finance.portfolio.chart.StockTrendChart;
+import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartTab;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
@@ -40,6 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 /** Simulated holdings: a logged-in user's buy and sell trades give holdings with cost, value and gain, and the gain chart. */
@@ -112,6 +120,35 @@ public class TradesAndGainsTest {
         double value = 100 * Double.parseDouble(held[0].lastPrice.get());
         assertEquals(value, Double.parseDouble(held[0].marketValue.get()), 0.01);
         assertEquals(value - 8005, Double.parseDouble(held[0].totalGain.get()), 0.01);
+
+        // the gain chart: three months of the server's days by default, ending on the holding's gain;
+        // five years (the server's six weeks of days) is labelled by year
+        RecyclerView list = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).holdingList;
+        final PortfolioGainTrendChartBinding chart = (PortfolioGainTrendChartBinding)
+                ((DataBindingViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return points(chart.tabRecentThreeMonth).size() > 20;
+            }
+        });
+        TreeMap<Long, PortfolioGainItem> threeMonths = points(chart.tabRecentThreeMonth);
+        assertTrue(threeMonths.firstKey() > threeMonths.lastKey() - 100L * 24 * 3600 * 1000);
+        assertEquals(Double.parseDouble(held[0].totalGainRatio.get()), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.0001);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(chart.tabRecentFiveYear);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return points(chart.tabRecentFiveYear).size() == points(chart.tabRecentThreeMonth).size();
+            }
+        });
+        assertEquals("2026", points(chart.tabRecentFiveYear).lastEntry().getValue().getDateLabel());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static TreeMap<Long, PortfolioGainItem> points(PortfolioGainChartTab tab) throws Exception {
+        Field items = StockTrendChart.class.getDeclaredField("itemsByTime");
+        items.setAccessible(true);
+        return (TreeMap<Long, PortfolioGainItem>) items.get(tab.getGainChart());
     }
 
     /** Types a trade in and picks its date as the date picker does. */
