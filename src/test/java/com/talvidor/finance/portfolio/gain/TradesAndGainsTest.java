@@ -121,6 +121,32 @@ public class TradesAndGainsTest {
         assertEquals(value, Double.parseDouble(held[0].marketValue.get()), 0.01);
         assertEquals(value - 8005, Double.parseDouble(held[0].totalGain.get()), 0.01);
 
+        // a sale of more than is held is refused with the server's reason; 40 of the 100 are sold
+        click(holdings.getView().findViewById(R.id.fab_add_trading_button));
+        final AddOrEditTradingFragment sell = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
+        click(sell.getView().findViewById(R.id.sell_tab));
+        fill(sell, "90", "500", "5", 2026, Calendar.DECEMBER, 8);
+        click(sell.getView().findViewById(R.id.submit_button));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getString(R.string.error_code_portfolio_holdings_too_less_to_sell).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertSame(sell, AccountScreens.topScreen(activity));
+        sell.binding.priceInput.setText("40");
+        click(sell.getView().findViewById(R.id.submit_button));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
+                held[0] = items.isEmpty() ? null : items.get(0);
+                return AccountScreens.topScreen(activity) == holdings && held[0] != null && Double.parseDouble(held[0].holdings.get()) == 60;
+            }
+        });
+        // the cost left is 60 of the shares at their average cost of 80.05; the sale gained 40 x 9.95 - 5
+        assertEquals(4803, Double.parseDouble(held[0].totalCost.get()), 0.001);
+        value = 60 * Double.parseDouble(held[0].lastPrice.get());
+        assertEquals(value - 4803 + 393, Double.parseDouble(held[0].totalGain.get()), 0.01);
+
         // the gain chart: three months of the server's days by default, ending on the holding's gain;
         // five years (the server's six weeks of days) is labelled by year
         RecyclerView list = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).holdingList;
