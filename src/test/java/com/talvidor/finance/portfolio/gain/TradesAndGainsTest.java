@@ -11,7 +11,6 @@ import android.databinding.DataBindingUtil;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
@@ -24,6 +23,7 @@ import com.talvidor.finance.portfolio.chart.StockTrendChart;
 import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartTab;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
+import com.talvidor.finance.portfolio.binding.TradingItemViewModel;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
@@ -147,11 +147,33 @@ public class TradesAndGainsTest {
         value = 60 * Double.parseDouble(held[0].lastPrice.get());
         assertEquals(value - 4803 + 393, Double.parseDouble(held[0].totalGain.get()), 0.01);
 
+        // the holding's trade list edits the buy to a price of 70: the cost left follows
+        click(row(holdingList(holdings), 3).findViewById(R.id.smContentView));
+        final TickerHoldingFragment trades = (TickerHoldingFragment) AccountScreens.topScreen(activity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return trades.tradingsRequest == null && trades.holdingsData.tradingItemsObservable.get().size() == 2;
+            }
+        });
+        List<TradingItemViewModel> records = trades.holdingsData.tradingItemsObservable.get();
+        int bought = records.get(0).type.get() == 1 ? 0 : 1;
+        click(row(trades.binding.tickerHoldingList, 3 + bought).findViewById(R.id.item_container));
+        AddOrEditTradingFragment edit = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
+        assertEquals("80.0", edit.binding.amountInput.getText().toString());
+        edit.binding.amountInput.setText("70");
+        click(edit.getView().findViewById(R.id.submit_button));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
+                held[0] = items.isEmpty() ? null : items.get(0);
+                return held[0] != null && Double.parseDouble(held[0].totalCost.get()) == 4203;
+            }
+        });
+
         // the gain chart: three months of the server's days by default, ending on the holding's gain;
         // five years (the server's six weeks of days) is labelled by year
-        RecyclerView list = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).holdingList;
-        final PortfolioGainTrendChartBinding chart = (PortfolioGainTrendChartBinding)
-                ((DataBindingViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding();
+        RecyclerView list = holdingList(holdings);
+        final PortfolioGainTrendChartBinding chart = DataBindingUtil.getBinding(row(list, 1));
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return points(chart.tabRecentThreeMonth).size() > 20;
@@ -168,6 +190,16 @@ public class TradesAndGainsTest {
             }
         });
         assertEquals("2026", points(chart.tabRecentFiveYear).lastEntry().getValue().getDateLabel());
+    }
+
+    private static RecyclerView holdingList(HoldingFragment holdings) {
+        return ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).holdingList;
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @SuppressWarnings("unchecked")
