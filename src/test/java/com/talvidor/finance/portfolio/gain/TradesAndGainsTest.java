@@ -26,6 +26,8 @@ import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
 import com.talvidor.finance.portfolio.binding.TradingItemViewModel;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
+import com.talvidor.finance.portfolio.home.GainCardFragment;
+import com.talvidor.finance.portfolio.home.PortfolioFragment;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.usercenter.AccountScreens;
@@ -190,6 +192,25 @@ public class TradesAndGainsTest {
             }
         });
         assertEquals("2026", points(chart.tabRecentFiveYear).lastEntry().getValue().getDateLabel());
+
+        // back on the Portfolio tab, the gain card shows and opens the holdings
+        final PortfolioFragment tab = WatchlistPageTest.portfolioTab(activity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return gainCard(tab) != null;
+            }
+        });
+        click(gainCard(tab).getView().findViewById(R.id.gain_summary_container));
+        assertTrue(AccountScreens.topScreen(activity) instanceof HoldingFragment);
+    }
+
+    private static GainCardFragment gainCard(PortfolioFragment tab) {
+        for (android.support.v4.app.Fragment card : tab.getChildFragmentManager().getFragments()) {
+            if (card instanceof GainCardFragment && card.getView() != null) {
+                return (GainCardFragment) card;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView holdingList(HoldingFragment holdings) {
