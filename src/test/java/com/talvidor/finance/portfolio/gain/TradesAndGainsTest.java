@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
-
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
@@ -30,6 +33,7 @@ import com.talvidor.finance.portfolio.home.GainCardFragment;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -81,8 +86,8 @@ public class TradesAndGainsTest {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         // an anonymous user is sent to the login screen first
-        assertNull(AddOrEditTradingFragment.createWithPositions(new ArrayList<com.talvidor.finance.portfolio.sync.PortfolioTickerItem>(), null));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(AddOrEditTradingFragment.createWithPositions(new ArrayList<PortfolioTickerItem>(), null));
+        shadowOf(Looper.getMainLooper()).idle();
         LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
         login.phoneInput.setText("13600136000");
         login.passwordInput.setText("secret42");
@@ -98,7 +103,7 @@ public class TradesAndGainsTest {
 
         // the Portfolio tab's menu opens the simulated holdings; its button opens the trade editor
         EventBus.getDefault().post(new FragmentRequest(HoldingFragment.newInstance(portfolio)));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         final HoldingFragment holdings = (HoldingFragment) AccountScreens.topScreen(activity);
         click(holdings.getView().findViewById(R.id.fab_add_trading_button));
         AddOrEditTradingFragment buy = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
@@ -109,19 +114,11 @@ public class TradesAndGainsTest {
         assertSame(buy, AccountScreens.topScreen(activity));
         fill(buy, "80", "100", "5", 2026, Calendar.DECEMBER, 1);
         click(buy.getView().findViewById(R.id.submit_button));
-        final PortfolioTickerGainViewModel[] held = new PortfolioTickerGainViewModel[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
-                held[0] = items.isEmpty() ? null : items.get(0);
-                return AccountScreens.topScreen(activity) == holdings && held[0] != null;
-            }
-        });
-        assertEquals(100, Double.parseDouble(held[0].holdings.get()), 0);
-        assertEquals(8005, Double.parseDouble(held[0].totalCost.get()), 0.001);
-        double value = 100 * Double.parseDouble(held[0].lastPrice.get());
-        assertEquals(value, Double.parseDouble(held[0].marketValue.get()), 0.01);
-        assertEquals(value - 8005, Double.parseDouble(held[0].totalGain.get()), 0.01);
+        PortfolioTickerGainViewModel held = holding(holdings, 8005);
+        assertEquals(100, Double.parseDouble(held.holdings.get()), 0);
+        double value = 100 * Double.parseDouble(held.lastPrice.get());
+        assertEquals(value, Double.parseDouble(held.marketValue.get()), 0.01);
+        assertEquals(value - 8005, Double.parseDouble(held.totalGain.get()), 0.01);
 
         // a sale of more than is held is refused with the server's reason; 40 of the 100 are sold
         click(holdings.getView().findViewById(R.id.fab_add_trading_button));
@@ -137,17 +134,10 @@ public class TradesAndGainsTest {
         assertSame(sell, AccountScreens.topScreen(activity));
         sell.binding.priceInput.setText("40");
         click(sell.getView().findViewById(R.id.submit_button));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
-                held[0] = items.isEmpty() ? null : items.get(0);
-                return AccountScreens.topScreen(activity) == holdings && held[0] != null && Double.parseDouble(held[0].holdings.get()) == 60;
-            }
-        });
         // the cost left is 60 of the shares at their average cost of 80.05; the sale gained 40 x 9.95 - 5
-        assertEquals(4803, Double.parseDouble(held[0].totalCost.get()), 0.001);
-        value = 60 * Double.parseDouble(held[0].lastPrice.get());
-        assertEquals(value - 4803 + 393, Double.parseDouble(held[0].totalGain.get()), 0.01);
+        held = holding(holdings, 4803);
+        assertEquals(60, Double.parseDouble(held.holdings.get()), 0);
+        assertEquals(60 * Double.parseDouble(held.lastPrice.get()) - 4803 + 393, Double.parseDouble(held.totalGain.get()), 0.01);
 
         // the holding's trade list edits the buy to a price of 70: the cost left follows
         click(row(holdingList(holdings), 3).findViewById(R.id.smContentView));
@@ -164,13 +154,7 @@ public class TradesAndGainsTest {
         assertEquals("80.0", edit.binding.amountInput.getText().toString());
         edit.binding.amountInput.setText("70");
         click(edit.getView().findViewById(R.id.submit_button));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
-                held[0] = items.isEmpty() ? null : items.get(0);
-                return held[0] != null && Double.parseDouble(held[0].totalCost.get()) == 4203;
-            }
-        });
+        held = holding(holdings, 4203);
 
         // the gain chart: three months of the server's days by default, ending on the holding's gain;
         // five years (the server's six weeks of days) is labelled by year
@@ -183,8 +167,8 @@ public class TradesAndGainsTest {
         });
         TreeMap<Long, PortfolioGainItem> threeMonths = points(chart.tabRecentThreeMonth);
         assertTrue(threeMonths.firstKey() > threeMonths.lastKey() - 100L * 24 * 3600 * 1000);
-        assertEquals(Double.parseDouble(held[0].totalGainRatio.get()), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.0001);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(Double.parseDouble(held.totalGainRatio.get()), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.0001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(chart.tabRecentFiveYear);
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -204,8 +188,21 @@ public class TradesAndGainsTest {
         assertTrue(AccountScreens.topScreen(activity) instanceof HoldingFragment);
     }
 
+    /** The holdings page's first holding, once it has the given cost. */
+    private static PortfolioTickerGainViewModel holding(final HoldingFragment holdings, final double cost) throws Exception {
+        final PortfolioTickerGainViewModel[] held = new PortfolioTickerGainViewModel[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
+                held[0] = items.isEmpty() ? null : items.get(0);
+                return held[0] != null && Double.parseDouble(held[0].totalCost.get()) == cost;
+            }
+        });
+        return held[0];
+    }
+
     private static GainCardFragment gainCard(PortfolioFragment tab) {
-        for (android.support.v4.app.Fragment card : tab.getChildFragmentManager().getFragments()) {
+        for (Fragment card : tab.getChildFragmentManager().getFragments()) {
             if (card instanceof GainCardFragment && card.getView() != null) {
                 return (GainCardFragment) card;
             }
@@ -217,9 +214,9 @@ public class TradesAndGainsTest {
         return ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).holdingList;
     }
 
-    private static android.view.View row(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -4,11 +4,13 @@ import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
@@ -40,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** A logged-in user's watchlist goes to the server and comes back when the user logs in again. */
+/** A logged-in user's watchlist (added, reordered, moved to a new portfolio) goes to the server and comes back on a fresh login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class WatchlistServerSyncTest {
@@ -65,7 +67,7 @@ public class WatchlistServerSyncTest {
     }
 
     @Test
-    public void tickersAddedAndReorderedWhileLoggedInComeBackFromTheServer() throws Exception {
+    public void tickersAddedReorderedAndMovedWhileLoggedInComeBackFromTheServer() throws Exception {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         logIn(activity, users, true);
@@ -78,6 +80,13 @@ public class WatchlistServerSyncTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
         edit.moveToTop(watchlist.getItems().get(1));
         waitForSync(users);
+        // a new portfolio takes the other ticker
+        users.getPortfolioList().createPortfolio("Growth", watchlist.currencyId);
+        waitForSync(users);
+        edit.toggleSelection(1);
+        edit.showMovePortfolioDialog();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).performItemClick(0);
+        waitForSync(users);
 
         click(activity.findViewById(R.id.show_logout_layout_button));
         click(activity.findViewById(R.id.auth_logout_layout));
@@ -87,7 +96,7 @@ public class WatchlistServerSyncTest {
                 return !users.isLogin();
             }
         });
-        assertTrue(tickerIds(users).indexOf(913004) < 0);
+        assertTrue(tickerIds(users, 0).indexOf(913004) < 0);
         // the device forgets the account's list; logging in again brings it from the server
         SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("user_" + uuid, 0);
         JsonObject profile = new JsonParser().parse(stored.getString("USER_PROFILE", "")).getAsJsonObject();
@@ -96,10 +105,11 @@ public class WatchlistServerSyncTest {
         logIn(activity, users, false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return tickerIds(users).size() == 2;
+                return users.getPortfolioList().getActivePortfolios().size() == 2 && tickerIds(users, 1).size() == 1;
             }
         });
-        assertEquals(Arrays.asList(30486, 913004), tickerIds(users));
+        assertEquals(Arrays.asList(30486), tickerIds(users, 0));
+        assertEquals(Arrays.asList(913004), tickerIds(users, 1));
     }
 
     private static void waitForSync(final UserContext users) throws Exception {
@@ -130,9 +140,9 @@ public class WatchlistServerSyncTest {
         uuid = users.getCurrentUser().getUuid();
     }
 
-    private static List<Integer> tickerIds(UserContext users) {
+    private static List<Integer> tickerIds(UserContext users, int portfolio) {
         List<Integer> ids = new ArrayList<>();
-        for (PortfolioTickerItem ticker : users.getPortfolioList().getActivePortfolios().get(0).getItems()) {
+        for (PortfolioTickerItem ticker : users.getPortfolioList().getActivePortfolios().get(portfolio).getItems()) {
             ids.add(ticker.tickerId);
         }
         return ids;
