@@ -525,13 +525,8 @@ class UserData {
         a.profile.put(a.accountType == 1 ? "phone" : "email", account);
         a.profile.put("nickName", account.contains("@") ? account.substring(0, account.indexOf('@')) : account);
         a.profile.put("regionId", a.regionId);
-        Portfolio first = new Portfolio();
-        first.portfolioId = newId();
-        first.name = "My portfolio";
-        first.currencyId = regionCurrency(a.regionId);
-        a.portfolios.add(first);
-        // making the first portfolio is the list's first change, so the app's empty list (version 0) takes it
-        a.version++;
+        // no list yet: version -1 asks the app to send its own (the device's watchlist follows the user)
+        a.version = -1;
         accounts.put(account, a);
         return loginReply(a);
     }
@@ -857,7 +852,7 @@ class UserData {
         p.currencyId = body.has("currencyId") ? body.get("currencyId").getAsInt() : 4;
         p.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : a.portfolios.size();
         a.portfolios.add(p);
-        a.version++;
+        a.version = Math.max(a.version, 0) + 1;
         return null;
     }
 

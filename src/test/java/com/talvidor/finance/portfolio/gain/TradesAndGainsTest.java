@@ -24,16 +24,15 @@ import com.talvidor.finance.databinding.PortfolioHoldingBinding;
 import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
 import com.talvidor.finance.portfolio.chart.StockTrendChart;
 import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartTab;
-import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
 import com.talvidor.finance.portfolio.binding.TradingItemViewModel;
-import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
 import com.talvidor.finance.portfolio.home.GainCardFragment;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
+import com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
@@ -95,10 +94,11 @@ public class TradesAndGainsTest {
         click(login.loginButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return users.isLogin() && users.getPortfolioList().getVersion() > 0;
+                return users.isLogin();
             }
         });
-        PortfolioTickerAction.addTicker(new SearchResultTuple(30486, "BABA", "Alibaba", "2", "NYSE", 6, 2, "BABA"));
+        // the device's list goes to the new account
+        WatchlistServerSyncTest.waitForSync(users);
         LocalPortfolio portfolio = users.getPortfolioList().getActivePortfolios().get(0);
 
         // the Portfolio tab's menu opens the simulated holdings; its button opens the trade editor

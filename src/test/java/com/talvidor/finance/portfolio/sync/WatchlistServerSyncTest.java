@@ -71,22 +71,25 @@ public class WatchlistServerSyncTest {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         logIn(activity, users, true);
-        PortfolioTickerAction.addTicker(new SearchResultTuple(913004, "TLV", "Talvidor Test", "2", "NYSE", 6, 2, "TLV"));
-        PortfolioTickerAction.addTicker(new SearchResultTuple(30486, "BABA", "Alibaba", "2", "NYSE", 6, 2, "BABA"));
+        // the device's list goes to the new account; a found ticker is added and moved to the top
         waitForSync(users);
-        // the editor moves the second ticker to the top
+        PortfolioTickerAction.addTicker(new SearchResultTuple(913004, "TLV", "Talvidor Test", "2", "NYSE", 6, 2, "TLV"));
+        waitForSync(users);
         LocalPortfolio watchlist = users.getPortfolioList().getActivePortfolios().get(0);
         TickerEditFragment edit = TickerEditFragment.newInstance(watchlist);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
-        edit.moveToTop(watchlist.getItems().get(1));
+        edit.moveToTop(watchlist.getItems().get(watchlist.getItems().size() - 1));
         waitForSync(users);
-        // a new portfolio takes the other ticker
+        // a new portfolio takes the second ticker
         users.getPortfolioList().createPortfolio("Growth", watchlist.currencyId);
         waitForSync(users);
+        List<Integer> kept = tickerIds(users, 0);
+        Integer moved = kept.remove(1);
         edit.toggleSelection(1);
         edit.showMovePortfolioDialog();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).performItemClick(0);
         waitForSync(users);
+        assertEquals(kept, tickerIds(users, 0));
 
         click(activity.findViewById(R.id.show_logout_layout_button));
         click(activity.findViewById(R.id.auth_logout_layout));
@@ -108,11 +111,13 @@ public class WatchlistServerSyncTest {
                 return users.getPortfolioList().getActivePortfolios().size() == 2 && tickerIds(users, 1).size() == 1;
             }
         });
-        assertEquals(Arrays.asList(30486), tickerIds(users, 0));
-        assertEquals(Arrays.asList(913004), tickerIds(users, 1));
+        assertEquals(kept, tickerIds(users, 0));
+        assertEquals(Integer.valueOf(913004), kept.get(0));
+        assertEquals(Arrays.asList(moved), tickerIds(users, 1));
     }
 
-    private static void waitForSync(final UserContext users) throws Exception {
+    /** Until the list's changes have all reached the server. */
+    public static void waitForSync(final UserContext users) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return PortfolioSyncManager.getInstance().pendingRequest == null
