@@ -621,15 +621,6 @@ class UserData {
         return String.valueOf(nextId++);
     }
 
-    private int regionCurrency(String regionId) {
-        try {
-            MarketData.Region region = market.region(Integer.parseInt(regionId));
-            return region == null ? 4 : region.mainCurrencyId;
-        } catch (NumberFormatException e) {
-            return 4;
-        }
-    }
-
     /** Binds (or unbinds) a phone or email to the account after checking its verification code. */
     Object bind(Request r, boolean binding) {
         Account a = user(r);

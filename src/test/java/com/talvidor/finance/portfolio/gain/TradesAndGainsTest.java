@@ -18,7 +18,6 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
-import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.databinding.PortfolioGainTrendChartBinding;
 import com.talvidor.finance.databinding.PortfolioHoldingBinding;
 import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
@@ -87,16 +86,7 @@ public class TradesAndGainsTest {
         // an anonymous user is sent to the login screen first
         assertNull(AddOrEditTradingFragment.createWithPositions(new ArrayList<PortfolioTickerItem>(), null));
         shadowOf(Looper.getMainLooper()).idle();
-        LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
-        login.phoneInput.setText("13600136000");
-        login.passwordInput.setText("secret42");
-        AccountScreens.registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
-        click(login.loginButton);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return users.isLogin();
-            }
-        });
+        WatchlistServerSyncTest.logInOnScreen(activity, server, "13600136000", true);
         // the device's list goes to the new account
         WatchlistServerSyncTest.waitForSync(users);
         LocalPortfolio portfolio = users.getPortfolioList().getActivePortfolios().get(0);

@@ -130,19 +130,25 @@ public class WatchlistServerSyncTest {
 
     private static void logIn(TalvidorMainActivity activity, final UserContext users, boolean register) throws Exception {
         click(activity.findViewById(R.id.navigation_header_content));
+        logInOnScreen(activity, server, "13900139000", register);
+        uuid = users.getCurrentUser().getUuid();
+    }
+
+    /** Fills in the login screen on top (registering the account on the server first) and logs in. */
+    public static void logInOnScreen(TalvidorMainActivity activity, StubServer server, String phone, boolean register) throws Exception {
         LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
-        login.phoneInput.setText("13900139000");
+        login.phoneInput.setText(phone);
         login.passwordInput.setText("secret42");
         if (register) {
             AccountScreens.registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
         }
         click(login.loginButton);
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return users.isLogin();
             }
         });
-        uuid = users.getCurrentUser().getUuid();
     }
 
     private static List<Integer> tickerIds(UserContext users, int portfolio) {
