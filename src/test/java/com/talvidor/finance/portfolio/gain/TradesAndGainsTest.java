@@ -8,13 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
@@ -28,15 +29,14 @@ import com.talvidor.finance.portfolio.binding.TradingItemViewModel;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
 import com.talvidor.finance.portfolio.home.GainCardFragment;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
-import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -83,17 +84,22 @@ public class TradesAndGainsTest {
     public void tradesGiveHoldingsWithCostValueAndGain() throws Exception {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
-        // an anonymous user is sent to the login screen first
+        // for an anonymous user the trade editor and the tab menu's simulated holdings ask for a login first
         assertNull(AddOrEditTradingFragment.createWithPositions(new ArrayList<PortfolioTickerItem>(), null));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountScreens.topScreen(activity) instanceof LoginFragment);
+        activity.onBackPressed();
+        View more = WatchlistPageTest.portfolioTab(activity).getView().findViewById(R.id.more_button);
+        click(more);
+        WatchlistPageTest.pickFromPopup(2);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         WatchlistServerSyncTest.logInOnScreen(activity, server, "13600136000", true);
         // the device's list goes to the new account
         WatchlistServerSyncTest.waitForSync(users);
-        LocalPortfolio portfolio = users.getPortfolioList().getActivePortfolios().get(0);
 
-        // the Portfolio tab's menu opens the simulated holdings; its button opens the trade editor
-        EventBus.getDefault().post(new FragmentRequest(HoldingFragment.newInstance(portfolio)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // now the menu opens the simulated holdings; their button opens the trade editor
+        click(more);
+        WatchlistPageTest.pickFromPopup(2);
         final HoldingFragment holdings = (HoldingFragment) AccountScreens.topScreen(activity);
         click(holdings.getView().findViewById(R.id.fab_add_trading_button));
         AddOrEditTradingFragment buy = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);

@@ -3,7 +3,6 @@ package com.talvidor.finance.portfolio.gain;
 import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,12 +96,15 @@ public class WatchlistPageTest {
 
         // the category menu keeps the indexes only
         int all = page.getTickers().size();
-        page.setSelectedType(10005);
+        click(page.getView().findViewById(R.id.current_category_name_container));
+        pickFromPopup(page.getTypeIdList().indexOf(10005));
         assertTrue(page.getTickers().size() < all);
         for (PortfolioTickerItem ticker : page.getTickers()) {
             assertTrue(ticker.isIndex());
         }
-        page.setSelectedType(-999);
+        click(page.getView().findViewById(R.id.current_category_name_container));
+        pickFromPopup(0);
+        assertEquals(all, page.getTickers().size());
 
         // a long press opens the editor; the first ticker is dragged one row down
         LocalPortfolio watchlist = page.getPortfolio();
@@ -143,6 +145,30 @@ public class WatchlistPageTest {
     private static PortfolioTickerItemBinding row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return (PortfolioTickerItemBinding) ((DataBindingViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    /** Picks a row of the popup list shown last (a menu or a drop-down). */
+    static void pickFromPopup(int position) throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        ListView list = findList((View) roots.get(roots.size() - 1));
+        shadowOf(list).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<?> syncQueue() throws Exception {
