@@ -171,12 +171,6 @@ public class WatchlistPageTest {
         return null;
     }
 
-    static List<?> syncQueue() throws Exception {
-        Field tasks = PortfolioSyncManager.class.getDeclaredField("pendingTasks");
-        tasks.setAccessible(true);
-        return (List<?>) tasks.get(PortfolioSyncManager.getInstance());
-    }
-
     static PortfolioFragment portfolioTab(TalvidorMainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PortfolioFragment) {
