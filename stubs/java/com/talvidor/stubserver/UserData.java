@@ -46,6 +46,8 @@ class UserData {
         int sortOrder;
         /** Position the app sent for a ticker without recorded trades. */
         String holdings;
+        /** When the app last changed it, as the app sent it. */
+        JsonElement operationTime;
         List<Trade> trades = new ArrayList<>();
     }
 
@@ -54,6 +56,7 @@ class UserData {
         String name;
         int currencyId;
         int sortOrder;
+        JsonElement operationTime;
         List<Holding> tickers = new ArrayList<>();
     }
 
@@ -337,6 +340,7 @@ class UserData {
             if (body.has("sortOrder") && !body.get("sortOrder").isJsonNull()) {
                 p.sortOrder = body.get("sortOrder").getAsInt();
             }
+            p.operationTime = body.get("operationTime");
             a.version++;
             return null;
         });
@@ -350,6 +354,7 @@ class UserData {
             if (string(body, "holdings") != null) {
                 h.holdings = string(body, "holdings");
             }
+            h.operationTime = body.get("operationTime");
             a.version++;
             return null;
         });
@@ -842,6 +847,7 @@ class UserData {
         p.name = name;
         p.currencyId = body.has("currencyId") ? body.get("currencyId").getAsInt() : 4;
         p.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : a.portfolios.size();
+        p.operationTime = body.get("operationTime");
         a.portfolios.add(p);
         a.version = Math.max(a.version, 0) + 1;
         return null;
@@ -866,6 +872,7 @@ class UserData {
         h.tickerId = tickerId;
         h.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : p.tickers.size();
         h.holdings = string(body, "holdings");
+        h.operationTime = body.get("operationTime");
         p.tickers.add(h);
         a.version++;
         return null;
@@ -993,6 +1000,7 @@ class UserData {
             out.put("name", p.name);
             out.put("currencyId", p.currencyId);
             out.put("sortOrder", p.sortOrder);
+            out.put("operationTime", p.operationTime);
             List<Object> tickers = new ArrayList<>();
             for (Holding h : p.tickers) {
                 Ticker t = market.ticker(h.tickerId);
@@ -1001,6 +1009,7 @@ class UserData {
                 item.put("portfolioId", p.portfolioId);
                 item.put("tickerId", h.tickerId);
                 item.put("sortOrder", h.sortOrder);
+                item.put("operationTime", h.operationTime);
                 item.put("symbol", t.symbol);
                 item.put("name", t.name);
                 item.put("type", t.type);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
@@ -37,12 +38,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
-/** A logged-in user's watchlist (added, reordered, moved to a new portfolio) goes to the server and comes back on a fresh login. */
+/** A logged-in user's watchlist (added, reordered, moved to a new portfolio) goes to the server, comes back on a fresh login and follows another device's reorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class WatchlistServerSyncTest {
@@ -114,6 +120,29 @@ public class WatchlistServerSyncTest {
         assertEquals(kept, tickerIds(users, 0));
         assertEquals(Integer.valueOf(913004), kept.get(0));
         assertEquals(Arrays.asList(moved), tickerIds(users, 1));
+
+        // another device moves the last ticker to the top later on; the next sync follows it
+        LocalPortfolio watchlist2 = users.getPortfolioList().getActivePortfolios().get(0);
+        final Integer last = kept.get(kept.size() - 1);
+        String later = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date(System.currentTimeMillis() + 60000));
+        put("api/portfolios/" + watchlist2.portfolioId + "/tickers/" + last,
+                "{\"sortOrder\":" + (watchlist2.getItems().get(0).sortOrder - 1) + ",\"operationTime\":\"" + later + "\"}");
+        PortfolioSyncManager.getInstance().syncPortfolios(false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return tickerIds(users, 0).get(0).equals(last);
+            }
+        });
+    }
+
+    private static void put(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setRequestProperty("access_token", AppSession.getAccessToken());
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes("UTF-8"));
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** Until the list's changes have all reached the server. */
