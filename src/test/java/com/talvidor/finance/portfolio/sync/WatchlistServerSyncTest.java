@@ -122,11 +122,11 @@ public class WatchlistServerSyncTest {
         assertEquals(Arrays.asList(moved), tickerIds(users, 1));
 
         // another device moves the last ticker to the top later on; the next sync follows it
-        LocalPortfolio watchlist2 = users.getPortfolioList().getActivePortfolios().get(0);
+        LocalPortfolio again = users.getPortfolioList().getActivePortfolios().get(0);
         final Integer last = kept.get(kept.size() - 1);
         String later = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date(System.currentTimeMillis() + 60000));
-        put("api/portfolios/" + watchlist2.portfolioId + "/tickers/" + last,
-                "{\"sortOrder\":" + (watchlist2.getItems().get(0).sortOrder - 1) + ",\"operationTime\":\"" + later + "\"}");
+        put("api/portfolios/" + again.portfolioId + "/tickers/" + last,
+                "{\"sortOrder\":" + (again.getItems().get(0).sortOrder - 1) + ",\"operationTime\":\"" + later + "\"}");
         PortfolioSyncManager.getInstance().syncPortfolios(false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
