@@ -46,6 +46,8 @@ class UserData {
         int sortOrder;
         /** Position the app sent for a ticker without recorded trades. */
         String holdings;
+        /** When the app last changed it, as the app sent it. */
+        JsonElement operationTime;
         List<Trade> trades = new ArrayList<>();
     }
 
@@ -54,6 +56,7 @@ class UserData {
         String name;
         int currencyId;
         int sortOrder;
+        JsonElement operationTime;
         List<Holding> tickers = new ArrayList<>();
     }
 
@@ -352,6 +355,7 @@ class UserData {
             if (body.has("sortOrder") && !body.get("sortOrder").isJsonNull()) {
                 p.sortOrder = body.get("sortOrder").getAsInt();
             }
+            p.operationTime = body.get("operationTime");
             a.version++;
             return null;
         });
@@ -365,6 +369,7 @@ class UserData {
             if (string(body, "holdings") != null) {
                 h.holdings = string(body, "holdings");
             }
+            h.operationTime = body.get("operationTime");
             a.version++;
             return null;
         });
@@ -542,11 +547,8 @@ class UserData {
         a.profile.put(a.accountType == 1 ? "phone" : "email", account);
         a.profile.put("nickName", account.contains("@") ? account.substring(0, account.indexOf('@')) : account);
         a.profile.put("regionId", a.regionId);
-        Portfolio first = new Portfolio();
-        first.portfolioId = newId();
-        first.name = "My portfolio";
-        first.currencyId = regionCurrency(a.regionId);
-        a.portfolios.add(first);
+        // no list yet: version -1 asks the app to send its own (the device's watchlist follows the user)
+        a.version = -1;
         accounts.put(account, a);
         return loginReply(a);
     }
@@ -639,15 +641,6 @@ class UserData {
 
     private String newId() {
         return String.valueOf(nextId++);
-    }
-
-    private int regionCurrency(String regionId) {
-        try {
-            MarketData.Region region = market.region(Integer.parseInt(regionId));
-            return region == null ? 4 : region.mainCurrencyId;
-        } catch (NumberFormatException e) {
-            return 4;
-        }
     }
 
     /** Binds (or unbinds) a phone or email to the account after checking its verification code. */
@@ -883,8 +876,9 @@ class UserData {
         p.name = name;
         p.currencyId = body.has("currencyId") ? body.get("currencyId").getAsInt() : 4;
         p.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : a.portfolios.size();
+        p.operationTime = body.get("operationTime");
         a.portfolios.add(p);
-        a.version++;
+        a.version = Math.max(a.version, 0) + 1;
         return null;
     }
 
@@ -907,6 +901,7 @@ class UserData {
         h.tickerId = tickerId;
         h.sortOrder = body.has("sortOrder") && !body.get("sortOrder").isJsonNull() ? body.get("sortOrder").getAsInt() : p.tickers.size();
         h.holdings = string(body, "holdings");
+        h.operationTime = body.get("operationTime");
         p.tickers.add(h);
         a.version++;
         return null;
@@ -1034,6 +1029,7 @@ class UserData {
             out.put("name", p.name);
             out.put("currencyId", p.currencyId);
             out.put("sortOrder", p.sortOrder);
+            out.put("operationTime", p.operationTime);
             List<Object> tickers = new ArrayList<>();
             for (Holding h : p.tickers) {
                 Ticker t = market.ticker(h.tickerId);
@@ -1042,6 +1038,7 @@ class UserData {
                 item.put("portfolioId", p.portfolioId);
                 item.put("tickerId", h.tickerId);
                 item.put("sortOrder", h.sortOrder);
+                item.put("operationTime", h.operationTime);
                 item.put("symbol", t.symbol);
                 item.put("name", t.name);
                 item.put("type", t.type);
@@ -1063,10 +1060,11 @@ class UserData {
     }
 
     /**
-     * Day by day over the last `days` bars: the portfolio's gain so far (held value less the cost
-     * of the trades made by that day, as a ratio of that cost) and that day's gain in money.
+     * Day by day over the app's range (1: three months, 2: six months, 3: this year, 4: one year,
+     * 5: five years, else all): the portfolio's gain so far (held value less the cost of the
+     * trades made by that day, as a ratio of that cost) and that day's gain in money.
      */
-    List<Object> history(Portfolio p, int days) {
+    List<Object> history(Portfolio p, int scope) {
         List<String> dates = new ArrayList<>();
         for (Holding h : p.tickers) {
             for (MarketData.Bar bar : market.bars(market.ticker(h.tickerId))) {
@@ -1076,9 +1074,25 @@ class UserData {
             }
         }
         java.util.Collections.sort(dates);
+        java.util.Calendar from = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        from.clear();
+        String[] last = market.tradeDate.split("-");
+        from.set(Integer.parseInt(last[0]), Integer.parseInt(last[1]) - 1, Integer.parseInt(last[2]));
+        if (scope == 3) {
+            from.set(java.util.Calendar.DAY_OF_YEAR, 1);
+        } else {
+            int months = scope == 1 ? 3 : scope == 2 ? 6 : scope == 4 ? 12 : scope == 5 ? 60 : 100 * 12;
+            from.add(java.util.Calendar.MONTH, -months);
+        }
+        String start = String.format(Locale.US, "%tF", from);
+        int first = 0;
+        while (first < dates.size() && dates.get(first).compareTo(start) < 0) {
+            first++;
+        }
         List<Object> out = new ArrayList<>();
         double previousValue = Double.NaN;
-        for (String date : dates.subList(Math.max(0, dates.size() - days - 1), dates.size())) {
+        // the day before the range gives the first day's change
+        for (String date : dates.subList(Math.max(0, first - 1), dates.size())) {
             double value = 0, cost = 0, realised = 0;
             for (Holding h : p.tickers) {
                 Ticker t = market.ticker(h.tickerId);
