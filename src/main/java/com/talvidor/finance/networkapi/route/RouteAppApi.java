@@ -95,9 +95,9 @@ public class RouteAppApi extends AppApiBase {
     }
 
     public static String getDomain(String subDomain) {
-        // Until the route server names a domain for the key, the route setting (a local
-        // stand-in for every host) serves it; unset, the services use their own fallback host.
-        if (!sRouteMap.containsKey(subDomain) && System.getProperty(RouteService.ROUTE_URL_SETTING) != null) {
+        // The route setting (a local stand-in for every host), where set, serves every key;
+        // unset, the route server's domains do, else the services' own fallback host.
+        if (System.getProperty(RouteService.ROUTE_URL_SETTING) != null) {
             return System.getProperty(RouteService.ROUTE_URL_SETTING);
         }
         return sRouteMap.get(subDomain);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.talvidor.finance.R;
+import com.talvidor.finance.global.ForeignExchangeManager;
 import com.talvidor.finance.market.foreignexchangelist.adapter.CurrencyListAdapter;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.util.SystemUtils;
@@ -22,13 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForeignExchangeListActivityTest {
 
     @Test
-    public void localCurrencyLeadsAndOnlyAPairWithARateGoesBackToTheConverter() {
+    public void localCurrencyLeadsAndOnlyAPairWithARateGoesBackToTheConverter() throws Exception {
+        // A fresh start has no rates; an earlier test's app may have left some in the process.
+        Field rates = ForeignExchangeManager.class.getDeclaredField("mAllForeignExchangeRates");
+        rates.setAccessible(true);
+        ((Map<?, ?>) rates.get(ForeignExchangeManager.getInstance())).clear();
         Application app = RuntimeEnvironment.getApplication();
         SystemUtils.setContext(app);
         // The rows inflate with the app's current activity, the converter's screen behind the list.

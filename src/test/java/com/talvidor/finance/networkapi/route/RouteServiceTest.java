@@ -53,7 +53,7 @@ public class RouteServiceTest {
         RouteAppApi.updateDomains();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.QUOTE_API_ADDRESS));
+                return server.baseUrl().equals(RouteAppApi.sRouteMap.get(RouteAppApi.QUOTE_API_ADDRESS));
             }
         });
 

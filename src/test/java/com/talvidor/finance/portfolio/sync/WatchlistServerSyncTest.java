@@ -156,6 +156,7 @@ public class WatchlistServerSyncTest {
     }
 
     private static String uuid;
+    private static String callingCode;
 
     private static void logIn(TalvidorMainActivity activity, final UserContext users, boolean register) throws Exception {
         click(activity.findViewById(R.id.navigation_header_content));
@@ -168,8 +169,12 @@ public class WatchlistServerSyncTest {
         LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
         login.phoneInput.setText(phone);
         login.passwordInput.setText("secret42");
+        // the user picks the account's calling code again (the screen's default follows the region list)
         if (register) {
+            callingCode = login.getLoginModel().mUserCountryCode.get();
             AccountScreens.registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
+        } else {
+            login.getLoginModel().mUserCountryCode.set(callingCode);
         }
         click(login.loginButton);
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
