@@ -54,6 +54,10 @@ public class RequestCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        // A call cancelled by its owner (a newer request, a page left) has no one waiting for it.
+        if (call.isCanceled()) {
+            return;
+        }
         // Transport failures carry no server body, so a synthetic error with NETWORK_ERROR as its
         // code lets listeners tell them from server errors.
         ErrorResponse errorResponse = new ErrorResponse();

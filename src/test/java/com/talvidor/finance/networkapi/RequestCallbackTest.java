@@ -22,6 +22,9 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
 
 /** A refused call reaches the listener as the server's error; an expired token is also posted. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +81,20 @@ public class RequestCallbackTest {
         assertEquals("auth.token.expire", subscriber.posted.code);
     }
 
+    interface Api {
+        @GET("quote")
+        Call<String> quote();
+    }
+
     @Test
-    public void transportFailureGivesTheNetworkErrorCode() {
-        callback.onFailure(null, new IOException("no route"));
+    public void transportFailureGivesTheNetworkErrorCodeAndACancelledCallNothing() {
+        Api api = new Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(ScalarsConverterFactory.create())
+                .build().create(Api.class);
+        Call<String> cancelled = api.quote();
+        cancelled.cancel();
+        callback.onFailure(cancelled, new IOException("Canceled"));
+        assertNull(heard[0]);
+        callback.onFailure(api.quote(), new IOException("no route"));
         assertEquals(RequestCallback.NETWORK_ERROR, heard[0].code);
     }
 }
