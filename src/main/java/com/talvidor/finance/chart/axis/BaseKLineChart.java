@@ -426,9 +426,7 @@ public abstract class BaseKLineChart extends BaseChart
         if (chartType == 3) {
             ret = !DateUtils2.isSameDay(lastNonNull.getTime(), last.getTime());
         } else {
-            if (chartType == 4) {
-                ret = !DateUtils2.isSameMonth(lastNonNull.getTime(), last.getTime());
-            } else if (chartType == 5) {
+            if (chartType == 4 || chartType == 5) {
                 ret = !DateUtils2.isSameMonth(lastNonNull.getTime(), last.getTime());
             }
         }

@@ -71,8 +71,7 @@ public class LabelInformationFragment extends NewsListFragment {
 
         // A refresh starts from offset 0 with "0" ids; otherwise paging continues after the loaded
         // count and the latest news and ad ids. Pages hold 30 items.
-        final Call[] request = new Call[1];
-        request[0] = mNewsListRequest = TalvidorNetworkApi.getNewsListWithLabel(mNewLabel.id,
+        mNewsListRequest = TalvidorNetworkApi.getNewsListWithLabel(mNewLabel.id,
                 mIsRefresh ? 0 : mNewsList.size(),
                 30,
                 mIsRefresh ? "0" : getLatestNewsId(),
@@ -102,11 +101,6 @@ public class LabelInformationFragment extends NewsListFragment {
 
                     @Override
                     public void onFailure(ErrorResponse errorResponse) {
-                        // The request cancelled above for this newer one fails as well; the newer
-                        // one stays in flight and is the one a next page or refresh cancels.
-                        if (request[0] != mNewsListRequest) {
-                            return;
-                        }
                         mIsRefresh = false;
                         mNewsListRequest = null;
                         mBinding.listRefresher.setRefreshing(false);

@@ -46,8 +46,7 @@ public class PortfolioInformationFragment extends NewsListFragment {
 		for(Integer number : ((MainApplication) AppSession.getAppContext()).getUserContext().getPortfolioList().getTickerIdSet()){
 			tickerIds += number +",";
 		}
-		final Call[] request = new Call[1];
-		request[0] = mNewsListRequest = TalvidorNetworkApi.getNewsListWithTickerIds(tickerIds,
+		mNewsListRequest = TalvidorNetworkApi.getNewsListWithTickerIds(tickerIds,
 			mIsRefresh ? 0 : mNewsList.size(), DEFAULT_NEWS_REQUEST_PAGESIZE,
 			mIsRefresh ? "0" : getLatestNewsId(),
 			mIsRefresh ? "0" : getLatestAdId(),
@@ -75,11 +74,6 @@ public class PortfolioInformationFragment extends NewsListFragment {
 
 			@Override
 			public void onFailure(ErrorResponse error) {
-				// The request cancelled above for this newer one fails as well; the newer one
-				// stays in flight and is the one a next page or refresh cancels.
-				if (request[0] != mNewsListRequest) {
-					return;
-				}
 				// On failure the empty prompt is shown while the list keeps its current visibility
 				// and items.
 				mBinding.emptyNewsText.setVisibility(View.VISIBLE);

@@ -37,8 +37,7 @@ public class RecommendInformationFragment extends NewsListFragment {
 		cancelCall(mGetNewsListRequest);
 		// Offset is the current item count; refresh asks for offset 0 with "0" cursors, e.g. the
 		// second page asks offset 30.
-		final Call[] request = new Call[1];
-		request[0] = mGetNewsListRequest =
+		mGetNewsListRequest =
 			TalvidorNetworkApi.getNewsList(mIsRefresh ? 0 : mNewsList.size(),
 				DEFAULT_NEWS_REQUEST_PAGESIZE,
 				mIsRefresh ? "0" : getLatestNewsId(),
@@ -64,11 +63,6 @@ public class RecommendInformationFragment extends NewsListFragment {
 
 				@Override
 				public void onFailure(ErrorResponse error) {
-					// The request cancelled above for this newer one fails as well; the newer one
-					// stays in flight and is the one a next page or refresh cancels.
-					if (request[0] != mGetNewsListRequest) {
-						return;
-					}
 					mGetNewsListRequest = null;
 					mBinding.listRefresher.setRefreshing(false);
 					mIsRefresh = false;
