@@ -1,11 +1,10 @@
 package com.talvidor.finance.chart;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
@@ -107,15 +106,5 @@ public class DayMinuteChartTest {
         assertEquals(MarketData.price(stock, last.price), loaded.get(loaded.size() - 1).close);
         assertEquals(last.time, loaded.get(loaded.size() - 1).tradeTime.getTime());
         activity.finish();
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.talvidor.finance.i;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -128,15 +128,5 @@ public class PollRefreshTest {
             }
         }
         return false;
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.talvidor.finance.market;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -95,15 +95,5 @@ public class ForeignExchangeConverterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fragment.calculatorBinding.getExchangeData().formatRate(eurToUsd.multiply(new BigDecimal(50))),
                 source.getText().toString());
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,10 +1,9 @@
 package com.talvidor.finance.networkapi;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.callback.AppSession;
@@ -167,16 +166,6 @@ public class MarketServerCallsTest {
             });
             assertTrue("failed: " + error, error == null);
             return data;
-        }
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.talvidor.finance.information.economiccalendar;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -90,15 +89,5 @@ public class EconomicCalendarDayTest {
         assertEquals(1, fragment.items.size());
         assertEquals("CN", fragment.items.get(0).getListItems().get(0).getRegionIsoCode());
         assertTrue(fragment.mBinding.bottomRecyclerView.isShown());
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

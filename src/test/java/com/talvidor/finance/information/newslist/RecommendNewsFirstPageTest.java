@@ -1,10 +1,9 @@
 package com.talvidor.finance.information.newslist;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.talvidor.finance.MainApplication;
@@ -83,15 +82,5 @@ public class RecommendNewsFirstPageTest {
         assertEquals(5, fragment.mNewsList.size());
         assertEquals("1", fragment.mNewsList.get(0).innerId);
         assertTrue(fragment.mBinding.recommendRecyclerView.isShown());
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

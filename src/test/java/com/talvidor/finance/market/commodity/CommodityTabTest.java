@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.databinding.TickerItemBinding;
 import com.talvidor.finance.market.FragmentWrapperActivity;
 import com.talvidor.finance.market.MarketTabScreen;
@@ -65,7 +66,7 @@ public class CommodityTabTest {
             }
         }
         final RecyclerView rows = page.binding.recyclerView;
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rows.getChildCount() > 0;
             }
@@ -85,7 +86,7 @@ public class CommodityTabTest {
             }
         }
         final CategoryDetailFragment.CategoryDetailList detail = list;
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !detail.filteredItems.isEmpty();
             }

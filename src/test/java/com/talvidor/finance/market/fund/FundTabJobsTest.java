@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.FeaturedFundTopicDetailBinding;
 import com.talvidor.finance.market.MarketTabScreen;
@@ -67,7 +68,7 @@ public class FundTabJobsTest {
     public void bannerAndRecommendedFunds() throws Exception {
         screen = new MarketTabScreen(1);
         final FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.viewModel.tabDetail.get().arithmeticRecommendFunds != null;
             }
@@ -104,7 +105,7 @@ public class FundTabJobsTest {
         final FeaturedFundTopicListFragment topics = fragment(screen.activity.getSupportFragmentManager().getFragments(),
                 FeaturedFundTopicListFragment.class);
         final RecyclerView rows = topics.getView().findViewById(R.id.featured_fund_topic_list_recyclerview);
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rows.getChildCount() > 0;
             }
@@ -117,7 +118,7 @@ public class FundTabJobsTest {
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();
         final FeaturedFundTopicDetailBinding shown = DataBindingUtil.getBinding(
                 ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shown.fundListRecyclerView.getChildCount() > 0;
             }

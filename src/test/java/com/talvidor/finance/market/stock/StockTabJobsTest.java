@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.databinding.MarketAllSectorsBinding;
@@ -95,7 +96,7 @@ public class StockTabJobsTest {
         followEveryMarket();
         screen = new MarketTabScreen(0);
         final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.binding.topLosersList.getChildCount() > 0
                         && !GlobalRegionManager.getInstance().getGlobalRegion().isEmpty();
@@ -115,7 +116,7 @@ public class StockTabJobsTest {
         FragmentWrapperActivity wrapper = Robolectric.buildActivity(FragmentWrapperActivity.class,
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();
         final ListCardDetailFragment.ListCardDetailList list = fragment(wrapper, ListCardDetailFragment.ListCardDetailList.class);
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.filteredItems.size() > 1;
             }
@@ -128,7 +129,7 @@ public class StockTabJobsTest {
                 .getContentView().findViewById(R.id.recycler_view_id);
         MarketTabScreen.row(choices, region).performClick();
         assertEquals(region, list.regionLabel.get());
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !list.descRefreshing;
             }
@@ -148,7 +149,7 @@ public class StockTabJobsTest {
         StockMarketFragment page = fragment(screen, StockMarketFragment.class);
         page.binding.marketSectorCardBinding.clickArea.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 AllSectorsFragment all = fragment(screen, AllSectorsFragment.class);
                 return all.getView() != null && DataBindingUtil.<MarketAllSectorsBinding>getBinding(all.getView())
@@ -164,7 +165,7 @@ public class StockTabJobsTest {
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();
         final SectorDetailFragmentBinding shown = DataBindingUtil.getBinding(
                 ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !shown.swipeRefreshLayout.isRefreshing();
             }
@@ -183,7 +184,7 @@ public class StockTabJobsTest {
         Method reload = RegionManager.class.getDeclaredMethod("updateDataAfterSettingChanged");
         reload.setAccessible(true);
         reload.invoke(RegionManager.getInstance());
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !regionsOfIndexCards(page).isEmpty() && supportedMarketsKnown();
             }
@@ -204,7 +205,7 @@ public class StockTabJobsTest {
             }
         }
         markets.getView().findViewById(R.id.back_id).performClick();
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return regionsOfIndexCards(page).equals(Collections.singleton(2));
             }

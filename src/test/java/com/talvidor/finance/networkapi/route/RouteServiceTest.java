@@ -1,11 +1,10 @@
 package com.talvidor.finance.networkapi.route;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
@@ -80,15 +79,5 @@ public class RouteServiceTest {
         MarketData.Ticker ticker = data.ticker(913004);
         assertEquals(ticker.symbol, quote.symbol);
         assertEquals(MarketData.price(ticker, data.last(ticker).close), quote.close);
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

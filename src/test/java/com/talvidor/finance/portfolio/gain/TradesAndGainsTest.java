@@ -93,7 +93,7 @@ public class TradesAndGainsTest {
         click(more);
         WatchlistPageTest.pickFromPopup(2);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        WatchlistServerSyncTest.logInOnScreen(activity, server, "13600136000", true);
+        AccountScreens.logIn(server, AccountScreens.topScreen(activity), "13600136000");
         // the device's list goes to the new account
         WatchlistServerSyncTest.waitForSync(users);
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -16,11 +15,11 @@ import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.gain.TickerEditFragment;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.login.LoginScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
@@ -156,33 +155,16 @@ public class WatchlistServerSyncTest {
     }
 
     private static String uuid;
-    private static String callingCode;
 
     private static void logIn(TalvidorMainActivity activity, final UserContext users, boolean register) throws Exception {
-        click(activity.findViewById(R.id.navigation_header_content));
-        logInOnScreen(activity, server, "13900139000", register);
-        uuid = users.getCurrentUser().getUuid();
-    }
-
-    /** Fills in the login screen on top (registering the account on the server first) and logs in. */
-    public static void logInOnScreen(TalvidorMainActivity activity, StubServer server, String phone, boolean register) throws Exception {
-        LoginBinding login = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
-        login.phoneInput.setText(phone);
-        login.passwordInput.setText("secret42");
-        // the user picks the account's calling code again (the screen's default follows the region list)
+        // a second login picks the account's calling code again (the screen's default follows the region list)
         if (register) {
-            callingCode = login.getLoginModel().mUserCountryCode.get();
-            AccountScreens.registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
+            LoginScreens.openLoginOfAnAccount(server, activity, "13900139000", "secret42");
         } else {
-            login.getLoginModel().mUserCountryCode.set(callingCode);
+            click(activity.findViewById(R.id.navigation_header_content));
         }
-        click(login.loginButton);
-        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return users.isLogin();
-            }
-        });
+        assertEquals("", LoginScreens.logIn(activity, "13900139000", "secret42"));
+        uuid = users.getCurrentUser().getUuid();
     }
 
     private static List<Integer> tickerIds(UserContext users, int portfolio) {

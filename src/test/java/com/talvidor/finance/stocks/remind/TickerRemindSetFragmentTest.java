@@ -1,10 +1,10 @@
 package com.talvidor.finance.stocks.remind;
 
+import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.talvidor.finance.FragmentRequest;
@@ -111,15 +111,5 @@ public class TickerRemindSetFragmentTest {
         assertEquals(activity.getString(R.string.label_info_price_up,
                 NumberFormatter.formatPercent(Double.valueOf((Double.parseDouble(up) - Double.parseDouble(shown)) / Double.parseDouble(shown)))),
                 fragment.binding.priceUpTip.getText().toString());
-    }
-
-    /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

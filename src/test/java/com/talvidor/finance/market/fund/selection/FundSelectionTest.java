@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.networkapi.beans.MarketFund;
@@ -68,7 +69,7 @@ public class FundSelectionTest {
         }
         final FundSelectionFragment shown = selection;
         // the first query goes out once the filters' choices have come back
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shown.request != null || !shown.params.funds.isEmpty();
             }
@@ -116,7 +117,7 @@ public class FundSelectionTest {
     }
 
     private static Set<Integer> await(final FundSelectionFragment selection) throws Exception {
-        MarketTabScreen.waitFor(new Callable<Boolean>() {
+        MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return selection.request == null && !selection.binding.swipeRefreshLayout.isRefreshing();
             }
