@@ -1,0 +1,68 @@
+package com.talvidor.finance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * A finger's tap, as the tests that open a screen from a row, card or header make it: a touch down and up at the
+ * centre of what shows, dispatched through the view's window (an activity's window hands it to the activity), so
+ * that only a listener whose view covers that place takes it.
+ */
+public final class Touch {
+    private Touch() {
+    }
+
+    /** Taps the centre of the shown part of {@code view}; fails when nothing of it shows. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        send(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        send(window, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text {@code text} under {@code root}; fails when no shown view reads it. */
+    public static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView found = find(root, text);
+        assertNotNull("no shown text \"" + text + "\"", found);
+        tap(found);
+    }
+
+    /** The first shown text view under {@code root} that reads {@code text}, or null. */
+    public static TextView find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void send(View window, MotionEvent event) {
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
