@@ -300,6 +300,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         } else {
+            drawerController.refreshPortfolioCount();
             binding.drawerLayout.openDrawer(GravityCompat.START);
         }
     }

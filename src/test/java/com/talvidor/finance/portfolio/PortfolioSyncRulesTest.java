@@ -3,10 +3,12 @@ package com.talvidor.finance.portfolio;
 import com.talvidor.finance.portfolio.filter.OptionCycler;
 import com.talvidor.finance.portfolio.filter.PortfolioRow;
 import com.talvidor.finance.portfolio.sync.OperationEvent;
+import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.SortKeys;
 import com.talvidor.finance.portfolio.sync.SyncOperation;
 import com.talvidor.finance.portfolio.sync.SyncStatus;
 import com.talvidor.finance.portfolio.sync.UpdateOperation;
+import com.talvidor.finance.usercenter.AccountScreens;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -25,6 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioSyncRulesTest {
@@ -40,7 +46,14 @@ public class PortfolioSyncRulesTest {
             this.position = position;
         }
 
-        @Override public Call submitInsert(SyncOperation listener) { inserts++; return null; }
+        SyncOperation sent;
+
+        /** The insert's request, in flight until the test gives its result. */
+        @Override public Call submitInsert(SyncOperation listener) {
+            inserts++;
+            sent = listener;
+            return (Call) Proxy.newProxyInstance(Call.class.getClassLoader(), new Class[]{Call.class}, (proxy, method, args) -> null);
+        }
         @Override public Call submitUpdate(SyncOperation listener) { updates++; return null; }
         @Override public Call submitDelete(SyncOperation listener) { return null; }
         @Override public Date getOperationTime() { return new Date(0); }
@@ -113,6 +126,27 @@ public class PortfolioSyncRulesTest {
             assertFalse(results.events.get(0).succeeded);
         } finally {
             EventBus.getDefault().unregister(results);
+        }
+    }
+
+    @Test
+    public void aFailedTaskIsTriedAgainAndTheQueueGoesOnAfterItsLastTry() throws Exception {
+        Row first = new Row(0);
+        Row second = new Row(1);
+        try {
+            PortfolioSyncManager.getInstance().enqueueCreateTask(first);
+            PortfolioSyncManager.getInstance().enqueueCreateTask(second);
+            for (int i = 1; i <= SyncOperation.MAX_RETRIES; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(i, first.inserts);
+                assertEquals(0, second.inserts);
+                first.sent.onResult(false);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SyncOperation.MAX_RETRIES, first.inserts);
+            assertEquals(1, second.inserts);
+        } finally {
+            AccountScreens.dropTheBus();
         }
     }
 

@@ -55,7 +55,8 @@ class PortfolioCheckListener implements RequestListener {
 
   @Override
   public void onFailure(ErrorResponse t) {
-    // No retry here; the next syncPortfolios call starts a new check.
+    // No retry here; the next syncPortfolios call starts a new check. The tasks queued meanwhile go on.
     syncManager.pendingRequest = null;
+    syncManager.scheduleProcessing();
   }
 }

@@ -162,15 +162,12 @@ public class PortfolioSyncManager {
   public class PortfolioEventHandler {
     @Subscribe
     public void onTaskCompleted(OperationEvent result) {
-      // A failed task stays queued for retry, but processing is not rescheduled; it resumes on the
-      // next enqueue or check.
+      // A failed task stays queued for retry (until canRetry gives it up), and the queue goes on.
       if (result.succeeded) {
         removeTask(result.operation);
       }
       pendingRequest = null;
-      if (result.succeeded) {
-        scheduleProcessing();
-      }
+      scheduleProcessing();
     }
 
     @Subscribe

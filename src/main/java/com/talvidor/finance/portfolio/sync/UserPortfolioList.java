@@ -134,11 +134,13 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
   public void mergeServerPortfolios(PortfolioListBase<PortfolioBase<PortfolioTickerBase>> portfolios,
       boolean fromStartup) {
     long newVersion = portfolios.getVersion();
-    // A negative server version means every local portfolio is queued for insert again and nothing
-    // is merged.
+    // A negative server version means every live local portfolio is queued for insert again and
+    // nothing is merged.
     if (newVersion < 0) {
       for (LocalPortfolio portfolio : this) {
-        insertPortfolio(portfolio);
+        if (portfolio.needsSync()) {
+          insertPortfolio(portfolio);
+        }
       }
       return;
     }

@@ -10,6 +10,27 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvidor.finance.Touch;
+import com.talvidor.finance.databinding.DrawerHeaderBinding;
+import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
+import com.talvidor.finance.databinding.RegistrationAccountBinding;
+import com.talvidor.finance.databinding.PortfolioGroupEditBinding;
+import android.support.v4.app.Fragment;
+import com.talvidor.finance.search.SearchActivity;
+import com.talvidor.finance.usercenter.registration.AccountFragment;
+import com.talvidor.finance.usercenter.registration.RegistrationModel;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import java.time.Duration;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
@@ -134,6 +155,151 @@ public class WatchlistServerSyncTest {
         });
     }
 
+    @Test
+    public void aWatchlistBuiltBeforeRegisteringGoesToTheNewAccount() throws Exception {
+        final TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        // the portfolio tab's search adds three tickers to the only watchlist
+        Touch.tap(shown(activity.getWindow().getDecorView(), R.id.search_button));
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        for (String name : new String[]{"Nintendo", "Gold Futures", "Greenfield Foods"}) {
+            addFound(search.get(), name);
+        }
+        search.pause().stop().destroy();
+
+        // the drawer creates "Tokyo watch"; the portfolio list's manage screen deletes it
+        openDrawer(activity);
+        Touch.tapText(activity.findViewById(R.id.drawer_view), activity.getString(R.string.drawer_item_create_portfolio));
+        slide(activity);
+        FragmentAddOrEditPortfolioBinding create = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
+        create.nameEdit.setText("Tokyo watch");
+        Touch.tap(create.saveButton);
+        assertEquals(Arrays.asList("Portfolio default name", "Tokyo watch"), drawerList(activity));
+        activity.onBackPressed();
+        Touch.tap(shown(activity.getWindow().getDecorView(), R.id.current_portfolio_name));
+        Touch.tapText(topWindow(), activity.getString(R.string.portfolio_manage));
+        PortfolioGroupEditBinding manage = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
+        Touch.tapText(manage.getRoot(), "Tokyo watch");
+        // the bar's buttons show no image here (a plain layout): clicked
+        click(manage.deleteButton);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(manage.doneButton);
+        assertEquals(Arrays.asList("Portfolio default name"), drawerList(activity));
+
+        // registering from the drawer takes the device's live list to the new account
+        click(activity.findViewById(R.id.navigation_header_content));
+        Touch.tap(activity.findViewById(R.id.register_right_now));
+        RegistrationAccountBinding account = null;
+        for (Fragment page : AccountScreens.topScreen(activity).getChildFragmentManager().getFragments()) {
+            if (page instanceof AccountFragment) {
+                account = DataBindingUtil.getBinding(page.getView());
+            }
+        }
+        account.phoneNumberInput.setText("13700137000");
+        Touch.tap(account.sendCodeButton);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        final RegistrationModel model = account.getViewModel();
+        final String phone = model.getAccount();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AccountScreens.printedCode(phone) != null && model.mVerificationCode.get().length() > 0;
+            }
+        });
+        model.mVerificationCode.set(AccountScreens.printedCode(phone));
+        account.passwordInput.setText("secret42");
+        click(account.phoneLoginPanel);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return users.isLogin();
+            }
+        });
+        waitForSync(users);
+        JsonObject list = new JsonParser().parse(get("api/portfolios/check?version=0")).getAsJsonObject();
+        assertEquals(1, list.getAsJsonArray("portfolioList").size());
+        JsonObject watchlist = list.getAsJsonArray("portfolioList").get(0).getAsJsonObject();
+        assertEquals("Portfolio default name", watchlist.get("name").getAsString());
+        List<Integer> onServer = new ArrayList<>();
+        for (com.google.gson.JsonElement ticker : watchlist.getAsJsonArray("tickerList")) {
+            onServer.add(ticker.getAsJsonObject().get("tickerId").getAsInt());
+        }
+        assertEquals(tickerIds(users, 0), onServer);
+        assertTrue(onServer.containsAll(Arrays.asList(913311447, 917001, 913005)));
+        assertEquals(Arrays.asList("Portfolio default name"), drawerList(activity));
+    }
+
+    /** Types the name into the search and taps the add button of its result. */
+    private static void addFound(final SearchActivity search, final String name) throws Exception {
+        ((EditText) search.findViewById(R.id.search_input)).setText(name);
+        final View[] row = new View[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                row[0] = shown(search.getWindow().getDecorView(), R.id.search_result_item_view);
+                return row[0] != null && Touch.find(row[0], name) != null;
+            }
+        });
+        Touch.tap(((View) row[0].getParent()).findViewById(R.id.add_to_portfolio));
+    }
+
+    /** Opens the drawer with the portfolio header's menu button; gives the names that its portfolio list shows (and its count). */
+    private static void openDrawer(TalvidorMainActivity activity) {
+        Touch.tap(shown(activity.getWindow().getDecorView(), R.id.menu_button));
+        slide(activity);
+    }
+
+    /** Draws the frames of the drawer's slide. */
+    private static void slide(TalvidorMainActivity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    private static List<String> drawerList(TalvidorMainActivity activity) {
+        openDrawer(activity);
+        DrawerHeaderBinding drawer = DataBindingUtil.findBinding(activity.findViewById(R.id.portfolio_count));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < drawer.portfolioList.getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) drawer.portfolioList.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertEquals("(" + names.size() + ")", drawer.portfolioCount.getText().toString());
+        activity.closeDrawer();
+        slide(activity);
+        return names;
+    }
+
+    /** The first shown view with the id. */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The window shown last (a popup). */
+    private static View topWindow() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        return (View) roots.get(roots.size() - 1);
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestProperty("access_token", AppSession.getAccessToken());
+        assertEquals(200, connection.getResponseCode());
+        java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.next();
+    }
+
     private static void put(String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod("PUT");
@@ -175,3 +341,4 @@ public class WatchlistServerSyncTest {
         return ids;
     }
 }
+
