@@ -945,19 +945,6 @@ class UserData {
         trade.commission = commission != null ? commission : commissionRatio * trade.price * trade.amount;
         trade.date = string(body, "date");
         checkTradeDate(ticker, trade.date);
-        if (trade.date != null) {
-            if (trade.date.compareTo(market.tradeDate) > 0) {
-                throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
-            }
-            java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
-            day.clear();
-            String[] d = trade.date.substring(0, 10).split("-");
-            day.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
-            int weekday = day.get(java.util.Calendar.DAY_OF_WEEK);
-            if (ticker.type != MarketData.TYPE_CURRENCY && (weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY)) {
-                throw new ApiError(400, "portfolio.trade.is.not.trading.day", trade.date);
-            }
-        }
         if (trade.type == 2) {
             double held = position(h)[0];
             if (held <= 0) {
@@ -972,13 +959,18 @@ class UserData {
         return null;
     }
 
-    /** A trade can't be dated after the last trading day, nor on a weekend (currencies aside). */
+    /**
+     * A trade can't be dated after today (or the data's last trading day, when that is later), nor on
+     * a weekend (currencies aside).
+     */
     void checkTradeDate(Ticker ticker, String date) {
         if (date == null) {
             return;
         }
-        if (date.compareTo(market.tradeDate) > 0) {
-            throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + market.tradeDate);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date());
+        String last = today.compareTo(market.tradeDate) > 0 ? today : market.tradeDate;
+        if (date.substring(0, 10).compareTo(last) > 0) {
+            throw new ApiError(400, "portfolio.trade.date.error", "A trade can't be dated after " + last);
         }
         java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         day.clear();

@@ -32,10 +32,10 @@ class TickerQuoteListener implements RequestListener<TickerRealTimeBase> {
         if (result != null) {
             owner.viewModel.change.set(result.change);
             owner.viewModel.close.set(result.close);
-            // The price box is prefilled with the latest close only when adding a trade, so an
-            // edited trade keeps its own price.
+            // The price box (amountInput) is prefilled with the latest close only when adding a
+            // trade, so an edited trade keeps its own price.
             if (!TextUtils.isEmpty(result.close) && !owner.isEditMode) {
-                owner.binding.priceInput.setText(result.close);
+                owner.binding.amountInput.setText(result.close);
             }
             if (result.changeRatio != null && NumberUtils.isFloat(result.changeRatio)) {
                 Float changeRatio = Float.valueOf(result.changeRatio);

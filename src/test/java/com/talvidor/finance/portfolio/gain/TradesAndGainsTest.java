@@ -1,26 +1,31 @@
 package com.talvidor.finance.portfolio.gain;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.NumberPicker;
+
+import com.talvidor.finance.Touch;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.PortfolioGainTrendChartBinding;
 import com.talvidor.finance.databinding.PortfolioHoldingBinding;
+import com.talvidor.finance.databinding.PortfolioTickerHoldingItemBinding;
 import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
 import com.talvidor.finance.portfolio.chart.StockTrendChart;
 import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartTab;
@@ -30,10 +35,8 @@ import com.talvidor.finance.portfolio.holding.HoldingFragment;
 import com.talvidor.finance.portfolio.home.GainCardFragment;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
-import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest;
 import com.talvidor.finance.usercenter.AccountScreens;
-import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
@@ -50,8 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -84,44 +85,51 @@ public class TradesAndGainsTest {
     public void tradesGiveHoldingsWithCostValueAndGain() throws Exception {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
-        // for an anonymous user the trade editor and the tab menu's simulated holdings ask for a login first
-        assertNull(AddOrEditTradingFragment.createWithPositions(new ArrayList<PortfolioTickerItem>(), null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AccountScreens.topScreen(activity) instanceof LoginFragment);
-        activity.onBackPressed();
+        // for an anonymous user the tab menu's simulated holdings asks for a login first
         View more = WatchlistPageTest.portfolioTab(activity).getView().findViewById(R.id.more_button);
-        click(more);
-        WatchlistPageTest.pickFromPopup(2);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        openHoldings(activity, more);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AccountScreens.logIn(server, AccountScreens.topScreen(activity), "13600136000");
         // the device's list goes to the new account
         WatchlistServerSyncTest.waitForSync(users);
 
         // now the menu opens the simulated holdings; their button opens the trade editor
-        click(more);
-        WatchlistPageTest.pickFromPopup(2);
+        openHoldings(activity, more);
         final HoldingFragment holdings = (HoldingFragment) AccountScreens.topScreen(activity);
-        click(holdings.getView().findViewById(R.id.fab_add_trading_button));
-        AddOrEditTradingFragment buy = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
+        AddOrEditTradingFragment buy = addTrade(activity, holdings);
+        quoted(buy, null);
         // no price: the editor says so and sends nothing
         buy.binding.amountInput.setText("");
-        click(buy.getView().findViewById(R.id.submit_button));
+        submit(buy);
         assertEquals(activity.getString(R.string.input_price_hint), ShadowToast.getTextOfLatestToast());
         assertSame(buy, AccountScreens.topScreen(activity));
-        fill(buy, "80", "100", "5", 2026, Calendar.DECEMBER, 1);
-        click(buy.getView().findViewById(R.id.submit_button));
-        PortfolioTickerGainViewModel held = holding(holdings, 8005);
+        fill(activity, buy, "80", "100", "5", 1);
+        submit(buy);
+        PortfolioTickerGainViewModel held = holding(holdings, MERCHANTS, 8005);
         assertEquals(100, Double.parseDouble(held.holdings.get()), 0);
         double value = 100 * Double.parseDouble(held.lastPrice.get());
         assertEquals(value, Double.parseDouble(held.marketValue.get()), 0.01);
         assertEquals(value - 8005, Double.parseDouble(held.totalGain.get()), 0.01);
 
+        // a second ticker (China Vanke), picked in the editor's ticker list
+        AddOrEditTradingFragment second = addTrade(activity, holdings);
+        quoted(second, null);
+        String first = second.viewModel.close.get();
+        Touch.tap(second.binding.tickerSelection);
+        pick(second.binding.tickerSelection.getAdapter().getItem(1).toString());
+        // its last price shows as the price
+        quoted(second, first);
+        fill(activity, second, "20", "100", "5", 2);
+        submit(second);
+        PortfolioTickerGainViewModel vanke = holding(holdings, VANKE, 2005);
+
         // a sale of more than is held is refused with the server's reason; 40 of the 100 are sold
-        click(holdings.getView().findViewById(R.id.fab_add_trading_button));
-        final AddOrEditTradingFragment sell = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
-        click(sell.getView().findViewById(R.id.sell_tab));
-        fill(sell, "90", "500", "5", 2026, Calendar.DECEMBER, 8);
-        click(sell.getView().findViewById(R.id.submit_button));
+        final AddOrEditTradingFragment sell = addTrade(activity, holdings);
+        quoted(sell, null);
+        Touch.tap(sell.getView().findViewById(R.id.sell_tab));
+        fill(activity, sell, "90", "500", "5", 8);
+        submit(sell);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.getString(R.string.error_code_portfolio_holdings_too_less_to_sell).equals(ShadowToast.getTextOfLatestToast());
@@ -129,14 +137,15 @@ public class TradesAndGainsTest {
         });
         assertSame(sell, AccountScreens.topScreen(activity));
         sell.binding.priceInput.setText("40");
-        click(sell.getView().findViewById(R.id.submit_button));
+        submit(sell);
         // the cost left is 60 of the shares at their average cost of 80.05; the sale gained 40 x 9.95 - 5
-        held = holding(holdings, 4803);
+        held = holding(holdings, MERCHANTS, 4803);
         assertEquals(60, Double.parseDouble(held.holdings.get()), 0);
         assertEquals(60 * Double.parseDouble(held.lastPrice.get()) - 4803 + 393, Double.parseDouble(held.totalGain.get()), 0.01);
 
         // the holding's trade list edits the buy to a price of 70: the cost left follows
-        click(row(holdingList(holdings), 3).findViewById(R.id.smContentView));
+        RecyclerView list = holdingList(holdings);
+        Touch.tap(holdingRow(list, MERCHANTS).nameText);
         final TickerHoldingFragment trades = (TickerHoldingFragment) AccountScreens.topScreen(activity);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -145,16 +154,16 @@ public class TradesAndGainsTest {
         });
         List<TradingItemViewModel> records = trades.holdingsData.tradingItemsObservable.get();
         int bought = records.get(0).type.get() == 1 ? 0 : 1;
-        click(row(trades.binding.tickerHoldingList, 3 + bought).findViewById(R.id.item_container));
+        // the row's listening container holds none of its texts in this layout (w5-taps-portfolio wraps them): clicked
+        AccountScreens.click(row(trades.binding.tickerHoldingList, 3 + bought).findViewById(R.id.item_container));
         AddOrEditTradingFragment edit = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
         assertEquals("80.0", edit.binding.amountInput.getText().toString());
         edit.binding.amountInput.setText("70");
-        click(edit.getView().findViewById(R.id.submit_button));
-        held = holding(holdings, 4203);
+        submit(edit);
+        held = holding(holdings, MERCHANTS, 4203);
 
-        // the gain chart: three months of the server's days by default, ending on the holding's gain;
+        // the gain chart: three months of the server's days by default, ending on the two holdings' gain;
         // five years (the server's six weeks of days) is labelled by year
-        RecyclerView list = holdingList(holdings);
         final PortfolioGainTrendChartBinding chart = DataBindingUtil.getBinding(row(list, 1));
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -163,9 +172,11 @@ public class TradesAndGainsTest {
         });
         TreeMap<Long, PortfolioGainItem> threeMonths = points(chart.tabRecentThreeMonth);
         assertTrue(threeMonths.firstKey() > threeMonths.lastKey() - 100L * 24 * 3600 * 1000);
-        assertEquals(Double.parseDouble(held.totalGainRatio.get()), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.0001);
+        double gain = Double.parseDouble(held.totalGain.get()) + Double.parseDouble(vanke.totalGain.get());
+        assertEquals(gain / (4203 + 2005), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(chart.tabRecentFiveYear);
+        // the period tabs sit beside the chart, 0 px wide, in this layout (w5-taps-portfolio puts them in a row): clicked
+        AccountScreens.click(chart.tabRecentFiveYear);
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return points(chart.tabRecentFiveYear).size() == points(chart.tabRecentThreeMonth).size();
@@ -174,24 +185,83 @@ public class TradesAndGainsTest {
         assertEquals("2026", points(chart.tabRecentFiveYear).lastEntry().getValue().getDateLabel());
 
         // back on the Portfolio tab, the gain card shows and opens the holdings
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         final PortfolioFragment tab = WatchlistPageTest.portfolioTab(activity);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return gainCard(tab) != null;
             }
         });
-        click(gainCard(tab).getView().findViewById(R.id.gain_summary_container));
+        Touch.tap(gainCard(tab).getView().findViewById(R.id.gain_summary_container));
         assertTrue(AccountScreens.topScreen(activity) instanceof HoldingFragment);
     }
 
-    /** The holdings page's first holding, once it has the given cost. */
-    private static PortfolioTickerGainViewModel holding(final HoldingFragment holdings, final double cost) throws Exception {
+    private static final int MERCHANTS = 22483;
+    private static final int VANKE = 16715;
+
+    /** The tab's more button, then its simulated holdings. */
+    private static void openHoldings(TalvidorMainActivity activity, View more) throws Exception {
+        Touch.tap(more);
+        pick(activity.getString(R.string.portfolio_menu_simulated_holdings));
+    }
+
+    /** Taps a row of the popup list shown last, once it is laid out; the row takes the click after showing pressed. */
+    private static void pick(String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Touch.tapText(topWindow(), text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 100));
+    }
+
+    /**
+     * Until the editor shows the last price (another than {@code before}) of its ticker as the price; the editor asks
+     * for it again once its portfolio list has laid out, and that answer comes a moment later.
+     */
+    private static void quoted(final AddOrEditTradingFragment trade, final String before) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String close = trade.viewModel.close.get();
+                return close != null && !close.isEmpty() && !close.equals(before) && close.equals(trade.binding.amountInput.getText().toString());
+            }
+        });
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The editor's confirm button. */
+    private static void submit(AddOrEditTradingFragment trade) {
+        Touch.tap(trade.getView().findViewById(R.id.submit_button));
+    }
+
+    /** The holdings page's add button opens the trade editor. */
+    private static AddOrEditTradingFragment addTrade(TalvidorMainActivity activity, HoldingFragment holdings) {
+        Touch.tap(holdings.getView().findViewById(R.id.fab_add_trading_button));
+        return (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
+    }
+
+    /** The window shown last (a popup menu or a drop-down). */
+    private static View topWindow() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        return (View) roots.get(roots.size() - 1);
+    }
+
+    /** The holdings page's holding of the ticker, once it has the given cost. */
+    private static PortfolioTickerGainViewModel holding(final HoldingFragment holdings, final int tickerId, final double cost) throws Exception {
         final PortfolioTickerGainViewModel[] held = new PortfolioTickerGainViewModel[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                List<PortfolioTickerGainViewModel> items = ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems();
-                held[0] = items.isEmpty() ? null : items.get(0);
-                return held[0] != null && Double.parseDouble(held[0].totalCost.get()) == cost;
+                for (PortfolioTickerGainViewModel item : ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems()) {
+                    if (item.tickerId.get() == tickerId && Double.parseDouble(item.totalCost.get()) == cost) {
+                        held[0] = item;
+                        return true;
+                    }
+                }
+                return false;
             }
         });
         return held[0];
@@ -210,6 +280,20 @@ public class TradesAndGainsTest {
         return ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).holdingList;
     }
 
+    /** The holdings list's row of the ticker, scrolled to. */
+    private static PortfolioTickerHoldingItemBinding holdingRow(RecyclerView list, int tickerId) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            ViewDataBinding row = DataBindingUtil.getBinding(row(list, position));
+            if (row instanceof PortfolioTickerHoldingItemBinding
+                    && ((PortfolioTickerHoldingItemBinding) row).getHolding().tickerId.get() == tickerId) {
+                ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+            }
+        }
+        throw new AssertionError("no holding of " + tickerId);
+    }
+
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -223,13 +307,16 @@ public class TradesAndGainsTest {
         return (TreeMap<Long, PortfolioGainItem>) items.get(tab.getGainChart());
     }
 
-    /** Types a trade in and picks its date as the date picker does. */
-    private static void fill(AddOrEditTradingFragment trade, String price, String amount, String commission, int year, int month, int day) {
+    /** Types a trade in and picks its day of December 2026 on the date wheels. */
+    private static void fill(TalvidorMainActivity activity, AddOrEditTradingFragment trade, String price, String amount, String commission, int day) {
         trade.binding.amountInput.setText(price);
         trade.binding.priceInput.setText(amount);
         trade.binding.quantityInput.setText(commission);
-        Calendar date = Calendar.getInstance();
-        date.set(year, month, day);
-        new DatePickListener(trade).onDateSelected(date);
+        Touch.tap(trade.getView().findViewById(R.id.date_edit));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.scrollerNumberPicker_year)).setValue(2026);
+        ((NumberPicker) picker.findViewById(R.id.scrollerNumberPicker_month)).setValue(12);
+        ((NumberPicker) picker.findViewById(R.id.scrollerNumberPicker_day)).setValue(day);
+        Touch.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

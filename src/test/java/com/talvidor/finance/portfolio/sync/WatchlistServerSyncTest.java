@@ -159,6 +159,7 @@ public class WatchlistServerSyncTest {
     public void aWatchlistBuiltBeforeRegisteringGoesToTheNewAccount() throws Exception {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        String watchlistName = users.getPortfolioList().getActivePortfolios().get(0).getName();
         // the portfolio tab's search adds three tickers to the only watchlist
         Touch.tap(shown(activity.getWindow().getDecorView(), R.id.search_button));
         ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
@@ -175,7 +176,7 @@ public class WatchlistServerSyncTest {
         FragmentAddOrEditPortfolioBinding create = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
         create.nameEdit.setText("Tokyo watch");
         Touch.tap(create.saveButton);
-        assertEquals(Arrays.asList("Portfolio default name", "Tokyo watch"), drawerList(activity));
+        assertEquals(Arrays.asList(watchlistName, "Tokyo watch"), drawerList(activity));
         activity.onBackPressed();
         Touch.tap(shown(activity.getWindow().getDecorView(), R.id.current_portfolio_name));
         Touch.tapText(topWindow(), activity.getString(R.string.portfolio_manage));
@@ -185,10 +186,12 @@ public class WatchlistServerSyncTest {
         click(manage.deleteButton);
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         click(manage.doneButton);
-        assertEquals(Arrays.asList("Portfolio default name"), drawerList(activity));
+        assertEquals(Arrays.asList(watchlistName), drawerList(activity));
 
         // registering from the drawer takes the device's live list to the new account
-        click(activity.findViewById(R.id.navigation_header_content));
+        openDrawer(activity);
+        Touch.tap(activity.findViewById(R.id.navigation_header_content));
+        slide(activity);
         Touch.tap(activity.findViewById(R.id.register_right_now));
         RegistrationAccountBinding account = null;
         for (Fragment page : AccountScreens.topScreen(activity).getChildFragmentManager().getFragments()) {
@@ -208,7 +211,7 @@ public class WatchlistServerSyncTest {
         });
         model.mVerificationCode.set(AccountScreens.printedCode(phone));
         account.passwordInput.setText("secret42");
-        click(account.phoneLoginPanel);
+        Touch.tap(account.phoneLoginPanel);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return users.isLogin();
@@ -216,16 +219,17 @@ public class WatchlistServerSyncTest {
         });
         waitForSync(users);
         JsonObject list = new JsonParser().parse(get("api/portfolios/check?version=0")).getAsJsonObject();
+        // the deleted portfolio stays deleted
         assertEquals(1, list.getAsJsonArray("portfolioList").size());
         JsonObject watchlist = list.getAsJsonArray("portfolioList").get(0).getAsJsonObject();
-        assertEquals("Portfolio default name", watchlist.get("name").getAsString());
+        assertEquals(watchlistName, watchlist.get("name").getAsString());
         List<Integer> onServer = new ArrayList<>();
         for (com.google.gson.JsonElement ticker : watchlist.getAsJsonArray("tickerList")) {
             onServer.add(ticker.getAsJsonObject().get("tickerId").getAsInt());
         }
         assertEquals(tickerIds(users, 0), onServer);
         assertTrue(onServer.containsAll(Arrays.asList(913311447, 917001, 913005)));
-        assertEquals(Arrays.asList("Portfolio default name"), drawerList(activity));
+        assertEquals(Arrays.asList(watchlistName), drawerList(activity));
     }
 
     /** Types the name into the search and taps the add button of its result. */
@@ -241,7 +245,7 @@ public class WatchlistServerSyncTest {
         Touch.tap(((View) row[0].getParent()).findViewById(R.id.add_to_portfolio));
     }
 
-    /** Opens the drawer with the portfolio header's menu button; gives the names that its portfolio list shows (and its count). */
+    /** Opens the drawer with the portfolio header's menu button. */
     private static void openDrawer(TalvidorMainActivity activity) {
         Touch.tap(shown(activity.getWindow().getDecorView(), R.id.menu_button));
         slide(activity);
@@ -256,6 +260,7 @@ public class WatchlistServerSyncTest {
         }
     }
 
+    /** The names that the drawer's portfolio list shows (its count says as many), the drawer opened and shut. */
     private static List<String> drawerList(TalvidorMainActivity activity) {
         openDrawer(activity);
         DrawerHeaderBinding drawer = DataBindingUtil.findBinding(activity.findViewById(R.id.portfolio_count));
