@@ -103,7 +103,7 @@ public class TradesAndGainsTest {
         submit(buy);
         assertEquals(activity.getString(R.string.input_price_hint), ShadowToast.getTextOfLatestToast());
         assertSame(buy, AccountScreens.topScreen(activity));
-        fill(activity, buy, "80", "100", "5", 1);
+        fill(buy, "80", "100", "5", 1);
         submit(buy);
         PortfolioTickerGainViewModel held = holding(holdings, MERCHANTS, 8005);
         assertEquals(100, Double.parseDouble(held.holdings.get()), 0);
@@ -119,7 +119,7 @@ public class TradesAndGainsTest {
         pick(second.binding.tickerSelection.getAdapter().getItem(1).toString());
         // its last price shows as the price
         quoted(second, first);
-        fill(activity, second, "20", "100", "5", 2);
+        fill(second, "20", "100", "5", 2);
         submit(second);
         PortfolioTickerGainViewModel vanke = holding(holdings, VANKE, 2005);
 
@@ -127,9 +127,8 @@ public class TradesAndGainsTest {
         final AddOrEditTradingFragment sell = addTrade(activity, holdings);
         quoted(sell, null);
         Touch.tap(sell.getView().findViewById(R.id.sell_tab));
-        fill(activity, sell, "90", "500", "5", 8);
+        fill(sell, "90", "500", "5", 8);
         submit(sell);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.getString(R.string.error_code_portfolio_holdings_too_less_to_sell).equals(ShadowToast.getTextOfLatestToast());
@@ -308,7 +307,7 @@ public class TradesAndGainsTest {
     }
 
     /** Types a trade in and picks its day of December 2026 on the date wheels. */
-    private static void fill(TalvidorMainActivity activity, AddOrEditTradingFragment trade, String price, String amount, String commission, int day) {
+    private static void fill(AddOrEditTradingFragment trade, String price, String amount, String commission, int day) {
         trade.binding.amountInput.setText(price);
         trade.binding.priceInput.setText(amount);
         trade.binding.quantityInput.setText(commission);
