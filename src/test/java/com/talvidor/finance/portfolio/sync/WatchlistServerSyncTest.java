@@ -204,9 +204,11 @@ public class WatchlistServerSyncTest {
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final RegistrationModel model = account.getViewModel();
         final String phone = model.getAccount();
+        final String resend = activity.getString(R.string.auth_resend_captcha);
+        // once the screen has the server's answer (its resend countdown runs), the code that the server printed
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return AccountScreens.printedCode(phone) != null && model.mVerificationCode.get().length() > 0;
+                return AccountScreens.printedCode(phone) != null && model.mSendCaptchaText.get().endsWith(resend);
             }
         });
         model.mVerificationCode.set(AccountScreens.printedCode(phone));
