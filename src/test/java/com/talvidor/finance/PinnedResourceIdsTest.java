@@ -49,7 +49,7 @@ public class PinnedResourceIdsTest {
     @Test
     public void pinnedStringAndColourResolveAtRunTime() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("Phone illegal",
+        assertEquals("This phone number is not valid",
                 context.getString(com.talvidor.finance.networkapi.R.string.error_code_phone_illegal));
         assertEquals(0xFFE53935, ContextCompat.getColor(context, ResourceIds.color.ticker_red));
     }

@@ -64,6 +64,7 @@ public class LoginFragmentTest {
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         assertFalse(users.isLogin());
         assertEquals(activity.getString(R.string.error_code_account_pwd_mismatch), login.loginModel.errorMessage.get());
+        org.junit.Assert.assertNotNull(com.talvidor.finance.Touch.find(login.getView(), "Wrong password"));
 
         login.binding.passwordInput.setText("secret42");
         click(login.binding.loginButton);
