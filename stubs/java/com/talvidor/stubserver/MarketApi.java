@@ -148,7 +148,7 @@ class MarketApi {
             List<Object> out = new ArrayList<>();
             for (MarketData.News news : market.news) {
                 if (news.tickerIds.contains(t.tickerId)) {
-                    out.add(newsModel(news));
+                    out.add(newsModel(news, r.host));
                 }
             }
             return out;
@@ -226,12 +226,22 @@ class MarketApi {
         Region region = market.region(t.regionId);
         tuple.put("countryISOCode", region == null ? null : region.isoCode);
         tuple.put("currencyId", t.currencyId);
-        tuple.put("showCode", t.symbol);
+        tuple.put("showCode", t.exchangeCode);
+        tuple.put("secType", secType(t));
         tuple.put("price", q.get("close"));
         tuple.put("change", q.get("change"));
         tuple.put("changeRatio", q.get("changeRatio"));
+        // one tick either side of the last trade, as the realtime quote's bid and ask
+        double close = Double.parseDouble((String) q.get("close"));
+        tuple.put("bid", MarketData.price(t, close - tick(t)));
+        tuple.put("ask", MarketData.price(t, close + tick(t)));
         tuple.put("status", 0);
         return tuple;
+    }
+
+    /** The ticker's security types as the app reads them (TickerTuple.secType): the file's, else its type. */
+    static int[] secType(Ticker t) {
+        return t.secType != null ? t.secType : new int[]{t.type};
     }
 
     Map<String, Object> pageInfo(Ticker t) {
@@ -243,7 +253,8 @@ class MarketApi {
         info.put("exchangeCode", t.exchangeCode);
         info.put("exchangeId", exchange == null ? 0 : exchange.id);
         info.put("currencyId", t.currencyId);
-        info.put("showCode", t.symbol);
+        info.put("showCode", t.exchangeCode);
+        info.put("secType", secType(t));
         List<Object> list = new ArrayList<>();
         Map<String, Object> self = new LinkedHashMap<>();
         Map<String, Object> q = simpleRealTime(t);
@@ -267,6 +278,7 @@ class MarketApi {
         s.on("GET", "api/information/news/regionid/{regionIds}", r -> withLabels(newsList(regionIds(r.param("regionIds")), null, null, r), r));
         s.on("GET", "api/information/news/portfolio/all", r -> newsList(null, regionIds(r.query("tickerIds", "")), null, r));
         s.on("GET", "api/information/news/newsLabel/{newsLabelId}", r -> newsList(null, null, r.param("newsLabelId"), r));
+        s.on("GET", "news/{newsId}", r -> newsPage(r.param("newsId")));
         s.on("GET", "api/information/news/{regionIds}/economicCalendars/{dateStr}", r ->
                 calendar(regionIds(r.param("regionIds")), r.param("dateStr")));
         s.on("GET", "api/information/news/{regionId}/economicCalendars/dates/{month}", r -> {
@@ -297,11 +309,11 @@ class MarketApi {
      * page after `currentNewsId` holds at most `pageSize` items.
      */
     List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, Request r) {
-        return newsList(regions, tickers, label, r.query("currentNewsId", ""), 0, r.intQuery("pageSize", 20));
+        return newsList(regions, tickers, label, r.query("currentNewsId", ""), 0, r.intQuery("pageSize", 20), r.host);
     }
 
-    /** As above from the news after the id `after`, leaving out the first `skip` news wanted. */
-    List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, String after, int skip, int pageSize) {
+    /** As above from the news after the id `after`, leaving out the first `skip` news wanted; pages at `host`. */
+    List<Object> newsList(List<Integer> regions, List<Integer> tickers, String label, String after, int skip, int pageSize, String host) {
         List<MarketData.News> all = new ArrayList<>(market.news);
         Collections.sort(all, new Comparator<MarketData.News>() {
             @Override
@@ -331,7 +343,7 @@ class MarketApi {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("innerId", String.valueOf(news.id));
                 item.put("type", 2);
-                item.put("body", newsModel(news));
+                item.put("body", newsModel(news, host));
                 out.add(item);
             }
         }
@@ -348,7 +360,7 @@ class MarketApi {
         }
         Map<Object, Object> labels = new java.util.TreeMap<>();
         for (MarketData.News news : market.news) {
-            Map<?, ?> label = (Map<?, ?>) newsModel(news).get("newsLabel");
+            Map<?, ?> label = (Map<?, ?>) newsModel(news, r.host).get("newsLabel");
             labels.put(label.get("id"), label);
         }
         Map<String, Object> card = new LinkedHashMap<>();
@@ -365,19 +377,21 @@ class MarketApi {
      */
     List<Object> newsModels(List<Integer> regions, Request r) {
         List<Object> out = new ArrayList<>();
-        for (Object entry : newsList(regions, null, null, "", Math.max(0, r.intQuery("currentNewsId", 0)), r.intQuery("pageSize", 20))) {
+        for (Object entry : newsList(regions, null, null, "", Math.max(0, r.intQuery("currentNewsId", 0)), r.intQuery("pageSize", 20), r.host)) {
             out.add(((Map<?, ?>) entry).get("body"));
         }
         return out;
     }
 
-    Map<String, Object> newsModel(MarketData.News news) {
+    /** A news item as the app's lists take it; its page (newsPage) is at `host`, the address the app called. */
+    Map<String, Object> newsModel(MarketData.News news, String host) {
         Map<String, Object> model = new LinkedHashMap<>();
         model.put("id", news.id);
         model.put("title", news.title);
         model.put("summary", news.summary);
         model.put("sourceName", news.source);
         model.put("newsTime", news.time);
+        model.put("newsUrl", "http://" + host + "/news/" + news.id);
         Map<String, Object> label = new LinkedHashMap<>();
         label.put("id", Integer.valueOf(news.labelId));
         label.put("name", news.labelId.equals("1") ? "Companies" : news.labelId.equals("2") ? "Markets" : "Commodities");
@@ -399,7 +413,31 @@ class MarketApi {
         return model;
     }
 
-    /** The day's events of the regions, one entry per event with the tickers it concerns. */
+    /** The page of a news item that its newsUrl names: title, source, time, summary and the tickers it concerns. */
+    StubServer.Html newsPage(String id) {
+        for (MarketData.News news : market.news) {
+            if (String.valueOf(news.id).equals(id)) {
+                StringBuilder tickers = new StringBuilder();
+                for (Integer tickerId : news.tickerIds) {
+                    Ticker t = market.ticker(tickerId);
+                    if (t != null) {
+                        tickers.append("<li>").append(html(t.name)).append(" (").append(html(t.symbol)).append(")</li>");
+                    }
+                }
+                return new StubServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(news.title)
+                        + "</title></head><body><h1>" + html(news.title) + "</h1><p>" + html(news.source) + ", "
+                        + html(news.time.substring(0, 10)) + "</p><p>" + html(news.summary) + "</p><ul>" + tickers
+                        + "</ul></body></html>");
+            }
+        }
+        throw new ApiError(404, "target.not.exist", "No news " + id);
+    }
+
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The day's events of the regions, one entry per event (of the app's kind code) with the tickers it concerns. */
     List<Object> calendar(List<Integer> regions, String date) {
         List<Object> out = new ArrayList<>();
         for (MarketData.CalendarEvent event : market.calendar) {
@@ -416,6 +454,8 @@ class MarketApi {
                     detail.put("symbol", t.symbol);
                     detail.put("exchangeCode", t.exchangeCode);
                     detail.put("regionIsoCode", event.regionIsoCode);
+                    // the row shows name(symbol) and then this
+                    detail.put("description", event.name);
                     details.add(detail);
                 }
             }
@@ -564,7 +604,7 @@ class MarketApi {
         q.put("tickerId", t.tickerId);
         q.put("regionId", t.regionId);
         q.put("exchangeCode", t.exchangeCode);
-        q.put("showCode", t.symbol);
+        q.put("showCode", t.exchangeCode);
         q.put("name", t.name);
         q.put("status", "E");
         q.put("statusDesc", "Closed");
@@ -829,7 +869,8 @@ class MarketApi {
         tuple.put("exchangeId", exchange == null ? null : String.valueOf(exchange.id));
         tuple.put("exchangeName", exchange == null ? null : exchange.name);
         tuple.put("currencyId", t.currencyId);
-        tuple.put("showCode", t.symbol);
+        tuple.put("showCode", t.exchangeCode);
+        tuple.put("fundSecType", secType(t));
         return tuple;
     }
 

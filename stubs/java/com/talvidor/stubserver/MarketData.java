@@ -76,6 +76,8 @@ public class MarketData {
         public double eps;
         public double dividend;
         public int rating;
+        /** The security types the app reads (34 an ETF); absent: the type alone. */
+        public int[] secType;
         /** "yyyy-MM-dd open high low close volume", oldest first. */
         public List<String> bars;
         transient List<Bar> parsed;
@@ -96,6 +98,7 @@ public class MarketData {
         public String date;
         public String regionIsoCode;
         public String name;
+        /** The app's code of its kind: 14 economic data, 11 events, 6 earnings releases. */
         public int type;
         public List<Integer> tickerIds;
     }

@@ -69,14 +69,15 @@ class QuotePush {
         if (!subscription.has("tickerIds")) {
             throw new StubServer.ApiError(400, "request.illegal", "The topic names no tickerIds");
         }
+        String type = subscription.has("type") ? subscription.get("type").getAsString() : null;
         List<Object> data = new ArrayList<>();
         for (JsonElement id : subscription.getAsJsonArray("tickerIds")) {
             Ticker t = market.ticker(id.getAsInt());
             if (t != null) {
-                data.add(next(t));
+                data.add(REAL_TIME_TYPE.equals(type) ? realTime(next(t)) : next(t));
             }
         }
-        return send(topic, subscription.has("type") ? subscription.get("type").getAsString() : null, data);
+        return send(topic, type, data);
     }
 
     /** Follows the subscriptions the broker reports; without a broker the server answers HTTP alone. */

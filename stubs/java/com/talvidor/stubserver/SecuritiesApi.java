@@ -367,7 +367,8 @@ class SecuritiesApi {
         Map<String, Object> tuple = quotes.tuple(t);
         fund.put("tickerId", t.tickerId);
         fund.put("symbol", t.symbol);
-        fund.put("showCode", t.symbol);
+        fund.put("showCode", t.exchangeCode);
+        fund.put("secType", MarketApi.secType(t));
         fund.put("name", t.name);
         fund.put("exchangeCode", t.exchangeCode);
         fund.put("countryISOCode", tuple.get("countryISOCode"));

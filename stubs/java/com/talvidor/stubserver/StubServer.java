@@ -94,6 +94,15 @@ public class StubServer {
         }
     }
 
+    /** A reply served as an HTML page. */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     public interface Handler {
         Object handle(Request request);
     }
@@ -218,6 +227,9 @@ public class StubServer {
                 contentType = "application/octet-stream";
             } else if (result == null) {
                 text = "";
+            } else if (result instanceof Html) {
+                text = ((Html) result).text;
+                contentType = "text/html; charset=utf-8";
             } else if (result instanceof String) {
                 text = (String) result;
                 contentType = "text/plain; charset=utf-8";

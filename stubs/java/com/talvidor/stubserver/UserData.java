@@ -1045,7 +1045,8 @@ class UserData {
                 item.put("exchangeCode", t.exchangeCode);
                 item.put("currencyId", t.currencyId);
                 item.put("regionId", t.regionId);
-                item.put("showCode", t.symbol);
+                item.put("showCode", t.exchangeCode);
+                item.put("fundSecType", MarketApi.secType(t));
                 item.put("status", "A");
                 item.put("holdings", h.trades.isEmpty() && h.holdings != null ? h.holdings : String.valueOf(position(h)[0]));
                 tickers.add(item);

@@ -139,8 +139,19 @@ public class MarketServerCallsTest {
         assertEquals(3, quotes.size());
         assertEquals(Integer.valueOf(913256135), quotes.get(0).tickerId);
         assertEquals("NAS", quotes.get(0).exchangeCode);
-        assertEquals("00700", quotes.get(2).showCode);
+        assertEquals("HKG", quotes.get(2).showCode);
         assertTrue(Double.parseDouble(quotes.get(2).close) > 0);
+    }
+
+    @Test
+    public void theForexTabsPairsCarryABidBelowAndAnAskAboveThePrice() throws Exception {
+        Reply<ArrayList<TickerTuple>> reply = new Reply<>();
+        SecuritiesAppApi.getMarketForeignExchangeTabData(reply);
+        assertTrue(reply.await().size() > 0);
+        for (TickerTuple pair : reply.await()) {
+            assertTrue(pair.name, Double.parseDouble(pair.bid.get()) < Double.parseDouble(pair.price.get()));
+            assertTrue(pair.name, Double.parseDouble(pair.ask.get()) > Double.parseDouble(pair.price.get()));
+        }
     }
 
     /** A listener that keeps the reply; await() runs the main looper until it came. */

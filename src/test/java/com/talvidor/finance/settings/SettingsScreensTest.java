@@ -117,7 +117,7 @@ public class SettingsScreensTest {
         click(((RecyclerView) group.getChildAt(1)).getChildAt(2));
         click(picker.getView().findViewById(R.id.remove_selected_items_id));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        // its last cell adds: the list of the market's indices, whose first is chosen
+        // its last cell opens the list of the market's indices, whose first (SSE Composite, on the watchlist) is unticked
         RecyclerView cells = (RecyclerView) group.getChildAt(1);
         click(cells.getChildAt(cells.getChildCount() - 1));
         CustomizeFragment all = (CustomizeFragment) top(settings);
@@ -127,8 +127,8 @@ public class SettingsScreensTest {
         click(picker.getView().findViewById(R.id.back_id));
 
         assertTrue(top(settings) == view);
-        assertEquals("SSE Composite Index,SZSE Component Index,SSE Composite Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
-        assertTrue(textView(view.getView(), "SSE Composite Index,SZSE Component Index,SSE Composite Index") != null);
+        assertEquals("SZSE Component Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
+        assertTrue(textView(view.getView(), "SZSE Component Index") != null);
         assertTrue(textView(portfolio, "ChiNext Index") == null);
     }
 

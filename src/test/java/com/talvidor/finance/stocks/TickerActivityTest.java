@@ -119,6 +119,14 @@ public class TickerActivityTest {
         assertEquals(time.format(new Date(data.closeTime(stock, last))), ((TextView) activity.findViewById(R.id.trade_time)).getText().toString());
         assertEquals(data.zone(stock).getID(), ((TextView) activity.findViewById(R.id.time_zone)).getText().toString());
 
+        // the action bar names the code once, then what the page info's showCode carries: the exchange
+        final TextView symbol = activity.findViewById(R.id.stock_action_bar).findViewById(R.id.symbol);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return (stock.symbol + " " + stock.exchangeCode).equals(symbol.getText().toString());
+            }
+        });
+
         // the share button sends the quote text that QuoteShareUtils built to the share chooser
         ((StockActionBar) activity.findViewById(R.id.stock_action_bar)).share();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

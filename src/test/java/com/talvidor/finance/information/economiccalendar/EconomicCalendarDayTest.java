@@ -2,6 +2,7 @@ package com.talvidor.finance.information.economiccalendar;
 
 import static com.talvidor.finance.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
@@ -89,5 +91,8 @@ public class EconomicCalendarDayTest {
         assertEquals(1, fragment.items.size());
         assertEquals("CN", fragment.items.get(0).getListItems().get(0).getRegionIsoCode());
         assertTrue(fragment.mBinding.bottomRecyclerView.isShown());
+        // its card names its kind, its row the ticker and then the event
+        assertNotNull(Touch.find(fragment.getView(), activity.getString(R.string.economic_title_data)));
+        assertNotNull(Touch.find(fragment.getView(), "SSE Composite Index(000001)Industrial production (Nov)"));
     }
 }

@@ -170,8 +170,22 @@ public class InformationTabTest {
         assertTrue(topScreen(main) instanceof NewsDetailFragment);
         NewsDetailFragment detail = (NewsDetailFragment) topScreen(main);
         String url = shadowOf(detail.mBinding.webView).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("id=2"));
+        assertTrue(url, url.contains("/news/2?"));
         assertTrue(com.talvidor.finance.information.ReadStatusManager.getInstance().isReaded(2));
+    }
+
+    /** A tapped news title shows the page that the server keeps for that news, at the address the app reached it by. */
+    @Test
+    public void aTappedNewsShowsTheServersPageOfIt() throws Exception {
+        final TalvidorMainActivity main = openNews(1, 6);
+        waitFor(sizeIs(page(main, RecommendInformationFragment.class), 5));
+        String title = "Jinhe Brewing opens new bottling plant in Sichuan";
+        com.talvidor.finance.Touch.tapText(page(main, RecommendInformationFragment.class).getView(), title);
+
+        String url = shadowOf(((NewsDetailFragment) topScreen(main)).mBinding.webView).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "news/2" + NewsDetailFragment.NEW_PARAMETERS, url);
+        String served = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(served, served.contains("<h1>" + title + "</h1>"));
     }
 
     /** The main screen as the launcher opens it, for a user who follows these regions, on its drawer's News entry. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,12 +14,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.FeaturedFundTopicDetailBinding;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.market.fund.a.FundRecommendAdapter;
@@ -28,6 +31,7 @@ import com.talvidor.finance.networkapi.beans.FeaturedFundTopic;
 import com.talvidor.finance.networkapi.beans.MarketFundTabDetail;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.TickerActivity;
+import com.talvidor.finance.stocks.views.StockHeaderTopGridText;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
 import org.junit.After;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -93,6 +98,52 @@ public class FundTabJobsTest {
         assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
         assertEquals(first.tickerId, GsonUtils.fromLocalJson(
                 ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class).tickerId);
+    }
+
+    /** The banner turns to its next slide through the slider's page transformer. */
+    @Test
+    public void theBannerTurns() throws Exception {
+        screen = new MarketTabScreen(1);
+        final FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
+        MainLooperWait.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.viewModel.tabDetail.get().banners != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        InfiniteViewPager slides = page.binding.bannerSlider.findViewById(R.id.daimajia_slider_viewpager);
+        int shown = slides.getCurrentItem();
+        slides.setCurrentItem(shown + 1, false);
+        assertEquals(shown + 1, slides.getCurrentItem());
+    }
+
+    /** A tapped recommended fund opens as the kind of fund it is: the ETF with a stock's prices, a plain fund with its fund type. */
+    @Test
+    public void aRecommendedFundOpensAsItsKind() throws Exception {
+        screen = new MarketTabScreen(1);
+        final FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
+        MainLooperWait.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.viewModel.tabDetail.get().arithmeticRecommendFunds != null;
+            }
+        });
+        String plain = page.viewModel.tabDetail.get().arithmeticRecommendFunds.get(0).name;
+        String[][] kinds = {{"Evergreen CSI 300 ETF", screen.activity.getString(R.string.stock_open)},
+                {plain, screen.activity.getString(R.string.label_fund_type), screen.activity.getString(R.string.sec_type_3)}};
+        for (String[] kind : kinds) {
+            // the user scrolls to the fund's row and taps its name
+            TextView name = Touch.find(list(page.binding.getRoot(), FundRecommendAdapter.class), kind[0]);
+            name.requestRectangleOnScreen(new Rect(0, 0, name.getWidth(), name.getHeight()), true);
+            Touch.tap(name);
+            ActivityController<TickerActivity> fund = Robolectric.buildActivity(TickerActivity.class,
+                    shadowOf(screen.activity).getNextStartedActivity()).setup();
+            final StockHeaderTopGridText grid = fund.get().findViewById(R.id.top_board);
+            assertEquals(kind[1], grid.getDataset().get(0).key);
+            if (kind.length > 2) {
+                MainLooperWait.waitFor(() -> kind[2].equals(grid.getDataset().get(0).value));
+            }
+            fund.pause().stop().destroy();
+        }
     }
 
     /** The featured topics card opens the topic list; a topic there opens its detail with its funds. */

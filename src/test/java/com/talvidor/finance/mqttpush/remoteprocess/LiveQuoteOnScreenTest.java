@@ -115,23 +115,21 @@ public class LiveQuoteOnScreenTest {
 
         // the app connects after a short random delay, then subscribes; the broker (started as
         // .ci/run starts it, with stubs/mosquitto.conf) reports each subscription to the server
+        final String[] realTime = new String[1];
         waitFor("the broker reported no subscription", new Callable<Boolean>() {
             public Boolean call() {
                 for (String topic : server.quoteSubscriptions()) {
                     if (topic.contains("\"type\":\"6\"") && topic.contains(String.valueOf(stock.tickerId))) {
+                        realTime[0] = topic;
                         return true;
                     }
                 }
                 return false;
             }
         });
-        String quote = null;
-        for (Map<String, Object> sent : (List<Map<String, Object>>) server.publishQuotes()) {
-            if ("6".equals(sent.get("type"))) {
-                quote = (String) ((List<Map<String, Object>>) sent.get("data")).get(0).get("close");
-            }
-        }
-        final String next = quote;
+        // POST push/quotes with that topic: the next quote on it alone, in its realtime form
+        Map<String, Object> sent = (Map<String, Object>) server.publishQuotes(realTime[0]);
+        final String next = (String) ((List<Map<String, Object>>) sent.get("data")).get(0).get("close");
         assertNotEquals(close, next);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

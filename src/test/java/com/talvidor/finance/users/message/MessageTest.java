@@ -66,7 +66,7 @@ public class MessageTest {
         LoginScreens.logInAs(server, activity, "13100131000");
         // the user has a price alert that the last close has crossed
         TickerWarning warning = new TickerWarning();
-        warning.tickerId = 910001;
+        warning.tickerId = 25730;
         warning.rule.lastPriceDownValue = "1000000";
         final AtomicBoolean saved = new AtomicBoolean();
         TalvidorNetworkApi.addTickerWarning(warning, new RequestListener<String>() {
@@ -101,7 +101,7 @@ public class MessageTest {
         click(firstItem((SystemMessageFragment) messages.mMarketPagerAdapter.getItem(1)));
         Intent ticker = shadowOf(activity).getNextStartedActivity();
         assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
-        assertTrue(ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE).contains("910001"));
+        assertTrue(ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE).contains("25730"));
     }
 
     /** The first message that the page lists, once the server has answered. */
