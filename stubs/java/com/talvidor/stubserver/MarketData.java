@@ -78,6 +78,9 @@ public class MarketData {
         public int rating;
         /** The security types the app reads (34 an ETF); absent: the type alone. */
         public int[] secType;
+        /** Other ids that the app names this security by (the user guide's China Vanke): answered as this ticker
+         *  under the asked id, listed once. */
+        public List<Integer> otherIds;
         /** "yyyy-MM-dd open high low close volume", oldest first. */
         public List<String> bars;
         transient List<Bar> parsed;
@@ -174,6 +177,15 @@ public class MarketData {
         for (Ticker ticker : tickers) {
             if (ticker.tickerId == tickerId) {
                 return ticker;
+            }
+        }
+        for (Ticker ticker : tickers) {
+            if (ticker.otherIds != null && ticker.otherIds.contains(tickerId)) {
+                Gson gson = new Gson();
+                Ticker same = gson.fromJson(gson.toJson(ticker), Ticker.class);
+                same.tickerId = tickerId;
+                same.parsed = ticker.parsed;
+                return same;
             }
         }
         return null;

@@ -664,7 +664,7 @@ class SecuritiesApi {
         brief.put("tickerId", t.tickerId);
         brief.put("name", t.name);
         brief.put("symbol", t.symbol);
-        brief.put("secType", t.type);
+        brief.put("secType", MarketApi.secType(t)[0]);
         brief.put("risk", "bond".equals(t.fundType) ? 2 : 4);
         brief.put("establishDate", market.bars(t).get(0).date + "T00:00:00+0000");
         brief.put("assets", String.format(Locale.US, "%.0f", market.last(t).close * market.last(t).volume * 20));
@@ -704,7 +704,7 @@ class SecuritiesApi {
             investment.put("exchangeCode", t.exchangeCode);
             Region region = market.region(t.regionId);
             investment.put("regionAlias", region == null ? null : region.isoCode);
-            investment.put("secType", t.type);
+            investment.put("secType", MarketApi.secType(t)[0]);
             investment.put("ratio", percent(weight));
             investment.put("investment", String.format(Locale.US, "%.0f", weight * assets));
             investments.add(investment);

@@ -220,7 +220,7 @@ public class InterestedStockHelper {
         ArrayList<String> stock000002Images = new ArrayList<String>();
         StockItem stock000002 =
                 new StockItem("cn", stock_name[31], "000002", stock_intro[31], "SHZ",
-                        R.drawable.int_stock_000002_img, stock000002Images, 16715, "2", 1, 143, "SHE");
+                        R.drawable.int_stock_000002_img, stock000002Images, 913243631, "2", 1, 143, "SHE");
 
         ArrayList<String> stock600519Images = new ArrayList<String>();
         StockItem stock600519 =

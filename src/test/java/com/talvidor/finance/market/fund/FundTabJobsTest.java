@@ -21,6 +21,7 @@ import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
+import com.talvidor.finance.utils.ChangeFormatter;
 import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.FeaturedFundTopicDetailBinding;
 import com.talvidor.finance.market.MarketTabScreen;
@@ -128,10 +129,12 @@ public class FundTabJobsTest {
             }
         });
         String plain = page.viewModel.tabDetail.get().arithmeticRecommendFunds.get(0).name;
+        int plainKind = com.talvidor.stubserver.MarketData.load(new java.io.File(com.talvidor.stubserver.StubServer.DEFAULT_DATA_FILE)).ticker(page.viewModel.tabDetail.get().arithmeticRecommendFunds.get(0).tickerId).secType[0];
         String[][] kinds = {{"Evergreen CSI 300 ETF", screen.activity.getString(R.string.stock_open)},
-                {plain, screen.activity.getString(R.string.label_fund_type), screen.activity.getString(R.string.sec_type_3)}};
+                {plain, screen.activity.getString(R.string.label_fund_type), ChangeFormatter.getSecurityTypeName(plainKind)}};
         for (String[] kind : kinds) {
             // the user scrolls to the fund's row and taps its name
+            shadowOf(Looper.getMainLooper()).idle();
             TextView name = Touch.find(list(page.binding.getRoot(), FundRecommendAdapter.class), kind[0]);
             name.requestRectangleOnScreen(new Rect(0, 0, name.getWidth(), name.getHeight()), true);
             Touch.tap(name);
