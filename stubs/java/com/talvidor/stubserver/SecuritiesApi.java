@@ -327,6 +327,15 @@ class SecuritiesApi {
         return out;
     }
 
+    /** The events' kinds as the ticker's events page shows them (it shows the text as sent), by the calendar's codes. */
+    static final Map<Integer, String> EVENT_KINDS = new java.util.HashMap<>();
+
+    static {
+        EVENT_KINDS.put(6, "Earnings release");
+        EVENT_KINDS.put(11, "Event");
+        EVENT_KINDS.put(14, "Economic data");
+    }
+
     static final String[] FUND_TYPES = {"", "equity", "bond", "index"};
 
     static int fundTypeId(Ticker t) {
@@ -813,7 +822,7 @@ class SecuritiesApi {
                 if (event.tickerIds.contains(t.tickerId)) {
                     Map<String, Object> e = new LinkedHashMap<>();
                     e.put("id", id++);
-                    e.put("eventType", String.valueOf(event.type));
+                    e.put("eventType", EVENT_KINDS.getOrDefault(event.type, ""));
                     e.put("eventContent", event.name);
                     e.put("eventTime", MarketData.dayText(event.date));
                     out.add(e);
