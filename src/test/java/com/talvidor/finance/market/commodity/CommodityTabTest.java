@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.MainLooperWait;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.TickerItemBinding;
 import com.talvidor.finance.market.FragmentWrapperActivity;
 import com.talvidor.finance.market.MarketTabScreen;
@@ -75,7 +76,7 @@ public class CommodityTabTest {
         TickerItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
         TickerItem tapped = first.getViewModel();
         assertNotNull(MarketTabScreen.text(rows.getChildAt(0), tapped.tuple.get().name));
-        first.clickableLayout.performClick();
+        Touch.tapText(rows.getChildAt(0), tapped.tuple.get().name);
 
         FragmentWrapperActivity wrapper = Robolectric.buildActivity(FragmentWrapperActivity.class,
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();

@@ -19,6 +19,7 @@ import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.FeaturedFundTopicDetailBinding;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.market.fund.a.FundRecommendAdapter;
@@ -88,7 +89,8 @@ public class FundTabJobsTest {
         assertEquals(detail.arithmeticRecommendFunds.size(), funds.getChildCount());
         MarketFundTabDetail.ArithmeticRecommendFund first = detail.arithmeticRecommendFunds.get(0);
         assertNotNull(MarketTabScreen.text(funds.getChildAt(0), first.name));
-        funds.getChildAt(0).performClick();
+        MarketTabScreen.scrollTo(funds.getChildAt(0));
+        Touch.tapText(funds.getChildAt(0), first.name);
         Intent ticker = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
         assertEquals(first.tickerId, GsonUtils.fromLocalJson(
@@ -100,8 +102,7 @@ public class FundTabJobsTest {
     public void featuredTopicsAndATopicsDetail() throws Exception {
         screen = new MarketTabScreen(1);
         FundFragment page = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundFragment.class);
-        page.binding.featuredTopicCard.getRoot().findViewById(R.id.head_view_id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tapText(page.binding.featuredTopicCard.getRoot(), screen.activity.getString(R.string.more));
         final FeaturedFundTopicListFragment topics = fragment(screen.activity.getSupportFragmentManager().getFragments(),
                 FeaturedFundTopicListFragment.class);
         final RecyclerView rows = topics.getView().findViewById(R.id.featured_fund_topic_list_recyclerview);
@@ -112,7 +113,7 @@ public class FundTabJobsTest {
         });
         FeaturedFundTopic topic = (FeaturedFundTopic) rows.getChildAt(0).getTag();
         assertNotNull(MarketTabScreen.text(rows.getChildAt(0), topic.name));
-        rows.getChildAt(0).performClick();
+        Touch.tapText(rows.getChildAt(0), topic.name);
 
         FeaturedFundTopicDetailActivity detail = Robolectric.buildActivity(FeaturedFundTopicDetailActivity.class,
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();

@@ -17,12 +17,12 @@ import android.view.ViewGroup;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.databinding.MarketAllSectorsBinding;
 import com.talvidor.finance.databinding.MarketListTickerCardBinding;
 import com.talvidor.finance.databinding.SectorDetailFragmentBinding;
 import com.talvidor.finance.databinding.SettingCustomizeCategorySelectionBinding;
-import com.talvidor.finance.databinding.TickerItemBinding;
 import com.talvidor.finance.market.FragmentWrapperActivity;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.global.GlobalRegionManager;
@@ -105,14 +105,14 @@ public class StockTabJobsTest {
         MarketListTickerCardBinding card = DataBindingUtil.getBinding(page.binding.topLosersList.getChildAt(0));
         TickerListState state = card.getData();
         TickerItem first = state.items.get(0);
-        TickerItemBinding row = DataBindingUtil.getBinding(card.recyclerView.getChildAt(0));
-        row.clickableLayout.performClick();
+        MarketTabScreen.scrollTo(card.getRoot());
+        Touch.tapText(card.recyclerView.getChildAt(0), first.tuple.get().name);
         Intent ticker = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
         assertEquals(first.tuple.get().tickerId, GsonUtils.fromLocalJson(
                 ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class).tickerId);
 
-        card.contentLayout.performClick();
+        Touch.tapText(card.getRoot(), card.titleView.getText().toString());
         FragmentWrapperActivity wrapper = Robolectric.buildActivity(FragmentWrapperActivity.class,
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();
         final ListCardDetailFragment.ListCardDetailList list = fragment(wrapper, ListCardDetailFragment.ListCardDetailList.class);
@@ -124,10 +124,10 @@ public class StockTabJobsTest {
         int all = list.filteredItems.size();
         String regionId = MarketRegions.getRegionIds().get(0);
         String region = MarketRegions.getRegionNames().get(0);
-        list.binding.getRoot().findViewById(R.id.list_title_first_item_name).performClick();
+        Touch.tap(list.binding.getRoot().findViewById(R.id.list_title_first_item_name));
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view_id);
-        MarketTabScreen.row(choices, region).performClick();
+        Touch.tapText(choices, region);
         assertEquals(region, list.regionLabel.get());
         MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -147,8 +147,8 @@ public class StockTabJobsTest {
         followEveryMarket();
         screen = new MarketTabScreen(0);
         StockMarketFragment page = fragment(screen, StockMarketFragment.class);
-        page.binding.marketSectorCardBinding.clickArea.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketTabScreen.scrollTo(page.binding.marketSectorCardBinding.getRoot());
+        Touch.tapText(page.binding.marketSectorCardBinding.getRoot(), screen.activity.getString(R.string.more));
         MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 AllSectorsFragment all = fragment(screen, AllSectorsFragment.class);
@@ -159,7 +159,8 @@ public class StockTabJobsTest {
         MarketAllSectorsBinding all = DataBindingUtil.getBinding(fragment(screen, AllSectorsFragment.class).getView());
         View row = all.marketSectorList.getChildAt(0);
         MarketSector sector = (MarketSector) row.getTag();
-        row.performClick();
+        MarketTabScreen.scrollTo(row);
+        Touch.tapText(row, sector.name);
 
         final SectorDetailActivity detail = Robolectric.buildActivity(SectorDetailActivity.class,
                 shadowOf(screen.activity).getNextStartedActivity()).setup().get();

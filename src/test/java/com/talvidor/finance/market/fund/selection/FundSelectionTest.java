@@ -13,6 +13,7 @@ import android.view.View;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.MainLooperWait;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.networkapi.beans.MarketFund;
 import com.talvidor.stubserver.MarketData;
@@ -59,8 +60,9 @@ public class FundSelectionTest {
     @Test
     public void filtersByTypeRegionRatingAndPriceWithLoadMore() throws Exception {
         screen = new MarketTabScreen(1);
-        screen.activity.findViewById(R.id.select_fund_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View entry = screen.activity.findViewById(R.id.select_fund);
+        MarketTabScreen.scrollTo(entry);
+        Touch.tapText(entry, screen.activity.getString(R.string.w5_fund_selection_title));
         FundSelectionFragment selection = null;
         for (Fragment fragment : screen.activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FundSelectionFragment) {
@@ -133,7 +135,7 @@ public class FundSelectionTest {
         field.performClick();
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view_id);
-        MarketTabScreen.row(choices, entry).performClick();
+        Touch.tapText(choices, entry);
     }
 
     private static void touch(View view, int action, float x) {
