@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.chart.axis.BaseKLineChart;
 import com.talvidor.finance.chart.base.BaseChart;
@@ -172,7 +173,7 @@ public class TickerChartsTest {
     @Test
     public void eachTabShowsTheChartOfItsServerData() throws Exception {
         // five days of 5-minute slices
-        tab(R.id.tab_five_day_time_chart).performClick();
+        Touch.tap(tab(R.id.tab_five_day_time_chart));
         RefreshableChart five = (RefreshableChart) succeeded(tab(R.id.tab_five_day_time_chart).getChart());
         assertSame(five, model(chartView));
         assertEquals(5 * 78, ((MinuteSliceSeriesBase) five.getRefreshables().get(0)).getSlices().tickerMinutes.size());
@@ -181,7 +182,7 @@ public class TickerChartsTest {
         int[] tabs = {R.id.tab_daily_k_chart, R.id.tab_weekly_k_chart, R.id.tab_monthly_k_chart};
         String[] periods = {"d", "w", "m"};
         for (int i = 0; i < tabs.length; i++) {
-            tab(tabs[i]).performClick();
+            Touch.tap(tab(tabs[i]));
             final BaseKLineChart chart = (BaseKLineChart) tab(tabs[i]).getChart();
             assertSame(chart, model(chartView));
             final AbstractCandleSeries series = host(chart);
@@ -202,7 +203,7 @@ public class TickerChartsTest {
 
     @Test
     public void theDayCandlesZoomPanAndALongPressShowsTheCandleInTheHeader() throws Exception {
-        tab(R.id.tab_daily_k_chart).performClick();
+        Touch.tap(tab(R.id.tab_daily_k_chart));
         BaseKLineChart chart = (BaseKLineChart) tab(R.id.tab_daily_k_chart).getChart();
         final AbstractCandleSeries series = host(chart);
         waitFor(new Callable<Boolean>() {
@@ -263,7 +264,7 @@ public class TickerChartsTest {
         assertTrue(texts.toString(), texts.contains("9:30") && texts.contains("16:00"));
 
         // its day-candle tab draws the candles; back in portrait the same tab is chosen
-        land.findViewById(R.id.tab_daily_k_chart).performClick();
+        Touch.tap(land.findViewById(R.id.tab_daily_k_chart));
         final BaseKLineChart candles = (BaseKLineChart) tab(R.id.tab_daily_k_chart).getChart();
         assertSame(candles, model(landChart));
         waitFor(new Callable<Boolean>() {
@@ -282,7 +283,7 @@ public class TickerChartsTest {
     @Config(qualifiers = "en-rUS-w360dp-h640dp-xhdpi")
     public void elsewhereTheOneMonthTabDrawsTheServersClosesOfTheMonth() throws Exception {
         TickerChartTab month = tab(R.id.tab_one_month_time_chart);
-        month.performClick();
+        Touch.tap(month);
         assertSame(succeeded(month.getChart()), model(chartView));
         double low = Double.MAX_VALUE, high = 0;
         for (MarketData.Bar bar : data.trend(stock, "m1")) {

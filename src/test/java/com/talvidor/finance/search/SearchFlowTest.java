@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
@@ -103,20 +104,22 @@ public class SearchFlowTest {
         View stock = row(root, "Harbourline Telecom");
 
         // the add button puts the ticker in the only watchlist
-        ((View) stock.getParent()).findViewById(R.id.add_to_portfolio).performClick();
+        Touch.tap(((View) stock.getParent()).findViewById(R.id.add_to_portfolio));
         LocalPortfolio watchlist = app.getUserContext().getPortfolioList().getActivePortfolios().get(0);
         assertTrue(holds(watchlist, 913003));
 
         // a tap opens that ticker's screen; opening results records them newest first, once each
-        stock.performClick();
+        Touch.tapText(stock, "Harbourline Telecom");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TickerActivity.class.getName(), opened.getComponent().getClassName());
         TickerTuple ticker = GsonUtils.fromLocalJson(opened.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), TickerTuple.class);
         assertEquals(Integer.valueOf(913003), ticker.tickerId);
         categories.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
-        row(root, "Harbour Bond Income Fund").performClick();
-        stock.performClick();
+        Touch.tapText(root, "Harbour Bond Income Fund");
+        categories.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tapText(root, "Harbourline Telecom");
         assertEquals(2, SearchHistory.items.size());
         assertEquals(Integer.valueOf(915003), SearchHistory.items.get(0).tickerId);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
 import com.talvidor.finance.chart.base.RefreshableChart;
 import com.talvidor.finance.global.ExchangesManager;
@@ -186,7 +187,7 @@ public class TickerActivityTest {
             }
         });
         ActivityController<TickerActivity> screen = TickerPagesTest.open(list, stock);
-        screen.get().findViewById(R.id.tab_five_day_time_chart_foreign).performClick();
+        Touch.tap(screen.get().findViewById(R.id.tab_five_day_time_chart_foreign));
         final MinuteSliceSeriesBase five = (MinuteSliceSeriesBase) ((RefreshableChart) ((TickerChartTab) screen.get()
                 .findViewById(R.id.tab_five_day_time_chart_foreign)).getChart()).getRefreshables().get(0);
         final MarketData.Bar last = market.last(stock);

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
+import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.information.newslist.NewsDetailFragment;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.importantevents.ImportantEventsFragment;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,12 +104,12 @@ public class TickerPagesTest {
         TickerActivity activity = open(data.ticker(913004));
         View page = tab(activity, 3);
         shows(page, "Novalight Systems earnings");
-        page.findViewById(R.id.more_event).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketTabScreen.scrollTo(page.findViewById(R.id.more_event));
+        Touch.tapText(page.findViewById(R.id.more_event), activity.getString(R.string.more));
         View events = shown(activity, ImportantEventsFragment.class).getView();
         shows(events, "2026", "12-18", "Novalight Systems earnings");
-        events.findViewById(R.id.event_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketTabScreen.scrollTo(events.findViewById(R.id.event_item));
+        Touch.tapText(events, "Novalight Systems earnings");
         assertTrue(shown(activity, NewsDetailFragment.class).isAdded());
     }
 
@@ -158,6 +161,10 @@ public class TickerPagesTest {
         ((TabLayout) activity.findViewById(R.id.stock_tabs)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_stock);
+        // the pager slides to the page on drawn frames, which Robolectric doesn't draw: end the slide
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
         return ((TickerActivity.TickerPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
