@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.FragmentStockMemoEditBinding;
 import com.talvidor.finance.databinding.FragmentTickerRemindSetBinding;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /** A logged-in user's note and price alert on a ticker: written on its screens, kept by the server, shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,7 @@ public class TickerNoteAndAlertTest {
         ActivityController<TickerActivity> ticker = TickerPagesTest.open(main, stock);
         TickerActivity activity = ticker.get();
         View notes = TickerPagesTest.tab(activity, 4);
-        AccountScreens.click(notes.findViewById(R.id.textview_note_empty));
+        Touch.tap(notes.findViewById(R.id.textview_note_empty));
         FragmentStockMemoEditBinding editor = DataBindingUtil.getBinding(top(activity).getView());
         editor.editMemo.setText("Watch the data-centre orders");
         AccountScreens.click(editor.submitButton);
@@ -108,10 +110,11 @@ public class TickerNoteAndAlertTest {
         ListView menu = (ListView) find(popup.getContentView(), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.menu_item_remind) {
-                menu.performItemClick(null, i, i);
+                Touch.tapText(menu, ((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list row takes its tap after the pressed state's short delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         final Fragment page = top(activity);
         final FragmentTickerRemindSetBinding alert = DataBindingUtil.getBinding(page.getView());
         AccountScreens.waitFor(() -> price.equals(((StockHeartbeatPrice) page.getView().findViewById(R.id.heartbeat_price_layout)).getText())
