@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -192,8 +193,9 @@ public class StockTabJobsTest {
         });
         screen.activity.findViewById(R.id.overflow_menu_id).performClick();
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        MarketTabScreen.row(menu, screen.activity.getString(R.string.customize_favorite_markets)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tapText(menu, screen.activity.getString(R.string.customize_favorite_markets));
+        // a list row takes its tap after the pressed state's short delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         CategorySelectionFragment markets = fragment(screen, CategorySelectionFragment.class);
         SettingCustomizeCategorySelectionBinding shown = DataBindingUtil.getBinding(markets.getView());
         // Hong Kong first, then every other market taken off (the last one can't be)
