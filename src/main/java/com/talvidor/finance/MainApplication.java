@@ -9,9 +9,12 @@ import com.talvidor.finance.global.GlobalRegionManager;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.session.NetworkMonitor;
+import com.talvidor.finance.settings.privacysafe.passwordlock.PasswordUnLockActivity;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.utils.KeyboardUtils;
+
+import org.wordpress.passcodelock.AppLockManager;
 
 /**
  * The application object. Code everywhere casts the application context to it to reach the user
@@ -29,6 +32,8 @@ public class MainApplication extends Application {
         // AppSession reads the stored token and uuid from preferences here.
         AppSession.init(this);
         KeyboardUtils.init(this);
+        // The passcode lock: the privacy settings use it, and a set passcode is asked for on the app's return.
+        AppLockManager.getInstance().enableDefaultAppLockIfAvailable(this, PasswordUnLockActivity.class);
         // Connectivity changes are posted on the bus from now on.
         NetworkMonitor.getInstance().register();
         // The routes cached by the last run must be restored before any API service is built;

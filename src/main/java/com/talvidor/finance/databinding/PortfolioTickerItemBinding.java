@@ -675,6 +675,7 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x28008L) != 0) {
                 TextViewBindingAdapter.setText(this.quantityLabel, viewModelQuantity);
+                TextViewBindingAdapter.setText(this.symbol, viewModelQuantity);
         }
         if ((dirtyFlags & 0x20001L) != 0) {
         		this.quantityLabel.setVisibility(nameDisplayTypeOneVisibility);
@@ -685,7 +686,6 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
         	    this.changeSub.setVisibility(nameDisplayTypeTwoVisibility);
         }
         if ((dirtyFlags & 0x28080L) != 0) {
-                TextViewBindingAdapter.setText(this.symbol, viewModelSymbol);
                 // The region icon image is derived from the symbol. Its visibility is set apart
                 // from this, under mask 0x29000.
                 CommonBindingAdapters.setRegionIconWithoutVisibility(this.icon, viewModelSymbol);

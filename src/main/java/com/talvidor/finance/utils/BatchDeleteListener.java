@@ -35,7 +35,7 @@ class BatchDeleteListener implements DialogInterface.OnClickListener {
                     int k = checked.keyAt(i);
                     LocalPortfolio portfolio = (LocalPortfolio) items.get(k);
                     int index = actionBar.indexOfTicker(portfolio, actionBar.ticker.tickerId);
-                    portfolio.removeItem(index, true);
+                    portfolio.removeTickerAtIndex(index, true);
                 }
             }
 

@@ -23,6 +23,7 @@ import android.widget.Button;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessMqttPushApi;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
@@ -105,6 +106,7 @@ public class FirstRunTest {
         Activity guide = start(guideIntent);
         RecyclerView stocks = guide.findViewById(R.id.recycler_istock_content);
         Button finish = guide.findViewById(R.id.back_id);
+        assertEquals(guide.getString(R.string.guide_skip), finish.getText().toString());
         // the first two rows chosen, the second one changed back
         click(stocks, 0);
         click(stocks, 1);
@@ -113,7 +115,7 @@ public class FirstRunTest {
 
         LocalPortfolio watchlist = app.getUserContext().getPortfolioList().getPortfolio(0);
         List<Integer> before = tickerIds(watchlist);
-        finish.performClick();
+        Touch.tap(finish);
         List<Integer> after = tickerIds(watchlist);
         assertEquals(before.size() + 1, after.size());
         after.removeAll(before);
@@ -141,8 +143,7 @@ public class FirstRunTest {
     }
 
     private static void click(RecyclerView list, int row) {
-        list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(list.getChildAt(row));
     }
 
     private static Activity start(Intent intent) {

@@ -1,6 +1,5 @@
 package com.talvidor.finance.userguide;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.topScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.usercenter.registration.RegistrationFragment;
@@ -63,7 +63,7 @@ public class GuidePagesTest {
         View indicator = guide.findViewById(R.id.pager_indicator);
         assertEquals(0, selectedDot(indicator));
 
-        click(guide.findViewById(R.id.guide_next));
+        Touch.tap(guide.findViewById(R.id.guide_next));
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, selectedDot(indicator));
         pager.setCurrentItem(2);
@@ -71,23 +71,23 @@ public class GuidePagesTest {
         assertEquals(2, selectedDot(indicator));
         assertEquals(View.GONE, guide.findViewById(R.id.guide_next).getVisibility());
 
-        click(guide.findViewById(R.id.guide_finish));
+        Touch.tap(guide.findViewById(R.id.guide_finish));
         assertTrue(topScreen(main) instanceof FirstLoginFragment);
     }
 
     @Test
     public void theFirstLoginPageLeadsToLoginRegistrationOrAway() {
         TalvidorMainActivity main = AccountScreens.openMainScreen();
-        click(openGuide(main).getView().findViewById(R.id.guide_skip));
-        click(topScreen(main).getView().findViewById(R.id.login));
+        Touch.tap(openGuide(main).getView().findViewById(R.id.guide_skip));
+        Touch.tap(topScreen(main).getView().findViewById(R.id.login));
         assertTrue(topScreen(main) instanceof LoginFragment);
 
-        click(openGuide(main).getView().findViewById(R.id.guide_skip));
-        click(topScreen(main).getView().findViewById(R.id.register));
+        Touch.tap(openGuide(main).getView().findViewById(R.id.guide_skip));
+        Touch.tap(topScreen(main).getView().findViewById(R.id.register));
         assertTrue(topScreen(main) instanceof RegistrationFragment);
 
-        click(openGuide(main).getView().findViewById(R.id.guide_skip));
-        click(topScreen(main).getView().findViewById(R.id.ignore));
+        Touch.tap(openGuide(main).getView().findViewById(R.id.guide_skip));
+        Touch.tap(topScreen(main).getView().findViewById(R.id.ignore));
         // skipping only closes the page: the screen under it is on top again
         assertTrue(topScreen(main) instanceof RegistrationFragment);
     }

@@ -54,10 +54,9 @@ public class RemindController implements View.OnClickListener, CompoundButton.On
         // An empty stored URI leaves the title blank instead of resolving a ringtone.
         if (!TextUtils.isEmpty(ringtoneUri)){
             Uri ringToneUri = Uri.parse(ringtoneUri);
-            // getRingtone can return null for a URI that no longer resolves, which would throw on
-            // the next line.
+            // getRingtone returns null for a URI that no longer resolves: the title stays blank then.
             Ringtone ringtone = RingtoneManager.getRingtone(SystemUtils.getContext(), ringToneUri);
-            soundTitle = ringtone.getTitle(SystemUtils.getContext());
+            soundTitle = ringtone == null ? "" : ringtone.getTitle(SystemUtils.getContext());
         }
         binding.getModel().soundTitle.set(soundTitle);
         boolean isStockRemind = UserProfile.getCurrentUser().getBooleanValue("is_stock_remind");
@@ -182,7 +181,7 @@ public class RemindController implements View.OnClickListener, CompoundButton.On
         if (null != uri) {
             ringtoneUri = uri.toString();
             Ringtone ringtone = RingtoneManager.getRingtone(SystemUtils.getContext(), uri);
-            String soundTitle = ringtone.getTitle(SystemUtils.getContext());
+            String soundTitle = ringtone == null ? "" : ringtone.getTitle(SystemUtils.getContext());
             binding.getModel().soundTitle.set(soundTitle);
             // Saved after the title is shown, under the key that loadSettings reads back.
             UserProfile.getCurrentUser().setStringValue("notification_sound", ringtoneUri);

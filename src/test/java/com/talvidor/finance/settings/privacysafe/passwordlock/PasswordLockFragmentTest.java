@@ -6,31 +6,28 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.wordpress.passcodelock.AbstractAppLock;
 import org.wordpress.passcodelock.AppLockManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PasswordLockFragmentTest {
 
     private static void enter(View screen, String digits) {
-        int[] buttons = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
-                R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
         for (char c : digits.toCharArray()) {
-            screen.findViewById(buttons[c - '0']).performClick();
+            Touch.tapText(screen, String.valueOf(c));
         }
     }
 
     @Test
     public void changingThePasscodeNeedsTheCurrentOneFirst() {
-        AppLockManager.getInstance().enableDefaultAppLockIfAvailable(RuntimeEnvironment.getApplication(),
-                PasswordLockSetActivityTest.UnlockScreen.class);
         AbstractAppLock lock = AppLockManager.getInstance().getCurrentAppLock();
         lock.setPassword("1357");
 

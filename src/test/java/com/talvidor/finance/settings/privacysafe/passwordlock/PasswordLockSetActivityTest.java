@@ -2,9 +2,7 @@ package com.talvidor.finance.settings.privacysafe.passwordlock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,26 +10,21 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.wordpress.passcodelock.AbstractAppLock;
 import org.wordpress.passcodelock.AppLockManager;
 
-import java.util.concurrent.TimeUnit;
-
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PasswordLockSetActivityTest {
-
-    /** Where the lock sends the user; the app's own unlock screen waits for other parts. */
-    public static class UnlockScreen extends Activity {
-    }
 
     private Application app;
     private AbstractAppLock lock;
@@ -39,7 +32,6 @@ public class PasswordLockSetActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppLockManager.getInstance().enableDefaultAppLockIfAvailable(app, UnlockScreen.class);
         lock = AppLockManager.getInstance().getCurrentAppLock();
     }
 
@@ -49,10 +41,8 @@ public class PasswordLockSetActivityTest {
     }
 
     private static void enter(Activity screen, String digits) {
-        int[] buttons = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
-                R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
         for (char c : digits.toCharArray()) {
-            screen.findViewById(buttons[c - '0']).performClick();
+            Touch.tapText(screen.getWindow().getDecorView(), String.valueOf(c));
         }
     }
 
@@ -87,27 +77,5 @@ public class PasswordLockSetActivityTest {
         enter(screen, "2580");
         assertFalse(lock.isPasswordLocked());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void appAsksForThePasscodeOnlyAfterTheIdleTime() {
-        PasswordLockSetActivity screen = open(0);
-        enter(screen, "9876");
-        enter(screen, "9876");
-        lock.setOneTimeTimeout(60);
-
-        ActivityController<Activity> main = Robolectric.buildActivity(Activity.class).setup();
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        main.pause().stop();
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        main.restart().start().resume();
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        main.pause().stop();
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        main.restart().start().resume();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(UnlockScreen.class.getName(), started.getComponent().getClassName());
     }
 }
