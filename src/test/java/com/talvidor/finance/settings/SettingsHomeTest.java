@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.market.common.MarketRegions;
 import com.talvidor.finance.settings.b.CategorySelectionFragment;
@@ -109,6 +112,32 @@ public class SettingsHomeTest {
         assertTrue(settings.binding.getViewModel().interestedCountries.get().contains("Japan"));
     }
 
+
+    @Test
+    public void theVersionRowShowsTheAppsVersion() throws Exception {
+        SettingsActivity settings = openSettings();
+        TextView title = (TextView) textView(settings.getWindow().getDecorView(), "Version");
+        assertEquals("1.0", ((TextView) ((ViewGroup) title.getParent()).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aChosenMarketsNameIsReadableOnItsCard() throws Exception {
+        SettingsActivity settings = openSettings();
+        Touch.tapText(settings.getWindow().getDecorView(), "Markets of interest");
+        Touch.tapText(top(settings).getView(), "Japan");
+        TextView name = Touch.find(top(settings).getView(), "Japan");
+        View card = name;
+        while (!(card instanceof CardView)) {
+            card = (View) card.getParent();
+        }
+        // the name sits on the card, whose chosen colour stands apart from the name's
+        int behind = ((CardView) card).getCardBackgroundColor().getDefaultColor();
+        assertTrue(Math.abs(luminance(behind) - luminance(name.getCurrentTextColor())) > 0.4);
+    }
+
+    private static double luminance(int colour) {
+        return (0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour)) / 255;
+    }
     /** The main screen, then its drawer's settings row, which starts the settings over it. */
     static SettingsActivity openSettings() throws Exception {
         main = AccountScreens.startMainScreen();

@@ -3,6 +3,8 @@ package com.talvidor.finance.settings.appearance;
 import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +18,9 @@ import android.widget.TextView;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.settings.SettingsActivity;
+import com.talvidor.finance.settings.privacysafe.PasscodeLockTest;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.stubserver.StubServer;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** The rise/fall colours chosen on the appearance screen (reached from the drawer's settings) stay after a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,25 @@ public class AppearanceSettingTest {
         assertNotEquals(riseColourBefore, (int) ResourceManager.getInstance().getChangeColorForValue(1.0));
     }
 
+
+    @Test
+    public void codeThenNameShowsEachWatchlistRowsCode() {
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        ActivityController<SettingsActivity> settings = PasscodeLockTest.openSettings(main);
+        View window = settings.get().getWindow().getDecorView();
+        Touch.tapText(window, settings.get().getString(R.string.layouts_settings_appearance));
+        Touch.tapText(window, settings.get().getString(R.string.layouts_settings_name_display));
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Code, then name");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list's item takes its tap once shown pressed
+
+        // back on the watchlist: the SSE Composite Index's row shows its code, not its exchange
+        settings.pause().stop();
+        main.restart().start().resume();
+        View rows = main.get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Touch.find(rows, "000001"));
+        assertNull(Touch.find(rows, "SHA"));
+    }
     /** Taps a row and picks an item of the menu that it pops up; returns the item's text. */
     private static String choose(AppearanceFragment appearance, int row, int item) {
         click(appearance.getView().findViewById(row));
