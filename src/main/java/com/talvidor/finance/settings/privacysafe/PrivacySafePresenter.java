@@ -183,7 +183,7 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
         @Subscribe
         public void onPasswordUnlockResult(LockStateEvent result) {
             if (result.locked) {
-                AppLockManager.getInstance().getCurrentAppLock().disable();
+                AppLockManager.getInstance().getCurrentAppLock().setPassword(null);
             } else {
                 binding.privacySwitch.setCheckedImmediately(true);
             }

@@ -98,6 +98,10 @@ public class PasscodeLockTest {
         assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_password_lock"));
         assertNull(Touch.find(window, "Change passcode"));
         assertNull(leaveAndComeBack(settings, 61));
+        // nor when the app starts again
+        AccountScreens.dropTheBus();
+        ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertNull(leaveAndComeBack(settings, 61));
     }
 
     /** The main screen's drawer, then its Settings entry, which starts the settings over it. */
