@@ -19,6 +19,7 @@ import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.databinding.PortfolioTickerItemBinding;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
@@ -26,6 +27,7 @@ import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
+import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.stubserver.StubServer;
 
@@ -83,26 +85,29 @@ public class WatchlistPageTest {
         RecyclerView list = page.binding.pageList;
         TextView price = row(list, 0).name;
         assertEquals(page.getTickers().get(0).displayPrice, price.getText().toString());
+        // a tap on a row's ticker name opens that ticker
+        Touch.tapText(list, page.getTickers().get(0).name);
+        assertEquals(TickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the price header sorts the highest first, then the lowest first
         View priceHeader = page.getView().findViewById(R.id.current_price_layout);
-        click(priceHeader);
+        Touch.tap(priceHeader);
         assertEquals(descending(prices(page.getTickers())), prices(page.getTickers()));
-        click(priceHeader);
+        Touch.tap(priceHeader);
         List<Double> ascending = descending(prices(page.getTickers()));
         java.util.Collections.reverse(ascending);
         assertEquals(ascending, prices(page.getTickers()));
-        click(priceHeader);
+        Touch.tap(priceHeader);
 
         // the category menu keeps the indexes only
         int all = page.getTickers().size();
-        click(page.getView().findViewById(R.id.current_category_name_container));
+        Touch.tap(page.getView().findViewById(R.id.current_category_name_container));
         pickFromPopup(page.getTypeIdList().indexOf(10005));
         assertTrue(page.getTickers().size() < all);
         for (PortfolioTickerItem ticker : page.getTickers()) {
             assertTrue(ticker.isIndex());
         }
-        click(page.getView().findViewById(R.id.current_category_name_container));
+        Touch.tap(page.getView().findViewById(R.id.current_category_name_container));
         pickFromPopup(0);
         assertEquals(all, page.getTickers().size());
 
