@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.market.common.MarketRegions;
@@ -67,7 +68,7 @@ public class SettingsHomeTest {
     @Test
     public void theRegionTappedInTheListIsTheUsersRegion() throws Exception {
         SettingsActivity settings = openSettings();
-        click(settings.binding.privacyItem);
+        Touch.tap(settings.binding.privacyItem);
         ChooseRegionFragment regions = (ChooseRegionFragment) top(settings);
         RecyclerView list = regions.getView().findViewById(R.id.recycleview_region);
         // the search text narrows the list
@@ -75,7 +76,7 @@ public class SettingsHomeTest {
         ((TextView) search.getChildAt(2)).setText("Ja");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        click(rowShowing(list, "Japan"));
+        Touch.tapText(list, "Japan");
 
         assertTrue(top(settings) == null);
         assertEquals("5", UserProfile.getCurrentUser().getStringValue("user_region_id"));
@@ -85,7 +86,7 @@ public class SettingsHomeTest {
     @Test
     public void theRefreshIntervalPickedIsKeptAndShown() throws Exception {
         SettingsActivity settings = openSettings();
-        click(settings.binding.rateItem);
+        Touch.tap(settings.binding.rateItem);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,11 +99,11 @@ public class SettingsHomeTest {
     @Test
     public void theMarketsChosenAreTheMarketTabsRegions() throws Exception {
         SettingsActivity settings = openSettings();
-        click(settings.binding.accountItem);
+        Touch.tap(settings.binding.accountItem);
         CategorySelectionFragment markets = (CategorySelectionFragment) top(settings);
-        RecyclerView groups = (RecyclerView) ((ViewGroup) markets.getView()).getChildAt(2);
-        click(rowShowing(groups, "Japan"));
-        click(markets.getView().findViewById(R.id.back_id));
+        RecyclerView groups = (RecyclerView) ((ViewGroup) markets.getView()).getChildAt(1);
+        Touch.tapText(groups, "Japan");
+        Touch.tap(markets.getView().findViewById(R.id.back_id));
 
         // the region ids that the market tab's requests send
         assertTrue(MarketRegions.getRegionIds().contains("5"));
@@ -132,15 +133,6 @@ public class SettingsHomeTest {
 
     static Fragment top(SettingsActivity settings) {
         return settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** The clickable row in the list (or in the lists within it) that shows the text. */
-    static View rowShowing(View list, String text) {
-        View row = textView(list, text);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     static View textView(View view, String text) {

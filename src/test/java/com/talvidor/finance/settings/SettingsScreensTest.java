@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.media.RingtoneManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.settings.mystockviewset.MyStockViewSetFragment;
 import com.talvidor.finance.settings.remind.RemindFragment;
@@ -94,10 +96,10 @@ public class SettingsScreensTest {
         SettingsActivity settings = openSettings();
         View cards = (View) SettingsHomeTest.main.get().findViewById(R.id.watch_list_view_pager).getParent();
         assertEquals(View.VISIBLE, cards.getVisibility());
-        click(settings.binding.aboutItem);
+        tapRow(settings.binding.aboutItem);
         MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
 
-        click(view.getView().findViewById(R.id.layout_isshow_marketindex));
+        Touch.tap(view.getView().findViewById(R.id.layout_isshow_marketindex));
         assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_show_market_index"));
         assertEquals(View.GONE, cards.getVisibility());
     }
@@ -107,29 +109,35 @@ public class SettingsScreensTest {
         SettingsActivity settings = openSettings();
         View portfolio = SettingsHomeTest.main.get().findViewById(R.id.watch_list_view_pager);
         assertTrue(textView(portfolio, "ChiNext Index") != null);
-        click(settings.binding.aboutItem);
+        tapRow(settings.binding.aboutItem);
         MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
-        click(view.getView().findViewById(R.id.layout_marketindex));
+        Touch.tap(view.getView().findViewById(R.id.layout_marketindex));
 
         // the picker's first group holds the watchlist's indices: the third (ChiNext) is chosen and deleted
         CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
-        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(3)).getChildAt(0);
-        click(((RecyclerView) group.getChildAt(1)).getChildAt(2));
-        click(picker.getView().findViewById(R.id.remove_selected_items_id));
+        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(1)).getChildAt(0);
+        Touch.tap(((RecyclerView) group.getChildAt(1)).getChildAt(2));
+        Touch.tap(picker.getView().findViewById(R.id.remove_selected_items_id));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         // its last cell adds: the list of the market's indices, whose first is chosen
         RecyclerView cells = (RecyclerView) group.getChildAt(1);
-        click(cells.getChildAt(cells.getChildCount() - 1));
+        Touch.tap(cells.getChildAt(cells.getChildCount() - 1));
         CustomizeFragment all = (CustomizeFragment) top(settings);
-        ViewGroup market = (ViewGroup) ((RecyclerView) ((ViewGroup) all.getView()).getChildAt(2)).getChildAt(0);
-        click(((RecyclerView) market.getChildAt(1)).getChildAt(0));
-        click(all.getView().findViewById(R.id.back_id));
-        click(picker.getView().findViewById(R.id.back_id));
+        ViewGroup market = (ViewGroup) ((RecyclerView) ((ViewGroup) all.getView()).getChildAt(1)).getChildAt(0);
+        Touch.tap(((RecyclerView) market.getChildAt(1)).getChildAt(0));
+        Touch.tap(all.getView().findViewById(R.id.back_id));
+        Touch.tap(picker.getView().findViewById(R.id.back_id));
 
         assertTrue(top(settings) == view);
         assertEquals("SSE Composite Index,SZSE Component Index,SSE Composite Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
         assertTrue(textView(view.getView(), "SSE Composite Index,SZSE Component Index,SSE Composite Index") != null);
         assertTrue(textView(portfolio, "ChiNext Index") == null);
+    }
+
+    /** Scrolls the settings list to the row, as a user does, and taps it. */
+    private static void tapRow(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        Touch.tap(row);
     }
 
     /** The logged-in user's settings as the server keeps them. */
