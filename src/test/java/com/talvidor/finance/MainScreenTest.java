@@ -1,20 +1,22 @@
 package com.talvidor.finance;
 
-import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.search.SearchActivity;
+import com.talvidor.finance.usercenter.AccountScreens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +29,9 @@ public class MainScreenTest {
 
     @Before
     public void openMainScreen() {
-        // The push service is not part of this screen's job.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                new ComponentName(RuntimeEnvironment.getApplication(), RemoteProcessService.class));
         TalvidorMainActivity.currentPage = TalvidorMainActivity.PageType.PORTFOLIO_PAGE;
-        controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
+        // as the launcher opens it, once the welcome screen has gone; the push service is not part of this job
+        controller = AccountScreens.startMainScreen();
         activity = controller.get();
     }
 
@@ -52,7 +52,15 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.binding.portfolioPager.getVisibility());
         assertEquals(View.GONE, activity.binding.marketPager.getVisibility());
 
-        activity.findViewById(R.id.market).performClick();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        Touch.tap(activity.findViewById(R.id.market));
+        // the drawer slides shut frame by frame; the frame after the last lifts its shade
+        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        drawer.computeScroll();
 
         assertEquals(TalvidorMainActivity.PageType.MARKET_PAGE, TalvidorMainActivity.currentPage);
         assertEquals(View.VISIBLE, activity.binding.marketPager.getVisibility());
@@ -61,13 +69,14 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.binding.tabLayout.getVisibility());
         assertEquals(activity.getString(R.string.market_fragment_title), activity.binding.titleText.getText().toString());
 
-        activity.binding.tabLayout.getTabAt(1).select();
+        Touch.tapText(activity.binding.tabLayout, activity.binding.tabLayout.getTabAt(1).getText().toString());
         assertEquals(1, activity.binding.marketPager.getCurrentItem());
     }
 
     @Test
     public void searchButtonOpensSearch() {
-        activity.binding.searchButton.performClick();
+        // the portfolio page shows its own header, whose search icon is the one shown
+        Touch.tap(activity.binding.portfolioPager.findViewById(R.id.search_button));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
