@@ -1,6 +1,5 @@
 package com.talvidor.finance.information.newslist;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.topScreen;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,16 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,7 +107,7 @@ public class InformationTabTest {
             PortfolioTickerAction.addToPortfolio(ticker);
         }
         ViewPager pager = (ViewPager) main.findViewById(R.id.information_pager);
-        pager.setCurrentItem(1);
+        Touch.tapText(main.findViewById(R.id.appbar), pager.getAdapter().getPageTitle(1).toString());
         final PortfolioInformationFragment list = page(main, PortfolioInformationFragment.class);
         waitFor(sizeIs(list, 2));
         assertEquals(Arrays.asList("2", "3"), ids(list));
@@ -133,9 +134,9 @@ public class InformationTabTest {
         waitFor(sizeIs(recommended, 5));
 
         // the tool bar's menu: mini cards for the news lists
-        click(main.findViewById(R.id.overflow_menu_id));
-        click(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.mini_card)));
+        Touch.tap(main.findViewById(R.id.overflow_menu_id));
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.mini_card));
         assertTrue(TalvidorMainActivity.miniCardMode.get());
         shadowOf(Looper.getMainLooper()).idle();
         View card = recommended.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(0);
@@ -144,7 +145,7 @@ public class InformationTabTest {
 
         recommended.mBinding.recommendRecyclerView.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
-        click(row(recommended.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(3), "Companies"));
+        Touch.tapText(recommended.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(3), "Companies");
         final Fragment shown = topScreen(main);
         assertTrue(shown instanceof LabelInformationFragment);
         final LabelInformationFragment label = (LabelInformationFragment) shown;
@@ -152,9 +153,9 @@ public class InformationTabTest {
         assertEquals(Arrays.asList("1", "3", "6"), ids(label));
         assertEquals("Companies", label.mBinding.titleText.getText().toString());
 
-        click(label.mBinding.overflowMenu);
-        click(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.information_home)));
+        Touch.tap(label.mBinding.overflowMenu);
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.information_home));
         assertFalse(topScreen(main) instanceof LabelInformationFragment);
     }
 
@@ -165,7 +166,7 @@ public class InformationTabTest {
         final RecommendInformationFragment list = page(main, RecommendInformationFragment.class);
         waitFor(sizeIs(list, 5));
         View card = list.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(1);
-        click(card.findViewById(R.id.big_card_view));
+        Touch.tap(card.findViewById(R.id.title));
 
         assertTrue(topScreen(main) instanceof NewsDetailFragment);
         NewsDetailFragment detail = (NewsDetailFragment) topScreen(main);
@@ -184,7 +185,15 @@ public class InformationTabTest {
         });
         AppSession.setTabIds(new ArrayList<Integer>(Arrays.asList(regions)));
         TalvidorMainActivity main = AccountScreens.openMainScreen();
-        click(main.findViewById(R.id.news));
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        Touch.tap(main.findViewById(R.id.news));
+        // the drawer slides shut frame by frame; the frame after the last lifts its shade
+        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        drawer.computeScroll();
         return main;
     }
 
@@ -211,24 +220,5 @@ public class InformationTabTest {
             ids.add(list.mNewsList.get(i).innerId);
         }
         return ids;
-    }
-
-    /** The nearest view that takes taps, of those that show the text. */
-    private static View row(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
