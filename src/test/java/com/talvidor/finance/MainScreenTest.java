@@ -52,15 +52,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.binding.portfolioPager.getVisibility());
         assertEquals(View.GONE, activity.binding.marketPager.getVisibility());
 
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        Touch.tap(activity.findViewById(R.id.market));
-        // the drawer slides shut frame by frame; the frame after the last lifts its shade
-        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        drawer.computeScroll();
+        tapDrawerEntry(activity, R.id.market);
 
         assertEquals(TalvidorMainActivity.PageType.MARKET_PAGE, TalvidorMainActivity.currentPage);
         assertEquals(View.VISIBLE, activity.binding.marketPager.getVisibility());
@@ -80,5 +72,17 @@ public class MainScreenTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens the drawer, taps its entry and lets the drawer slide shut (frame by frame; the frame after the last lifts its shade). */
+    public static void tapDrawerEntry(TalvidorMainActivity activity, int entry) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        Touch.tap(activity.findViewById(entry));
+        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        drawer.computeScroll();
     }
 }

@@ -1,6 +1,5 @@
 package com.talvidor.finance.settings;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
@@ -125,7 +125,7 @@ public class SettingsHomeTest {
                 }
             }
         });
-        click(main.get().findViewById(R.id.setting));
+        MainScreenTest.tapDrawerEntry(main.get(), R.id.setting);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();

@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.Touch;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -185,15 +183,7 @@ public class InformationTabTest {
         });
         AppSession.setTabIds(new ArrayList<Integer>(Arrays.asList(regions)));
         TalvidorMainActivity main = AccountScreens.openMainScreen();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        Touch.tap(main.findViewById(R.id.news));
-        // the drawer slides shut frame by frame; the frame after the last lifts its shade
-        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        drawer.computeScroll();
+        MainScreenTest.tapDrawerEntry(main, R.id.news);
         return main;
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.AppearanceBinding;
 import com.talvidor.finance.settings.mystockviewset.MyStockViewSetFragment;
 
@@ -48,9 +49,9 @@ public class AppearanceRowsTest {
         try {
             // the watchlist-display row has room to be tapped and opens its screen
             assertTrue(binding.row2Layout.getHeight() > 0);
-            binding.row2Layout.performClick();
+            Touch.tap(binding.row2Layout);
             // the back icon pops the screen
-            binding.backIcon.performClick();
+            Touch.tap(binding.backIcon);
         } finally {
             EventBus.getDefault().unregister(requests);
         }

@@ -1,21 +1,21 @@
 package com.talvidor.finance.settings.appearance;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.widget.ResourceManager;
@@ -77,7 +77,7 @@ public class AppearanceSettingTest {
 
     /** Taps a row and picks an item of the menu that it pops up; returns the item's text. */
     private static String choose(AppearanceFragment appearance, int row, int item) {
-        click(appearance.getView().findViewById(row));
+        Touch.tap(appearance.getView().findViewById(row));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView();
         items.performItemClick(null, item, item);
@@ -88,7 +88,7 @@ public class AppearanceSettingTest {
     /** The main screen, then its drawer's settings row, which starts the settings over it. */
     private static ActivityController<SettingsActivity> openSettings() {
         ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
-        click(main.get().findViewById(R.id.setting));
+        MainScreenTest.tapDrawerEntry(main.get(), R.id.setting);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         main.pause();
@@ -97,7 +97,7 @@ public class AppearanceSettingTest {
 
     /** Taps the settings home's appearance row. */
     private static AppearanceFragment openAppearance(SettingsActivity settings) {
-        click((View) rowTitled(settings.getWindow().getDecorView(), settings.getString(R.string.layouts_settings_appearance)).getParent());
+        Touch.tapText(settings.getWindow().getDecorView(), settings.getString(R.string.layouts_settings_appearance));
         return (AppearanceFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -105,20 +105,5 @@ public class AppearanceSettingTest {
     private static String shown(AppearanceFragment appearance, int rowId) {
         ViewGroup row = (ViewGroup) appearance.getView().findViewById(rowId);
         return ((TextView) row.getChildAt(1)).getText().toString();
-    }
-
-    private static TextView rowTitled(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = rowTitled(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

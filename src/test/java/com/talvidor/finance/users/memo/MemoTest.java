@@ -10,11 +10,14 @@ import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.FragmentStockMemoEditBinding;
 import com.talvidor.finance.databinding.MemoItemBinding;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
@@ -94,7 +97,7 @@ public class MemoTest {
         ticker.pause().stop().destroy();
         main.resume();
 
-        click(activity.findViewById(R.id.note));
+        MainScreenTest.tapDrawerEntry(activity, R.id.note);
         final Fragment notes = AccountScreens.topScreen(activity);
         final RecyclerView list = ((MemoFragment) notes).mBinding.systemMessageList;
         waitFor(new Callable<Boolean>() {
@@ -104,7 +107,10 @@ public class MemoTest {
         });
         assertEquals("Buy more below 100", ((MemoItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).contentView.getText().toString());
 
-        click(list.getChildAt(0).findViewById(R.id.smMenuViewRight));
+        // the user swipes the row open and taps its delete icon
+        View delete = list.getChildAt(0).findViewById(R.id.smMenuViewRight);
+        list.getChildAt(0).scrollTo(delete.getWidth(), 0);
+        Touch.tap(delete);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
