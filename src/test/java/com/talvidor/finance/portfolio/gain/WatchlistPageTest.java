@@ -1,6 +1,5 @@
 package com.talvidor.finance.portfolio.gain;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,8 +127,8 @@ public class WatchlistPageTest {
         order.add(1, order.remove(0));
 
         // the fourth ticker alone moves to the other portfolio
-        edit.toggleSelection(1);
-        edit.toggleSelection(3);
+        Touch.tapText(rows, watchlist.getItems().get(1).name);
+        Touch.tapText(rows, watchlist.getItems().get(3).name);
         edit.showMovePortfolioDialog();
         ListView targets = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content);
         shadowOf(targets).performItemClick(0);
@@ -138,7 +137,7 @@ public class WatchlistPageTest {
         assertEquals(order, ids(watchlist.getItems()));
         assertEquals(java.util.Collections.singletonList(moved), ids(growth.getItems()));
         // back on the page, the list keeps that order when a found ticker is added and the sync has answered
-        click(edit.binding.backButton);
+        Touch.tap(edit.binding.backButton);
         PortfolioTickerAction.addTicker(new SearchResultTuple(913004, "TLV", "Talvidor Test", "2", "NYSE", 6, 2, "TLV"));
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         order.add(913004);
