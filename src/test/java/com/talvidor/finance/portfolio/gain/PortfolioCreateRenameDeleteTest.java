@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
@@ -79,14 +80,14 @@ public class PortfolioCreateRenameDeleteTest {
         create.binding.nameEdit.setText(taken);
         assertFalse(create.binding.saveButton.isEnabled());
         create.binding.nameEdit.setText("Growth");
-        create.binding.saveButton.performClick();
+        Touch.tap(create.binding.saveButton);
         assertEquals(count + 1, portfolios.getActivePortfolios().size());
         LocalPortfolio growth = portfolios.getActivePortfolios().get(count);
         assertEquals("Growth", growth.getName());
 
         AddOrEditPortfolioFragment edit = open(growth, portfolios);
         edit.binding.nameEdit.setText("Income");
-        edit.binding.saveButton.performClick();
+        Touch.tap(edit.binding.saveButton);
         assertEquals("Income", growth.getName());
 
         edit = open(growth, portfolios);
