@@ -1,6 +1,5 @@
 package com.talvidor.finance.information.newslist;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.topScreen;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,17 +13,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.login.LoginScreens;
 import com.talvidor.stubserver.StubServer;
 
 import org.junit.After;
@@ -106,7 +106,7 @@ public class InformationTabTest {
             PortfolioTickerAction.addToPortfolio(ticker);
         }
         ViewPager pager = (ViewPager) main.findViewById(R.id.information_pager);
-        pager.setCurrentItem(1);
+        Touch.tapText(main.findViewById(R.id.appbar), pager.getAdapter().getPageTitle(1).toString());
         final PortfolioInformationFragment list = page(main, PortfolioInformationFragment.class);
         waitFor(sizeIs(list, 2));
         assertEquals(Arrays.asList("2", "3"), ids(list));
@@ -133,9 +133,9 @@ public class InformationTabTest {
         waitFor(sizeIs(recommended, 5));
 
         // the tool bar's menu: mini cards for the news lists
-        click(main.findViewById(R.id.overflow_menu_id));
-        click(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.mini_card)));
+        Touch.tap(main.findViewById(R.id.overflow_menu_id));
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.mini_card));
         assertTrue(TalvidorMainActivity.miniCardMode.get());
         shadowOf(Looper.getMainLooper()).idle();
         View card = recommended.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(0);
@@ -144,7 +144,7 @@ public class InformationTabTest {
 
         recommended.mBinding.recommendRecyclerView.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
-        click(row(recommended.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(3), "Companies"));
+        Touch.tapText(recommended.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(3), "Companies");
         final Fragment shown = topScreen(main);
         assertTrue(shown instanceof LabelInformationFragment);
         final LabelInformationFragment label = (LabelInformationFragment) shown;
@@ -152,40 +152,60 @@ public class InformationTabTest {
         assertEquals(Arrays.asList("1", "3", "6"), ids(label));
         assertEquals("Companies", label.mBinding.titleText.getText().toString());
 
-        click(label.mBinding.overflowMenu);
-        click(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.information_home)));
+        Touch.tap(label.mBinding.overflowMenu);
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.information_home));
         assertFalse(topScreen(main) instanceof LabelInformationFragment);
     }
 
-    /** A tap on a news card opens that news' page and marks the news read. */
+    /** A tap on a news card opens that news' page, which the server keeps at the address the app reached it by, and marks the news read. */
     @Test
     public void aTapOnANewsOpensItsPage() throws Exception {
         final TalvidorMainActivity main = openNews(1, 6);
         final RecommendInformationFragment list = page(main, RecommendInformationFragment.class);
         waitFor(sizeIs(list, 5));
         View card = list.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(1);
-        click(card.findViewById(R.id.big_card_view));
+        Touch.tap(card.findViewById(R.id.title));
 
         assertTrue(topScreen(main) instanceof NewsDetailFragment);
         NewsDetailFragment detail = (NewsDetailFragment) topScreen(main);
         String url = shadowOf(detail.mBinding.webView).getLastLoadedUrl();
-        assertTrue(url, url.contains("/news/2?"));
+        assertEquals(server.baseUrl() + "news/2" + NewsDetailFragment.NEW_PARAMETERS, url);
+        String served = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(served, served.contains("<h1>" + ((android.widget.TextView) card.findViewById(R.id.title)).getText() + "</h1>"));
         assertTrue(com.talvidor.finance.information.ReadStatusManager.getInstance().isReaded(2));
     }
 
-    /** A tapped news title shows the page that the server keeps for that news, at the address the app reached it by. */
+    /** A news kept from its page's menu is listed in the drawer's favorites, whose row opens it again. */
     @Test
-    public void aTappedNewsShowsTheServersPageOfIt() throws Exception {
+    public void aFavoriteNewsOpensFromTheFavorites() throws Exception {
         final TalvidorMainActivity main = openNews(1, 6);
-        waitFor(sizeIs(page(main, RecommendInformationFragment.class), 5));
-        String title = "Jinhe Brewing opens new bottling plant in Sichuan";
-        com.talvidor.finance.Touch.tapText(page(main, RecommendInformationFragment.class).getView(), title);
+        LoginScreens.logInAs(server, main, "13700137000");
+        final RecommendInformationFragment list = page(main, RecommendInformationFragment.class);
+        waitFor(sizeIs(list, 5));
+        Touch.tap(list.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.title));
+        NewsDetailFragment detail = (NewsDetailFragment) topScreen(main);
+        Touch.tap(detail.mBinding.overflowMenuButton);
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.drawer_item_favorite));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return NewsDetailFragment.sHadFavorite.get();
+            }
+        });
+        main.onBackPressed();
 
+        MainScreenTest.tapDrawerEntry(main, R.id.favorite);
+        final RecyclerView favorites = topScreen(main).getView().findViewById(R.id.recycleview_system_message);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return favorites.getChildCount() == 1;
+            }
+        });
+        // the row's label (the stand-in server keeps no title for a favorite)
+        Touch.tapText(favorites, main.getString(R.string.stock_news));
         String url = shadowOf(((NewsDetailFragment) topScreen(main)).mBinding.webView).getLastLoadedUrl();
-        assertEquals(server.baseUrl() + "news/2" + NewsDetailFragment.NEW_PARAMETERS, url);
-        String served = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(served, served.contains("<h1>" + title + "</h1>"));
+        assertTrue(url, url.endsWith("id=2"));
     }
 
     /** The main screen as the launcher opens it, for a user who follows these regions, on its drawer's News entry. */
@@ -198,7 +218,7 @@ public class InformationTabTest {
         });
         AppSession.setTabIds(new ArrayList<Integer>(Arrays.asList(regions)));
         TalvidorMainActivity main = AccountScreens.openMainScreen();
-        click(main.findViewById(R.id.news));
+        MainScreenTest.tapDrawerEntry(main, R.id.news);
         return main;
     }
 
@@ -225,24 +245,5 @@ public class InformationTabTest {
             ids.add(list.mNewsList.get(i).innerId);
         }
         return ids;
-    }
-
-    /** The nearest view that takes taps, of those that show the text. */
-    private static View row(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
