@@ -466,9 +466,9 @@ class UserData {
         code.value = String.format(Locale.US, "%06d", random.nextInt(1000000));
         code.sentAt = now;
         codes.put(account, code);
-        // there is no mail or SMS here: the code goes to the server's log
+        // there is no mail or SMS here: the code goes to the server's log, and the reply carries no text
         System.out.println("verification code for " + account + ": " + code.value);
-        return "ok";
+        return "";
     }
 
     /** The code last sent to the account, for tests and for the person running the server. */
@@ -600,8 +600,27 @@ class UserData {
         reply.put("code", "ok");
         reply.put("msg", "");
         reply.put("success", true);
-        reply.put("data", issue(a));
+        Map<String, Object> data = issue(a);
+        data.put("registerAddress", registerAddress(a));
+        reply.put("data", data);
         return reply;
+    }
+
+    /**
+     * The account's region: the region it registered from, unless the account is a phone
+     * ("+<calling code>-<number>") of another calling code: then the first region of its code.
+     */
+    Integer registerAddress(Account a) {
+        MarketData.Region region = a.regionId != null && a.regionId.matches("[0-9]+") ? market.region(Integer.parseInt(a.regionId)) : null;
+        if (a.accountType == 1 && a.account.matches("\\+[0-9]{1,4}-.*")) {
+            String callingCode = a.account.substring(1, a.account.indexOf('-'));
+            for (MarketData.Region other : market.regions) {
+                if (callingCode.equals(other.countryCallingCode) && (region == null || !callingCode.equals(region.countryCallingCode))) {
+                    region = other;
+                }
+            }
+        }
+        return region == null ? null : region.id;
     }
 
     /** The account of the caller's access token; refused when it is missing or has expired. */
@@ -754,6 +773,15 @@ class UserData {
     Object addFavorite(Request r) {
         Map<String, Object> favorite = StubServer.GSON.fromJson(r.json(), LinkedHashMap.class);
         favorite.put("id", nextId++);
+        // a news item (type 1) is kept with its title, summary and time, as the list shows them
+        for (MarketData.News news : market.news) {
+            if (favorite.get("type") instanceof Number && ((Number) favorite.get("type")).intValue() == 1
+                    && String.valueOf(news.id).equals(favorite.get("refUuid"))) {
+                favorite.put("title", news.title);
+                favorite.put("summary", news.summary);
+                favorite.put("publishTime", news.time);
+            }
+        }
         user(r).favorites.add(favorite);
         return favorite;
     }

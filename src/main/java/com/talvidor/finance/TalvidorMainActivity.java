@@ -158,6 +158,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         super.onResume();
         AppSession.setCurrentActivity(this);
         SystemUtils.setActivity(this);
+        ResourceManager.getInstance().onActivityCreate(this);
         EventBus.getDefault().register(fragmentController);
         UserPollTimer.getInstance().onResume();
         if (!startScreensShown) {

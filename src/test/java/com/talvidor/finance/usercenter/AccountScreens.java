@@ -1,21 +1,28 @@
 package com.talvidor.finance.usercenter;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.databinding.LoginBinding;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
+import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.stubserver.StubServer;
@@ -97,6 +104,20 @@ public final class AccountScreens {
         return code;
     }
 
+    /**
+     * Waits until the screen has the server's answer to "send code" (its resend countdown runs) and
+     * gives the code that the server printed for the account.
+     */
+    public static String codeSent(final RegisterLoginBaseModel model, final String account) throws Exception {
+        final String resend = RuntimeEnvironment.getApplication().getString(R.string.auth_resend_captcha);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return printedCode(account) != null && model.mSendCaptchaText.get().endsWith(resend);
+            }
+        });
+        return printedCode(account);
+    }
+
     /** Registers an account on the server with the password hash that the app sends. */
     public static void registerOnServer(StubServer server, String account, String passwordHash) throws IOException {
         call(server, "GET", "api/passport/verificationCode/sendCode?accountType=1&codeType=1&account="
@@ -142,8 +163,37 @@ public final class AccountScreens {
 
     /** Logs a new account in from the drawer's login screen (the server has it with this password). */
     public static void logIn(StubServer server, TalvidorMainActivity activity, String phone) throws Exception {
-        click(activity.findViewById(R.id.navigation_header_content));
+        tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
         logIn(server, topScreen(activity), phone);
+    }
+
+    /** Opens the main screen's drawer (without its slide) and gives the view that it shows. */
+    public static View openDrawer(TalvidorMainActivity activity) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.drawer_view);
+    }
+
+    /** Opens the drawer and taps the entry that reads this text, scrolled into view as the user does. */
+    public static void tapInDrawer(TalvidorMainActivity activity, String text) {
+        TextView entry = Touch.find(openDrawer(activity), text);
+        assertNotNull("no drawer entry " + text, entry);
+        tapInDrawer(activity, entry);
+    }
+
+    /** Opens the drawer and taps this view of it, scrolled into view. */
+    public static void tapInDrawer(TalvidorMainActivity activity, View entry) {
+        openDrawer(activity);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        Touch.tap(entry);
+        // where the entry closes the drawer, it slides away: its frames, as drawing runs them
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        // the last frame draws no scrim
+        drawer.computeScroll();
     }
 
     /** Fills the login screen shown with an account that the server has (with this password) and logs in. */
@@ -152,7 +202,7 @@ public final class AccountScreens {
         login.phoneInput.setText(phone);
         login.passwordInput.setText("secret42");
         registerOnServer(server, login.getLoginModel().getAccount(), login.getLoginModel().getServerPassword());
-        click(login.loginButton);
+        Touch.tap(login.loginButton);
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

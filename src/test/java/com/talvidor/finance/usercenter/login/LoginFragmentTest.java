@@ -1,18 +1,21 @@
 package com.talvidor.finance.usercenter.login;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
+import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
@@ -22,10 +25,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -55,7 +59,7 @@ public class LoginFragmentTest {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final LoginFragment login = openLoginOfAnAccount(activity, "13800138000");
         login.binding.passwordInput.setText("secret43");
-        click(login.binding.loginButton);
+        Touch.tap(login.binding.loginButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return login.loginModel.errorMessage.get().length() > 0;
@@ -66,7 +70,7 @@ public class LoginFragmentTest {
         assertEquals(activity.getString(R.string.error_code_account_pwd_mismatch), login.loginModel.errorMessage.get());
 
         login.binding.passwordInput.setText("secret42");
-        click(login.binding.loginButton);
+        Touch.tap(login.binding.loginButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return users.isLogin();
@@ -83,35 +87,50 @@ public class LoginFragmentTest {
         assertEquals(login.loginModel.getAccount(), name.getText().toString());
     }
 
+    /**
+     * A +1 phone logs in from the drawer, whose header then names it without "Log in or register"; back from
+     * Settings, the user logs out from the drawer, and the login screen offers +1 again.
+     */
     @Test
-    public void loggingOutFromTheDrawerLeavesTheAnonymousUser() throws Exception {
-        TalvidorMainActivity activity = AccountScreens.openMainScreen();
-        LoginFragment login = openLoginOfAnAccount(activity, "13700137000");
-        click(login.binding.loginButton);
+    public void backFromSettingsTheUserLogsOutAndTheLoginScreenKeepsHisCallingCode() throws Exception {
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        TalvidorMainActivity activity = main.get();
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
+        LoginFragment login = (LoginFragment) AccountScreens.topScreen(activity);
+        // the user picks the calling code +1
+        login.loginModel.mUserCountryCode.set("1");
+        login.binding.phoneInput.setText("2025550100");
+        login.binding.passwordInput.setText("secret42");
+        AccountScreens.registerOnServer(server, login.loginModel.getAccount(), login.loginModel.getServerPassword());
+        Touch.tap(login.binding.loginButton);
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return users.isLogin();
             }
         });
+        View drawer = AccountScreens.openDrawer(activity);
+        assertNotNull(Touch.find(drawer, "+1-2025550100"));
+        assertNull(Touch.find(drawer, activity.getString(R.string.drawer_item_login)));
 
-        click(activity.findViewById(R.id.show_logout_layout_button));
-        click(activity.findViewById(R.id.auth_logout_layout));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !users.isLogin();
-            }
-        });
+        // Settings opens over the main screen, and the user comes back
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_settings));
+        Intent settingsIntent = shadowOf(activity).getNextStartedActivity();
+        main.pause().stop();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup();
+        settings.pause();
+        main.restart().resume();
+        settings.stop().destroy();
+
+        LoginScreens.logOut(activity);
         assertEquals(UserContext.ANONYMOUS_USER_UUID, users.getCurrentUser().getUuid());
-        assertEquals(View.GONE, activity.findViewById(R.id.user_name).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_layout).getVisibility());
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
+        assertEquals("1", LoginScreens.callingCode(activity));
     }
 
     /** Opens the login screen from the drawer and fills in an account that the server has, with its password. */
     private static LoginFragment openLoginOfAnAccount(TalvidorMainActivity activity, String phone) throws Exception {
-        click(activity.findViewById(R.id.navigation_header_content));
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
         LoginFragment login = (LoginFragment) AccountScreens.topScreen(activity);
         login.binding.phoneInput.setText(phone);
         login.binding.passwordInput.setText("secret42");

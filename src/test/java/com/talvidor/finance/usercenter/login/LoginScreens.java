@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
@@ -30,7 +31,7 @@ public final class LoginScreens {
 
     /** Opens the login screen from the drawer; the phone's account is on the server with this password. */
     public static void openLoginOfAnAccount(StubServer server, TalvidorMainActivity activity, String phone, String password) throws Exception {
-        click(activity.findViewById(R.id.navigation_header_content));
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
         LoginFragment login = (LoginFragment) AccountScreens.topScreen(activity);
         login.binding.phoneInput.setText(phone);
         login.binding.passwordInput.setText(password);
@@ -69,9 +70,10 @@ public final class LoginScreens {
 
     /** Logs out from the drawer. */
     public static void logOut(TalvidorMainActivity activity) throws Exception {
-        click(activity.findViewById(R.id.show_logout_layout_button));
-        click(activity.findViewById(R.id.auth_logout_layout));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // the account row (the user's name) shows "Log out" under it
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.user_name));
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_logout));
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -78,12 +78,7 @@ public class PasswordTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         final String phone = reset.model.getAccount();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AccountScreens.printedCode(phone) != null && reset.model.mVerificationCode.get().length() > 0;
-            }
-        });
-        reset.model.mVerificationCode.set(AccountScreens.printedCode(phone));
+        reset.model.mVerificationCode.set(AccountScreens.codeSent(reset.model, phone));
         click(account.binding.getRoot().findViewById(R.id.next_step));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

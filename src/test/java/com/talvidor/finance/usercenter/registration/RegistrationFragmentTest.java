@@ -1,18 +1,20 @@
 package com.talvidor.finance.usercenter.registration;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Registering by phone from the login screen, with the code that the server sends (prints). */
@@ -54,8 +57,8 @@ public class RegistrationFragmentTest {
     @Test
     public void aPhoneWithTheSentCodeRegistersAndBadInputIsRefused() throws Exception {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
-        click(activity.findViewById(R.id.navigation_header_content));
-        click(activity.findViewById(R.id.register_right_now));
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
+        Touch.tapText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.auth_register));
         final RegistrationFragment registration = (RegistrationFragment) AccountScreens.topScreen(activity);
         final RegistrationModel model = registration.model;
         AccountFragment account = (AccountFragment) registration.fragments.get(0);
@@ -73,23 +76,21 @@ public class RegistrationFragmentTest {
         account.binding.phoneNumberInput.setText("13900139000");
         sendCode(account);
         final String phone = model.getAccount();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AccountScreens.printedCode(phone) != null && model.mVerificationCode.get().length() > 0;
-            }
-        });
-        model.mVerificationCode.set(AccountScreens.printedCode(phone));
+        String code = AccountScreens.codeSent(model, phone);
+        // the code goes by SMS (the server prints it): the reply puts no text in the code field
+        assertEquals("", model.mVerificationCode.get());
+        model.mVerificationCode.set(code);
 
         // a password without a digit is refused before anything is sent
         account.binding.passwordInput.setText("secretword");
-        click(account.binding.phoneLoginPanel);
+        Touch.tap(account.binding.phoneLoginPanel);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.dismiss();
         assertEquals(0, registration.binding.registrationPager.getCurrentItem());
 
         account.binding.passwordInput.setText("secret42");
-        click(account.binding.phoneLoginPanel);
+        Touch.tap(account.binding.phoneLoginPanel);
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -99,8 +100,13 @@ public class RegistrationFragmentTest {
 
         // the nickname page names the new user; the server refuses a blank name
         NicknameFragment nickname = (NicknameFragment) registration.fragments.get(1);
+        // the pager scrolls to it: its frames, as drawing runs them
+        for (int frame = 0; frame < 60 && registration.binding.registrationPager.getScrollX() != registration.binding.registrationPager.getWidth(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            registration.binding.registrationPager.computeScroll();
+        }
         nickname.binding.nicknameInput.setText(" ");
-        click(nickname.binding.getRoot().findViewById(R.id.finish));
+        Touch.tap(nickname.binding.getRoot().findViewById(R.id.finish));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return model.errorMessage.get().length() > 0;
@@ -110,7 +116,7 @@ public class RegistrationFragmentTest {
         assertTrue(AccountScreens.topScreen(activity) instanceof RegistrationFragment);
 
         nickname.binding.nicknameInput.setText("Rosa");
-        click(nickname.binding.getRoot().findViewById(R.id.finish));
+        Touch.tap(nickname.binding.getRoot().findViewById(R.id.finish));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "Rosa".equals(users.getCurrentUser().getName());
@@ -121,9 +127,9 @@ public class RegistrationFragmentTest {
 
     /** Taps "send code" and confirms the number in the dialog that asks. */
     private static void sendCode(AccountFragment account) {
-        click(account.binding.sendCodeButton);
+        Touch.tap(account.binding.sendCodeButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Touch.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

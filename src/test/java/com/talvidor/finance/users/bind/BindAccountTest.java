@@ -83,12 +83,7 @@ public class BindAccountTest {
         model.mEmailAddress.set(address);
         click(bind.mBinding.sendCaptchaButton);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return model.mVerificationCode.get().length() > 0;
-            }
-        });
-        model.mVerificationCode.set(AccountScreens.printedCode(address));
+        model.mVerificationCode.set(AccountScreens.codeSent(model, address));
         click(bind.mBinding.getRoot().findViewById(R.id.next_step));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
