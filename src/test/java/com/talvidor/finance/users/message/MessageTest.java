@@ -1,12 +1,12 @@
 package com.talvidor.finance.users.message;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +14,7 @@ import android.view.View;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
@@ -37,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
 
-/** The drawer's message center: the system message and its detail, and a price message that opens its ticker. */
+/** The drawer's message center over the main screen: the system message and its detail, and a price message that opens its ticker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class MessageTest {
@@ -83,10 +84,13 @@ public class MessageTest {
             }
         });
 
-        click(activity.findViewById(R.id.message));
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_message));
         final MessageFragment messages = (MessageFragment) AccountScreens.topScreen(activity);
+        // the message centre covers the main screen
+        assertEquals(PixelFormat.OPAQUE, messages.getView().getBackground().getOpacity());
+        assertTrue(messages.getView().isClickable());
         View welcome = firstItem((SystemMessageFragment) messages.mMarketPagerAdapter.getItem(0));
-        click(welcome);
+        Touch.tap(welcome);
         final MessageDetailFragment detail = (MessageDetailFragment) AccountScreens.topScreen(activity);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -97,8 +101,8 @@ public class MessageTest {
         assertEquals(activity.getString(R.string.user_profile_my_system_message), detail.mModel.mTitle.get());
 
         activity.onBackPressed();
-        messages.mViewHolder.messagePager.setCurrentItem(1);
-        click(firstItem((SystemMessageFragment) messages.mMarketPagerAdapter.getItem(1)));
+        messages.mViewHolder.messagePager.setCurrentItem(1, false);
+        Touch.tap(firstItem((SystemMessageFragment) messages.mMarketPagerAdapter.getItem(1)));
         Intent ticker = shadowOf(activity).getNextStartedActivity();
         assertEquals(TickerActivity.class.getName(), ticker.getComponent().getClassName());
         assertTrue(ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE), ticker.getStringExtra(TickerActivity.EXTRA_TICKER_TUPLE).contains("910001"));
