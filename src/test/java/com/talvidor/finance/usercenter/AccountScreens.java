@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -209,6 +210,14 @@ public final class AccountScreens {
                 return users.isLogin();
             }
         });
+    }
+
+    /** Lets a pager's scroll to its current page run: its frames, as drawing runs them. */
+    public static void settle(ViewPager pager) {
+        for (int frame = 0; frame < 60 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
     }
 
     /** The screen on top of the main screen's container. */

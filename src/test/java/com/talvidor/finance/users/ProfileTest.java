@@ -1,6 +1,5 @@
 package com.talvidor.finance.users;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.common.UserProfile;
@@ -66,10 +66,10 @@ public class ProfileTest {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         final ProfileFragment profile = openProfile(activity, "13400134000");
 
-        click(profile.mBinding.headerText);
+        Touch.tap(profile.mBinding.headerText);
         AlertDialog nickname = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(nickname.getWindow().getDecorView()).setText("Marta");
-        click(nickname.getButton(DialogInterface.BUTTON_POSITIVE));
+        Touch.tap(nickname.getButton(DialogInterface.BUTTON_POSITIVE));
         final TextView drawerName = (TextView) activity.findViewById(R.id.user_name);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -78,7 +78,7 @@ public class ProfileTest {
         });
         assertEquals("Marta", drawerName.getText().toString());
 
-        click(activity.findViewById(R.id.user_location_layout));
+        Touch.tap(activity.findViewById(R.id.user_location_layout));
         AlertDialog regions = (AlertDialog) ShadowDialog.getLatestDialog();
         String region = (String) regions.getListView().getAdapter().getItem(1);
         shadowOf(regions.getListView()).performItemClick(1);
@@ -91,7 +91,7 @@ public class ProfileTest {
     public void aPictureFromTheGalleryBecomesTheAvatarOnTheServer() throws Exception {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         ProfileFragment profile = openProfile(activity, "13300133000");
-        click(profile.mBinding.userImage);
+        Touch.tap(profile.mBinding.userImage);
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +116,7 @@ public class ProfileTest {
     /** Logs a new account in and taps the drawer's header. */
     private static ProfileFragment openProfile(TalvidorMainActivity activity, String phone) throws Exception {
         LoginScreens.logInAs(server, activity, phone);
-        click(activity.findViewById(R.id.navigation_header_content));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.avatar));
         return (ProfileFragment) AccountScreens.topScreen(activity);
     }
 

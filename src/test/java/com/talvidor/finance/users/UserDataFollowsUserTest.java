@@ -1,6 +1,5 @@
 package com.talvidor.finance.users;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
@@ -69,18 +69,18 @@ public class UserDataFollowsUserTest {
         LoginScreens.logInAs(server, activity, "12900129000");
 
         // the first user picks a region on the profile and creates a portfolio from the drawer
-        click(activity.findViewById(R.id.navigation_header_content));
-        click(activity.findViewById(R.id.user_location_layout));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.avatar));
+        Touch.tap(activity.findViewById(R.id.user_location_layout));
         AlertDialog regions = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(regions.getListView()).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
         String region = UserProfile.getCurrentUser().getStringValue("user_region_id");
         activity.onBackPressed();
-        click(activity.findViewById(R.id.create_portfolio));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.create_portfolio));
         Fragment create = AccountScreens.topScreen(activity);
         FragmentAddOrEditPortfolioBinding binding = DataBindingUtil.getBinding(create.getView());
         binding.nameEdit.setText("Rosa's list");
-        click(binding.saveButton);
+        Touch.tap(binding.saveButton);
         assertTrue(portfolioNames().contains("Rosa's list"));
         // the new portfolio has reached the server
         waitFor(() -> portfolio("Rosa's list").getSyncStatus().isSynced());
@@ -94,7 +94,7 @@ public class UserDataFollowsUserTest {
         // the first user logs in again where the phone keeps nothing of theirs: it all comes from the server
         LoginScreens.logOut(activity);
         RuntimeEnvironment.getApplication().getSharedPreferences("user_" + first, Context.MODE_PRIVATE).edit().clear().commit();
-        click(activity.findViewById(R.id.navigation_header_content));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.avatar));
         assertEquals("", LoginScreens.logIn(activity, "12900129000", "secret42"));
         waitFor(() -> portfolioNames().contains("Rosa's list") && region.equals(UserProfile.getCurrentUser().getStringValue("user_region_id")));
         assertEquals(region, UserProfile.getCurrentUser().getStringValue("user_region_id"));

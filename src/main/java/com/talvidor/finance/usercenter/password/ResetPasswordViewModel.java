@@ -147,9 +147,9 @@ public class ResetPasswordViewModel extends RegisterLoginBaseViewModel {
 
     public void updateButtons() {
         model.buttonDisabled.set(
-                ((RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.get()) && StringUtils.isNotEmpty(model.mPhoneNumber.get())) ||
-                (RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.get() && StringUtils.isNotEmpty(model.mEmailAddress.get())) ||
-                StringUtils.isNotEmpty(model.mVerificationCode.get()));
+                ((RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.get()) && StringUtils.isEmpty(model.mPhoneNumber.get())) ||
+                (RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.get() && StringUtils.isEmpty(model.mEmailAddress.get())) ||
+                StringUtils.isEmpty(model.mVerificationCode.get()));
 
         accountBinding.mButton.setBackgroundResource(
                 model.buttonDisabled.get() ?
@@ -160,8 +160,8 @@ public class ResetPasswordViewModel extends RegisterLoginBaseViewModel {
             accountBinding.mButton.setTextColor(ResourceManager.getInstance().getTextSecondaryColor());
         }
         if (model.mCanChangeSendButton.get()) {
-            model.mClickable.set((RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.get() && StringUtils.isNotEmpty(model.mPhoneNumber.get())) ||
-                    (RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.get() && StringUtils.isNotEmpty(model.mEmailAddress.get())));
+            model.mClickable.set((RegisterLoginBaseModel.AccountType.PHONE == model.mAccountType.get() && StringUtils.isEmpty(model.mPhoneNumber.get())) ||
+                    (RegisterLoginBaseModel.AccountType.EMAIL == model.mAccountType.get() && StringUtils.isEmpty(model.mEmailAddress.get())));
             accountBinding.mSendCodeButton.setBackgroundResource(
                     !model.mClickable.get() ?
                             R.drawable.common_radius_bg : R.drawable.common_radius_disable_bg);

@@ -1,6 +1,5 @@
 package com.talvidor.finance.usercenter.password;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.FragmentUpdatePasswordBinding;
 import com.talvidor.finance.settings.SettingsActivity;
@@ -68,18 +68,18 @@ public class PasswordTest {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         LoginScreens.openLoginOfAnAccount(server, activity, "13600136000", "secret42");
         String callingCode = LoginScreens.callingCode(activity);
-        click(activity.findViewById(R.id.get_back_password));
+        Touch.tap(activity.findViewById(R.id.get_back_password));
         final ResetPasswordFragment reset = (ResetPasswordFragment) AccountScreens.topScreen(activity);
         ResetAccountFragment account = (ResetAccountFragment) reset.pages.get(0);
         // the user picks the calling code that the account was registered with
         reset.model.mUserCountryCode.set(callingCode);
         account.binding.mPhoneInput.setText("13600136000");
-        click(account.binding.mSendCodeButton);
+        Touch.tap(account.binding.mSendCodeButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Touch.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         final String phone = reset.model.getAccount();
         reset.model.mVerificationCode.set(AccountScreens.codeSent(reset.model, phone));
-        click(account.binding.getRoot().findViewById(R.id.next_step));
+        Touch.tap(account.binding.getRoot().findViewById(R.id.next_step));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return reset.binding.viewPager.getCurrentItem() == 1;
@@ -87,9 +87,10 @@ public class PasswordTest {
         });
 
         ChangePasswordFragment change = (ChangePasswordFragment) reset.pages.get(1);
+        AccountScreens.settle(reset.binding.viewPager);
         change.binding.passwordEdit.setText("newpass7");
         change.binding.confirmPasswordEdit.setText("newpass7");
-        click(change.binding.getRoot().findViewById(R.id.finish));
+        Touch.tap(change.binding.getRoot().findViewById(R.id.finish));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !(AccountScreens.topScreen(activity) instanceof ResetPasswordFragment);
@@ -109,19 +110,19 @@ public class PasswordTest {
         ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
         TalvidorMainActivity activity = main.get();
         LoginScreens.logInAs(server, activity, "13500135000");
-        click(activity.findViewById(R.id.setting));
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_settings));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         main.pause();
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
-        click(rowTitled(settings.get().getWindow().getDecorView(), settings.get().getString(R.string.layouts_settings_privacysafe)));
-        click(screen(settings.get()).getView().findViewById(R.id.layout_password));
+        Touch.tap(rowTitled(settings.get().getWindow().getDecorView(), settings.get().getString(R.string.layouts_settings_privacysafe)));
+        Touch.tap(screen(settings.get()).getView().findViewById(R.id.layout_password));
         final Fragment update = screen(settings.get());
         FragmentUpdatePasswordBinding binding = DataBindingUtil.getBinding(update.getView());
         // a wrong old password gets the server's refusal, and the screen stays
         binding.oldPasswordEdit.setText("secret41");
         binding.newPasswordEdit.setText("changed9");
         binding.confirmPasswordEdit.setText("changed9");
-        click(update.getView().findViewById(R.id.auth_submit));
+        Touch.tap(update.getView().findViewById(R.id.auth_submit));
         final String refused = settings.get().getString(R.string.error_code_pwd_error);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -131,7 +132,7 @@ public class PasswordTest {
         assertTrue(update.isAdded());
 
         binding.oldPasswordEdit.setText("secret42");
-        click(update.getView().findViewById(R.id.auth_submit));
+        Touch.tap(update.getView().findViewById(R.id.auth_submit));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return update.isRemoving() || !update.isAdded();
@@ -143,7 +144,7 @@ public class PasswordTest {
         settings.pause();
         main.resume();
         LoginScreens.logOut(activity);
-        click(activity.findViewById(R.id.navigation_header_content));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.avatar));
         assertTrue(LoginScreens.logIn(activity, "13500135000", "secret42").length() > 0);
         assertEquals("", LoginScreens.logIn(activity, "13500135000", "changed9"));
     }

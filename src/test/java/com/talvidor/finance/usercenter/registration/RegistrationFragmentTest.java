@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.talvidor.finance.MainApplication;
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Registering by phone from the login screen, with the code that the server sends (prints). */
@@ -100,11 +97,7 @@ public class RegistrationFragmentTest {
 
         // the nickname page names the new user; the server refuses a blank name
         NicknameFragment nickname = (NicknameFragment) registration.fragments.get(1);
-        // the pager scrolls to it: its frames, as drawing runs them
-        for (int frame = 0; frame < 60 && registration.binding.registrationPager.getScrollX() != registration.binding.registrationPager.getWidth(); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            registration.binding.registrationPager.computeScroll();
-        }
+        AccountScreens.settle(registration.binding.registrationPager);
         nickname.binding.nicknameInput.setText(" ");
         Touch.tap(nickname.binding.getRoot().findViewById(R.id.finish));
         waitFor(new Callable<Boolean>() {

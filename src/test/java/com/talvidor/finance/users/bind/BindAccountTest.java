@@ -1,6 +1,5 @@
 package com.talvidor.finance.users.bind;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.common.UserProfile;
@@ -52,7 +52,7 @@ public class BindAccountTest {
     public void anEmailIsBoundWithItsCodeAndUnboundAgain() throws Exception {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
         LoginScreens.logInAs(server, activity, "13200132000");
-        click(activity.findViewById(R.id.navigation_header_content));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.avatar));
         final TextView email = (TextView) activity.findViewById(R.id.user_email);
         final String noEmail = email.getText().toString();
         assertEquals(activity.getString(R.string.user_profile_click_binding), noEmail);
@@ -76,15 +76,15 @@ public class BindAccountTest {
 
     /** Taps the profile's e-mail row, confirms, and completes the screen that opens with the code sent. */
     private static void bindOrUnbind(TalvidorMainActivity activity, String address) throws Exception {
-        click(activity.findViewById(R.id.user_email_layout));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Touch.tap(activity.findViewById(R.id.user_email_layout));
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final BindAccountFragment bind = (BindAccountFragment) AccountScreens.topScreen(activity);
         final BindAccountModel model = bind.bindAcountModel;
         model.mEmailAddress.set(address);
-        click(bind.mBinding.sendCaptchaButton);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Touch.tap(bind.mBinding.sendCaptchaButton);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         model.mVerificationCode.set(AccountScreens.codeSent(model, address));
-        click(bind.mBinding.getRoot().findViewById(R.id.next_step));
+        Touch.tap(bind.mBinding.getRoot().findViewById(R.id.next_step));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !bind.isAdded();

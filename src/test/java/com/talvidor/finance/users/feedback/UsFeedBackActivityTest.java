@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,13 @@ public class UsFeedBackActivityTest {
         UsFeedBackActivity activity = Robolectric.buildActivity(UsFeedBackActivity.class).setup().get();
         EditText content = (EditText) activity.findViewById(R.id.feedback_content);
 
-        activity.findViewById(R.id.feedback_send).performClick();
+        Touch.tap(activity.findViewById(R.id.feedback_send));
         assertNotNull(content.getError());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         content.setText("Charts do not refresh");
         ((EditText) activity.findViewById(R.id.feedback_contact)).setText("me@example.com");
-        activity.findViewById(R.id.feedback_send).performClick();
+        Touch.tap(activity.findViewById(R.id.feedback_send));
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + activity.getString(R.string.feedback_email_address), mail.getDataString());
