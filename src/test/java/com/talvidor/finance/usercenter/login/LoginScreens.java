@@ -70,8 +70,8 @@ public final class LoginScreens {
 
     /** Logs out from the drawer. */
     public static void logOut(TalvidorMainActivity activity) throws Exception {
-        // the account row (the user's name) shows "Log out" under it
-        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.user_name));
+        // the account row (the user's name and its arrow) shows "Log out" under it
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.logout_arrow));
         AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_logout));
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
