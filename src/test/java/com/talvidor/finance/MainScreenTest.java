@@ -74,15 +74,8 @@ public class MainScreenTest {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Opens the drawer, taps its entry and lets the drawer slide shut (frame by frame; the frame after the last lifts its shade). */
+    /** Opens the drawer and taps its entry, scrolled into view (AccountScreens.tapInDrawer). */
     public static void tapDrawerEntry(TalvidorMainActivity activity, int entry) {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        Touch.tap(activity.findViewById(entry));
-        for (int frame = 0; frame < 60 && drawer.isDrawerVisible(GravityCompat.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        drawer.computeScroll();
+        com.talvidor.finance.usercenter.AccountScreens.tapInDrawer(activity, activity.findViewById(entry));
     }
 }

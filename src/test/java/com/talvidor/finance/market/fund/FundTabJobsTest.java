@@ -89,6 +89,8 @@ public class FundTabJobsTest {
         FundBannerFragment banner = fragment(screen.activity.getSupportFragmentManager().getFragments(), FundBannerFragment.class);
         WebView web = banner.getView().findViewById(R.id.fund_banner_web_view);
         assertEquals(detail.banners.get(0).targetUrl, shadowOf(web).getLastLoadedUrl());
+        screen.activity.onBackPressed(); // the banner's page covers the list
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView funds = list(page.binding.getRoot(), FundRecommendAdapter.class);
         assertEquals(detail.arithmeticRecommendFunds.size(), funds.getChildCount());

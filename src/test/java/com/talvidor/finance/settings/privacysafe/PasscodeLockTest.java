@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,9 +104,7 @@ public class PasscodeLockTest {
 
     /** The main screen's drawer, then its Settings entry, which starts the settings over it. */
     public static ActivityController<SettingsActivity> openSettings(ActivityController<TalvidorMainActivity> main) {
-        DrawerLayout drawer = main.get().findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        Touch.tapText(main.get().getWindow().getDecorView(), "Settings");
+        AccountScreens.tapInDrawer(main.get(), "Settings");
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         main.pause().stop();
