@@ -327,6 +327,15 @@ class SecuritiesApi {
         return out;
     }
 
+    /** The events' kinds as the ticker's events page shows them (it shows the text as sent), by the calendar's codes. */
+    static final Map<Integer, String> EVENT_KINDS = new java.util.HashMap<>();
+
+    static {
+        EVENT_KINDS.put(6, "Earnings release");
+        EVENT_KINDS.put(11, "Event");
+        EVENT_KINDS.put(14, "Economic data");
+    }
+
     static final String[] FUND_TYPES = {"", "equity", "bond", "index"};
 
     static int fundTypeId(Ticker t) {
@@ -367,7 +376,8 @@ class SecuritiesApi {
         Map<String, Object> tuple = quotes.tuple(t);
         fund.put("tickerId", t.tickerId);
         fund.put("symbol", t.symbol);
-        fund.put("showCode", t.symbol);
+        fund.put("showCode", t.exchangeCode);
+        fund.put("secType", MarketApi.secType(t));
         fund.put("name", t.name);
         fund.put("exchangeCode", t.exchangeCode);
         fund.put("countryISOCode", tuple.get("countryISOCode"));
@@ -663,7 +673,7 @@ class SecuritiesApi {
         brief.put("tickerId", t.tickerId);
         brief.put("name", t.name);
         brief.put("symbol", t.symbol);
-        brief.put("secType", t.type);
+        brief.put("secType", MarketApi.secType(t)[0]);
         brief.put("risk", "bond".equals(t.fundType) ? 2 : 4);
         brief.put("establishDate", market.bars(t).get(0).date + "T00:00:00+0000");
         brief.put("assets", String.format(Locale.US, "%.0f", market.last(t).close * market.last(t).volume * 20));
@@ -703,7 +713,7 @@ class SecuritiesApi {
             investment.put("exchangeCode", t.exchangeCode);
             Region region = market.region(t.regionId);
             investment.put("regionAlias", region == null ? null : region.isoCode);
-            investment.put("secType", t.type);
+            investment.put("secType", MarketApi.secType(t)[0]);
             investment.put("ratio", percent(weight));
             investment.put("investment", String.format(Locale.US, "%.0f", weight * assets));
             investments.add(investment);
@@ -812,7 +822,7 @@ class SecuritiesApi {
                 if (event.tickerIds.contains(t.tickerId)) {
                     Map<String, Object> e = new LinkedHashMap<>();
                     e.put("id", id++);
-                    e.put("eventType", String.valueOf(event.type));
+                    e.put("eventType", EVENT_KINDS.getOrDefault(event.type, ""));
                     e.put("eventContent", event.name);
                     e.put("eventTime", MarketData.dayText(event.date));
                     out.add(e);

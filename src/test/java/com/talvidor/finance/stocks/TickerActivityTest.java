@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
 import com.talvidor.finance.chart.base.RefreshableChart;
 import com.talvidor.finance.global.ExchangesManager;
@@ -119,6 +120,14 @@ public class TickerActivityTest {
         assertEquals(time.format(new Date(data.closeTime(stock, last))), ((TextView) activity.findViewById(R.id.trade_time)).getText().toString());
         assertEquals(data.zone(stock).getID(), ((TextView) activity.findViewById(R.id.time_zone)).getText().toString());
 
+        // the action bar names the code once, then what the page info's showCode carries: the exchange
+        final TextView symbol = activity.findViewById(R.id.stock_action_bar).findViewById(R.id.symbol);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return (stock.symbol + " " + stock.exchangeCode).equals(symbol.getText().toString());
+            }
+        });
+
         // the share button sends the quote text that QuoteShareUtils built to the share chooser
         ((StockActionBar) activity.findViewById(R.id.stock_action_bar)).share();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -186,7 +195,7 @@ public class TickerActivityTest {
             }
         });
         ActivityController<TickerActivity> screen = TickerPagesTest.open(list, stock);
-        screen.get().findViewById(R.id.tab_five_day_time_chart_foreign).performClick();
+        Touch.tap(screen.get().findViewById(R.id.tab_five_day_time_chart_foreign));
         final MinuteSliceSeriesBase five = (MinuteSliceSeriesBase) ((RefreshableChart) ((TickerChartTab) screen.get()
                 .findViewById(R.id.tab_five_day_time_chart_foreign)).getChart()).getRefreshables().get(0);
         final MarketData.Bar last = market.last(stock);

@@ -1,8 +1,9 @@
 package com.talvidor.finance.settings.appearance;
 
-import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +15,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
+import com.talvidor.finance.MainScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.settings.SettingsActivity;
+import com.talvidor.finance.settings.privacysafe.PasscodeLockTest;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.stubserver.StubServer;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** The rise/fall colours chosen on the appearance screen (reached from the drawer's settings) stay after a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +81,28 @@ public class AppearanceSettingTest {
         assertNotEquals(riseColourBefore, (int) ResourceManager.getInstance().getChangeColorForValue(1.0));
     }
 
+
+    @Test
+    public void codeThenNameShowsEachWatchlistRowsCode() {
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        ActivityController<SettingsActivity> settings = PasscodeLockTest.openSettings(main);
+        View window = settings.get().getWindow().getDecorView();
+        Touch.tapText(window, settings.get().getString(R.string.layouts_settings_appearance));
+        Touch.tapText(window, settings.get().getString(R.string.layouts_settings_name_display));
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Code, then name");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list's item takes its tap once shown pressed
+
+        // back on the watchlist: the SSE Composite Index's row shows its code, not its exchange
+        settings.pause().stop();
+        main.restart().start().resume();
+        View rows = main.get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Touch.find(rows, "000001"));
+        assertNull(Touch.find(rows, "SHA"));
+    }
     /** Taps a row and picks an item of the menu that it pops up; returns the item's text. */
     private static String choose(AppearanceFragment appearance, int row, int item) {
-        click(appearance.getView().findViewById(row));
+        Touch.tap(appearance.getView().findViewById(row));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView();
         items.performItemClick(null, item, item);
@@ -88,7 +113,7 @@ public class AppearanceSettingTest {
     /** The main screen, then its drawer's settings row, which starts the settings over it. */
     private static ActivityController<SettingsActivity> openSettings() {
         ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
-        click(main.get().findViewById(R.id.setting));
+        MainScreenTest.tapDrawerEntry(main.get(), R.id.setting);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         main.pause();
@@ -97,7 +122,7 @@ public class AppearanceSettingTest {
 
     /** Taps the settings home's appearance row. */
     private static AppearanceFragment openAppearance(SettingsActivity settings) {
-        click((View) rowTitled(settings.getWindow().getDecorView(), settings.getString(R.string.layouts_settings_appearance)).getParent());
+        Touch.tapText(settings.getWindow().getDecorView(), settings.getString(R.string.layouts_settings_appearance));
         return (AppearanceFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -105,20 +130,5 @@ public class AppearanceSettingTest {
     private static String shown(AppearanceFragment appearance, int rowId) {
         ViewGroup row = (ViewGroup) appearance.getView().findViewById(rowId);
         return ((TextView) row.getChildAt(1)).getText().toString();
-    }
-
-    private static TextView rowTitled(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = rowTitled(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
