@@ -153,13 +153,15 @@ public class TradesAndGainsTest {
         });
         List<TradingItemViewModel> records = trades.holdingsData.tradingItemsObservable.get();
         int bought = records.get(0).type.get() == 1 ? 0 : 1;
-        // the row's listening container holds none of its texts in this layout (w5-taps-portfolio wraps them): clicked
-        AccountScreens.click(row(trades.binding.tickerHoldingList, 3 + bought).findViewById(R.id.item_container));
+        Touch.tap(row(trades.binding.tickerHoldingList, 3 + bought).findViewById(R.id.item_container));
         AddOrEditTradingFragment edit = (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
         assertEquals("80.0", edit.binding.amountInput.getText().toString());
         edit.binding.amountInput.setText("70");
         submit(edit);
         held = holding(holdings, MERCHANTS, 4203);
+        // back from the trade list to the holdings
+        activity.onBackPressed();
+        assertSame(holdings, AccountScreens.topScreen(activity));
 
         // the gain chart: three months of the server's days by default, ending on the two holdings' gain;
         // five years (the server's six weeks of days) is labelled by year
@@ -174,8 +176,7 @@ public class TradesAndGainsTest {
         double gain = Double.parseDouble(held.totalGain.get()) + Double.parseDouble(vanke.totalGain.get());
         assertEquals(gain / (4203 + 2005), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the period tabs sit beside the chart, 0 px wide, in this layout (w5-taps-portfolio puts them in a row): clicked
-        AccountScreens.click(chart.tabRecentFiveYear);
+        Touch.tap(chart.tabRecentFiveYear);
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return points(chart.tabRecentFiveYear).size() == points(chart.tabRecentThreeMonth).size();

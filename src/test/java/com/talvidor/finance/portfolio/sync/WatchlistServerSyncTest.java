@@ -182,10 +182,9 @@ public class WatchlistServerSyncTest {
         Touch.tapText(topWindow(), activity.getString(R.string.portfolio_manage));
         PortfolioGroupEditBinding manage = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
         Touch.tapText(manage.getRoot(), "Tokyo watch");
-        // the bar's buttons show no image here (a plain layout): clicked
-        click(manage.deleteButton);
+        Touch.tap(manage.deleteButton);
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(manage.doneButton);
+        Touch.tap(manage.doneButton);
         assertEquals(Arrays.asList(watchlistName), drawerList(activity));
 
         // registering from the drawer takes the device's live list to the new account
