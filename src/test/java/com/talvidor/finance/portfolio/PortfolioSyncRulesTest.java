@@ -9,6 +9,7 @@ import com.talvidor.finance.portfolio.sync.SyncOperation;
 import com.talvidor.finance.portfolio.sync.SyncStatus;
 import com.talvidor.finance.portfolio.sync.UpdateOperation;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.login.TextHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -145,6 +146,24 @@ public class PortfolioSyncRulesTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(SyncOperation.MAX_RETRIES, first.inserts);
             assertEquals(1, second.inserts);
+        } finally {
+            AccountScreens.dropTheBus();
+        }
+    }
+
+    @Test
+    public void aLogOutDropsTheQueuedTasks() throws Exception {
+        Row first = new Row(0);
+        Row second = new Row(1);
+        try {
+            PortfolioSyncManager.getInstance().enqueueCreateTask(first);
+            PortfolioSyncManager.getInstance().enqueueCreateTask(second);
+            shadowOf(Looper.getMainLooper()).idle();
+            EventBus.getDefault().post(new TextHolder("someone")); // what the log-out entries post
+            first.sent.onResult(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, first.inserts);
+            assertEquals(0, second.inserts);
         } finally {
             AccountScreens.dropTheBus();
         }

@@ -192,6 +192,7 @@ public class PortfolioSyncManager {
       }
     }
 
+    @Subscribe
     public void onDataReset(TextHolder event) {
       clearTasks();
     }
