@@ -58,7 +58,7 @@ public class MarketTabScreen {
         controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.market).performClick();
+        com.talvidor.finance.usercenter.AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.market));
         pager().setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
     }

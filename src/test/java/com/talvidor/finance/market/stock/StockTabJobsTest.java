@@ -191,7 +191,7 @@ public class StockTabJobsTest {
                 return !regionsOfIndexCards(page).isEmpty() && supportedMarketsKnown();
             }
         });
-        screen.activity.findViewById(R.id.overflow_menu_id).performClick();
+        Touch.tap(screen.activity.findViewById(R.id.overflow_menu_id));
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Touch.tapText(menu, screen.activity.getString(R.string.customize_favorite_markets));
         // a list row takes its tap after the pressed state's short delay
@@ -207,7 +207,7 @@ public class StockTabJobsTest {
                 }
             }
         }
-        markets.getView().findViewById(R.id.back_id).performClick();
+        Touch.tap(markets.getView().findViewById(R.id.back_id));
         MainLooperWait.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return regionsOfIndexCards(page).equals(Collections.singleton(2));
@@ -231,14 +231,9 @@ public class StockTabJobsTest {
         return regions;
     }
 
-    /** Taps the view that shows the text, or the nearest clickable view around it. */
+    /** Taps the shown text, as a finger does. */
     private static void clickText(View root, String text) {
-        View view = MarketTabScreen.text(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tapText(root, text);
     }
 
     /** The user follows every market the stand-in server has. */
