@@ -2,8 +2,10 @@ package com.talvidor.finance.users.favorite;
 
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.talvidor.finance.MainApplication;
@@ -91,5 +93,11 @@ public class FavoriteTest {
             }
         });
         assertNotNull(Touch.find(favorites, DateTimeUtils2.formatRelative("2026-12-11T03:30:00.000+0000")));
+        // opened over the news page, the favorites cover its title and tabs
+        Rect bar = new Rect();
+        Rect shown = new Rect();
+        main.findViewById(R.id.appbar).getGlobalVisibleRect(bar);
+        favorites.getGlobalVisibleRect(shown);
+        assertTrue(shown.contains(bar));
     }
 }
