@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -137,6 +138,15 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
 
         drawerController = new NavigationDrawerController(binding.drawerView, this);
         binding.drawerView.setNavigationItemSelectedListener(drawerController);
+        // a swipe from the edge opens the drawer without toggleMenu: its portfolio list is refreshed as the drag starts
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                if (newState == DrawerLayout.STATE_DRAGGING) {
+                    drawerController.refreshPortfolioCount();
+                }
+            }
+        });
 
         selectPage(currentPage);
 

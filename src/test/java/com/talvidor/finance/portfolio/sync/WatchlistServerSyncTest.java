@@ -14,6 +14,8 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -185,7 +187,9 @@ public class WatchlistServerSyncTest {
         Touch.tap(manage.deleteButton);
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Touch.tap(manage.doneButton);
-        assertEquals(Arrays.asList(watchlistName), drawerList(activity));
+        // the drawer opened by a swipe from the screen's edge shows the list as it is now
+        swipeDrawerOpen(activity);
+        assertEquals(Arrays.asList(watchlistName), shownList(activity));
 
         // registering from the drawer takes the device's live list to the new account
         openDrawer(activity);
@@ -252,6 +256,22 @@ public class WatchlistServerSyncTest {
         slide(activity);
     }
 
+    /** A finger's swipe from the screen's left edge, level with the menu button; the drawer slides open. */
+    private static void swipeDrawerOpen(TalvidorMainActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        shown(window, R.id.menu_button).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {2, 10, 40, 80, 140, 200, 260, 260};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 16 * i, action, xs[i], at[1] + 10, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        slide(activity);
+    }
+
     /** Draws the frames of the drawer's slide. */
     private static void slide(TalvidorMainActivity activity) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
@@ -264,6 +284,11 @@ public class WatchlistServerSyncTest {
     /** The names that the drawer's portfolio list shows (its count says as many), the drawer opened and shut. */
     private static List<String> drawerList(TalvidorMainActivity activity) {
         openDrawer(activity);
+        return shownList(activity);
+    }
+
+    /** The names that the open drawer's portfolio list shows (its count says as many); the drawer shut after. */
+    private static List<String> shownList(TalvidorMainActivity activity) {
         DrawerHeaderBinding drawer = DataBindingUtil.findBinding(activity.findViewById(R.id.portfolio_count));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < drawer.portfolioList.getChildCount(); i++) {
