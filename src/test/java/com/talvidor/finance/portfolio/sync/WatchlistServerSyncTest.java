@@ -191,7 +191,7 @@ public class WatchlistServerSyncTest {
         swipeDrawerOpen(activity);
         assertEquals(Arrays.asList(watchlistName), shownList(activity));
 
-        // registering from the drawer takes the device's live list to the new account
+        // registering by e-mail from the drawer takes the device's live list to the new account
         openDrawer(activity);
         Touch.tap(activity.findViewById(R.id.navigation_header_content));
         slide(activity);
@@ -202,19 +202,22 @@ public class WatchlistServerSyncTest {
                 account = DataBindingUtil.getBinding(page.getView());
             }
         }
-        account.phoneNumberInput.setText("13700137000");
+        // by e-mail: the switch shown beside the phone's account (binding's phoneTabIcon) turns to e-mail
+        Touch.tap(account.phoneTabIcon);
+        account.emailAddressInput.setText("tokyo@example.com");
         Touch.tap(account.sendCodeButton);
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final RegistrationModel model = account.getViewModel();
-        final String phone = model.getAccount();
+        final String email = model.getAccount();
+        assertEquals("tokyo@example.com", email);
         final String resend = activity.getString(R.string.auth_resend_captcha);
         // once the screen has the server's answer (its resend countdown runs), the code that the server printed
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return AccountScreens.printedCode(phone) != null && model.mSendCaptchaText.get().endsWith(resend);
+                return AccountScreens.printedCode(email) != null && model.mSendCaptchaText.get().endsWith(resend);
             }
         });
-        model.mVerificationCode.set(AccountScreens.printedCode(phone));
+        model.mVerificationCode.set(AccountScreens.printedCode(email));
         account.passwordInput.setText("secret42");
         Touch.tap(account.phoneLoginPanel);
         waitFor(new Callable<Boolean>() {
