@@ -179,7 +179,6 @@ public class WatchlistServerSyncTest {
         create.nameEdit.setText("Tokyo watch");
         Touch.tap(create.saveButton);
         assertEquals(Arrays.asList(watchlistName, "Tokyo watch"), drawerList(activity));
-        activity.onBackPressed();
         Touch.tap(shown(activity.getWindow().getDecorView(), R.id.current_portfolio_name));
         Touch.tapText(topWindow(), activity.getString(R.string.portfolio_manage));
         PortfolioGroupEditBinding manage = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
