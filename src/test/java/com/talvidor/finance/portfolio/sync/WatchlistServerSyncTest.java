@@ -14,6 +14,8 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -177,7 +179,6 @@ public class WatchlistServerSyncTest {
         create.nameEdit.setText("Tokyo watch");
         Touch.tap(create.saveButton);
         assertEquals(Arrays.asList(watchlistName, "Tokyo watch"), drawerList(activity));
-        activity.onBackPressed();
         Touch.tap(shown(activity.getWindow().getDecorView(), R.id.current_portfolio_name));
         Touch.tapText(topWindow(), activity.getString(R.string.portfolio_manage));
         PortfolioGroupEditBinding manage = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
@@ -185,9 +186,11 @@ public class WatchlistServerSyncTest {
         Touch.tap(manage.deleteButton);
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Touch.tap(manage.doneButton);
-        assertEquals(Arrays.asList(watchlistName), drawerList(activity));
+        // the drawer opened by a swipe from the screen's edge shows the list as it is now
+        swipeDrawerOpen(activity);
+        assertEquals(Arrays.asList(watchlistName), shownList(activity));
 
-        // registering from the drawer takes the device's live list to the new account
+        // registering by e-mail from the drawer takes the device's live list to the new account
         openDrawer(activity);
         Touch.tap(activity.findViewById(R.id.navigation_header_content));
         slide(activity);
@@ -198,19 +201,22 @@ public class WatchlistServerSyncTest {
                 account = DataBindingUtil.getBinding(page.getView());
             }
         }
-        account.phoneNumberInput.setText("13700137000");
+        // by e-mail: the switch shown beside the phone's account (binding's phoneTabIcon) turns to e-mail
+        Touch.tap(account.phoneTabIcon);
+        account.emailAddressInput.setText("tokyo@example.com");
         Touch.tap(account.sendCodeButton);
         Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final RegistrationModel model = account.getViewModel();
-        final String phone = model.getAccount();
+        final String email = model.getAccount();
+        assertEquals("tokyo@example.com", email);
         final String resend = activity.getString(R.string.auth_resend_captcha);
         // once the screen has the server's answer (its resend countdown runs), the code that the server printed
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return AccountScreens.printedCode(phone) != null && model.mSendCaptchaText.get().endsWith(resend);
+                return AccountScreens.printedCode(email) != null && model.mSendCaptchaText.get().endsWith(resend);
             }
         });
-        model.mVerificationCode.set(AccountScreens.printedCode(phone));
+        model.mVerificationCode.set(AccountScreens.printedCode(email));
         account.passwordInput.setText("secret42");
         Touch.tap(account.phoneLoginPanel);
         waitFor(new Callable<Boolean>() {
@@ -252,6 +258,22 @@ public class WatchlistServerSyncTest {
         slide(activity);
     }
 
+    /** A finger's swipe from the screen's left edge, level with the menu button; the drawer slides open. */
+    private static void swipeDrawerOpen(TalvidorMainActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        shown(window, R.id.menu_button).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {2, 10, 40, 80, 140, 200, 260, 260};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 16 * i, action, xs[i], at[1] + 10, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        slide(activity);
+    }
+
     /** Draws the frames of the drawer's slide. */
     private static void slide(TalvidorMainActivity activity) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
@@ -264,6 +286,11 @@ public class WatchlistServerSyncTest {
     /** The names that the drawer's portfolio list shows (its count says as many), the drawer opened and shut. */
     private static List<String> drawerList(TalvidorMainActivity activity) {
         openDrawer(activity);
+        return shownList(activity);
+    }
+
+    /** The names that the open drawer's portfolio list shows (its count says as many); the drawer shut after. */
+    private static List<String> shownList(TalvidorMainActivity activity) {
         DrawerHeaderBinding drawer = DataBindingUtil.findBinding(activity.findViewById(R.id.portfolio_count));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < drawer.portfolioList.getChildCount(); i++) {
