@@ -75,13 +75,13 @@ public class SettingsScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
         SettingsActivity settings = openSettings();
-        click(settings.binding.helpItem);
+        Touch.tap(settings.binding.helpItem);
         AccountScreens.logIn(server, top(settings), "13600136000");
-        click(settings.binding.helpItem);
+        Touch.tap(settings.binding.helpItem);
         RemindFragment remind = (RemindFragment) top(settings);
 
-        click(remind.getView().findViewById(R.id.layout_notice));
-        click(remind.getView().findViewById(R.id.layout_hotspotremind));
+        Touch.tap(remind.getView().findViewById(R.id.layout_notice));
+        Touch.tap(remind.getView().findViewById(R.id.layout_hotspotremind));
         assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_notice"));
         assertFalse(UserProfile.getCurrentUser().getBooleanValue("is_hot_spot_remind"));
         waitFor(new Callable<Boolean>() {
@@ -111,7 +111,7 @@ public class SettingsScreensTest {
         assertTrue(textView(portfolio, "ChiNext Index") != null);
         tapRow(settings.binding.aboutItem);
         MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
-        Touch.tap(view.getView().findViewById(R.id.layout_marketindex));
+        Touch.tapText(view.getView(), view.getString(R.string.layouts_settings_market_indices));
 
         // the picker's first group holds the watchlist's indices: the third (ChiNext) is chosen and deleted
         CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);

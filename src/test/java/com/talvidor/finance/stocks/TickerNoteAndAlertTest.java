@@ -76,7 +76,7 @@ public class TickerNoteAndAlertTest {
         Touch.tap(notes.findViewById(R.id.textview_note_empty));
         FragmentStockMemoEditBinding editor = DataBindingUtil.getBinding(top(activity).getView());
         editor.editMemo.setText("Watch the data-centre orders");
-        AccountScreens.click(editor.submitButton);
+        Touch.tap(editor.submitButton);
         TickerPagesTest.shows(notes, "Watch the data-centre orders");
 
         // back on the main screen, the ticker opens again
@@ -95,7 +95,7 @@ public class TickerNoteAndAlertTest {
         FragmentTickerRemindSetBinding alert = openAlert(activity, MarketData.price(stock, data.last(stock).close));
         alert.priceUpSwitch.setChecked(true);
         alert.priceUpEdit.setText(up);
-        AccountScreens.click(top(activity).getView().findViewById(R.id.back));
+        Touch.tap(top(activity).getView().findViewById(R.id.back));
 
         back(ticker, main);
         alert = openAlert(TickerPagesTest.open(main, stock).get(), MarketData.price(stock, data.last(stock).close));
@@ -105,7 +105,7 @@ public class TickerNoteAndAlertTest {
 
     /** The alert page, as the ticker screen's menu opens it, once it shows the price. */
     private static FragmentTickerRemindSetBinding openAlert(TickerActivity activity, final String price) throws Exception {
-        AccountScreens.click(activity.findViewById(R.id.more));
+        Touch.tap(activity.findViewById(R.id.more));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) find(popup.getContentView(), ListView.class);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
