@@ -79,7 +79,7 @@ public class PasswordTest {
         Touch.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         final String phone = reset.model.getAccount();
         reset.model.mVerificationCode.set(AccountScreens.codeSent(reset.model, phone));
-        Touch.tap(account.binding.getRoot().findViewById(R.id.next_step));
+        Touch.tap(account.binding.mButton);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return reset.binding.viewPager.getCurrentItem() == 1;

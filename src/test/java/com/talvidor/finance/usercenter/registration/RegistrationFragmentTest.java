@@ -80,14 +80,14 @@ public class RegistrationFragmentTest {
 
         // a password without a digit is refused before anything is sent
         account.binding.passwordInput.setText("secretword");
-        Touch.tap(account.binding.phoneLoginPanel);
+        Touch.tap(account.binding.button);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.dismiss();
         assertEquals(0, registration.binding.registrationPager.getCurrentItem());
 
         account.binding.passwordInput.setText("secret42");
-        Touch.tap(account.binding.phoneLoginPanel);
+        Touch.tap(account.binding.button);
         final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
