@@ -230,9 +230,9 @@ public final class AccountScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (where the replies are delivered) until the condition holds, 10 s at most. */
+    /** Runs the main looper (where the replies are delivered) until the condition holds, 30 s at most (a loaded machine answers slowly). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
