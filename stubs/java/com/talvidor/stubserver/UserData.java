@@ -893,13 +893,16 @@ class UserData {
         Account a = user(r);
         JsonObject body = r.json().getAsJsonObject();
         String name = required(body, "name");
+        String id = string(body, "portfolioId");
         for (Portfolio p : a.portfolios) {
+            if (p.portfolioId.equals(id)) {
+                return null; // sent again (the app re-sends an insert whose answer it didn't see): already done, as for tickers
+            }
             if (p.name.equals(name)) {
                 throw new ApiError(400, "portfolio.name.existed", name);
             }
         }
         Portfolio p = new Portfolio();
-        String id = string(body, "portfolioId");
         p.portfolioId = id == null || id.isEmpty() ? newId() : id;
         p.name = name;
         p.currencyId = body.has("currencyId") ? body.get("currencyId").getAsInt() : 4;
