@@ -75,6 +75,8 @@ public class TickerNoteAndAlertTest {
         View notes = TickerPagesTest.tab(activity, 4);
         Touch.tap(notes.findViewById(R.id.textview_note_empty));
         FragmentStockMemoEditBinding editor = DataBindingUtil.getBinding(top(activity).getView());
+        // the editor shows its field (and takes Submit) once its own load of the note has come
+        AccountScreens.waitFor(() -> editor.editMemo.isShown());
         editor.editMemo.setText("Watch the data-centre orders");
         Touch.tap(editor.submitButton);
         TickerPagesTest.shows(notes, "Watch the data-centre orders");
