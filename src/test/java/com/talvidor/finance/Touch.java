@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 /**
  * A finger's tap, as the tests that open a screen from a row, card or header make it: a touch down and up at the
  * centre of what shows, dispatched through the view's window (an activity's window hands it to the activity), so
@@ -59,6 +62,15 @@ public final class Touch {
             }
         }
         return null;
+    }
+
+    /** The window shown last (a popup menu or a drop-down). */
+    public static View topWindow() throws Exception {
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(windows);
+        return (View) roots.get(roots.size() - 1);
     }
 
     private static void send(View window, MotionEvent event) {

@@ -82,21 +82,7 @@ public class MarketTabScreen {
 
     /** The shown view whose text is {@code text}, or null. */
     public static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return com.talvidor.finance.Touch.find(view, text);
     }
 
     /** The row of the list that shows {@code text}, or null. */

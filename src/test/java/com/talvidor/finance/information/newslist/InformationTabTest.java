@@ -24,7 +24,6 @@ import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.usercenter.AccountScreens;
-import com.talvidor.finance.usercenter.login.LoginScreens;
 import com.talvidor.stubserver.StubServer;
 
 import org.junit.After;
@@ -174,38 +173,6 @@ public class InformationTabTest {
         String served = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(served, served.contains("<h1>" + ((android.widget.TextView) card.findViewById(R.id.title)).getText() + "</h1>"));
         assertTrue(com.talvidor.finance.information.ReadStatusManager.getInstance().isReaded(2));
-    }
-
-    /** A news kept from its page's menu is listed in the drawer's favorites, whose row opens it again. */
-    @Test
-    public void aFavoriteNewsOpensFromTheFavorites() throws Exception {
-        final TalvidorMainActivity main = openNews(1, 6);
-        LoginScreens.logInAs(server, main, "13700137000");
-        final RecommendInformationFragment list = page(main, RecommendInformationFragment.class);
-        waitFor(sizeIs(list, 5));
-        Touch.tap(list.mBinding.recommendRecyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.title));
-        NewsDetailFragment detail = (NewsDetailFragment) topScreen(main);
-        Touch.tap(detail.mBinding.overflowMenuButton);
-        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.drawer_item_favorite));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return NewsDetailFragment.sHadFavorite.get();
-            }
-        });
-        main.onBackPressed();
-
-        MainScreenTest.tapDrawerEntry(main, R.id.favorite);
-        final RecyclerView favorites = topScreen(main).getView().findViewById(R.id.recycleview_system_message);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return favorites.getChildCount() == 1;
-            }
-        });
-        // the row's label (the stand-in server keeps no title for a favorite)
-        Touch.tapText(favorites, main.getString(R.string.stock_news));
-        String url = shadowOf(((NewsDetailFragment) topScreen(main)).mBinding.webView).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("id=2"));
     }
 
     /** The main screen as the launcher opens it, for a user who follows these regions, on its drawer's News entry. */

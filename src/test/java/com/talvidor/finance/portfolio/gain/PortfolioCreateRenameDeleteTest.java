@@ -15,12 +15,11 @@ import com.talvidor.finance.Touch;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
-import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
+import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.stubserver.StubServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The portfolio editor: a new portfolio is created under its typed name, renamed, refused a taken name, and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +55,7 @@ public class PortfolioCreateRenameDeleteTest {
     /** The started application registered on the app-wide bus; later tests get a bus of their own. */
     @After
     public void dropTheBus() throws Exception {
-        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                PortfolioSyncManager.class.getDeclaredField("instance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        AccountScreens.dropTheBus();
     }
 
     @Test

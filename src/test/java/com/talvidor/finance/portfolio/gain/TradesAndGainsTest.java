@@ -34,7 +34,6 @@ import com.talvidor.finance.portfolio.binding.TradingItemViewModel;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
 import com.talvidor.finance.portfolio.home.GainCardFragment;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
-import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
@@ -76,9 +75,6 @@ public class TradesAndGainsTest {
     @After
     public void dropTheBus() throws Exception {
         AccountScreens.dropTheBus();
-        Field instance = PortfolioSyncManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
@@ -209,7 +205,7 @@ public class TradesAndGainsTest {
     /** Taps a row of the popup list shown last, once it is laid out; the row takes the click after showing pressed. */
     private static void pick(String text) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Touch.tapText(topWindow(), text);
+        Touch.tapText(Touch.topWindow(), text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 100));
     }
 
@@ -241,14 +237,6 @@ public class TradesAndGainsTest {
         return (AddOrEditTradingFragment) AccountScreens.topScreen(activity);
     }
 
-    /** The window shown last (a popup menu or a drop-down). */
-    private static View topWindow() throws Exception {
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = windows.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<?> roots = (List<?>) views.get(windows);
-        return (View) roots.get(roots.size() - 1);
-    }
 
     /** The holdings page's holding of the ticker, once it has the given cost. */
     private static PortfolioTickerGainViewModel holding(final HoldingFragment holdings, final int tickerId, final double cost) throws Exception {

@@ -23,7 +23,6 @@ import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
-import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.stocks.TickerActivity;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,9 +62,6 @@ public class WatchlistPageTest {
     @After
     public void dropTheBus() throws Exception {
         AccountScreens.dropTheBus();
-        Field instance = PortfolioSyncManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
@@ -153,11 +148,7 @@ public class WatchlistPageTest {
 
     /** Picks a row of the popup list shown last (a menu or a drop-down). */
     static void pickFromPopup(int position) throws Exception {
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = windows.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<?> roots = (List<?>) views.get(windows);
-        ListView list = findList((View) roots.get(roots.size() - 1));
+        ListView list = findList(Touch.topWindow());
         shadowOf(list).performItemClick(position);
         shadowOf(Looper.getMainLooper()).idle();
     }

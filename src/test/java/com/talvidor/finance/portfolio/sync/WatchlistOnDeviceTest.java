@@ -14,10 +14,10 @@ import com.talvidor.finance.networkapi.beans.SearchResultTuple;
 import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.gain.TickerEditFragment;
+import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,11 +53,7 @@ public class WatchlistOnDeviceTest {
     /** The started application registered on the app-wide bus; later tests get a bus of their own. */
     @After
     public void dropTheBus() throws Exception {
-        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                PortfolioSyncManager.class.getDeclaredField("instance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        AccountScreens.dropTheBus();
     }
 
     @Test

@@ -59,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -89,9 +88,6 @@ public class WatchlistServerSyncTest {
     @After
     public void dropTheBus() throws Exception {
         AccountScreens.dropTheBus();
-        Field instance = PortfolioSyncManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
@@ -180,7 +176,7 @@ public class WatchlistServerSyncTest {
         Touch.tap(create.saveButton);
         assertEquals(Arrays.asList(watchlistName, "Tokyo watch"), drawerList(activity));
         Touch.tap(shown(activity.getWindow().getDecorView(), R.id.current_portfolio_name));
-        Touch.tapText(topWindow(), activity.getString(R.string.portfolio_manage));
+        Touch.tapText(Touch.topWindow(), activity.getString(R.string.portfolio_manage));
         PortfolioGroupEditBinding manage = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
         Touch.tapText(manage.getRoot(), "Tokyo watch");
         Touch.tap(manage.deleteButton);
@@ -316,14 +312,6 @@ public class WatchlistServerSyncTest {
         return null;
     }
 
-    /** The window shown last (a popup). */
-    private static View topWindow() throws Exception {
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        Field views = windows.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<?> roots = (List<?>) views.get(windows);
-        return (View) roots.get(roots.size() - 1);
-    }
 
     private static String get(String path) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** A news that the user adds to his favorites, listed in the drawer's Favorites. */
+/** A news that the user adds to his favorites, listed in the drawer's Favorites, whose row opens it again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class FavoriteTest {
@@ -99,5 +99,9 @@ public class FavoriteTest {
         main.findViewById(R.id.appbar).getGlobalVisibleRect(bar);
         favorites.getGlobalVisibleRect(shown);
         assertTrue(shown.contains(bar));
+        // its row opens the news again
+        Touch.tapText(favorites, title);
+        String url = shadowOf(((NewsDetailFragment) AccountScreens.topScreen(main)).mBinding.webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("id=2"));
     }
 }
