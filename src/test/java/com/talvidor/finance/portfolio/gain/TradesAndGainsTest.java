@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -17,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.talvidor.finance.Touch;
 
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,9 +59,13 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-/** Simulated holdings: a logged-in user's buy and sell trades give holdings with cost, value and gain, and the gain chart. */
+/**
+ * Simulated holdings: a logged-in user's buy and sell trades give holdings with cost, value and gain, and the gain chart.
+ * Text is measured natively, as on a device, so that rows take the height they show.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
 public class TradesAndGainsTest {
     private static StubServer server;
 
@@ -118,6 +125,12 @@ public class TradesAndGainsTest {
         fill(second, "20", "100", "5", 2);
         submit(second);
         PortfolioTickerGainViewModel vanke = holding(holdings, VANKE, 2005);
+        // the page as it opens shows the gain chart's range tabs and the first holding's name, on one line
+        RecyclerView list = holdingList(holdings);
+        onScreen(activity, activity.getString(R.string.tab_three_month));
+        TextView name = onScreen(activity, ((PortfolioHoldingBinding) DataBindingUtil.getBinding(holdings.getView())).getViewModel().getHoldingItems().get(0).name.get());
+        assertEquals(1, name.getLineCount());
+        assertTrue(list.findContainingItemView(name).getHeight() < list.getHeight() / 4);
 
         // a sale of more than is held is refused with the server's reason; 40 of the 100 are sold
         final AddOrEditTradingFragment sell = addTrade(activity, holdings);
@@ -139,7 +152,6 @@ public class TradesAndGainsTest {
         assertEquals(60 * Double.parseDouble(held.lastPrice.get()) - 4803 + 393, Double.parseDouble(held.totalGain.get()), 0.01);
 
         // the holding's trade list edits the buy to a price of 70: the cost left follows
-        RecyclerView list = holdingList(holdings);
         Touch.tap(holdingRow(list, MERCHANTS).nameText);
         final TickerHoldingFragment trades = (TickerHoldingFragment) AccountScreens.topScreen(activity);
         waitFor(new Callable<Boolean>() {
@@ -262,6 +274,15 @@ public class TradesAndGainsTest {
             }
         }
         return null;
+    }
+
+    /** The text view reading {@code text}, wholly on the screen as the page shows it. */
+    private static TextView onScreen(TalvidorMainActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = Touch.find(activity.getWindow().getDecorView(), text);
+        Rect seen = new Rect();
+        assertTrue("not on the screen: " + text, shown != null && shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight());
+        return shown;
     }
 
     private static RecyclerView holdingList(HoldingFragment holdings) {
