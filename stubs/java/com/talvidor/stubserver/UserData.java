@@ -801,8 +801,8 @@ class UserData {
         if (id != null) {
             for (Map<String, Object> old : a.memos) {
                 if (((Number) old.get("id")).intValue() == ((Number) id).intValue()) {
+                    memo.keySet().removeAll(Arrays.asList("id", "tickerId"));
                     old.putAll(memo);
-                    old.put("id", ((Number) id).intValue());
                     old.put("updateTime", now);
                     return "ok";
                 }

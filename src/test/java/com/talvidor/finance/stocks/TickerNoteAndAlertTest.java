@@ -83,7 +83,17 @@ public class TickerNoteAndAlertTest {
 
         // back on the main screen, the ticker opens again
         back(ticker, main);
-        TickerPagesTest.shows(TickerPagesTest.tab(TickerPagesTest.open(main, stock).get(), 4), "Watch the data-centre orders");
+        activity = TickerPagesTest.open(main, stock).get();
+        notes = TickerPagesTest.tab(activity, 4);
+        TickerPagesTest.shows(notes, "Watch the data-centre orders");
+
+        // the menu's Note edits the note it has
+        tapMenu(activity, R.id.menu_item_note);
+        FragmentStockMemoEditBinding again = DataBindingUtil.getBinding(top(activity).getView());
+        AccountScreens.waitFor(() -> again.editMemo.isShown());
+        again.editMemo.setText("Bank margins: NIM 1.9%, watch deposits");
+        Touch.tap(again.submitButton);
+        TickerPagesTest.shows(notes, "Bank margins: NIM 1.9%, watch deposits");
     }
 
     @Test
@@ -107,22 +117,27 @@ public class TickerNoteAndAlertTest {
 
     /** The alert page, as the ticker screen's menu opens it, once it shows the price. */
     private static FragmentTickerRemindSetBinding openAlert(TickerActivity activity, final String price) throws Exception {
-        Touch.tap(activity.findViewById(R.id.more));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = (ListView) find(popup.getContentView(), ListView.class);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.menu_item_remind) {
-                Touch.tapText(menu, ((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
-            }
-        }
-        // a list row takes its tap after the pressed state's short delay
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tapMenu(activity, R.id.menu_item_remind);
         final Fragment page = top(activity);
         final FragmentTickerRemindSetBinding alert = DataBindingUtil.getBinding(page.getView());
         AccountScreens.waitFor(() -> price.equals(((StockHeartbeatPrice) page.getView().findViewById(R.id.heartbeat_price_layout)).getText())
                 && !alert.swipeRefresh.isRefreshing());
         assertTrue(page instanceof TickerRemindSetFragment);
         return alert;
+    }
+
+    /** Taps the ticker screen's menu item of that id. */
+    private static void tapMenu(TickerActivity activity, int itemId) throws Exception {
+        Touch.tap(activity.findViewById(R.id.more));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = (ListView) find(popup.getContentView(), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                Touch.tapText(menu, ((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString());
+            }
+        }
+        // a list row takes its tap after the pressed state's short delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Leaves the ticker's screen for the main screen. */
