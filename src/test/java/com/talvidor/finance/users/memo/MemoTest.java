@@ -3,6 +3,7 @@ package com.talvidor.finance.users.memo;
 import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -106,6 +107,8 @@ public class MemoTest {
             }
         });
         assertEquals("Buy more below 100", ((MemoItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).contentView.getText().toString());
+        String time = ((MemoItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).timeView.getText().toString();
+        assertTrue(time, time.matches("\\d+ minutes ago"));
 
         // the user swipes the row open and taps its delete icon
         View delete = list.getChildAt(0).findViewById(R.id.smMenuViewRight);
