@@ -421,7 +421,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
         }
     }
 
-    private class StockEventSubscriber {
+    public class StockEventSubscriber {
         @org.greenrobot.eventbus.Subscribe
         public void onMarketEvent(IndicesUpdatedEvent event) {
             refreshData();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.talvidor.finance.market.stock.sectorcard.sectordetail.SectorDetailAct
 import com.talvidor.finance.networkapi.beans.MarketSector;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.TickerActivity;
+import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
 import com.talvidor.stubserver.MarketData;
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -72,12 +76,12 @@ public class StockTabJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MarketTabScreen.startServer();
+        MarketTabScreen.server = AccountScreens.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        MarketTabScreen.stopServer();
+        AccountScreens.stopServer(MarketTabScreen.server);
     }
 
     private MarketTabScreen screen;
@@ -213,6 +217,42 @@ public class StockTabJobsTest {
                 return regionsOfIndexCards(page).equals(Collections.singleton(2));
             }
         });
+    }
+
+    /** A logged-in user's global indices, customised from the page's menu (SZSE deleted, OK, back), are the index cards. */
+    @Test
+    public void customisedGlobalIndicesAreTheIndexCards() throws Exception {
+        screen = new MarketTabScreen(0);
+        final StockMarketFragment page = fragment(screen, StockMarketFragment.class);
+        AccountScreens.logIn(MarketTabScreen.server, screen.activity, "13600136077");
+        MainLooperWait.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return namesOfIndexCards(page).contains(SZSE);
+            }
+        });
+        Touch.tap(screen.activity.findViewById(R.id.overflow_menu_id));
+        Touch.tapText(Touch.topWindow(), screen.activity.getString(R.string.customize_global_indices));
+        View picker = AccountScreens.topScreen(screen.activity).getView();
+        Touch.tapText(picker, SZSE);
+        Touch.tap(picker.findViewById(R.id.remove_selected_items_id));
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Touch.tap(picker.findViewById(R.id.back_id));
+        assertFalse(picker.isShown());
+        MainLooperWait.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !namesOfIndexCards(page).isEmpty() && !namesOfIndexCards(page).contains(SZSE);
+            }
+        });
+    }
+
+    private static final String SZSE = "SZSE Component Index";
+
+    private static Set<String> namesOfIndexCards(StockMarketFragment page) {
+        Set<String> names = new HashSet<>();
+        for (GridTickerItem card : page.dataHolder.tickerRecords) {
+            names.add(card.tuple.get().name);
+        }
+        return names;
     }
 
     private static boolean supportedMarketsKnown() {
