@@ -354,10 +354,11 @@ public class NewsCardBinding extends android.databinding.ViewDataBinding {
             ivMainPicJavaLangStringMainPic = newsModelMainPic;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            // The main and related layouts share the same click handler, so either variant of the
-            // card forwards taps to the view model.
+            // The main and related layouts and the label share the same click handler, so either
+            // variant of the card and its label forward taps to the view model.
             this.layoutMain.setOnClickListener(viewModelOnClickAndroidViewViewNullListener);
             this.layoutRelated.setOnClickListener(viewModelOnClickAndroidViewViewNullListener);
+            this.tvLabel.setOnClickListener(viewModelOnClickAndroidViewViewNullListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.layoutMain.setVisibility(layoutMainAndroidViewVisibilityViewGONEInt0Int8);

@@ -157,6 +157,23 @@ public class InformationTabTest {
         assertFalse(topScreen(main) instanceof LabelInformationFragment);
     }
 
+    /** The label under a news card ("Markets", "Companies") opens that label's news. */
+    @Test
+    public void aNewsCardsLabelOpensItsNews() throws Exception {
+        final TalvidorMainActivity main = openNews(1, 6);
+        final RecommendInformationFragment list = page(main, RecommendInformationFragment.class);
+        waitFor(sizeIs(list, 5));
+        android.widget.TextView name = (android.widget.TextView) list.mBinding.recommendRecyclerView.getLayoutManager()
+                .findViewByPosition(0).findViewById(R.id.label);
+        Touch.tap(name);
+
+        assertTrue(topScreen(main) instanceof LabelInformationFragment);
+        final LabelInformationFragment label = (LabelInformationFragment) topScreen(main);
+        assertEquals(name.getText().toString(), label.mBinding.titleText.getText().toString());
+        waitFor(sizeIs(label, 3));
+        assertEquals(Arrays.asList("1", "3", "6"), ids(label));
+    }
+
     /** A tap on a news card opens that news' page, which the server keeps at the address the app reached it by, and marks the news read. */
     @Test
     public void aTapOnANewsOpensItsPage() throws Exception {
