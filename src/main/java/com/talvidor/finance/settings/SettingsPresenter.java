@@ -21,6 +21,7 @@ import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.LoginFragment;
 import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.widget.DialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,9 +94,15 @@ public class SettingsPresenter implements View.OnClickListener {
         refresh();
     }
 
-    /** Sign-in or sign-out happened. */
+    /** Sign-out happened. */
     @Subscribe
     public void onUserChanged(TextHolder event) {
+        refresh();
+    }
+
+    /** Sign-in happened; UserContext, registered at the app's start, has put the new user in place. */
+    @Subscribe
+    public void onUserLogin(UserLoginEvent event) {
         refresh();
     }
 

@@ -7,6 +7,7 @@ import static com.talvidor.finance.usercenter.AccountScreens.click;
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -77,6 +78,11 @@ public class SettingsScreensTest {
         SettingsActivity settings = openSettings();
         Touch.tap(settings.binding.helpItem);
         AccountScreens.logIn(server, top(settings), "13600136000");
+        // right after the sign-in, the home shows the account's rows
+        for (int row : new int[]{R.string.settings_item_profile, R.string.layouts_settings_privacysafe,
+                R.string.settings_label_remindandpush, R.string.drawer_item_logout}) {
+            assertNotNull(settings.getString(row), Touch.find(settings.binding.getRoot(), settings.getString(row)));
+        }
         Touch.tap(settings.binding.helpItem);
         RemindFragment remind = (RemindFragment) top(settings);
 
