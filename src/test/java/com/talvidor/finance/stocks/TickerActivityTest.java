@@ -22,6 +22,7 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.stocks.views.StockHeaderPanel;
 import com.talvidor.finance.stocks.views.StockHeartbeatPrice;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.utils.StockActionBar;
@@ -154,13 +155,16 @@ public class TickerActivityTest {
         tuple.exchangeCode = stock.exchangeCode;
         TickerActivity.launch(tuple);
         Intent intent = shadowOf(list.get()).getNextStartedActivity();
-        final StockHeartbeatPrice price = (StockHeartbeatPrice) Robolectric.buildActivity(TickerActivity.class, intent)
-                .setup().get().findViewById(R.id.heartbeat_price_layout);
+        TickerActivity activity = Robolectric.buildActivity(TickerActivity.class, intent).setup().get();
+        final StockHeartbeatPrice price = (StockHeartbeatPrice) activity.findViewById(R.id.heartbeat_price_layout);
+        final StockHeaderPanel panel = activity.findViewById(R.id.stock_header_panel);
         final MarketData.Bar last = market.last(stock);
         final String before = MarketData.price(stock, last.close);
+        // the market moves only once no quote request is in flight, as on a device, where the 5 s that
+        // idleFor skips at once leave a reply in flight the time to come back (its tick would be skipped)
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return before.equals(price.getText());
+                return before.equals(price.getText()) && !panel.isLoading();
             }
         });
         double close = last.close;
