@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
+import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
-import com.talvidor.finance.networkapi.route.RouteService;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.stubserver.StubServer;
 
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -35,13 +34,11 @@ public class MarketTabScreen {
     public final TalvidorMainActivity activity;
 
     public static void startServer() throws Exception {
-        server = StubServer.create(new File(StubServer.DEFAULT_DATA_FILE)).start(0);
-        System.setProperty(RouteService.ROUTE_URL_SETTING, server.baseUrl());
+        server = AccountScreens.startServer();
     }
 
     public static void stopServer() {
-        System.clearProperty(RouteService.ROUTE_URL_SETTING);
-        server.stop();
+        AccountScreens.stopServer(server);
     }
 
     /** The main screen, past its welcome (the guide already seen), with the market page's tab {@code page} chosen. */
@@ -58,7 +55,7 @@ public class MarketTabScreen {
         controller = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        com.talvidor.finance.usercenter.AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.market));
+        AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.market));
         pager().setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -76,12 +76,12 @@ public class StockTabJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MarketTabScreen.server = AccountScreens.startServer();
+        MarketTabScreen.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AccountScreens.stopServer(MarketTabScreen.server);
+        MarketTabScreen.stopServer();
     }
 
     private MarketTabScreen screen;

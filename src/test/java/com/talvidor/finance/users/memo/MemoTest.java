@@ -106,8 +106,9 @@ public class MemoTest {
                 return list.getChildCount() == 1;
             }
         });
-        assertEquals("Buy more below 100", ((MemoItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).contentView.getText().toString());
-        String time = ((MemoItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).timeView.getText().toString();
+        MemoItemBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Buy more below 100", row.contentView.getText().toString());
+        String time = row.timeView.getText().toString();
         assertTrue(time, time.matches("\\d+ minutes ago"));
 
         // the user swipes the row open and taps its delete icon
