@@ -182,7 +182,7 @@ public class PortfolioSyncManager {
       }
     }
 
-    @Subscribe
+    @Subscribe(priority = 1)
     public void onUserChanged(UserLoginEvent event) {
       // Switching away from the anonymous user keeps its queue, so those changes can follow the
       // user after login.

@@ -119,10 +119,10 @@ public class PortfileDialogUtils {
                         int regionId = RegistrableRegionsManager.getInstance().getRegionIdByName(name);
                         UserProfile profile = UserProfile.getCurrentUser();
                         profile.setLocation(name);
-                        profile.setStringValue("user_region", name);
                         if (regionId != -1) {
                             profile.setStringValue("user_region_id", String.valueOf(regionId));
                         }
+                        profile.setStringValue("user_region", name);
                         EventBus.getDefault().post(new UserProfileHolder(profile));
                     }
                 })
