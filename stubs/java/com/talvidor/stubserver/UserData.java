@@ -1085,8 +1085,9 @@ class UserData {
 
     /**
      * Day by day over the app's range (1: three months, 2: six months, 3: this year, 4: one year,
-     * 5: five years, else all): the portfolio's gain so far (held value less the cost of the
-     * trades made by that day, as a ratio of that cost) and that day's gain in money.
+     * 5: five years, else all): the portfolio's gain so far in its currency (held value less the
+     * cost of the trades made by that day, plus what their sales realised) and that gain's ratio to
+     * that cost.
      */
     List<Object> history(Portfolio p, int scope) {
         List<String> dates = new ArrayList<>();
@@ -1109,14 +1110,13 @@ class UserData {
             from.add(java.util.Calendar.MONTH, -months);
         }
         String start = String.format(Locale.US, "%tF", from);
-        int first = 0;
+        // the earliest day of all stays out, as it did while each day carried its change from the day before
+        int first = dates.isEmpty() ? 0 : 1;
         while (first < dates.size() && dates.get(first).compareTo(start) < 0) {
             first++;
         }
         List<Object> out = new ArrayList<>();
-        double previousValue = Double.NaN;
-        // the day before the range gives the first day's change
-        for (String date : dates.subList(Math.max(0, first - 1), dates.size())) {
+        for (String date : dates.subList(first, dates.size())) {
             double value = 0, cost = 0, realised = 0;
             for (Holding h : p.tickers) {
                 Ticker t = market.ticker(h.tickerId);
@@ -1138,14 +1138,11 @@ class UserData {
                 realised += convert(pos[2], t.currencyId, p.currencyId);
             }
             double gain = value - cost + realised;
-            if (!Double.isNaN(previousValue)) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("date", date + "T00:00:00+0000");
-                item.put("gain", MarketData.ratio(cost == 0 ? 0 : gain / cost));
-                item.put("gainRatio", money(gain - previousValue));
-                out.add(item);
-            }
-            previousValue = gain;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("date", date + "T00:00:00+0000");
+            item.put("gain", money(gain));
+            item.put("gainRatio", MarketData.ratio(cost == 0 ? 0 : gain / cost));
+            out.add(item);
         }
         return out;
     }

@@ -8,8 +8,8 @@ import java.util.Date;
 public class PortfolioHistoryGainItemBase {
 
 	public Date date;
-	public String gain;//当日累计盈亏率
-	public String gainRatio;//当日盈亏
+	public String gain;//当日累计盈亏
+	public String gainRatio;//当日累计盈亏率
 
 	public PortfolioHistoryGainItemBase(Date date, String gain, String gainRatio) {
 		this.date = date;

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -182,7 +183,10 @@ public class TradesAndGainsTest {
         TreeMap<Long, PortfolioGainItem> threeMonths = points(chart.tabRecentThreeMonth);
         assertTrue(threeMonths.firstKey() > threeMonths.lastKey() - 100L * 24 * 3600 * 1000);
         double gain = Double.parseDouble(held.totalGain.get()) + Double.parseDouble(vanke.totalGain.get());
-        assertEquals(gain / (4203 + 2005), Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.001);
+        assertEquals(gain, Double.parseDouble(threeMonths.lastEntry().getValue().gain), 0.02);
+        // the value labels read in money: the lowest and the highest enclose that gain
+        String[] labels = valueLabels(chart.tabRecentThreeMonth);
+        assertTrue(Arrays.toString(labels), Double.parseDouble(labels[0]) <= gain && gain <= Double.parseDouble(labels[labels.length - 1]));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Touch.tap(chart.tabRecentFiveYear);
         waitFor(new Callable<Boolean>() {
@@ -314,6 +318,13 @@ public class TradesAndGainsTest {
         Field items = StockTrendChart.class.getDeclaredField("itemsByTime");
         items.setAccessible(true);
         return (TreeMap<Long, PortfolioGainItem>) items.get(tab.getGainChart());
+    }
+
+    /** The chart's value labels, from the lowest to the highest. */
+    private static String[] valueLabels(PortfolioGainChartTab tab) throws Exception {
+        Field labels = StockTrendChart.class.getDeclaredField("tickLabels");
+        labels.setAccessible(true);
+        return (String[]) labels.get(tab.getGainChart());
     }
 
     /** Types a trade in and picks its day of December 2026 on the date wheels. */
