@@ -121,15 +121,19 @@ public final class AccountScreens {
 
     /** Registers an account on the server with the password hash that the app sends. */
     public static void registerOnServer(StubServer server, String account, String passwordHash) throws IOException {
-        call(server, "GET", "api/passport/verificationCode/sendCode?accountType=1&codeType=1&account="
+        call(server, null, "GET", "api/passport/verificationCode/sendCode?accountType=1&codeType=1&account="
                 + URLEncoder.encode(account, "UTF-8"), null);
-        call(server, "POST", "api/passport/register/account", "{\"account\":\"" + account + "\",\"accountType\":1,\"pwd\":\""
+        call(server, null, "POST", "api/passport/register/account", "{\"account\":\"" + account + "\",\"accountType\":1,\"pwd\":\""
                 + passwordHash + "\",\"verificationCode\":\"" + printedCode(account) + "\"}");
     }
 
-    private static void call(StubServer server, String method, String path, String json) throws IOException {
+    /** Calls the server as another phone does (with this access token, if any); gives the reply. */
+    public static String call(StubServer server, String token, String method, String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("access_token", token);
+        }
         if (json != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -143,6 +147,7 @@ public final class AccountScreens {
         }
         in.close();
         assertTrue(method + " " + path + ": " + status + " " + reply.toString("UTF-8"), status < 400);
+        return reply.toString("UTF-8");
     }
 
     /**

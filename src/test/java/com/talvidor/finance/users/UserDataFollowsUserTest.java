@@ -19,6 +19,7 @@ import com.talvidor.finance.Touch;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
+import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
@@ -33,11 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Each account has its own portfolios and region: logging out and in as another user shows that user's. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +78,8 @@ public class UserDataFollowsUserTest {
         AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.avatar));
         Touch.tap(activity.findViewById(R.id.user_location_layout));
         AlertDialog regions = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(regions.getListView()).performItemClick(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(regions.getListView().getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list's item takes its tap once shown pressed
         String region = UserProfile.getCurrentUser().getStringValue("user_region_id");
         activity.onBackPressed();
         AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.create_portfolio));
@@ -98,6 +104,27 @@ public class UserDataFollowsUserTest {
         assertEquals("", LoginScreens.logIn(activity, "12900129000", "secret42"));
         waitFor(() -> portfolioNames().contains("Rosa's list") && region.equals(UserProfile.getCurrentUser().getStringValue("user_region_id")));
         assertEquals(region, UserProfile.getCurrentUser().getStringValue("user_region_id"));
+    }
+
+    @Test
+    public void theNextUserGetsTheirPortfoliosAtLoginAfterTheUserTheAppStartedWithLogsOut() throws Exception {
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        LoginScreens.logInAs(server, main.get(), "12700127000");
+        // the app starts again with this user logged in: its portfolio sync manager is made for them
+        main.pause().stop().destroy();
+        AccountScreens.dropTheBus();
+        PortfolioSyncManager.lastSyncTime = 0; // a new process has not synced: the portfolio page syncs as it shows
+        ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        LoginScreens.logOut(activity);
+
+        // another user, who made a portfolio on another phone, logs in here
+        LoginScreens.openLoginOfAnAccount(server, activity, "12600126000", "secret42");
+        String token = LoginScreens.logInOnAnotherPhone(server, activity);
+        AccountScreens.call(server, token, "POST", "api/portfolios", "{\"name\":\"Ines's list\",\"operationTime\":\""
+                + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date()) + "\"}");
+        assertEquals("", LoginScreens.logIn(activity, "12600126000", "secret42"));
+        waitFor(() -> portfolioNames().contains("Ines's list"));
     }
 
     private static LocalPortfolio portfolio(String name) {

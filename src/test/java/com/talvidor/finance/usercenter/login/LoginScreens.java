@@ -14,6 +14,8 @@ import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +68,14 @@ public final class LoginScreens {
     public static void logInAs(StubServer server, TalvidorMainActivity activity, String phone) throws Exception {
         openLoginOfAnAccount(server, activity, phone, "secret42");
         logIn(activity, phone, "secret42");
+    }
+
+    /** Logs the account of the login screen on top in on another phone; gives that phone's access token. */
+    public static String logInOnAnotherPhone(StubServer server, TalvidorMainActivity activity) throws Exception {
+        LoginFragment login = (LoginFragment) AccountScreens.topScreen(activity);
+        String reply = AccountScreens.call(server, null, "POST", "api/passport/login/account", "{\"account\":\""
+                + login.loginModel.getAccount() + "\",\"accountType\":1,\"pwd\":\"" + login.loginModel.getServerPassword() + "\"}");
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
     }
 
     /** Logs out from the drawer. */
