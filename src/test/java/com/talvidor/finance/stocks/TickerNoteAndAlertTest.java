@@ -73,7 +73,9 @@ public class TickerNoteAndAlertTest {
         ActivityController<TickerActivity> ticker = TickerPagesTest.open(main, stock);
         TickerActivity activity = ticker.get();
         View notes = TickerPagesTest.tab(activity, 4);
-        Touch.tap(notes.findViewById(R.id.textview_note_empty));
+        View empty = notes.findViewById(R.id.textview_note_empty);
+        AccountScreens.waitFor(() -> empty.isShown());
+        Touch.tap(empty);
         FragmentStockMemoEditBinding editor = DataBindingUtil.getBinding(top(activity).getView());
         // the editor shows its field (and takes Submit) once its own load of the note has come
         AccountScreens.waitFor(() -> editor.editMemo.isShown());
@@ -110,9 +112,9 @@ public class TickerNoteAndAlertTest {
         Touch.tap(top(activity).getView().findViewById(R.id.back));
 
         back(ticker, main);
-        alert = openAlert(TickerPagesTest.open(main, stock).get(), MarketData.price(stock, data.last(stock).close));
-        assertEquals(up, alert.priceUpEdit.getText().toString());
-        assertTrue(alert.priceUpSwitch.isChecked());
+        FragmentTickerRemindSetBinding again = openAlert(TickerPagesTest.open(main, stock).get(), MarketData.price(stock, data.last(stock).close));
+        AccountScreens.waitFor(() -> up.equals(again.priceUpEdit.getText().toString()));
+        assertTrue(again.priceUpSwitch.isChecked());
     }
 
     /** The alert page, as the ticker screen's menu opens it, once it shows the price. */
