@@ -416,7 +416,7 @@ public class CommonBindingAdapters {
         NewsModel.NewsTickerTuple ticker = findPortfolioTicker(newsModel);
         if (ticker != null) {
             ratioStr = ticker.changeRatio;
-        } else if (newsModel.tickers == null || newsModel.tickers.size() <= 0) {
+        } else if (newsModel == null || newsModel.tickers == null || newsModel.tickers.size() <= 0) {
             ratioStr = "--";
         } else {
             ratioStr = newsModel.tickers.get(0).changeRatio;
