@@ -8,6 +8,7 @@ import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
@@ -183,6 +184,20 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         super.onPause();
         EventBus.getDefault().unregister(fragmentController);
         UserPollTimer.getInstance().onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // MqttPushApi forwards only INVISIBLE, so the service is told directly, with the 0 that a
+        // bind sends, that the app is visible again.
+        if (remoteMqttInterface != null) {
+            try {
+                remoteMqttInterface.setApplicationStatus(0);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
