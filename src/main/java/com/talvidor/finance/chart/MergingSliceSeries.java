@@ -15,11 +15,12 @@ public class MergingSliceSeries extends MinuteSliceSeriesBase {
 
     @Override
     protected void mergeSlices(TickerMinuteSliceListBase next) {
-        // Here a null next.tickerMinutes replaces the stored data, whereas SameDaySliceSeries
-        // would keep it.
-        if (slices == null || slices.tickerMinutes == null || slices.tickerMinutes.size() <= 0
-                || next.tickerMinutes == null || next.tickerMinutes.size() <= 0) {
+        // Here a null or empty next.tickerMinutes keeps the stored data, as SameDaySliceSeries
+        // would.
+        if (slices == null || slices.tickerMinutes == null || slices.tickerMinutes.size() <= 0) {
             this.slices = next;
+        } else if (next.tickerMinutes == null || next.tickerMinutes.size() <= 0) {
+            return;
         } else {
             List<TickerMinuteSliceBase> oldDatas = this.slices.tickerMinutes;
             List<TickerMinuteSliceBase> nextDatas = next.tickerMinutes;
