@@ -54,8 +54,8 @@ public class TickerTrendSeries {
     }
 
     /**
-     * A null result or list gives an empty candle list, but reading hasMoreData at the end still
-     * needs result to be non-null.
+     * A null result or list gives an empty candle list, and a null result is read as having no
+     * more data.
      */
     final CandleQuoteList toResult(TickerCandleListBase result) {
         List<CandleQuote> cs = new ArrayList<>();
@@ -66,7 +66,7 @@ public class TickerTrendSeries {
                 cs.add(candle);
             }
         }
-        return new CandleQuoteList(result.hasMoreData, cs);
+        return new CandleQuoteList(result != null && result.hasMoreData, cs);
     }
 
     /**
