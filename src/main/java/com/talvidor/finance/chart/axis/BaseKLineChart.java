@@ -720,6 +720,12 @@ public abstract class BaseKLineChart extends BaseChart
         if (TextUtils.isEmpty(minPriceText)) {
             minPriceText = "";
         }
+        if (TextUtils.isEmpty(maxPriceText)) {
+            maxPriceText = "";
+        }
+        if (TextUtils.isEmpty(midPriceText)) {
+            midPriceText = "";
+        }
 
         Rect c = this.gridBounds;
         int left = c.left, top = c.top, height = c.height();
@@ -977,7 +983,7 @@ public abstract class BaseKLineChart extends BaseChart
     public void setIndex(int index) {
         if (this.marketRights != index) {
             this.marketRights = index;
-            refresh(true);
+            recalculate();
         }
     }
 
