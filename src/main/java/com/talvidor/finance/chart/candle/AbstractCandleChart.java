@@ -926,7 +926,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
             if (times.size() == 1) {
                 float startX = left + halfCandle;
                 CandleQuote quote = candles.get(times.toArray(this.timestampArray)[0]);
-                float endX = quote.getScore();
+                float endX = left + width - halfCandle;
                 TickerCandleRestorationBase restoration = toRestorationData(quote);
                 int comparison = PriceMath.compare(restoration.close, restoration.preClose);
                 float y;
