@@ -397,10 +397,10 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
      * Picks the times that get a label on the time axis.
      */
     private void pickLabelTimes() {
+        this.labelTimes.clear();
         if (!this.hasPoints()) {
             return;
         }
-        this.labelTimes.clear();
         if (this.tickTimes.size() == 1) {
             Long first = this.tickTimes.first();
             this.labelTimes.add(first);
@@ -551,7 +551,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             cal.set(Calendar.MILLISECOND, 222);
             date = cal.getTime();
             dateText = dateFormat.format(date);
-            dateLabelBounds = measureText(dateText);
+            dateLabelBounds = new Rect(measureText(dateText));
         }
         return dateLabelBounds;
     }
@@ -1147,12 +1147,12 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         Map<Long, CandleQuote> quoteMap = candleByTime;
         float halfCandle = candleWidth / 2.0F;
         if (times.size() == 1) {
-            // A single point is drawn as a flat line from the left edge to the candle's end x. It
+            // A single point is drawn as a flat line from the left edge to the right edge. It
             // sits at the top for a rise, the bottom for a fall, or the middle when flat against
             // preClose.
             float startX = left + halfCandle;
             CandleQuote quote = quoteMap.get(times.toArray(tickTimeArray)[0]);
-            float endX = quote.getScore();
+            float endX = left + width - halfCandle;
             TickerCandleRestorationBase candle = extractRestoration(quote);
             int direction = PriceMath.compare(candle.close, candle.preClose);
             float y;
@@ -1176,7 +1176,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 // y is measured down from the highest change. With previousClose 0.2 and
                 // pixelsPerUnit 1000, a change of 0.2 maps to lineTop and a change of -0.1 maps to
                 // lineTop + 300.
-                double y = (this.previousClose - change) * pixelsPerUnit + lineTop;
+                double y = Double.isInfinite(pixelsPerUnit) ? lineTop + lineHeight / 2.0 : (this.previousClose - change) * pixelsPerUnit + lineTop;
                 if (!started) {
                     path.moveTo(x, (float) y);
                     started = true;
@@ -1195,7 +1195,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 float slotLeft = (float) index.intValue() * (float) slotWidth + left;
                 float x = (slotLeft + ((float) slotWidth + slotLeft)) / 2.0F;
                 double change = (Double.valueOf(extractRestoration(candle).close) - firstClose) / firstClose;
-                double y = (this.previousClose - change) * pixelsPerUnit + lineTop;
+                double y = Double.isInfinite(pixelsPerUnit) ? lineTop + lineHeight / 2.0 : (this.previousClose - change) * pixelsPerUnit + lineTop;
                 if (!started) {
                     path.moveTo(x, (float) y);
                     started = true;
