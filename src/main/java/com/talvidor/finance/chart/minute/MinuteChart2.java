@@ -437,9 +437,9 @@ public class MinuteChart2 extends MinuteChartLegend {
         upperPath.rewind();
         lowerPath.rewind();
         TickerMinuteSliceBase slice = sliceList.get(offset++);
-        // A changeRatio of zero gives an infinite scale. An empty close string makes
-        // Double.valueOf throw.
-        double heightScale = halfHeight / preClose / changeRatio;
+        // A changeRatio of zero keeps every point on the base line. Slices with an empty close
+        // string are skipped on the price line.
+        double heightScale = changeRatio == 0 ? 0 : halfHeight / preClose / changeRatio;
         float pointX = (float)(left + centerWidth * 0.5);
 
         if (sliceData != null) {
@@ -452,7 +452,9 @@ public class MinuteChart2 extends MinuteChartLegend {
             pointX = (float)(left + (exchange.elapsedMinutes(sliceList.get(0).tradeTime.getTime()) + 0.5) * centerWidth);
         }
 
-        upperPath.moveTo(pointX, (float)((preClose - Double.valueOf(slice.close)) * heightScale) + baseY);
+        if (!TextUtils.isEmpty(slice.close)) {
+            upperPath.moveTo(pointX, (float)((preClose - Double.valueOf(slice.close)) * heightScale) + baseY);
+        }
         if (!TextUtils.isEmpty(slice.avg)) {
             lowerPath.moveTo(pointX, (float)((preClose - Double.valueOf(slice.avg)) * heightScale) + baseY);
         }
@@ -476,7 +478,9 @@ public class MinuteChart2 extends MinuteChartLegend {
                 lowerPath.lineTo((float)sliceWidth, (float)((preClose - usePercent) * heightScale) + baseY);
             }
 
-            if (!TextUtils.isEmpty(slice.close)) {
+            if (!TextUtils.isEmpty(slice.close) && upperPath.isEmpty()) {
+                upperPath.moveTo((float)sliceWidth, (float)((preClose - Double.valueOf(slice.close)) * heightScale) + baseY);
+            } else if (!TextUtils.isEmpty(slice.close)) {
                 upperPath.lineTo((float)sliceWidth, (float)((preClose - Double.valueOf(slice.close)) * heightScale) + baseY);
             }
         }
