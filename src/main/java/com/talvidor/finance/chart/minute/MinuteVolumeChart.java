@@ -124,10 +124,10 @@ public class MinuteVolumeChart extends MinuteChartLegend {
             this.preClose = Double.valueOf(nowPrice);
             final SortedMap<Long, List<TickerMinuteSliceBase>> days = this.slicesByDay;
             days.clear();
-            // Walks the slices from last to first, folding every close into the running values and
-            // summing the non-null volumes into the daily volume, while bucketing each slice under
-            // the start of its day.
-            for (int i = sliceCount - 1; i >= 0; --i) {
+            // Walks the slices from first to last, folding every close into the running high and
+            // low and every non-null volume into the largest one, while bucketing each slice, in
+            // time order, under the start of its day.
+            for (int i = 0; i < sliceCount; ++i) {
                 TickerMinuteSliceBase s = minuteSlices.get(i);
                 lastClose = PriceMath.add(lastClose, s.close);
                 firstClose = PriceMath.subtract(firstClose, s.close);
