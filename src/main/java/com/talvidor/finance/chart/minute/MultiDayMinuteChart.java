@@ -40,6 +40,9 @@ public class MultiDayMinuteChart extends RefreshableChart {
     private static final int MAX_LABEL_COUNT = 5;
     private static final long FIVE_MINUTE_MILLIS = 300000L;
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd");
+    static {
+        DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * One Date and one SimpleDateFormat are shared by every instance, and neither is thread-safe,
      * so formatDate must only be called from a single thread.
@@ -82,10 +85,11 @@ public class MultiDayMinuteChart extends RefreshableChart {
 
     @Override
     protected void onTickersChanged(List<TickerTuple> list) {
+        this.dayBuckets.clear();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            // This appends without clearing, so each call adds buckets after any that already
-            // exist. Index i must still line up with the ticker at position i.
+            // The buckets are rebuilt on each call, so index i lines up with the ticker at
+            // position i.
             this.dayBuckets.add(new TreeMap());
         }
     }
@@ -188,9 +192,10 @@ public class MultiDayMinuteChart extends RefreshableChart {
                 TickerMinuteSliceBase slice = tickerMinutes.get(i);
                 low = Math.min(low, Double.valueOf(slice.close).doubleValue());
                 high = Math.max(high, Double.valueOf(slice.close).doubleValue());
-                // Slices are grouped by the start of their day in the exchange's own time zone,
-                // not the device's zone.
+                // Slices are grouped by their day in the exchange's own time zone, not the
+                // device's zone, keyed at UTC midnight of that calendar date.
                 long day = DateUtils2.toDayStart(slice.tradeTime.getTime(), timeZone);
+                day += timeZone.getOffset(day);
                 // Only one key per displayed date label is kept.
                 boolean known = false;
                 for (Long date : dates) {
