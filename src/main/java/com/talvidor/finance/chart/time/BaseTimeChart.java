@@ -472,9 +472,9 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
         // is non-null.
         if(pricePixelScale != null && previousClose > 0) {
             double delta = pricePixelScale * previousClose;
-            middle = (float) delta + top + top;
+            middle = (float) delta + top;
 
-            gridLines.add(new BaseChart.HighlightLine(top1));
+            gridLines.add(new BaseChart.HighlightLine(path));
         }else{
             middle = rect.centerY();
         }
@@ -637,7 +637,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
             calendar.set(Calendar.SECOND, 22);
             calendar.set(Calendar.MILLISECOND, 222);
             String text = format.format(calendar.getTime());
-            cachedLabelBounds = measureText(text);
+            cachedLabelBounds = new Rect(measureText(text));
         }
         return cachedLabelBounds;
     }
