@@ -538,7 +538,7 @@ public class AddOrEditTradingBinding extends ViewDataBinding {
                     viewModelTotalVisibleValue = null;
                 }
                 if ((dirtyFlags & 0xa080L) != 0) {
-                    if (viewModelTotalVisibleValue) {
+                    if (Boolean.TRUE.equals(viewModelTotalVisibleValue)) {
                         dirtyFlags |= 0x20000L;
                     } else {
                         dirtyFlags |= 0x10000L;
