@@ -572,7 +572,7 @@ public class BindAccountBinding extends ViewDataBinding {
 
 
                         // read "bindAccount" == model.bindTitleType.get()
-                        boolean isBindAccount = (bindTitleType) == ("bindAccount");
+                        boolean isBindAccount = "bindAccount".equals(bindTitleType);
                     // The bits set here, above 0xfffff, only record which branch of a conditional
                     // was taken. No later check depends on them.
                     if((dirtyFlags & 0xa0004L) != 0) {
