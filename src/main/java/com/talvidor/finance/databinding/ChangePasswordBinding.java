@@ -264,7 +264,7 @@ public class ChangePasswordBinding extends ViewDataBinding {
                 }
                 updateRegistration(2, modelPasswordMatched);
                 // the error text is shown while the two passwords do not match
-                Boolean modelPasswordMatchedJavaLangObjectNotOpenjavaLangStringerrorCauseFromBooleanMethod = !(modelPasswordMatched != null ? (Boolean) modelPasswordMatched.get() : null);
+                Boolean modelPasswordMatchedJavaLangObjectNotOpenjavaLangStringerrorCauseFromBooleanMethod = !(modelPasswordMatched != null && Boolean.TRUE.equals(modelPasswordMatched.get()));
                 // Bits 128 and 64 only change the local copy and are not read afterwards.
                 if ((dirtyFlags & 52) != 0) {
                     if (modelPasswordMatchedJavaLangObjectNotOpenjavaLangStringerrorCauseFromBooleanMethod) {
