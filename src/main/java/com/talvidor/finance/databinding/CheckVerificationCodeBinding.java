@@ -374,7 +374,7 @@ public class CheckVerificationCodeBinding extends ViewDataBinding  {
 
 
                 // read model.resendTimer.get() == 0
-                modelResendTimerIsZero = (modelResendTimerGet) == (0);
+                modelResendTimerIsZero = (modelResendTimerGet != null) && (modelResendTimerGet == 0);
             }
             if((dirtyFlags & 0x1a0L) != 0) {
                 // read model != null
