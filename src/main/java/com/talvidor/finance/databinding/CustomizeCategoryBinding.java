@@ -269,7 +269,7 @@ public class CustomizeCategoryBinding extends android.databinding.ViewDataBindin
                 updateRegistration(1, viewModelDeleteEnabled);
                 deleteEnabled = viewModelDeleteEnabled != null ? viewModelDeleteEnabled.get() : null;
                     if ((dirtyFlags & 0x1aL) != 0) {
-                        if(deleteEnabled) {
+                        if(Boolean.TRUE.equals(deleteEnabled)) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
@@ -303,7 +303,7 @@ public class CustomizeCategoryBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x1eL) != 0) {
             // Sets the delete icon's click listener and clickable state in one call, so both
             // follow the same hasSelection value.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteIcon, myactionListenerBindingAdapterOnClickAndroidViewViewOnClickListener, deleteEnabled.booleanValue());
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteIcon, myactionListenerBindingAdapterOnClickAndroidViewViewOnClickListener, Boolean.TRUE.equals(deleteEnabled));
         }
     }
     /**
