@@ -256,8 +256,8 @@ public class CustomizeCategoryGridItemBinding extends android.databinding.ViewDa
         // Card background and title colour both follow the selected flag, so they are updated
         // together.
         if ((dirtyFlags & 0xeL) != 0) {
-            CustomizeGridAdapter.bindCardBackground(this.rootLayout, itemSelected.booleanValue());
-            CommonBindingAdapters.setTextColorBySelection(this.titleText, itemSelected.booleanValue());
+            CustomizeGridAdapter.bindCardBackground(this.rootLayout, itemSelected != null && itemSelected.booleanValue());
+            CommonBindingAdapters.setTextColorBySelection(this.titleText, itemSelected != null && itemSelected.booleanValue());
         }
         // These views depend only on plain item fields, so they are skipped when only selection or
         // edit mode changed.
