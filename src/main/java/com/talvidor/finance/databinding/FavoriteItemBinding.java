@@ -188,7 +188,7 @@ public class FavoriteItemBinding extends android.databinding.ViewDataBinding {
 
 
                 // read favorite.type == 1
-                favoriteTypeInt1 = (javaLangStringFavoriteType) == (1);
+                favoriteTypeInt1 = javaLangStringFavoriteType != null && (javaLangStringFavoriteType) == (1);
 
             if((dirtyFlags & 0x6L) != 0) {
                 if(favoriteTypeInt1) {
