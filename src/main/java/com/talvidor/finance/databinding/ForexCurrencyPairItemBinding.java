@@ -450,7 +450,7 @@ public class ForexCurrencyPairItemBinding extends ViewDataBinding {
                     QuoteFlagB = null;
                 }
                 if ((dirtyFlags & 0x510L) != 0) {
-                    if (QuoteFlagB) {
+                    if (QuoteFlagB != null && QuoteFlagB.booleanValue()) {
                         dirtyFlags |= 0x10000L;
                     } else {
                         dirtyFlags |= 0x8000L;
