@@ -257,7 +257,7 @@ public class FragmentPrivacysafeBinding extends android.databinding.ViewDataBind
                         viewModelPasswordSet = viewModelPasswordSetObservable.get();
                     }
                     if ((dirtyFlags & 0x61L) != 0) {
-                            if (viewModelPasswordSet.booleanValue()) {
+                            if (viewModelPasswordSet != null && viewModelPasswordSet.booleanValue()) {
                                     dirtyFlags |= 0x100L;
                             } else {
                                     dirtyFlags |= 0x80L;
@@ -343,7 +343,7 @@ public class FragmentPrivacysafeBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.privacySwitch, viewModelPasswordLock.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.privacySwitch, viewModelPasswordLock != null && viewModelPasswordLock.booleanValue());
         }
     }
     public static FragmentPrivacysafeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
