@@ -200,7 +200,7 @@ public class FragmentSystemMessageBinding extends android.databinding.ViewDataBi
                 // Bits 0x20 to 0x100 only record the chosen branch. The later masks never test
                 // them.
                 if((dirtyFlags & 0x19L) != 0) {
-                    if(modelIsMessageEmptyGet) {
+                    if(modelIsMessageEmptyGet != null && modelIsMessageEmptyGet) {
                             dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x100L;
                     }
