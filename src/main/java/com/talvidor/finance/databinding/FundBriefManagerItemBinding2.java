@@ -282,7 +282,9 @@ public class FundBriefManagerItemBinding2 extends android.databinding.ViewDataBi
 
             // maxLines is applied after the resume text. It changes only on 0x1, 0x10 or 0x20, not
             // when the manager changes.
-            this.resumeView.setMaxLines(viewModelMaxLinesGet);
+            if (viewModelMaxLinesGet != null) {
+                this.resumeView.setMaxLines(viewModelMaxLinesGet);
+            }
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
