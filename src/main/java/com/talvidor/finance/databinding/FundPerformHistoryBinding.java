@@ -63,9 +63,9 @@ public class FundPerformHistoryBinding extends android.databinding.ViewDataBindi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, androidStringFundDetailDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.unitNetText, stringUnitNet);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.hisNetText, stringHistoryNet);
-            // This passes an int to TextView.setText(int), so applies is treated as a string
-            // resource id and not printed as a number. When fundHistory is null it is 0.
-            this.appliesText.setText(fundHistoryApplies);
+            // This converts applies with String.valueOf, so it is printed as a number.
+            // When fundHistory is null it is 0.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.appliesText, String.valueOf(fundHistoryApplies));
         }
     }
     // dirty flag
