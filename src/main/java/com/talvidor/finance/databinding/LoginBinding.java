@@ -439,7 +439,7 @@ public class LoginBinding extends ViewDataBinding {
 
 
                     // read !IsPhoneNumberValid
-                    loginModelIsPhoneNumberValid_1 = !loginModelIsPhoneNumberValid;
+                    loginModelIsPhoneNumberValid_1 = !java.lang.Boolean.TRUE.equals(loginModelIsPhoneNumberValid);
                 // Bits 0x800 to 0x40000 only record which branch each condition took. Nothing
                 // later in this method reads them.
                 if((dirtyFlags & 0x604l) != 0) {
@@ -469,7 +469,7 @@ public class LoginBinding extends ViewDataBinding {
 
 
                     // read !IsEmailValid
-                    loginModelIsEmailValid_2 = !loginModelIsEmailValid;
+                    loginModelIsEmailValid_2 = !java.lang.Boolean.TRUE.equals(loginModelIsEmailValid);
                 if((dirtyFlags & 0x608l) != 0) {
                     if(loginModelIsEmailValid_2) {
                             dirtyFlags |= 0x1000l;
@@ -545,7 +545,7 @@ public class LoginBinding extends ViewDataBinding {
 
 
                     // read !loginDisabled
-                    booleanUserModelButtonLoginPending = !booleanUserModelButtonLoginPending;
+                    booleanUserModelButtonLoginPending = !java.lang.Boolean.TRUE.equals(booleanUserModelButtonLoginPending);
             }
             if ((dirtyFlags & 0x640l) != 0) {
                     ObservableField<java.lang.String> loginModelMPhoneNumber = null;
