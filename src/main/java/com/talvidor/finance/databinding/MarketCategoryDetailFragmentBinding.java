@@ -362,8 +362,8 @@ public class MarketCategoryDetailFragmentBinding extends ViewDataBinding {
                 // The descending arrow shows when the order is not ASC and loading is true. For
                 // example, DESC with loading true shows descending only, and a null order with
                 // loading true shows both.
-                boolean showDescending = notAscending != 0 ? localTitleCheckedB.booleanValue() : false;
-                boolean showAscending = notDescending != 0 ? localTitleCheckedB.booleanValue() : false;
+                boolean showDescending = notAscending != 0 ? (localTitleCheckedB != null && localTitleCheckedB.booleanValue()) : false;
+                boolean showAscending = notDescending != 0 ? (localTitleCheckedB != null && localTitleCheckedB.booleanValue()) : false;
                 if ((dirtyFlags & 0x36L) != 0) {
                     if (showDescending) {
                             dirtyFlags |= 0x800L;
@@ -395,7 +395,7 @@ public class MarketCategoryDetailFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3aL) != 0) {
                 // The filter row takes the item listener and the loading flag together, so both
                 // are refreshed under the same mask.
-                ViewBindingAdapter.setOnClick(this.filterLayout, itemClickListener, localTitleCheckedB.booleanValue());
+                ViewBindingAdapter.setOnClick(this.filterLayout, itemClickListener, localTitleCheckedB != null && localTitleCheckedB.booleanValue());
         }
         if ((dirtyFlags & 0x28L) != 0) {
                 // The header gets the same item-bound listener, refreshed when the item changes or
