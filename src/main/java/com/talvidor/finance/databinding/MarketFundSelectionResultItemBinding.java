@@ -182,8 +182,8 @@ public class MarketFundSelectionResultItemBinding extends android.databinding.Vi
             }
             // A value other than 1 or 2 makes both flags false, so all five switched views below
             // become GONE.
-            boolean isDisplayTypeOne = nameDisplayTypeGet.intValue() == 1;
-            boolean isDisplayTypeTwo = nameDisplayTypeGet.intValue() == 2;
+            boolean isDisplayTypeOne = nameDisplayTypeGet != null && nameDisplayTypeGet.intValue() == 1;
+            boolean isDisplayTypeTwo = nameDisplayTypeGet != null && nameDisplayTypeGet.intValue() == 2;
             // The extra bits 0x8 to 0x40 only record which branch was taken; nothing later in this
             // method reads them.
             if ((dirtyFlags & 0x5L) != 0) {
