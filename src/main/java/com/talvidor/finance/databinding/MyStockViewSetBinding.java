@@ -275,10 +275,9 @@ public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
 
 
                         if ((dirtyFlags & 0x64L) != 0) {
-                            // Auto-unboxing here throws NullPointerException if the model or its
-                            // second value is null; bits 0x80 and 0x100 only record which branch
-                            // ran and no mask tests them.
-                            if (modelSecondGet) {
+                            // A null model or second value takes the else branch; bits 0x80 and
+                            // 0x100 only record which branch ran and no mask tests them.
+                            if (modelSecondGet != null && modelSecondGet) {
                                     dirtyFlags |= 0x100L;
                             }
                             else {
@@ -323,18 +322,17 @@ public class MyStockViewSetBinding extends android.databinding.ViewDataBinding {
             this.secondSwitchRow.setVisibility(secondRowVisibility);
             // Runs after the listener is attached, so setting the checked state can call the
             // presenter's onCheckedChanged.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, modelSecondGet.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, modelSecondGet != null && modelSecondGet.booleanValue());
         }
         if ((dirtyFlags & 0x62L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.summary, modelTitleGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            // Unboxed directly: a null first value throws here, unlike the text fields, which
-            // tolerate null.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, modelFirstGet.booleanValue());
+            // A null first value leaves the switch unchecked, as the text fields tolerate null.
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, modelFirstGet != null && modelFirstGet.booleanValue());
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, modelThirdGet.booleanValue());
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, modelThirdGet != null && modelThirdGet.booleanValue());
         }
     }
 
