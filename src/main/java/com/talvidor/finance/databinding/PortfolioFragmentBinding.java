@@ -220,9 +220,9 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
                     showButtonBar = buttonBarFlag.get();
                 }
                 if ((mDirtyFlags & 0x19L) != 0x0L) {
-                    // This unboxes showButtonBar. A null viewModel or a null field value throws
-                    // NullPointerException here, before the null check below.
-                    if (showButtonBar) {
+                    // This unboxes showButtonBar only when it is non-null. A null viewModel or a
+                    // null field value takes the else branch here.
+                    if (showButtonBar != null && showButtonBar) {
                         mDirtyFlags |= 0x40L;
                     }
                     else {
@@ -245,9 +245,9 @@ public class PortfolioFragmentBinding extends ViewDataBinding {
                     showIndicator = indicatorFlag.get();
                 }
                 if ((mDirtyFlags & 0x1AL) != 0x0L) {
-                    // This unboxes showIndicator, which fails on null in the same way as
+                    // This unboxes showIndicator only when it is non-null, in the same way as
                     // showButtonBar above.
-                    if (showIndicator) {
+                    if (showIndicator != null && showIndicator) {
                         mDirtyFlags |= 0x100L;
                     }
                     else {
