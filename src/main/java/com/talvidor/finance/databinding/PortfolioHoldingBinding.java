@@ -251,7 +251,7 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
                 if ((dirtyFlags & 0x61L) != 0) {
                     // Bits from 0x80 upward only steer later branches in this method. They are
                     // never written back to this.dirtyFlags.
-                    dirtyFlags |= ((holdingListModelEmptyIsEmptyGetValue)) ? (0x400L) : (0x200L);
+                    dirtyFlags |= (java.lang.Boolean.TRUE.equals(holdingListModelEmptyIsEmptyGetValue)) ? (0x400L) : (0x200L);
                 }
                 if (holdingListModelEmptyIsEmptyGetValue != null) {
                     holdingListModelEmptyIsEmptyViewVISIBLEViewGONE = ((holdingListModelEmptyIsEmptyGetValue) ? (View.VISIBLE) : (View.GONE));
@@ -268,12 +268,12 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
                 updateRegistration(1, viewModelClosedIsEmpty);
                 viewModelClosedViewModelIsEmptyGetValue = ((viewModelClosedIsEmpty) != (null)) ? viewModelClosedIsEmpty.get() : null;
                 if ((dirtyFlags & 0x63L) != 0) {
-                    dirtyFlags |= ((viewModelClosedViewModelIsEmptyGetValue)) ? (0x100L) : (0x80L);
+                    dirtyFlags |= (java.lang.Boolean.TRUE.equals(viewModelClosedViewModelIsEmptyGetValue)) ? (0x100L) : (0x80L);
                 }
                 // 0x62 means closedEmpty, viewModel or a full rebind changed. Only detailsText
                 // depends on this alone.
                 if ((dirtyFlags & 0x62L) != 0) {
-                    dirtyFlags |= ((viewModelClosedViewModelIsEmptyGetValue)) ? (0x1000L) : (0x800L);
+                    dirtyFlags |= (java.lang.Boolean.TRUE.equals(viewModelClosedViewModelIsEmptyGetValue)) ? (0x1000L) : (0x800L);
                 }
                 if ((dirtyFlags & 0x62L) != 0 && viewModelClosedViewModelIsEmptyGetValue != null) {
                     viewModelClosedViewModelIsEmptyViewVISIBLEViewGONE = ((viewModelClosedViewModelIsEmptyGetValue) ? (View.VISIBLE) : (View.GONE));
@@ -319,7 +319,7 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
                 holdingListModelEmptyIsEmptyGetValue = holdingListModelEmpty.get();
             }
             if ((dirtyFlags & 0x61L) != 0) {
-                dirtyFlags |= ((holdingListModelEmptyIsEmptyGetValue)) ? (0x400L) : (0x200L);
+                dirtyFlags |= (java.lang.Boolean.TRUE.equals(holdingListModelEmptyIsEmptyGetValue)) ? (0x400L) : (0x200L);
             }
         }
         int viewModelClosedIsEmptyViewVISIBLEViewGONE;
@@ -331,7 +331,7 @@ public class PortfolioHoldingBinding extends ViewDataBinding  {
                 if (viewModelClosedViewModelIsEmptyGetValue) {
                     viewModelClosedIsEmptyGetValue = true;
                 } else {
-                    viewModelClosedIsEmptyGetValue = holdingListModelEmptyIsEmptyGetValue;
+                    viewModelClosedIsEmptyGetValue = java.lang.Boolean.TRUE.equals(holdingListModelEmptyIsEmptyGetValue);
                 }
             } else {
                 viewModelClosedIsEmptyGetValue = false;
