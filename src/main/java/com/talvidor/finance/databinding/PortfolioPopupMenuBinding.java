@@ -243,7 +243,7 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
                     viewModelCheckedJavaLangObjectNull = viewModelChecked.get();
                 }
                 if((dirtyFlags & 0x31L) != 0) {
-                    if(viewModelCheckedJavaLangObjectNull) {
+                    if(java.lang.Boolean.TRUE.equals(viewModelCheckedJavaLangObjectNull)) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -272,7 +272,7 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
                     viewModelExpanded1 = viewModelExpanded.get();
                 }
                 if((dirtyFlags & 0x32L) != 0) {
-                    if(viewModelExpanded1) {
+                    if(java.lang.Boolean.TRUE.equals(viewModelExpanded1)) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -282,10 +282,10 @@ public class PortfolioPopupMenuBinding extends ViewDataBinding {
 
 
                     // read viewModel.expanded ? View.VISIBLE : View.GONE
-                    viewModelExpandedBooleanGONEViewModelExpandedBooleanVISIBLE = viewModelExpanded1 ? android.view.View.VISIBLE : android.view.View.GONE;
+                    viewModelExpandedBooleanGONEViewModelExpandedBooleanVISIBLE = java.lang.Boolean.TRUE.equals(viewModelExpanded1) ? android.view.View.VISIBLE : android.view.View.GONE;
 
                     // read !viewModel.expanded
-                    viewModelExpandedIn = !viewModelExpanded1;
+                    viewModelExpandedIn = !java.lang.Boolean.TRUE.equals(viewModelExpanded1);
                 if((dirtyFlags & 0x32L) != 0) {
                     if(viewModelExpandedIn) {
                             dirtyFlags |= 0x200L;
