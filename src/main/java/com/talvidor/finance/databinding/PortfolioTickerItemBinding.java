@@ -536,9 +536,9 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
                     viewModelShowDivider = null;
                 }
                 if ((dirtyFlags & 0x28040L) != 0) {
-                    // A null showDivider value throws here when it is unboxed, even though the
-                    // next check handles null.
-                    if (viewModelShowDivider) {
+                    // A null showDivider value takes the false branch here, and the next check
+                    // handles null.
+                    if (viewModelShowDivider != null && viewModelShowDivider) {
                         dirtyFlags |= 0x200000L;
                     } else {
                         dirtyFlags |= 0x100000L;
@@ -628,9 +628,9 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
                     viewModelHideRegionIcon = null;
                 }
                 if ((dirtyFlags & 0x29000L) != 0) {
-                    // A null hideRegionIcon value throws here when it is unboxed. Otherwise true
+                    // A null hideRegionIcon value takes the false branch here. Otherwise true
                     // means View.GONE, which is the reverse of showDivider.
-                    if (viewModelHideRegionIcon) {
+                    if (viewModelHideRegionIcon != null && viewModelHideRegionIcon) {
                         dirtyFlags |= 0x2000000L;
                     } else {
                         dirtyFlags |= 0x1000000L;
@@ -719,9 +719,8 @@ public class PortfolioTickerItemBinding extends ViewDataBinding  {
                 this.quoteText.setOnClickListener(holdingOnClickListener);
         }
         if ((dirtyFlags & 0x28300L) != 0) {
-                // If the quote bit is set without the quote flag mask, viewModelQuoteFlag is null
-                // and unboxing it throws. With a null view model it is also null.
-                CommonBindingAdapters.setChangeRatioWithBackgroundFlag(this.quoteText, viewModelQuote, viewModelQuoteFlag.booleanValue());
+                // A null viewModelQuoteFlag, as with a null view model, counts as false.
+                CommonBindingAdapters.setChangeRatioWithBackgroundFlag(this.quoteText, viewModelQuote, viewModelQuoteFlag != null && viewModelQuoteFlag.booleanValue());
         }
     }
     public static PortfolioTickerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
