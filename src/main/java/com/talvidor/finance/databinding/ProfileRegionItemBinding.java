@@ -172,7 +172,7 @@ public class ProfileRegionItemBinding extends android.databinding.ViewDataBindin
                 // Bits 0x10 and 0x20 record which branch, GONE or VISIBLE, was taken. They are set
                 // only on the local copy and are cleared with it.
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(regionSelectedGet) {
+                    if(Boolean.TRUE.equals(regionSelectedGet)) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
