@@ -464,7 +464,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
                 } else {
                     viewModelClickableGet = null;
                 }
-                viewModelClickableNot = !viewModelClickableGet;
+                viewModelClickableNot = !java.lang.Boolean.TRUE.equals(viewModelClickableGet);
             } else {
                 viewModelClickableGet = null;
                 viewModelClickableNot = null;
@@ -526,7 +526,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
                 // Records which branch was taken in high local bits (19 or 20). Nothing below
                 // reads them.
                 if ((dirtyFlags & 0x18010L) != 0) {
-                    if (viewModelLoginPanelVisibleGet) {
+                    if (java.lang.Boolean.TRUE.equals(viewModelLoginPanelVisibleGet)) {
                         dirtyFlags |= 0x100000L;
                     } else {
                         dirtyFlags |= 0x80000L;
@@ -566,7 +566,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
                     viewModelIsPhoneNumberValid = null;
                 }
                 updateRegistration(6, viewModelIsPhoneNumberValid);
-                boolean phoneNumberInvalid = !(viewModelIsPhoneNumberValid != null ? (java.lang.Boolean) viewModelIsPhoneNumberValid.get() : null);
+                boolean phoneNumberInvalid = !(viewModelIsPhoneNumberValid != null && java.lang.Boolean.TRUE.equals(viewModelIsPhoneNumberValid.get()));
                 if ((dirtyFlags & 0x18040L) != 0) {
                     if (phoneNumberInvalid) {
                         dirtyFlags |= 0x400000L;
@@ -588,7 +588,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
                     viewModelIsEmailValid = null;
                 }
                 updateRegistration(7, viewModelIsEmailValid);
-                boolean emailInvalid = !(viewModelIsEmailValid != null ? (java.lang.Boolean) viewModelIsEmailValid.get() : null);
+                boolean emailInvalid = !(viewModelIsEmailValid != null && java.lang.Boolean.TRUE.equals(viewModelIsEmailValid.get()));
                 if ((dirtyFlags & 0x18080L) != 0) {
                     if (emailInvalid) {
                         dirtyFlags |= 0x1000000L;
@@ -656,7 +656,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
                     viewModelEmailChecked = null;
                 }
                 updateRegistration(9, viewModelEmailChecked);
-                viewModelEmailCheckedNot = !(viewModelEmailChecked != null ? (java.lang.Boolean) viewModelEmailChecked.get() : null);
+                viewModelEmailCheckedNot = !(viewModelEmailChecked != null && java.lang.Boolean.TRUE.equals(viewModelEmailChecked.get()));
             } else {
                 viewModelEmailCheckedNot = null;
             }
@@ -702,7 +702,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
                 updateRegistration(12, viewModelResendTimer);
                 // The resend button is clickable only when the timer reads exactly 0. For example,
                 // 30 gives false and 0 gives true.
-                resendTimerFinished = (viewModelResendTimer != null ? (java.lang.Integer) viewModelResendTimer.get() : null).intValue() == 0;
+                resendTimerFinished = java.lang.Integer.valueOf(0).equals(viewModelResendTimer != null ? viewModelResendTimer.get() : null);
             } else {
                 resendTimerFinished = false;
             }
@@ -815,7 +815,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0x18001L) != 0) {
             // The disabled appearance takes mClickable as given, while the listener below makes
             // the button clickable when mClickable is false.
-            CommonBindingAdapters.setButtonDisabled(this.sendCodeButton, viewModelClickableGet.booleanValue());
+            CommonBindingAdapters.setButtonDisabled(this.sendCodeButton, java.lang.Boolean.TRUE.equals(viewModelClickableGet));
         }
         if ((dirtyFlags & 0x1c001L) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setClickListener(this.sendCodeButton, presenterOnClickListener, viewModelClickableNot.booleanValue());
