@@ -77,10 +77,8 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
                     sectionFlagGet = sectionFlag.get();
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
-                    // Auto-unboxing throws NullPointerException here if section or its flag is
-                    // null, or if the flag holds null. The null check below comes after the
-                    // unboxing.
-                    if (sectionFlagGet) {
+                    // A null section, a null flag or a flag holding null counts as false here.
+                    if (Boolean.TRUE.equals(sectionFlagGet)) {
                         dirtyFlags |= 0x2000L;
                     } else {
                         dirtyFlags |= 0x1000L;
@@ -108,14 +106,14 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
                     sectionExpandedGet = null;
                 }
                 if ((dirtyFlags & 0x33L) != 0) {
-                    if (sectionExpandedGet) {
+                    if (Boolean.TRUE.equals(sectionExpandedGet)) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
                     }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                    if (sectionExpandedGet) {
+                    if (Boolean.TRUE.equals(sectionExpandedGet)) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
@@ -177,7 +175,7 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
         }
         Boolean sectionFlagNegated;
         // 0x40 is only set above when expanded is false, so the flag is re-read here to compute
-        // the arrow. If the flag is null, the unboxing on the next lines throws.
+        // the arrow. A null flag counts as false.
         if ((dirtyFlags & 0x40L) != 0) {
             if (section != null) {
                 sectionFlag = section.showMoreVisible;
@@ -187,13 +185,13 @@ public class SearchResultCategoryBinding extends android.databinding.ViewDataBin
                 sectionFlagGet = sectionFlag.get();
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                if (sectionFlagGet.booleanValue()) {
+                if (Boolean.TRUE.equals(sectionFlagGet)) {
                     dirtyFlags |= 0x2000L;
                 } else {
                     dirtyFlags |= 0x1000L;
                 }
             }
-            sectionFlagNegated = !sectionFlagGet;
+            sectionFlagNegated = !Boolean.TRUE.equals(sectionFlagGet);
         } else {
             sectionFlagNegated = null;
         }
