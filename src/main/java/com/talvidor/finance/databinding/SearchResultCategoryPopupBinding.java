@@ -77,8 +77,8 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
                     sectionFlagGet = null;
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
-                    // Throws on unboxing when the section, its flag or the flag's value is null.
-                    if (sectionFlagGet) {
+                    // Treats a null section, flag or flag value as false.
+                    if (Boolean.TRUE.equals(sectionFlagGet)) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
@@ -105,8 +105,8 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
                     sectionExpandedGet = null;
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                    // Throws on unboxing when expanded is null, before the null checks below run.
-                    if (sectionExpandedGet) {
+                    // A null expanded value counts as false here.
+                    if (Boolean.TRUE.equals(sectionExpandedGet)) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
@@ -123,7 +123,7 @@ public class SearchResultCategoryPopupBinding extends android.databinding.ViewDa
                 }
                 // The arrow is the inverse of the header: expanded true means the header is
                 // VISIBLE and the arrow GONE, and expanded false swaps them.
-                Boolean sectionExpandedNegated = !sectionExpandedGet;
+                Boolean sectionExpandedNegated = !Boolean.TRUE.equals(sectionExpandedGet);
                 if ((dirtyFlags & 0x32L) != 0) {
                     if (sectionExpandedNegated) {
                         dirtyFlags |= 0x200L;
