@@ -157,7 +157,7 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
         String countryCodeItem = null;
         String nameItem = null;
         ObservableField<Boolean> itemSelected = null;
-        Boolean itemSelectedGet = null;
+        boolean itemSelectedGet = false;
 
         if ((dirtyFlags & 7L) != 0) {
 
@@ -182,7 +182,7 @@ public class SettingCustomizeCategoryGridItemBinding extends ViewDataBinding {
 
             if (itemSelected != null) {
                 // read item.checked.get()
-                itemSelectedGet = itemSelected.get();
+                itemSelectedGet = Boolean.TRUE.equals(itemSelected.get());
             }
             // These extra bits are internal to this pass and are never read again.
             if ((dirtyFlags & 7L) != 0) {
