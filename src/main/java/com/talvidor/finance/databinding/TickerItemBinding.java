@@ -556,9 +556,9 @@ public class TickerItemBinding extends ViewDataBinding {
                     hideBottomDivider = null;
                 }
                 if ((dirtyFlags & 0x510L) != 0) {
-                    // hideBottomDivider is unboxed here without a null check, so a null value
-                    // throws before the null-safe branch below is reached.
-                    if (hideBottomDivider) {
+                    // hideBottomDivider is unboxed here only when it is not null, so a null value
+                    // takes the same path as false.
+                    if (hideBottomDivider != null && hideBottomDivider) {
                         dirtyFlags |= 0x1000000L;
                     } else {
                         dirtyFlags |= 0x800000L;
