@@ -219,7 +219,7 @@ public class WatchListIndexGridItemBinding extends ViewDataBinding {
                     itemVisibleGet = itemVisible.get();
                 }
                 if (((dirtyFlags & 0x61L) != 0)) {
-                    if (itemVisibleGet) {
+                    if (itemVisibleGet != null && itemVisibleGet) {
                         dirtyFlags |= 0x100L;
                     } else {
                         dirtyFlags |= 0x80L;
