@@ -37,6 +37,7 @@ public class PanTouchListener extends BaseGestureListener {
 				// returns false, so the event is not consumed.
 				if(state==STATE_DOWN){// 长按前移动过大  只是移动
 					if (Math.abs(x-downX) > touchSlop) {
+						state=STATE_IDLE;
 						postTouchState(false);
 						handler.removeCallbacks(longPressRunnable);
 						return false;
