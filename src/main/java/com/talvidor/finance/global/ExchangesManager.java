@@ -41,9 +41,11 @@ public class ExchangesManager extends GlobalManagerBase{
         String localExchangesJson = PreferenceStore.getInstance().getString(
                 LOCAL_EXCHANGE_CODES);
         if (!TextUtils.isEmpty(localExchangesJson)) {
-            // If the saved JSON fails to parse, this can leave mSavedExchanges null, and the
-            // lookups below would then throw.
+            // Saved JSON that reads as null leaves an empty list, so the lookups below find nothing.
             mSavedExchanges = GsonUtils.fromLocalJson(localExchangesJson, Exchanges.class);
+            if (mSavedExchanges == null) {
+                mSavedExchanges = new Exchanges();
+            }
         }
     }
 
@@ -154,6 +156,7 @@ public class ExchangesManager extends GlobalManagerBase{
         if (!TextUtils.isEmpty(localExchangeCodesJson)) {
             mSavedExchanges = GsonUtils.fromLocalJson(localExchangeCodesJson, Exchanges.class);
             if(mSavedExchanges == null){
+                mSavedExchanges = new Exchanges();
             }else{
                 // Both branches call updateExchangeCodes, so a network refresh runs whether or not
                 // the saved data is fresh.
