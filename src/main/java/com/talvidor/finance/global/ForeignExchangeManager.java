@@ -102,9 +102,8 @@ public class ForeignExchangeManager extends GlobalManagerBase {
                 res.getString(R.string.currency_symbol_usd)));
         addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_JPY, res.getString(R.string.currency_name_jpy),
                 res.getString(R.string.currency_symbol_jpy)));
-        // This entry uses the literal id 6, the same value as CURRENCY_ID_KRW, with the AUD name
-        // and symbol; CURRENCY_ID_AUD is 278.
-        addMarketCurrency(new MarketCurrency(6, res.getString(R.string.currency_name_aud),
+        // This entry uses CURRENCY_ID_AUD with the AUD name and symbol.
+        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_AUD, res.getString(R.string.currency_name_aud),
                 res.getString(R.string.currency_symbol_aud)));
         addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_GBP, res.getString(R.string.currency_name_gbp),
                 res.getString(R.string.currency_symbol_gbp)));
