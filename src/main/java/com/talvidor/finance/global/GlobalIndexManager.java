@@ -181,6 +181,9 @@ public class GlobalIndexManager extends GlobalManagerBase {
    */
   private MarketIndexList getRegionMarketIndexList(int regionId){
     MarketIndexList indexList = null;
+    if (mSavedGlobalIndices == null || mSavedGlobalIndices.mIndexList == null) {
+      return null;
+    }
     for(MarketIndexList info : mSavedGlobalIndices.mIndexList){
       if(info.regionId == regionId) {
         indexList = info;
