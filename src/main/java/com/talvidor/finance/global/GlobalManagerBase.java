@@ -28,7 +28,7 @@ abstract class GlobalManagerBase {
 
     @Subscribe
     public void onSettingsChangeEvent(SettingChangedEvent event) {
-      if (event.key == "language") {
+      if ("language".equals(event.key)) {
         updateDataAfterSettingChanged();
       }
     }
