@@ -144,8 +144,8 @@ public class RegionManager extends GlobalManagerBase {
 
   public String getCountryNameFromIsoCode(String isoCode) {
     if (TextUtils.isEmpty(isoCode)) return null;
-    // Assumes mRegionList is non-null. Before the first successful fetch with no stored copy, it
-    // is still null and iterating it throws.
+    // mRegionList starts empty, so before the first successful fetch with no stored copy the
+    // lookup finds nothing.
     for (RegionCategory region : mSupportedRegionCategories.mRegionList) {
       for (Region r : region.regions) {
         if (isoCode.equals(r.isoCode)) {
@@ -468,7 +468,7 @@ public class RegionManager extends GlobalManagerBase {
    */
   class RegionCategories {
     public String mUpdatedDate;
-    public ArrayList<RegionCategory> mRegionList;
+    public ArrayList<RegionCategory> mRegionList = new ArrayList<>();
 
     private RegionCategories() {}
   }
