@@ -111,6 +111,14 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         return mBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCalendarView == mBinding.calendarView) {
+            mCalendarView = null;
+        }
+        super.onDestroyView();
+    }
+
     public void initDateSelectedListener() {
         mBinding.calendarView.setListener(new CollapseCalendarView.DateSelectedListener() {
             @Override
@@ -308,6 +316,9 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         mEconomicEventDateRequest = TalvidorNetworkApi.getAvailableEconomicCalendarDates(currentMonth, new RequestListener<ArrayList<String>>() {
             @Override
             public void onSuccess(Call<ArrayList<String>> api, ArrayList<String> response) {
+                if (mCalendarView == null) {
+                    return;
+                }
                 for (String item : response) {
                     // Only the first ten characters, the date part, are parsed. Each returned
                     // string must therefore be at least ten characters long.
@@ -330,6 +341,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         mPageEventRequest = TalvidorNetworkApi.getEconomicCalendar(currentMonth, new RequestListener<ArrayList<EconomicCalendarNew>>() {
             @Override
             public void onSuccess(Call<ArrayList<EconomicCalendarNew>> api, ArrayList<EconomicCalendarNew> response) {
+                mEconomicCalendarModel.mEconomicEventCategoryList.clear();
                 if (response != null && response.size() > 0) {
                     mEconomicCalendarModel.mEconomicEventCategoryList.addAll(response);
                 }
@@ -468,11 +480,16 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
 
     @Override
     public void onFragmentUserVisible(boolean isVisible) {
-        // Unlike setUserVisibleHint, this reloads the default date's flags and events every time
-        // the fragment becomes visible.
+        // Unlike setUserVisibleHint, this reloads the flags and events of the date the calendar
+        // shows every time the fragment becomes visible, and makes its calendar the shared one
+        // again, as another instance's view may have cleared it.
         if (isVisible) {
-            initFlagDates(mDefaultLocalDate);
-            getEconomicEvent(mDefaultLocalDate.toString());
+            if (mBinding != null) {
+                mCalendarView = mBinding.calendarView;
+            }
+            LocalDate date = mBinding != null ? mBinding.calendarView.getSelectedDate() : mDefaultLocalDate;
+            initFlagDates(date);
+            getEconomicEvent(date.toString());
         }
     }
 }
