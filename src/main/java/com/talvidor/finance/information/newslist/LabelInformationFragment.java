@@ -91,9 +91,12 @@ public class LabelInformationFragment extends NewsListFragment {
                             mBinding.recommendRecyclerView.setVisibility(View.VISIBLE);
                             mNewsList.addAll(newsItems);
                             mBinding.recommendRecyclerView.getAdapter().notifyDataSetChanged();
-                            // The request is only cleared when items arrived; an empty page leaves
-                            // the empty view state unchanged.
+                            // The request is only cleared when items arrived; an empty page with
+                            // nothing loaded shows the empty view.
                             mNewsListRequest = null;
+                        } else if (mNewsList.isEmpty()) {
+                            mBinding.emptyNewsText.setVisibility(View.VISIBLE);
+                            mBinding.recommendRecyclerView.setVisibility(View.GONE);
                         }
 
                         mBinding.listRefresher.setRefreshing(false);
