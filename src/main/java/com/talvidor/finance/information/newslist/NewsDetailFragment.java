@@ -83,6 +83,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     public static ObservableField<Boolean> sHadFavorite=new ObservableField<>(false);
+    private boolean mHadFavorite = false;
     MenuItemModel mFavoriteItemModel;
     //for popup menu
     PopupWindow mPopupMenuWindow;
@@ -133,7 +134,9 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         mBinding.overflowMenuButton.setOnClickListener(this);
         judgeHadFavorite();
         renderWebView();
-        EventBus.getDefault().register(mEventHandler);
+        if (!EventBus.getDefault().isRegistered(mEventHandler)) {
+            EventBus.getDefault().register(mEventHandler);
+        }
         return mBinding.getRoot();
     }
 
@@ -144,7 +147,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             mFavoriteItemModel.mMenuItemId = 0;
             mFavoriteItemModel.mMenuItemName = AppSession.getAppContext().getString(R.string.drawer_item_favorite);
             mFavoriteItemModel.mIsShowImg = true;
-            mFavoriteItemModel.mImgResId = sHadFavorite.get() && !UserProfile.getCurrentUser().isAnonymousUser() ?R.drawable.star03:R.drawable.star01;
+            mFavoriteItemModel.mImgResId = mHadFavorite && !UserProfile.getCurrentUser().isAnonymousUser() ?R.drawable.star03:R.drawable.star01;
             mFavoriteItemModel.mIsShowCheckBox = false;
             leftMenus.add(mFavoriteItemModel);
         }
@@ -183,8 +186,10 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             public void onSuccess(Call<Long> response, Long favId) {
                 if (favId != null) {
                     if (favId == 0) {
+                        mHadFavorite = false;
                         sHadFavorite.set(false);
                     } else {
+                        mHadFavorite = true;
                         sHadFavorite.set(true);
                         mFavoriteId = favId;
                     }
@@ -216,11 +221,12 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                     }).show();
 
         }else{
-            if (sHadFavorite.get()) {
+            if (mHadFavorite) {
                 if (mFavoriteId != 0) {
                     TalvidorNetworkApi.deleteFavorites(String.valueOf(mFavoriteId), new RequestListener() {
                         @Override
                         public void onSuccess(Call response, Object data) {
+                            mHadFavorite = false;
                             sHadFavorite.set(false);
                             mFavoriteItemModel.mImgResId = R.drawable.star01;
                             ToastUtils.makeText(R.string.user_profile_favorite_dis_success).show();
@@ -240,6 +246,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 TalvidorNetworkApi.addFavorite(fav, new RequestListener<Favorite>() {
                     @Override
                     public void onSuccess(Call<Favorite> response, Favorite data) {
+                        mHadFavorite = true;
                         sHadFavorite.set(true);
                         mFavoriteItemModel.mImgResId = R.drawable.star03;
                         mFavoriteId = data.id.intValue();
@@ -359,6 +366,12 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 });
 
         alertDialog.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        sHadFavorite.set(mHadFavorite);
     }
 
     @Override
