@@ -63,6 +63,10 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 	 * of 30 items.
 	 */
 	private static final int LOAD_MORE_THRESHOLDS = 5;
+	/**
+	 * Item count at which the last load-more was started, so one list size triggers one load.
+	 */
+	private int mLoadMoreItemCount = -1;
 	PopupWindow mMiniCardPopupWindow;
 	Call mNewsListRequest;
 	/**
@@ -84,6 +88,7 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 			public void onRefresh() {
 				mBinding.listRefresher.setRefreshing(true);
 				mIsRefresh = true;
+				mLoadMoreItemCount = -1;
 				getNewsList();
 			}
 		});
@@ -123,9 +128,14 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 				// below.
 				LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 				int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
-				// Uses equality, not >=, so a fast fling that skips past this exact position does
-				// not trigger a load; dy > 0 limits loading to downward scrolls.
-				if(lastVisiblePosition == linearLayoutManager.getItemCount() - LOAD_MORE_THRESHOLDS && dy > 0) {
+				// Uses >= so a fast fling past the threshold still triggers a load, once per item
+				// count until the user scrolls up again; dy > 0 limits loading to downward scrolls.
+				int itemCount = linearLayoutManager.getItemCount();
+				if (dy < 0) {
+					mLoadMoreItemCount = -1;
+				}
+				if(lastVisiblePosition >= itemCount - LOAD_MORE_THRESHOLDS && dy > 0 && itemCount != mLoadMoreItemCount) {
+					mLoadMoreItemCount = itemCount;
 					Log.e("NewsListFragment", "LoadMore..." + lastVisiblePosition);
 					getNewsList();
 				}
