@@ -67,6 +67,7 @@ public class PortfolioInformationFragment extends NewsListFragment {
 					// no-portfolio-news prompt; an empty next page (the tab shown again) keeps it.
 					mNewsList.clear();
 					mBinding.emptyNewsText.setText(AppSession.getAppContext().getString(R.string.not_have_portfolio_news));
+					mBinding.emptyNewsText.setVisibility(View.VISIBLE);
 				}
 				mBinding.listRefresher.setRefreshing(false);
 				mNewsListRequest = null;
