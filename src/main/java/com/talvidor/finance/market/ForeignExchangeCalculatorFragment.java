@@ -257,8 +257,8 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
     }
 
     /**
-     * Only a missing flag changes visibility: the flag is hidden and the symbol text shown in its
-     * place.
+     * A missing flag is hidden and the symbol text shown in its place; an existing flag hides the
+     * symbol text.
      */
     public void updateFlagView(boolean flagExist, ImageView flagView) {
         if (!flagExist) {
@@ -271,6 +271,10 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
                 targetReplaceView.setVisibility(View.VISIBLE);
                 targetReplaceView.setText(targetSymbol);
             }
+        } else if (sourceFlagView == flagView) {
+            sourceReplaceView.setVisibility(View.GONE);
+        } else if (targetFlagView == flagView) {
+            targetReplaceView.setVisibility(View.GONE);
         }
     }
 
