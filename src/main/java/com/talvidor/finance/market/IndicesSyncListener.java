@@ -39,8 +39,10 @@ class IndicesSyncListener implements RequestListener<UserGlobalIndices> {
             // The server copy is newer, so it replaces the local one
             Log.e("UserGlobalIndices", "The user defined global indices is empty, some errors happened, please double check, it shoud have 1 index at least.");
             manager.userIndices.tickers.clear();
-            // A null server list would throw here.
-            manager.userIndices.tickers.addAll(serverIndices.tickerTupleList);
+            // A null server list leaves the local list empty.
+            if (serverIndices.tickerTupleList != null) {
+                manager.userIndices.tickers.addAll(serverIndices.tickerTupleList);
+            }
             manager.userIndices.updatedAt = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
             manager.userIndices.synced = true;
             manager.saveUserIndices();
