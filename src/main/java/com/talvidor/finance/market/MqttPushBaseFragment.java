@@ -114,10 +114,16 @@ public abstract class MqttPushBaseFragment extends BaseFragment implements MqttP
     public void onDestroy() {
         super.onDestroy();
         stopListening();
+        if (EventBus.getDefault().isRegistered(settingsSubscriber)) {
+            EventBus.getDefault().unregister(settingsSubscriber);
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (!isVisibleToUser && active) {
+            stopListening();
+        }
         userVisible = isVisibleToUser;
         refreshListening(false);
     }
@@ -197,9 +203,7 @@ public abstract class MqttPushBaseFragment extends BaseFragment implements MqttP
 
         @Subscribe
         public void onSettingChanged(SettingChangedEvent ev) {
-            // Also reference comparison of strings; keys must be the same instances as these
-            // literals.
-            if (ev.key == "language" || ev.key == "timer_interval") {
+            if ("language".equals(ev.key) || "timer_interval".equals(ev.key)) {
                 MqttPushApi.getInstance().removeAllListener();
                 listenToTimer(false);
                 refreshListening(true);
