@@ -30,11 +30,16 @@ public class CategoryDetailFragment extends BaseFragment {
     MarketCategoryDetailListFragmentBinding binding;
     private String category;
     CategoryDetailList listFragment;
+    private static final String ARG_SORT_CODE = "sort_code";
+    private static final String ARG_CATEGORY = "category";
 
     public static CategoryDetailFragment newInstance(String sortCode, String category) {
         CategoryDetailFragment fragment = new CategoryDetailFragment();
-        // Both fields are set only here, not from arguments, so they do not survive the fragment
-        // being recreated.
+        // Both values are also kept in the arguments so they survive the fragment being recreated.
+        Bundle args = new Bundle();
+        args.putString(ARG_SORT_CODE, sortCode);
+        args.putString(ARG_CATEGORY, category);
+        fragment.setArguments(args);
         fragment.listFragment = CategoryDetailList.newInstance(sortCode);
         fragment.category = category;
         return fragment;
@@ -44,13 +49,21 @@ public class CategoryDetailFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.market_category_detail_list_fragment, container, false);
+        if (getArguments() != null) {
+            category = getArguments().getString(ARG_CATEGORY);
+        }
         binding.actionBarTitle.setText(category);
         binding.backButton.setOnClickListener(new BackClickListener(this));
-        // Adds the list fragment inside this view; this repeats each time the view is created.
-        getFragmentManager()
-                .beginTransaction()
-                .add(R.id.main_view, listFragment)
-                .commit();
+        // Adds the list fragment inside this view, unless it is already added.
+        if (listFragment == null && getArguments() != null) {
+            listFragment = CategoryDetailList.newInstance(getArguments().getString(ARG_SORT_CODE));
+        }
+        if (!listFragment.isAdded()) {
+            getFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.main_view, listFragment)
+                    .commit();
+        }
         return binding.getRoot();
     }
 
@@ -128,10 +141,8 @@ public class CategoryDetailFragment extends BaseFragment {
                 sortOrder.set(SortOrder.ASC);
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
             } else if (sortOrder.get() == SortOrder.ASC) {
-                // Restores all items rather than the filtered subset, so an exchange filter is
-                // lost here.
-                filteredItems.clear();
-                filteredItems.addAll(items);
+                // Restores the received order within the chosen exchange filter.
+                loadData();
                 sortOrder.set(SortOrder.NONE);
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
             }
