@@ -32,8 +32,8 @@ class DetailDataListener implements RequestListener<ArrayList<TickerTuple>> {
             owner.ascRefreshing = false;
         }
         if (owner.descRefreshing) {
-            // A desc refresh clears only the filtered list; items keeps its old rows, so they can
-            // repeat.
+            // A desc refresh clears both the full and the filtered lists.
+            owner.items.clear();
             owner.filteredItems.clear();
             owner.descRefreshing = false;
         }
