@@ -33,7 +33,8 @@ class FuturesDataListener implements RequestListener<ArrayList<TickerTuple>> {
 
     @Override
     public void onFailure(ErrorResponse error) {
-        // On failure the request is only forgotten; the spinner keeps spinning.
+        // On failure the request is forgotten and the spinner is stopped through the handler.
+        owner.handler.sendEmptyMessage(0);
         owner.pendingRequest = null;
     }
 }
