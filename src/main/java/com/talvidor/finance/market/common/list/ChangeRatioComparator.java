@@ -18,10 +18,9 @@ public class ChangeRatioComparator implements Comparator {
         this.descending = descending;
     }
 
-    // Items whose change ratio is not numeric compare as -1.
+    // Items whose change ratio is not numeric compare before numeric ones.
     public int compareChangeRatio(TickerItem t1, TickerItem t2) {
-        // When either ratio is not numeric the result stays -1 even if the arguments are swapped,
-        // so the order of such items is not consistent.
+        // When both ratios are not numeric the items compare as equal.
         int result = -1;
 
         if (NumberUtils.isFloat(t1.tuple.get().changeRatio.get()) && NumberUtils.isFloat(t2.tuple.get().changeRatio.get())) {
@@ -34,6 +33,12 @@ public class ChangeRatioComparator implements Comparator {
             else {
                 result = 0;
             }
+        }
+        else if (NumberUtils.isFloat(t1.tuple.get().changeRatio.get())) {
+            result = 1;
+        }
+        else if (!NumberUtils.isFloat(t2.tuple.get().changeRatio.get())) {
+            result = 0;
         }
         return result;
     }
