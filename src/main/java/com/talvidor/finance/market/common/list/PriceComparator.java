@@ -19,9 +19,17 @@ public class PriceComparator implements Comparator {
     }
 
     public int comparePrice(TickerItem t1, TickerItem t2) {
-        // Non-numeric prices, such as fund prices ending in "%", leave the result at -1 in either
-        // argument order.
+        // Non-numeric prices, such as fund prices ending in "%", compare equal to each other and
+        // sort after numeric prices.
         int result = -1;
+        boolean numeric1 = NumberUtils.isFloat(t1.tuple.get().price.get());
+        boolean numeric2 = NumberUtils.isFloat(t2.tuple.get().price.get());
+        if (numeric1 != numeric2) {
+            return numeric1 ? -1 : 1;
+        }
+        if (!numeric1) {
+            return 0;
+        }
 
         if (NumberUtils.isFloat(t1.tuple.get().price.get()) && NumberUtils.isFloat(t2.tuple.get().price.get())) {
             if (Float.valueOf(t1.tuple.get().price.get()) > Float.valueOf(t2.tuple.get().price.get())) {
