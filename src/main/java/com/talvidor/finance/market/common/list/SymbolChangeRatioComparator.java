@@ -7,7 +7,7 @@ import com.talvidor.finance.util.NumberUtils;
 import java.util.Comparator;
 
 /**
- * Like ChangeRatioComparator, but also requires the first item to have a symbol.
+ * Like ChangeRatioComparator, but also requires items to have a symbol.
  */
 public class SymbolChangeRatioComparator implements Comparator {
     boolean descending = false;
@@ -21,13 +21,12 @@ public class SymbolChangeRatioComparator implements Comparator {
     }
 
     public int compareChangeRatioBySymbol(TickerItem t1, TickerItem t2) {
-        // Only t1's symbol is checked, so swapping the arguments can change whether a comparison
-        // takes place.
+        // Items without a symbol or a numeric ratio sort after those that have both.
         int result = -1;
 
-        // An empty symbol on t1 gives -1 even when both ratios are numbers.
-        if (!TextUtils.isEmpty(t1.tuple.get().symbol) && NumberUtils.isFloat(t1.tuple.get().changeRatio.get()) &&
-                NumberUtils.isFloat(t2.tuple.get().changeRatio.get())) {
+        boolean valid1 = hasSymbolAndRatio(t1);
+        boolean valid2 = hasSymbolAndRatio(t2);
+        if (valid1 && valid2) {
             if (Float.valueOf(t1.tuple.get().changeRatio.get()) > Float.valueOf(t2.tuple.get().changeRatio.get())) {
                 result = descending ? 1 : -1;
             }
@@ -38,6 +37,16 @@ public class SymbolChangeRatioComparator implements Comparator {
                 result = 0;
             }
         }
+        else if (valid1 != valid2) {
+            result = valid1 ? -1 : 1;
+        }
+        else {
+            result = 0;
+        }
         return result;
+    }
+
+    private boolean hasSymbolAndRatio(TickerItem t) {
+        return !TextUtils.isEmpty(t.tuple.get().symbol) && NumberUtils.isFloat(t.tuple.get().changeRatio.get());
     }
 }
