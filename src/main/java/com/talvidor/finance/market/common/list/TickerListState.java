@@ -43,6 +43,9 @@ public class TickerListState {
                     items.add(item);
                 }
             };
+            while (items.size() > fresh.size()) {
+                items.remove(items.size() - 1);
+            }
         }
     }
 }
