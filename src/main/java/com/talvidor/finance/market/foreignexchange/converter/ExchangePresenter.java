@@ -26,7 +26,9 @@ import com.talvidor.finance.widget.ResourceManager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Drives both amount inputs; the last constructed instance is kept in a static field and returned
@@ -320,7 +322,7 @@ public class ExchangePresenter extends Observable.OnPropertyChangedCallback impl
             return "0";
         }
         // Always four decimals, e.g. 1.5 is shown as "1.5000".
-        DecimalFormat df = new DecimalFormat("0.0000"); //保留4位小数
+        DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US)); //保留4位小数
         String result = df.format(rate);
         return result;
     }
