@@ -25,10 +25,10 @@ public class CurrencyListAdapter extends BaseAdapter {
     private List<FelBean> items;//货币列表项
     private List<String> currencyNameList;//货币名称列表
     /**
-     * 0 when no stored local symbol exists, 7 when it matched a default, 8 when it was prepended
+     * 7 when no stored local symbol exists or it matched a default, 8 when it was prepended
      * as extra.
      */
-    public int defaultNumber = 0;// 缺省选项的数量
+    public int defaultNumber = 7;// 缺省选项的数量
     private String selectedSymbol = null;
 
     public CurrencyListAdapter(List<String> currencyNameList) {
