@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Headers depend on lastSection, which is state shared between bind calls, so results depend on
- * the order in which rows are bound.
+ * A row after the defaults gets a letter header when its initial differs from the row above it.
  */
 public class RecyclerCurrencyAdapter extends RecyclerView.Adapter {
 
@@ -121,9 +120,9 @@ public class RecyclerCurrencyAdapter extends RecyclerView.Adapter {
             haveNext = true;
         }else{
             String previousSymbol = items.get(position-1).getSymbol().substring(0,1);
-            if (!previousSymbol.equals(lastSection)) {
+            if (!currentSymbol.equals(previousSymbol)) {
                 haveNext = true;
-                lastSection = previousSymbol;
+                lastSection = currentSymbol;
             }
         }
 
