@@ -24,18 +24,22 @@ public class FundBannerFragment extends BaseFragment implements View.OnClickList
 
 	private static final String TAG = FundBannerFragment.class.getSimpleName();
 
+	private static final String ARG_BANNER_URL = "banner_url";
+
 	/**
-	 * This is static, so every instance shares the URL from the last newInstance call. Creating a
-	 * second banner replaces the URL of the first.
+	 * The URL of this instance, read from its arguments Bundle.
 	 */
-	private static String bannerUrl;
+	private String bannerUrl;
 	private WebView webView;
 	/**
-	 * The URL is kept in a static field, not in the arguments Bundle.
+	 * The URL is kept in the arguments Bundle, so it survives recreation.
 	 */
 	public static FundBannerFragment newInstance(String url) {
-		bannerUrl = url;
-		return new FundBannerFragment();
+		FundBannerFragment fragment = new FundBannerFragment();
+		Bundle args = new Bundle();
+		args.putString(ARG_BANNER_URL, url);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -57,6 +61,7 @@ public class FundBannerFragment extends BaseFragment implements View.OnClickList
 		settings.setJavaScriptEnabled(true);
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
+		bannerUrl = getArguments() != null ? getArguments().getString(ARG_BANNER_URL) : null;
 		// With a null or empty URL, the WebView stays blank.
 		if (!TextUtils.isEmpty(bannerUrl)) {
 			webView.loadUrl(bannerUrl);
