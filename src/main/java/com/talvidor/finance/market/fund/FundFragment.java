@@ -98,8 +98,7 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 		binding.fundScrollView.setOnBottomReachedListener(new FundLoadMoreListener(this));
 		binding.setFeaturedTopic(new HeaderClickListener());
 		setHasOptionsMenu(true);
-		// The check prevents registering twice when the view is recreated, since the subscriber
-		// outlives the view.
+		// The check prevents registering the subscriber twice; it is unregistered in onDestroyView.
 		if (!EventBus.getDefault().isRegistered(settingsSubscriber2)) {
 			EventBus.getDefault().register(settingsSubscriber2);
 		}
@@ -172,6 +171,7 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 		if (tabDataCall != null && tabDataCall.isCanceled() == false) {
 			tabDataCall.cancel();
 		}
+		EventBus.getDefault().unregister(settingsSubscriber2);
 	}
 
 	/**
@@ -314,14 +314,13 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	}
 
 	/**
-	 * Unlike bindInterestType, the index is not shifted here, and typeStatus equal to the array
-	 * length passes the bounds check.
+	 * Unlike bindInterestType, the index is not shifted here: item 0 of the array is "All".
 	 */
 	@BindingAdapter("setFundType")
 	public static void bindFundType(TextView interestType, Integer typeStatus) {
 		if (typeStatus == null) return;
 		String[] fundTypeArray = AppSession.getAppContext().getResources().getStringArray(R.array.market_fund_type);
-		if (typeStatus > 0 && typeStatus <= fundTypeArray.length) {
+		if (typeStatus > 0 && typeStatus < fundTypeArray.length) {
 			interestType.setText(fundTypeArray[typeStatus]);
 		}
 		interestType.setBackgroundResource(R.drawable.ticker_red);
@@ -331,7 +330,7 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 	public static void bindFundTypeWithBackground(TextView interestType, Integer typeStatus) {
 		if (typeStatus == null) return;
 		String[] fundTypeArray = AppSession.getAppContext().getResources().getStringArray(R.array.market_fund_type);
-		if (typeStatus > 0 && typeStatus <= fundTypeArray.length) {
+		if (typeStatus > 0 && typeStatus < fundTypeArray.length) {
 			interestType.setText(fundTypeArray[typeStatus]);
 		}
 		// The background colour is picked at random again on every bind, so the same item can
