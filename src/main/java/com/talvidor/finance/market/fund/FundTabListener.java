@@ -42,8 +42,8 @@ class FundTabListener implements RequestListener {
 			if (fragment.viewModel.tabDetail.get().fundSelection != null && TextUtils.isEmpty(fragment.viewModel.tabDetail.get().fundSelection.descriptionInHtml.get()))
 				fragment.viewModel.tabDetail.get().fundSelection.descriptionInHtml.set(AppSession.getAppContext().getString(R.string.default_fund_selection_desc));
 
-			// featuredFundTopics is read without a null check here, unlike the check above.
-			fragment.binding.featuredTopicCard.topicContainer.setVisibility(fragment.viewModel.tabDetail.get().featuredFundTopics.size() == 0 ? View.GONE : View.VISIBLE);
+			// The topic card is hidden when featuredFundTopics is missing or empty.
+			fragment.binding.featuredTopicCard.topicContainer.setVisibility(fragment.viewModel.tabDetail.get().featuredFundTopics == null || fragment.viewModel.tabDetail.get().featuredFundTopics.size() == 0 ? View.GONE : View.VISIBLE);
 		}
 		fragment.refreshHandler.sendEmptyMessage(0);
 		fragment.tabDataCall = null;
@@ -51,7 +51,8 @@ class FundTabListener implements RequestListener {
 
 	@Override
 	public void onFailure(ErrorResponse errorReaseon) {
-		// Clearing the call lets the next load go ahead. The spinner is not stopped on failure.
+		// Clearing the call lets the next load go ahead. The spinner is stopped on failure too.
+		fragment.refreshHandler.sendEmptyMessage(0);
 		fragment.tabDataCall = null;
 	}
 }
