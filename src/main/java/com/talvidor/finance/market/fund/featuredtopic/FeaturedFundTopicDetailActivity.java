@@ -114,7 +114,14 @@ public class FeaturedFundTopicDetailActivity extends AppCompatActivity implement
         if (interestTypes.size() > 0 && NumberUtils.isFloat(changeRatioType)) {
             // For example, a type of "2" shows the second label. isFloat also accepts values such
             // as "1.5", which Integer.valueOf cannot parse.
-            binding.changeRatioType.setText(interestTypes.get(Integer.valueOf(changeRatioType) - 1));
+            try {
+                int index = Integer.valueOf(changeRatioType) - 1;
+                if (index >= 0 && index < interestTypes.size()) {
+                    binding.changeRatioType.setText(interestTypes.get(index));
+                }
+            } catch (NumberFormatException e) {
+                // Keeps the default label when the type is not a whole number.
+            }
         }
         binding.interestType.setOnClickListener(new SortClickListener(this));
         // Loads with the change ratio type that came in the intent.
