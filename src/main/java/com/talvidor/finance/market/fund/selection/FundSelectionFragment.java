@@ -139,8 +139,8 @@ public class FundSelectionFragment extends BaseFragment implements RatingBar.OnR
     }
 
     /**
-     * Selects index 4 as the default. This needs at least five entries: a list of one to four
-     * throws IndexOutOfBoundsException.
+     * Selects index 4 as the default when there are at least five entries. With fewer, the field
+     * keeps its old text and params keep ALL_VALUE.
      */
     final void setEarningsSpinners(ArrayList<SelectionSpinner> spinners) {
         earningsNames.clear();
@@ -151,7 +151,7 @@ public class FundSelectionFragment extends BaseFragment implements RatingBar.OnR
         }
         binding.interestTypeInput.setInputType(InputType.TYPE_NULL);
         binding.interestTypeInput.setFocusable(false);
-        if (earningsNames.size() > 0) {
+        if (earningsNames.size() > 4) {
             binding.interestTypeInput.setText(earningsNames.get(4));
             params.earningsType = earningsValues.get(4);
         }
