@@ -23,9 +23,11 @@ class IndicesRequestListener implements RequestListener {
     }
 
     public void handleIndices(final Call<ArrayList<TickerTuple>> response, final ArrayList<TickerTuple> tickerTuples) {
-        // Returns without clearing indicesRequest or signalling the handler. The spinner stays on,
-        // and refreshData will not ask for indices again.
+        // Clears indicesRequest and signals the handler, as a failure does, so refreshData can ask
+        // for indices again.
         if (tickerTuples == null) {
+            owner.indicesRequest = null;
+            owner.refreshHandler.sendEmptyMessage(0);
             return;
         }
         owner.updateTickers(tickerTuples);
