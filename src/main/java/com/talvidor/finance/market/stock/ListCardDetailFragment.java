@@ -55,8 +55,10 @@ public class ListCardDetailFragment extends BaseFragment {
                 R.layout.market_category_detail_list_fragment, container, false);
         binding.actionBarTitle.setText(title);
         binding.backButton.setOnClickListener(new FinishClickListener(this));
-        // Adds the list each time the view is created; a recreated view adds another instance.
-        getFragmentManager().beginTransaction().add(R.id.main_view, listCardDetail).commit();
+        // Adds the list when the view is created, unless it is already added.
+        if (!listCardDetail.isAdded()) {
+            getFragmentManager().beginTransaction().add(R.id.main_view, listCardDetail).commit();
+        }
         return binding.getRoot();
     }
 
