@@ -121,7 +121,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
      * stale, which stops a full reload on every tab switch.
      */
     private void updateChart() {
-        if (selectedTab == null) {
+        if (selectedTab == null || chartContainer == null) {
             return;
         }
         PercentChart controller = ChartControllerRegistry.getChartController(selectedTab.getRequestType());
@@ -282,6 +282,7 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
         // static, so without this the controllers would keep a view that is gone.
         refreshVisibleCharts();
         ChartControllerRegistry.clearControllers();
+        chartContainer = null;
         super.onDestroyView();
     }
 
