@@ -65,6 +65,8 @@ public class AllSectorsFragment extends BaseFragment {
         binding.orderLayout.setOnClickListener(new SortClickListener(this));
 
         binding.regionText.setText(ALL_REGIONS_TEXT);
+        regionNames.clear();
+        regionCodes.clear();
         regionNames.add(ALL_REGIONS_TEXT);
         // Index 0 of both lists is the all-regions entry, so regionNames and regionCodes must stay
         // the same length and order.
