@@ -75,7 +75,9 @@ public class MqttPushApi {
 			//不用操作
 		} else if (status == ApplicationStatus.INVISIBLE) {
 			try {
-				mService.setApplicationStatus(1);
+				if (mService != null) {
+					mService.setApplicationStatus(1);
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
