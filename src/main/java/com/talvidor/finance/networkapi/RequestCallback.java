@@ -26,16 +26,20 @@ public class RequestCallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         // A non-successful response has its error body parsed into an ErrorResponse; an unreadable
-        // body only logs, so the listener then gets neither callback.
+        // body is logged and the listener gets an ErrorResponse with no code.
         if (response.isSuccessful()) {
             mListener.onSuccess(call, response.body());
         } else {
             try {
                 String resString = response.errorBody().string();
+                ErrorResponse errorResponse = null;
                 try {
                     // The listener hears the failure before any token-expiry event is posted; a
-                    // parse exception here skips both and is only logged.
-                    ErrorResponse errorResponse = GsonUtils.getLocalGson().fromJson(resString, ErrorResponse.class);
+                    // parse exception here skips the event and is logged.
+                    errorResponse = GsonUtils.getLocalGson().fromJson(resString, ErrorResponse.class);
+                    if (errorResponse == null) {
+                        errorResponse = new ErrorResponse();
+                    }
                     mListener.onFailure(errorResponse);
                     // Only the two token codes are posted, and only while a local access token is
                     // still held, so a logged-out session posts nothing.
@@ -45,9 +49,14 @@ public class RequestCallback<T> implements Callback<T> {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse, exception:", e);
+                    // A listener that has already heard the failure is not called again.
+                    if (errorResponse == null) {
+                        mListener.onFailure(new ErrorResponse());
+                    }
                 }
             } catch (IOException e) {
                 Log.e(TAG, "onResponse, exception: ", e);
+                mListener.onFailure(new ErrorResponse());
             }
         }
     }
@@ -64,6 +73,6 @@ public class RequestCallback<T> implements Callback<T> {
         errorResponse.code = NETWORK_ERROR;
         mListener.onFailure(errorResponse);
         t.printStackTrace();
-        Log.e("TalvidorNetwork", t.getMessage());
+        Log.e("TalvidorNetwork", String.valueOf(t.getMessage()));
     }
 }
