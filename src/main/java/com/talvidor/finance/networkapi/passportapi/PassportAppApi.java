@@ -84,9 +84,8 @@ public class PassportAppApi {
     }
 
     public static void init() {
-        // Built from InformationService, so these endpoints resolve against the "info" domain, not
-        // PassportService's "passport" domain.
-        sPassportApiInterface = new InformationService().createService(PassportApiInterface.class);
+        // Built from PassportService, so these endpoints resolve against the "passport" domain.
+        sPassportApiInterface = new PassportService().createService(PassportApiInterface.class);
     }
 
     //验证码发送
