@@ -15,9 +15,13 @@ import com.talvidor.finance.utils.ToastUtils;
  */
 class DeleteRequestListener implements RequestListener<Void> {
     final DeleteConfirmListener parent;
+    private final Object deletedRecord;
+    private final PortfolioChangeEvent deleteEvent;
 
     DeleteRequestListener(DeleteConfirmListener parent) {
         this.parent = parent;
+        this.deletedRecord = parent.binding.getRecord();
+        this.deleteEvent = new PortfolioChangeEvent(parent.binding.getRecord(), PortfolioChangeEvent.ChangeType.DELETE);
     }
 
     @Override
@@ -27,12 +31,14 @@ class DeleteRequestListener implements RequestListener<Void> {
 
     public void handleDeleteSuccess(retrofit2.Call<Void> response, Void content) {
         // Posts a DELETE change event so other views can update, then closes the row's swipe menu.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PortfolioChangeEvent(parent.binding.getRecord(), PortfolioChangeEvent.ChangeType.DELETE));
-        SwipeHorizontalMenuLayout smMenuLayout = (SwipeHorizontalMenuLayout) parent.holder.itemView;
-        // The layout is disabled while the menu is closed and enabled again afterwards.
-        smMenuLayout.setEnabled(false);
-        smMenuLayout.smoothCloseMenu(0);
-        smMenuLayout.setEnabled(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(deleteEvent);
+        if (parent.binding.getRecord() == deletedRecord) {
+            SwipeHorizontalMenuLayout smMenuLayout = (SwipeHorizontalMenuLayout) parent.holder.itemView;
+            // The layout is disabled while the menu is closed and enabled again afterwards.
+            smMenuLayout.setEnabled(false);
+            smMenuLayout.smoothCloseMenu(0);
+            smMenuLayout.setEnabled(true);
+        }
         ToastUtils.makeToast(SystemUtils.getContext().getString(R.string.operation_succeeded)).show();//删除成功提示框
     }
 
