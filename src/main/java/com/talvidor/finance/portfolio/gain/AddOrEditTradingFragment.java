@@ -345,9 +345,9 @@ public class AddOrEditTradingFragment extends BaseFragment{
             target.tickerId.set(positions.get(0).tickerId);
             if (fragment.isEditMode) {
                 String amount = position.amount.get();
-                // The quantity is truncated to an int, so "150.7" becomes "150". Non-numeric text
-                // throws NumberFormatException.
-                target.amount.set("" + (int)Double.parseDouble(amount));
+                // Trailing zeros are dropped, so "150.0" becomes "150" while "150.7" is kept.
+                // Non-numeric text throws NumberFormatException.
+                target.amount.set("" + BigDecimal.valueOf(Double.parseDouble(amount)).stripTrailingZeros().toPlainString());
 
                 target.price.set(position.price.get());
                 target.commission.set(position.commission.get());
@@ -434,7 +434,11 @@ public class AddOrEditTradingFragment extends BaseFragment{
                 CharSequence editString = binding.quantityInput.getText();
                 commission = TextUtils.isEmpty(editString) ? "0.0" : editString.toString().trim();
             } else {
-                commission = NumberFormatter.formatWithFractionDigits(new BigDecimal(amount).multiply(new BigDecimal(price)).multiply(new BigDecimal(commissionRatio)).doubleValue(), 2);
+                try {
+                    commission = NumberFormatter.formatWithFractionDigits(new BigDecimal(amount).multiply(new BigDecimal(price)).multiply(new BigDecimal(commissionRatio)).doubleValue(), 2);
+                } catch (NumberFormatException e) {
+                    commission = "0.0";
+                }
             }
         }
         return commission;
@@ -453,11 +457,11 @@ public class AddOrEditTradingFragment extends BaseFragment{
             BigDecimal commissionRatio = new BigDecimal(item.commissionRatio.get());
             double multiplier;
             if (item.typeObservable.get() == 1) {
-                multiplier = 100d;
-                fractionDigits = 2;
-            } else if (item.typeObservable.get() == 2) {
                 multiplier = 1000d;
                 fractionDigits = 3;
+            } else if (item.typeObservable.get() == 2) {
+                multiplier = 10000d;
+                fractionDigits = 4;
             } else {
                 multiplier = 10000d;
                 fractionDigits = 4;
