@@ -96,7 +96,7 @@ public class HoldingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // An empty or null symbol is measured with length 0.
             int width = !TextUtils.isEmpty(symbol) ? symbol.length() : 0;
             Rect symbolRect = new Rect();
-            symbolPaint.getTextBounds(symbol, 0, width, symbolRect);
+            symbolPaint.getTextBounds(symbol == null ? "" : symbol, 0, width, symbolRect);
             // Width reserved for symbol and exchange code: for example 120 px of symbol plus 72
             // dp, plus 40 px of code.
             int symbolParam = symbolRect.width() + ViewUtils2.dpToPx(72);
@@ -104,7 +104,7 @@ public class HoldingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String exchangeCode = binding.getHolding().exchangeCode.get();
             int exchangeCodeLength = !TextUtils.isEmpty(exchangeCode) ? exchangeCode.length() : 0;
             Rect exchangeCodeRect = new Rect();
-            exchangeTextPaint.getTextBounds(exchangeCode, 0, exchangeCodeLength, exchangeCodeRect);
+            exchangeTextPaint.getTextBounds(exchangeCode == null ? "" : exchangeCode, 0, exchangeCodeLength, exchangeCodeRect);
             symbolParam += exchangeCodeRect.width();
             binding.nameRemainLayout.setLayoutParams(new LinearLayout.LayoutParams(symbolParam, -2, 1));
             // The extra 53 dp is kept off the name, so its max width is the screen width minus all
