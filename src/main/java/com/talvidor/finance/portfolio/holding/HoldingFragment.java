@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class HoldingFragment extends BaseFragment {
 
     static final String TAG = HoldingFragment.class.getSimpleName();
+    private static final String ARG_PORTFOLIO_ID = "portfolio_id";
     PortfolioHoldingBinding binding;
     private com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio;
     private com.talvidor.finance.portfolio.binding.PortfolioGainViewModel gainData;
@@ -32,22 +33,28 @@ public class HoldingFragment extends BaseFragment {
     HoldingViewModel viewModel;
 
     /**
-     * The portfolio is kept only in a field, so a fragment rebuilt by the system without this
-     * factory has none.
+     * The portfolio is kept in a field, and its id in the arguments, so a fragment rebuilt by the
+     * system without this factory can look it up again.
      */
     public static HoldingFragment newInstance(com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio) {
         HoldingFragment fragment = new HoldingFragment();
         fragment.portfolio = portfolio;
+        Bundle args = new Bundle();
+        args.putString(ARG_PORTFOLIO_ID, portfolio.getPortfolioId());
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Only the gain data is stored here, and the portfolio is looked up by its id when the view is
-     * created.
+     * The gain data and its portfolio id are stored here, and the portfolio is looked up by its id
+     * when the view is created.
      */
     public static HoldingFragment newInstanceFromGain(com.talvidor.finance.portfolio.binding.PortfolioGainViewModel data) {
         HoldingFragment fragment = new HoldingFragment();
         fragment.gainData = data;
+        Bundle args = new Bundle();
+        args.putString(ARG_PORTFOLIO_ID, data.portfolioId.get());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,6 +65,10 @@ public class HoldingFragment extends BaseFragment {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_portfolio_holding, container, false);
         if (gainData == null) {
+            if (portfolio == null && getArguments() != null) {
+                // Rebuilt by the system without a factory, so the portfolio is looked up by its saved id.
+                portfolio = getUserContext().getPortfolioList().getPortfolioById(getArguments().getString(ARG_PORTFOLIO_ID));
+            }
             viewModel = new HoldingViewModel(portfolio);
             loadPortfolioGain();
         } else {
