@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
- * Hides the scrolled view during nested scrolling and shows it again once a fling has no vertical velocity
+ * Hides the child view during nested scrolling and shows it again once a fling has no vertical velocity
  */
 public class RecycleVIewScrollBehavior extends CoordinatorLayout.Behavior {
 
@@ -22,16 +22,16 @@ public class RecycleVIewScrollBehavior extends CoordinatorLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
-        // Any vertical pre-scroll hides the target, even a tiny one.
-        target.setVisibility(View.GONE);
+        // Any vertical pre-scroll hides the child, even a tiny one.
+        child.setVisibility(View.GONE);
     }
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
-        // Only a fling with zero vertical velocity shows the target again, and true always marks
+        // Only a fling with zero vertical velocity shows the child again, and true always marks
         // the fling as consumed.
         if (velocityY == 0)
-            target.setVisibility(View.VISIBLE);
+            child.setVisibility(View.VISIBLE);
         return true;
     }
 }
