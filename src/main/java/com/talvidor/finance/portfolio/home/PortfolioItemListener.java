@@ -74,8 +74,11 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
         // The view's tag has to be its ViewHolder; the position is read from the adapter at the
         // time of the event.
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
-        // NO_POSITION is -1 while the adapter is updating, and get(-1) then throws.
+        // NO_POSITION is -1 while the adapter is updating; the event is not consumed then.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
 
         // The item's portfolioId must exist in the user's list, or the loop below throws on a null
         // portfolio.
@@ -123,7 +126,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
     private void openTicker(View anchor) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) anchor.getTag();
         int position = holder.getAdapterPosition();
-        if(portfolio.getTickers() != null) {
+        if(position != RecyclerView.NO_POSITION && portfolio.getTickers() != null) {
             PortfolioTickerItem item = (PortfolioTickerItem) portfolio.getTickers().get(position);
             TickerActivity.launch(item.toTuple());
         }
