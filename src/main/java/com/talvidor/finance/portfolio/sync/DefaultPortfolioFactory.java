@@ -43,7 +43,7 @@ public class DefaultPortfolioFactory {
     tickers.add(createTicker(parentPortfolio, "574bd4695b0fd61aa7766239", 26024, "深证成指", "399001", "SHE", "SHE", "T 1", TickerType.INDEX, new Date(), "0", tickers.size() * 65536));
     tickers.add(createTicker(parentPortfolio, "574bd4695b0fd61aa776623c", 26029, "创业板指", "399006", "SHE", "SHE", "T 1", TickerType.INDEX, new Date(), "0", tickers.size() * 65536));
 
-    tickers.add(createTicker(parentPortfolio, "574bd4695b0fd61aa7766243", 22483, "招商银行", "399006", "SHA", "SHA", "T 1", TickerType.STOCK, new Date(), "0", tickers.size() * 65536));
+    tickers.add(createTicker(parentPortfolio, "574bd4695b0fd61aa7766243", 22483, "招商银行", "600036", "SHA", "SHA", "T 1", TickerType.STOCK, new Date(), "0", tickers.size() * 65536));
     tickers.add(createTicker(parentPortfolio, "574bd4e388ab7f21d0627b50", 16715, "万科A", "000002", "SHE", "SHE", "T 1", TickerType.STOCK, new Date(), "0", tickers.size() * 65536));
     tickers.add(createTicker(parentPortfolio, "574bd4e388ab7f21d0627b5a", 18995, "中国石油股份", "00857", "HKG", "HKG", "T 1", TickerType.STOCK, new Date(), "0", tickers.size() * 65536));
     tickers.add(createTicker(parentPortfolio, "574bd4e388ab7f21d0627b5f", 30486, "阿里巴巴", "BABA", "NYSE", "NYSE", "T 1", TickerType.STOCK, new Date(), "0", tickers.size() * 65536));
