@@ -17,6 +17,8 @@ final class PortfolioSortOrderComparator implements Comparator {
       } else if (p1.sortOrder >= p2.sortOrder) {
         retval = p1.sortOrder.equals(p2.sortOrder) ? 0 : 1;
       }
+    } else if (p2.sortOrder == null) {
+      retval = 0;
     }
 
     return retval;
