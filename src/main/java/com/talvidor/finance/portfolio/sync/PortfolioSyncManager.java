@@ -190,6 +190,7 @@ public class PortfolioSyncManager {
         clearTasks();
         cancelPendingRequest();
       }
+      userId = event.uuid;
     }
 
     @Subscribe
