@@ -239,7 +239,7 @@ public class PortfolioTickerItem extends PortfolioTickerBase implements Position
 
     /**
      * A null sortOrder sorts before any set one, for example null vs 3 gives -1 and 3 vs null
-     * gives 1; two nulls also give -1, so the ordering is not symmetric for nulls.
+     * gives 1; two nulls give 0.
      */
     public int compareSortOrder(PortfolioTickerItem obj) {
         if (this.sortOrder != null && obj.sortOrder != null) {
@@ -250,6 +250,8 @@ public class PortfolioTickerItem extends PortfolioTickerBase implements Position
             }
         } else if (this.sortOrder != null) {
             return 1;
+        } else if (obj.sortOrder == null) {
+            return 0;
         }
         return -1;
     }
@@ -437,7 +439,7 @@ public class PortfolioTickerItem extends PortfolioTickerBase implements Position
     @Override
     public boolean setPosition(int value) {
         boolean result;
-        if (sortOrder != value) {
+        if (sortOrder == null || sortOrder != value) {
             Logger.debug(TAG, "remote updating sort order, old=" + sortOrder + " new=" + value + " ticker=" + name);
             sortOrder = value;
             setSyncState(SyncStatus.UPDATING);
