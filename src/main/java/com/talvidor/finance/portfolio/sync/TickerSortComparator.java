@@ -5,8 +5,7 @@ import com.talvidor.finance.networkapi.beans.PortfolioTickerBase;
 import java.util.Comparator;
 
 /**
- * Orders tickers by sortOrder with a null value first. Two nulls do not compare as zero, which
- * breaks the Comparator contract.
+ * Orders tickers by sortOrder with a null value first. Two nulls compare as zero.
  */
 final class TickerSortComparator implements Comparator{
     @Override
@@ -16,7 +15,7 @@ final class TickerSortComparator implements Comparator{
 
     public int compareBySortOrder(PortfolioTickerBase a, PortfolioTickerBase b){
         if (a.sortOrder == null){
-            return -1;
+            return b.sortOrder == null ? 0 : -1;
         } else if (b.sortOrder == null){
             return 1;
         } else if (a.sortOrder.intValue() < b.sortOrder.intValue()){
