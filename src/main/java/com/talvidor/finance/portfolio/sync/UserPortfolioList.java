@@ -336,6 +336,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
   public boolean removeItem(Object item, boolean inform) {
     final PortfolioSyncManager syncManager = PortfolioSyncManager.getInstance();
     LocalPortfolio portfolio = (LocalPortfolio) item;
+    int index = getActivePortfolios().indexOf(portfolio);
     boolean removed = removePortfolio(portfolio);
 
     if (inform) {
@@ -343,7 +344,9 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
       // pre-removal index.
       portfolio.setSyncState(SyncStatus.DELETING);
       syncManager.enqueueDeleteTask(portfolio);
-      notifyDeleted(portfolio);
+      ItemChange<UserPortfolioList, LocalPortfolio> event = new ItemChange<>(this, portfolio, index,
+          SyncOperation.OperationType.DELETE);
+      EventBus.getDefault().post(event);
     }
     return removed;
   }
