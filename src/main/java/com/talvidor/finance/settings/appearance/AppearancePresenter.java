@@ -53,9 +53,8 @@ public class AppearancePresenter implements View.OnClickListener {
      * Unknown stored values fall to a default branch and leave the previous label in place.
      */
     public void refreshLabels() {
-        UserProfile.getCurrentUser().getIntValue("theme_index");
-        // The stored theme is read, but the label always shows the dark theme.
-        int nTheme = 2;
+        // The label follows the stored theme.
+        int nTheme = UserProfile.getCurrentUser().getIntValue("theme_index");
         switch (nTheme) {
             case 1:
                 binding.getTexts().theme.set(AppSession.getContext().getString(R.string.theme_light));
