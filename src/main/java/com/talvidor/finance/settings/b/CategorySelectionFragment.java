@@ -137,8 +137,8 @@ public class CategorySelectionFragment extends BaseFragment {
         binding.setSelection(model);
         binding.setCategory(new BackClickListener(container.getContext(), binding));
 
-        // Registered here but removed in onDestroy; a second onCreateView would register the same
-        // subscriber again, which EventBus rejects.
+        // Registered here but removed in onDestroy; a second onCreateView finds the subscriber
+        // already registered and leaves it as it is.
         registerEventBus();
         updateTitle();
 
@@ -187,7 +187,9 @@ public class CategorySelectionFragment extends BaseFragment {
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().register(subscriber);
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
     }
 
     public void unregisterEventBus() {
