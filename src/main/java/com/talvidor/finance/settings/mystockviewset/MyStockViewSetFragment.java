@@ -28,6 +28,9 @@ public class MyStockViewSetFragment extends BaseFragment {
         // The model and handler must be set before the root is returned so the switches bind to
         // the presenter.
         binding.setModel(viewModel);
+        if (presenter != null) {
+            presenter.unsubscribe();
+        }
         presenter = new MyStockViewSetPresenter(binding);
         binding.setHandler(presenter);
         return binding.getRoot();
