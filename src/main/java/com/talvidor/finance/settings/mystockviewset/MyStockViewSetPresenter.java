@@ -64,7 +64,7 @@ public class MyStockViewSetPresenter implements View.OnClickListener, CompoundBu
         String string = ((MainApplication) SystemUtils.getApplication()).getUserContext().getCurrentUser().getUserSelectedWatchListString();
         String temp;
         // A stored list starting with "null" falls back to the initial watch list.
-        if (!StringUtils.isNotEmpty(string) || !(string.substring(0, 4).equals("null"))) {
+        if (!StringUtils.isNotEmpty(string) || !string.startsWith("null")) {
             temp = string;
         } else {
             temp = ((MainApplication) SystemUtils.getApplication()).getUserContext().getCurrentUser().getUserInitialSelectedWatchListString();
