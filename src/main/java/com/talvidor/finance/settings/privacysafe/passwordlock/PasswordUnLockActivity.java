@@ -41,8 +41,8 @@ public class PasswordUnLockActivity extends org.wordpress.passcodelock.AbstractP
     public void finish() {
         super.finish();
 
-        // Resets the count every time the screen finishes, whether it was unlocked or the user
-        // left.
+        // Resets the count when the screen finishes, except when the user leaves with back
+        // (onBackPressed() keeps it).
         wrongAttempts = 0;
     }
 
@@ -56,7 +56,9 @@ public class PasswordUnLockActivity extends org.wordpress.passcodelock.AbstractP
             a.setAction( Intent.ACTION_MAIN );
             a.addCategory( Intent.CATEGORY_HOME );
             startActivity( a );
+            int attempts = wrongAttempts;
             finish();
+            wrongAttempts = attempts;
         }
     }
 
