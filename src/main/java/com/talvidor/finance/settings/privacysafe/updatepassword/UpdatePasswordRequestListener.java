@@ -36,9 +36,11 @@ class UpdatePasswordRequestListener implements RequestListener {
                 EventBus.getDefault().post(refreshToken);
                 presenter.hideLoading();
             } else {
+                presenter.hideLoading();
                 ToastUtils.makeText(AppSession.getAppContext().getString(R.string.label_updatepassword_fail)).show();
             }
         } else {
+            presenter.hideLoading();
             ToastUtils.makeText(AppSession.getAppContext().getString(R.string.label_updatepassword_fail)).show();
         }
     }
