@@ -50,6 +50,7 @@ import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -124,8 +125,8 @@ public class TickerActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Any failure here is only printed. Later callbacks then see null fields, for example
-        // rootView in onResume.
+        // Any failure here is printed and the screen is closed, so later callbacks such as
+        // onResume do not run with null fields.
         try {
             super.onCreate(savedInstanceState);
 
@@ -136,7 +137,7 @@ public class TickerActivity extends AppCompatActivity {
             AppSession.setCurrentActivity(this);
             SystemUtils.setActivity(this);
 
-            // Throws if the extras are missing, and the catch above then swallows it.
+            // Throws if the extras are missing, and the catch below then closes the screen.
             tickerTuple = GsonUtils.fromLocalJson(getIntent().getExtras().getString(EXTRA_TICKER_TUPLE),TickerTuple.class);
 
             // Tabs must be built before setupViewPager, because the adapter reads their count.
@@ -158,6 +159,7 @@ public class TickerActivity extends AppCompatActivity {
             registerPriceLayoutListener();
         } catch (Exception ex) {
             ex.printStackTrace();
+            super.finish();
         }
     }
 
@@ -173,8 +175,8 @@ public class TickerActivity extends AppCompatActivity {
         MinuteChartLegend multiChart = (MinuteChartLegend) ((TickerChartTab) rootView.findViewById(
                     ChangeFormatter.isChinaRegion() ? R.id.tab_five_day_time_chart : R.id.tab_five_day_time_chart_foreign)).getChart();
 
-        // These are added again on every resume and never removed, so each pause and resume cycle
-        // adds duplicates.
+        // Chart entries from an earlier resume are dropped first, so each cycle adds them once.
+        refreshables.retainAll(Collections.singletonList(stockHeaderPanel));
         refreshables.addAll(dayChart.getRefreshables());
         refreshables.addAll(multiChart.getRefreshables());
         resumeRefreshables();
@@ -202,7 +204,9 @@ public class TickerActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the pending 6 s timeout so it cannot run after destroy.
         handler.removeCallbacks(refreshTimeoutTask);
-        ViewUtils2.resetSwipeRefresh(swipeRefresh);
+        if (swipeRefresh != null) {
+            ViewUtils2.resetSwipeRefresh(swipeRefresh);
+        }
         viewHolder = null;
 
         if (stockHeader != null) {
