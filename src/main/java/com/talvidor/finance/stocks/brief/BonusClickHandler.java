@@ -53,7 +53,7 @@ public class BonusClickHandler implements View.OnClickListener {
 
             case R.id.less_bonus:
 
-                if (bonusRecyclerView==null){
+                if (bonusRecyclerView==null && BriefFragment.instance.binding!=null){
                     // Looked up once, on the first click, from the fragment's root view and then
                     // cached.
                     bonusRecyclerView = (RecyclerView) BriefFragment.instance.binding.getRoot().findViewById(R.id.bonus_recyclerview);
@@ -110,8 +110,8 @@ public class BonusClickHandler implements View.OnClickListener {
                     v.setTag(R.drawable.show_less,managerExpandState);
                     ((ImageView)v).setImageResource(R.drawable.show_less);
                 }else if (!managerExpandState.expanded){
-                    // The collapsed branch binds a new empty list, not the managers from the
-                    // view's tag.
+                    // The collapsed branch binds an empty list, hiding the manager's funds as
+                    // before the first tap.
                     ArrayList<ManageFundEffect> resDict = new ArrayList<>();
 
                     sortModel = new ManagerLiveData();
