@@ -4,6 +4,7 @@ import android.databinding.BindingAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvidor.finance.DataBindingViewHolder;
@@ -83,6 +84,17 @@ public class ManagerChildAdapter extends RecyclerView.Adapter {
         // Overwritten on every call, so only the last list bound is kept.
         ManagerChildAdapter.recyclerView = recyclerView;
         if (recyclerView.getAdapter() == null) {
+            recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (ManagerChildAdapter.recyclerView == null) ManagerChildAdapter.recyclerView = (RecyclerView) v;
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (ManagerChildAdapter.recyclerView == v) ManagerChildAdapter.recyclerView = null;
+                }
+            });
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             recyclerView.setAdapter(new ManagerChildAdapter(manageFundEffects));
             recyclerView.getRecycledViewPool().setMaxRecycledViews(recyclerView.getAdapter().getItemViewType(0), 500);
