@@ -44,13 +44,19 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
     private TickerTuple ticker;
 
     /**
-     * The ticker is kept only in a field, not in arguments, so it is lost if the system recreates
-     * the fragment.
+     * The ticker id is also kept in arguments so it survives if the system recreates the fragment.
      */
     public static BulletinFragment newInstance(TickerTuple tickerTuple) {
         BulletinFragment briefFragment=new BulletinFragment();
         briefFragment.ticker=tickerTuple;
+        Bundle args = new Bundle();
+        args.putString("ticker_id", String.valueOf(tickerTuple.tickerId));
+        briefFragment.setArguments(args);
         return briefFragment;
+    }
+
+    private String tickerId() {
+        return ticker != null ? String.valueOf(ticker.tickerId) : getArguments().getString("ticker_id");
     }
 
     @Override
@@ -94,10 +100,10 @@ public class BulletinFragment extends BaseFragment implements FragmentVisibility
         cancelCall(fundCall);
         loading = true;
         // Fund request with an empty string and "5" as its extra arguments.
-        fundCall = SecuritiesAppApi.getFundBulletin(String.valueOf(ticker.tickerId), "", "5", new BulletinRequestListener(this));
+        fundCall = SecuritiesAppApi.getFundBulletin(tickerId(), "", "5", new BulletinRequestListener(this));
         // The earlier stock call is not cancelled first, so repeated loads can leave two stock
         // requests running.
-        stockCall = SecuritiesAppApi.getStockBulletin(String.valueOf(ticker.tickerId), new StockBulletinRequestListener(this));
+        stockCall = SecuritiesAppApi.getStockBulletin(tickerId(), new StockBulletinRequestListener(this));
     }
 
     /**
