@@ -217,10 +217,10 @@ public class StockFinanceLinearLayout extends LinearLayout implements Refreshabl
 	 */
 	private final Runnable refreshRunnable = new StockFinanceRefreshTask(this);
 	
-    // Consumes every touch event, so child views never receive them.
+    // Dispatches touch events to child views as usual.
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return true;
+        return super.dispatchTouchEvent(ev);
     }
     
     /**
