@@ -19,12 +19,14 @@ public class ChangeColorIntModel {
     }
 
     public int changeValueColor() {
-        // An unset field returns null, and unboxing it into int throws NullPointerException.
-        return colorOf(changeValue.get());
+        // An unset field returns null, which is shown with the neutral color.
+        Integer value = changeValue.get();
+        return colorOf(value == null ? 0 : value);
     }
 
     public int changeRateColor() {
-        return colorOf(changeRate.get());
+        Integer rate = changeRate.get();
+        return colorOf(rate == null ? 0 : rate);
     }
 
     /**
