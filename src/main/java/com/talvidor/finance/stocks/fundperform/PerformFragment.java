@@ -30,12 +30,16 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
     public FundPerformBinding binding;
 
     /**
-     * The ticker is set in a field, not in arguments, so it is not restored when the system
-     * recreates the fragment.
+     * The ticker is set in a field and its id is kept in arguments, so the id is restored when
+     * the system recreates the fragment.
      */
     public static PerformFragment newInstance(TickerTuple ticker) {
         PerformFragment performFragment = new PerformFragment();
         performFragment.ticker = ticker;
+        Bundle args = new Bundle();
+        // The numeric id is turned into a string by appending an empty string.
+        args.putString("tickerId", ticker.tickerId + "");
+        performFragment.setArguments(args);
         return performFragment;
     }
 
@@ -86,8 +90,8 @@ public class PerformFragment extends BaseFragment implements FragmentVisibilityL
         cancelCall(pendingCall);
         // Marked as loaded when the request starts; onFailure clears the flag.
         loaded = true;
-        // The numeric id is turned into a string by appending an empty string.
-        pendingCall = SecuritiesAppApi.getFundPerform(ticker.tickerId + "", new PerformRequestListener(this));
+        // The id is read from the arguments.
+        pendingCall = SecuritiesAppApi.getFundPerform(getArguments().getString("tickerId"), new PerformRequestListener(this));
     }
 
     boolean loaded = false;
