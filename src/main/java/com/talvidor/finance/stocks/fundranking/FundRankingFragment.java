@@ -31,12 +31,14 @@ public class FundRankingFragment extends BaseFragment implements FragmentVisibil
     boolean loading = false;
 
     /**
-     * The ticker is kept in a field, not in arguments, so a fragment rebuilt by the system will
-     * have a null ticker.
+     * The ticker id is also kept in arguments, so a fragment rebuilt by the system still has it.
      */
     public static FundRankingFragment newInstance(TickerTuple ticker) {
         FundRankingFragment fragment = new FundRankingFragment();
         fragment.ticker = ticker;
+        Bundle args = new Bundle();
+        args.putString("tickerId", String.valueOf(ticker.tickerId));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +86,7 @@ public class FundRankingFragment extends BaseFragment implements FragmentVisibil
         // The success listener only shows rankings while this flag is true, and only a failure
         // clears it.
         this.loading = true;
-        this.rankingCall = SecuritiesAppApi.getFundRanking(String.valueOf(this.ticker.tickerId), new FundRankingRequestListener(this));
+        this.rankingCall = SecuritiesAppApi.getFundRanking(getArguments().getString("tickerId"), new FundRankingRequestListener(this));
     }
 
     @Override
