@@ -74,9 +74,8 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
 
     @Override
     public void onResumeFragment() {
-        // Resume and refresh ask for only 5 events from offset 0, so the list then shrinks to at
-        // most 5.
-        loadEvents(5, 0);
+        // Resume and refresh ask for a full page of events from offset 0, like the first load.
+        loadEvents(PAGE_SIZE, 0);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
 
     @Override
     public void load() {
-        loadEvents(5, 0);
+        loadEvents(PAGE_SIZE, 0);
     }
 
     @Override
