@@ -207,9 +207,10 @@ public class TickerMoney extends LinearLayout implements Refreshable {
         }
     }
 
-    // Consumes every touch event so that children never receive them.
+    // Consumes every touch event after passing it on to the children.
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        super.dispatchTouchEvent(ev);
         return true;
     }
 }
