@@ -37,12 +37,14 @@ class MemoContentWatcher implements TextWatcher {
         fragment.binding.remainingCharsHint.setText(SystemUtils.getContext().getString(R.string.surplus_text) + count);
         int selStart = fragment.binding.editMemo.getSelectionStart();
         int selEnd = fragment.binding.editMemo.getSelectionEnd();
-        // Over the limit, the character just before the cursor is removed and the cursor moves
-        // back one place.
+        // Over the limit, the excess characters just before the cursor are removed and the cursor
+        // moves back to where they started.
         if (lastText.length() > MemoEditFragment.MAX_CONTENT_LENGTH) {
-            s.delete(selStart - 1, selEnd);
+            int excess = s.length() - MemoEditFragment.MAX_CONTENT_LENGTH;
+            int from = Math.max(0, Math.min(selStart, selEnd) - excess);
+            s.delete(from, from + excess);
             fragment.binding.editMemo.setText(s);
-            fragment.binding.editMemo.setSelection(selStart - 1);
+            fragment.binding.editMemo.setSelection(from);
         }
     }
 }
