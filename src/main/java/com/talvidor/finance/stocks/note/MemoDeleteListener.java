@@ -34,6 +34,7 @@ class MemoDeleteListener implements RequestListener {
     @Override
     public void onFailure(ErrorResponse error) {
         parent.fragment.request = null;
+        parent.fragment.setState(MemoEditFragment.ViewState.ERROR_DELETING);
         LoadingDialog.getInstance().hide();
         ToastUtils.makeToast(NetworkUtils.getMessage(error.code, error.msg)).show();
     }
