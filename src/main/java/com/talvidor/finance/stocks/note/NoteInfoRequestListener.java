@@ -54,6 +54,10 @@ class NoteInfoRequestListener implements RequestListener {
     public void onFailure(ErrorResponse error) {
         try {
             this.fragment.request = null;
+            fragment.loadingContainer.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.noteLayout.setVisibility(View.GONE);
+            fragment.emptyView.setText(AppSession.getAppContext().getString(R.string.stock_note_empty));
             Logger.error("NoteInfoFragment", error.code);
         } catch (Exception e) {
             e.printStackTrace();
