@@ -83,9 +83,12 @@ public class MoneyFlowPieChart extends RelativeLayout {
         String[] inflowOutflow = new String[]{data.mainInflow, data.retailInflow, data.retailOutflow, data.mainOutflow};
         double total = 0;
         // Absolute values are summed, so a negative parsed amount still adds to the total, and the
-        // ratios stay non-negative and add up to 1.
+        // ratios stay non-negative and add up to 1, or are all 0 when every amount is zero.
         for (String q : inflowOutflow) {
             total += Math.abs(PriceMath.parseAmount(q));
+        }
+        if (total == 0) {
+            total = 1;
         }
         ResourceManager.getInstance();
         // slice order: main inflow, retail inflow, retail outflow, main outflow
