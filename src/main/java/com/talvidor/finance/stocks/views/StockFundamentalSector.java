@@ -123,6 +123,8 @@ public class StockFundamentalSector extends LinearLayout {
             containerView2.findViewById(R.id.name_ratio_container).setVisibility(INVISIBLE);
             containerView2.findViewById(R.id.no_data).setVisibility(VISIBLE);
         } else {
+            containerView2.findViewById(R.id.name_ratio_container).setVisibility(VISIBLE);
+            containerView2.findViewById(R.id.no_data).setVisibility(GONE);
             // Only as many entries as there are slots can be shown.
             int size = Math.min(items.size(), nameViews.length);
             for (int i = 0; i < size; i++) {
