@@ -110,7 +110,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
             // Only daily-time charts show the five-book detail, and only for stocks or ETF funds.
             // For other tickers its visibility is left as updateViewsForTicker set it.
             if(RequestConstants.isDailyTimeChart(targetTab.getRequestType())) {
-                if (tickerTuple.isStock() || tickerTuple.isFund()&&tickerTuple.isFundETF()) {
+                if (tickerTuple.isStock() || tickerTuple.isFund()&&tickerTuple.isFundETF()&&tickerTuple.isSHAOrSHE()) {
                     fiveBookDetail.setVisibility(VISIBLE);
                     fiveBookDetail.refresh();
                 }
@@ -177,10 +177,10 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
 
         @Subscribe
         public void onChartStatusChanged(BaseChart.StateChange stateChange) {
-            // State changes are ignored until some tab has been selected. Any chart's change is
-            // applied, not only the current one's.
+            // State changes are ignored until some tab has been selected. The current chart's
+            // state is applied, whichever chart changed.
             if (currentTab != null) {
-                setViewsVisibilityForFirstLoadStatus(stateChange.state);
+                setViewsVisibilityForFirstLoadStatus(currentTab.getChart().getState());
             }
 
         }
@@ -414,11 +414,14 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
     @Override
     public List<Refreshable> getRefreshables() {
         // Assumes the first two tabs hold MinuteChartLegend charts. That holds for the daily and
-        // five-day tabs in both the China and foreign strips, but the non-ETF fund strip makes
-        // this cast fail.
+        // five-day tabs in both the China and foreign strips; for the non-ETF fund strip no
+        // refreshables are returned.
+        List<Refreshable> refreshables = new LinkedList<>();
+        if (!(tabs[0].getChart() instanceof MinuteChartLegend) || !(tabs[1].getChart() instanceof MinuteChartLegend)) {
+            return refreshables;
+        }
         MinuteChartLegend minuteChart = (MinuteChartLegend) tabs[0].getChart();
         MinuteChartLegend fiveMinuteChart = (MinuteChartLegend) tabs[1].getChart();
-        List<Refreshable> refreshables = new LinkedList<>();
         refreshables.addAll(minuteChart.getRefreshables());
         refreshables.addAll(fiveMinuteChart.getRefreshables());
         return refreshables;
