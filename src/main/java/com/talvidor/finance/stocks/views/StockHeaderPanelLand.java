@@ -102,10 +102,9 @@ public class StockHeaderPanelLand extends LinearLayout {
             openView.setTextColor(quote.openTrend());
 
             // The quote != null check is always true inside this block. Long.parseLong throws on
-            // non-numeric volume text, and ticker is dereferenced before its null check on the
-            // next line.
+            // non-numeric volume text.
             String volume = quote != null && quote.volume != null ? com.talvidor.finance.util.NumberFormatter.formatLongWithOptions(
-                    Long.parseLong(quote.volume), false, ticker.isSHAOrSHE()) : "-";
+                    Long.parseLong(quote.volume), false, ticker != null && ticker.isSHAOrSHE()) : "-";
             // For Shanghai or Shenzhen tickers a volume unit label is appended after the number.
             if (ticker != null && ticker.isSHAOrSHE()) {
                 volume += com.talvidor.finance.util.SystemUtils.getContext ().getString (R.string.label_volumn);
@@ -206,7 +205,7 @@ public class StockHeaderPanelLand extends LinearLayout {
         // When indexCandle is non-null its volume text must be a whole number, or Long.parseLong
         // throws.
         String volume = indexCandle == null ? "-" : com.talvidor.finance.util.NumberFormatter.formatLongWithOptions(Long.parseLong(indexCandle.volume),
-                false, ticker.isSHAOrSHE());
+                false, ticker != null && ticker.isSHAOrSHE());
         if (ticker != null && ticker.isSHAOrSHE()) {
             volume += com.talvidor.finance.util.SystemUtils.getContext ().getString (R.string.label_volumn);
         }
