@@ -89,13 +89,13 @@ public class StockHeartbeatPrice extends FrameLayout {
      * @param realTimeQuote realtime stock price
      */
     public void updatePrice(RealTimeQuote realTimeQuote, boolean isAni) {
-        // Without animation both layers get the plain text and lastPrice is not updated, so the
-        // next animated change compares against an older price.
+        // Without animation both layers get the plain text and lastPrice becomes the new baseline.
         try {
             if (!isAni) {
                 String price = realTimeQuote.formatClose();
                 downLayer.setText(price);
                 upLayer.setText(price);
+                this.lastPrice = price;
             } else {
                 String price = realTimeQuote.formatClose();
                 setPrice(price);
