@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -107,6 +108,7 @@ public class StockLegendPortrait extends LinearLayout {
             this.chart = chart;
             if (chart != null) {
                 setLegends(getInitParams());
+                refreshLegends();
             }
         }
     }
@@ -131,10 +133,10 @@ public class StockLegendPortrait extends LinearLayout {
         // shown. line2 is never set here.
         if (!TextUtils.isEmpty(label.title)) {
             line1.setText(label.title);
-            line1.setTextSize(textSize);
+            line1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         } else {
             line1.setText(label.subtitle);
-            line1.setTextSize(textSize);
+            line1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
@@ -185,6 +187,7 @@ public class StockLegendPortrait extends LinearLayout {
             label = ChartTextUtils.buildMaLegend(base.ma5, base.ma10, base.ma20, base.ma30, tickerInfo.isStock(), getLegendWidth(), captionTextSize);
         }
         setLegends(label);
+        refreshLegends();
     }
 
     private int getLegendWidth() {
@@ -318,6 +321,7 @@ public class StockLegendPortrait extends LinearLayout {
             // Reached only for stock time-chart request types, whether the event was active or
             // not.
             setLegends(label);
+            refreshLegends();
         }
     }
 
