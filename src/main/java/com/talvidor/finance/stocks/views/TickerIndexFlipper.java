@@ -88,6 +88,9 @@ public class TickerIndexFlipper extends ViewFlipper {
             }
 
             indexList = holder.pageInfo.tickerList;
+            if (currentIndex >= indexList.size()) {
+                currentIndex = 0;
+            }
             // A single entry would flip to itself, so flipping stops and that entry is shown once.
             if (indexList.size() == 1) {
                 TickerIndexFlipper.this.stopFlipping();
