@@ -99,6 +99,8 @@ public class TrendDetailAdapter extends RecyclerView.Adapter{
                     binding.volumeView.setTextColor(themeManager.getFallChangeColor(false));
                 } else if (TextUtils.equals("B", deal.tradeBsFlag)) {
                     binding.volumeView.setTextColor(themeManager.getFallChangeColor(true));
+                } else {
+                    binding.volumeView.setTextColor(themeManager.getNeutralIndicatorColor());
                 }
 
                 binding.volumeView.setText(volumeStr);
