@@ -367,9 +367,9 @@ public class RealTimeQuote extends TickerRealTimeBase {
     }
 
     public String formatNonEtfChangeRatio() {
-        // appNonETFData is dereferenced without a null check here, unlike in the trend and text
-        // methods.
-        return NumberFormatter.formatSignedPercentString(appNonETFData.changeRatio);
+        // A missing appNonETFData shows "-", as in the trend and text methods.
+        return appNonETFData == null ? "-"
+                : NumberFormatter.formatSignedPercentString(appNonETFData.changeRatio);
     }
 
     public int nonEtfChangeRatioTrend() {
@@ -396,8 +396,9 @@ public class RealTimeQuote extends TickerRealTimeBase {
     }
 
     public String formatThreeMonthChangeRatio() {
-        // appNonETFData is dereferenced without a null check here as well.
-        return NumberFormatter.formatPercentString(appNonETFData.threeMonthChangeRatio);
+        // A missing appNonETFData shows "-" here as well.
+        return appNonETFData == null ? "-"
+                : NumberFormatter.formatPercentString(appNonETFData.threeMonthChangeRatio);
     }
 
     public int threeMonthChangeRatioTrend() {
