@@ -99,10 +99,17 @@ public class RegistrableRegionsManager {
                     // copy is treated as stale.
                     mSavedRegistrableRegions.mUpdateTimeInMills = 0; // a zero time marks the bundled data as stale
                     mSavedRegistrableRegions.mRegionList = regions;
-                    // Unlike the preference path, the asset path does not fill the display lists,
-                    // only the region list.
+                    // Like the preference path, the asset path fills the display lists; the
+                    // stale data is then refreshed from the network.
+                    mRegionIsoCodePlusName.clear();
+                    mRegionCountryCallingCode.clear();
+                    mRegionName.clear();
                     if (mSavedRegistrableRegions.mRegionList.size() > 0) {
-                        return;
+                        for (Region region : mSavedRegistrableRegions.mRegionList) {
+                            mRegionIsoCodePlusName.add(region.name + "(+" + region.countryCallingCode + ")");
+                            mRegionCountryCallingCode.add(region.countryCallingCode);
+                            mRegionName.add(region.name);
+                        }
                     }
                 }
             } catch (IOException e) {
