@@ -483,9 +483,11 @@ public class UserSettingData implements Serializable {
                                 setValue("theme_index", String.valueOf(result.theme));
                                 setValue("language", String.valueOf(result.language));
                                 setValue("user_region_id", String.valueOf(result.regionId));
-                                // Dereferences result.region, so a response without a region
-                                // throws. The outer try does not cover this callback.
-                                setValue("user_region", String.valueOf(result.region.name));
+                                // A response without a region keeps the local region name. The
+                                // outer try does not cover this callback.
+                                if (result.region != null) {
+                                    setValue("user_region", String.valueOf(result.region.name));
+                                }
 
                                 // The server sends these flags as ints; only 1 maps to "true".
                                 setValue("is_vibration", getBooleanStrValue(result.shock));
