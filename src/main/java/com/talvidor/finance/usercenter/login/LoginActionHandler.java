@@ -95,9 +95,11 @@ public class LoginActionHandler extends RegisterLoginBaseViewModel implements Vi
             ThirdLoginManager.getInstance().xiaomiAuthLogin(0);
             org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         } else if (v.getId() == R.id.circle_progress_login) {
-            // Shows progress at 30 before attemptLogin; the listeners later reset it.
-            binding.loginButton.setIndeterminateProgressMode(true);
-            binding.loginButton.setProgress(30);
+            // Shows progress at 30 before attemptLogin when the account is valid; the listeners later reset it.
+            if (model.isAccountValid()) {
+                binding.loginButton.setIndeterminateProgressMode(true);
+                binding.loginButton.setProgress(30);
+            }
             attemptLogin();
         }
         else {
