@@ -32,6 +32,8 @@ class CheckCodeRequestListener implements RequestListener<CheckVerificationCodeR
                             AppSession.getAppContext().getString(R.string.phone_unregistered_tips) :
                             AppSession.getAppContext().getString(R.string.email_unregistered_tips),
                     new UnregisteredDialogListener(this));
+        } else {
+            viewModel.model.mResendVerficationCodeText.set(NetworkUtils.getMessage(content.code, content.msg));
         }
     }
 
