@@ -62,6 +62,7 @@ public class ResetPasswordFragment extends Fragment {
         binding.viewPager.setAdapter(new StepPagerAdapter(getChildFragmentManager()));
         binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
+        pages.clear();
         pages.add(ResetAccountFragment.newInstance(model, viewModel));
         pages.add(ChangePasswordFragment.newInstance(model, viewModel));
 
