@@ -44,7 +44,7 @@ public class ResetPasswordViewModel extends RegisterLoginBaseViewModel {
                 // pop current fragment
                 EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
             } else {
-                containerBinding.viewPager.setCurrentItem(1, true);
+                containerBinding.viewPager.setCurrentItem(0, true);
                 updateTitle();
             }
         } else if (view.getId() == R.id.up_step) {
