@@ -106,8 +106,9 @@ public class RegistrationFragment extends Fragment {
         binding.registrationPager.addOnPageChangeListener(pageChangeListener);
 
         // The pages are added after the adapter is set, and notifyDataSetChanged makes the pager
-        // pick them up. Because the list is a field, a second onCreateView on the same instance
-        // appends another pair of pages.
+        // pick them up. The list is a field, so it is emptied first to keep a second onCreateView
+        // on the same instance from appending another pair of pages.
+        fragments.clear();
         fragments.add(AccountFragment.newInstance(model, presenter));
         fragments.add(NicknameFragment.newInstance(model, presenter));
         binding.registrationPager.getAdapter().notifyDataSetChanged();
