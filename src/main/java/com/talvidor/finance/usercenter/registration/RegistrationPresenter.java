@@ -1,5 +1,6 @@
 package com.talvidor.finance.usercenter.registration;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.Observable;
@@ -276,8 +277,8 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
     }
 
     /**
-     * resultCode is never checked, so a cancelled capture still starts a crop of the fixed camera
-     * path.
+     * resultCode is checked only for a capture, so a cancelled capture starts no crop of the fixed
+     * camera path.
      */
     public void handleActivityResult(int requestCode,
                                   int resultCode,
@@ -285,7 +286,9 @@ class RegistrationPresenter extends RegisterLoginBaseViewModel implements View.O
         switch (requestCode) {
             case REQUEST_CAPTURE:
                 // Crops to 150 by 150 pixels.
-                cropImage(Uri.fromFile(new File(cameraImagePath)), 150);
+                if (resultCode == Activity.RESULT_OK) {
+                    cropImage(Uri.fromFile(new File(cameraImagePath)), 150);
+                }
                 break;
             case REQUEST_PICK:
                 if (data != null) {
