@@ -51,6 +51,9 @@ public class ProfileFragment extends ImageSelectFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(mEventHandler);
+        if (profileFragment == this) {
+            profileFragment = null;
+        }
     }
 
     @Override
