@@ -212,7 +212,7 @@ public class UserContext {
                     UserProfile profile = loadUserProfile(UserContext.ANONYMOUS_USER_UUID);
                     UserPortfolioList portfolioList = profile.getPortfolioList();
                     if (userModel != null && portfolioList != null) {
-                        userModel.setPortfolioList(portfolioList);
+                        mCurrentUser.setPortfolioList(portfolioList);
                     }
                 }
                 PortfolioSyncManager.getInstance().syncPortfolios(false);
