@@ -1,5 +1,6 @@
 package com.talvidor.finance.users.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -110,6 +111,9 @@ public class ImageSelectFragment extends BaseFragment {
                 }
                 break;
             case CAMERA_REQUEST_CODE:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 // The photo is read back from the fixed file passed as EXTRA_OUTPUT when the
                 // camera was started.
                 if (isSdcardExisting()) {
