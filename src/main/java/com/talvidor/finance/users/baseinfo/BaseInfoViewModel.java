@@ -33,7 +33,8 @@ public class BaseInfoViewModel implements View.OnClickListener {
 
     public BaseInfoViewModel(ProfileBaseInfoBinding binding) {
         mBinding = binding;
-
+        // Subscribed while the screen's views are attached, so a closed screen leaves the bus.
+        binding.getRoot().addOnAttachStateChangeListener(mEventHandler);
     }
 
     /**
@@ -75,7 +76,17 @@ public class BaseInfoViewModel implements View.OnClickListener {
 
     // CHECKSTYLE.ON: UnusedIndentation
 
-    public class EventHandler {
+    public class EventHandler implements View.OnAttachStateChangeListener {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            EventBus.getDefault().register(this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            EventBus.getDefault().unregister(this);
+        }
+
         @Subscribe
         public void onUserLoginedEvent(UserLoginEvent userLoginEvent) {
             updateUserBaseInfo();
