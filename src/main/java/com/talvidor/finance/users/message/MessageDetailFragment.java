@@ -26,6 +26,8 @@ public class MessageDetailFragment extends BaseFragment {
     MessageDetailModel mModel = new MessageDetailModel();
     MessageDetailViewModel mViewModel;
     private int messageType;
+    private static final String ARG_MESSAGE_ID = "message_id";
+    private static final String ARG_MESSAGE_TYPE = "message_type";
     /**
      * Any message posted to this handler only runs onRefreshFinished, which currently does nothing
      * beyond its null check.
@@ -43,16 +45,23 @@ public class MessageDetailFragment extends BaseFragment {
 
     public void setMessageId(String messageId) {
         this.messageId = messageId;
+        if (getArguments() != null) {
+            getArguments().putString(ARG_MESSAGE_ID, messageId);
+        }
     }
 
     /**
-     * The id and type are kept in plain fields, not fragment arguments, so they are not restored
-     * if the system recreates the fragment.
+     * The id and type are also kept in fragment arguments, so they are restored if the system
+     * recreates the fragment.
      */
     public static MessageDetailFragment newMessageDetailFragment(String messageId,int messageType) {
         MessageDetailFragment messageDetailFragment = new MessageDetailFragment();
         messageDetailFragment.messageId = messageId;
         messageDetailFragment.messageType = messageType;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE_ID, messageId);
+        args.putInt(ARG_MESSAGE_TYPE, messageType);
+        messageDetailFragment.setArguments(args);
         return messageDetailFragment;
     }
 
@@ -71,6 +80,10 @@ public class MessageDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null) {
+            messageId = getArguments().getString(ARG_MESSAGE_ID);
+            messageType = getArguments().getInt(ARG_MESSAGE_TYPE);
+        }
         // Registered here and unregistered in onDestroy so the subscriber lives exactly as long as
         // the fragment instance.
         EventBus.getDefault().register(mEventHandler);
