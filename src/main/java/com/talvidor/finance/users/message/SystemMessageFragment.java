@@ -70,12 +70,15 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
     }
 
     /**
-     * The type is held only in a field and not in the arguments bundle, so a fragment recreated by
-     * the system gets type 0.
+     * The type is held in a field and in the arguments bundle, so a fragment recreated by the
+     * system keeps its type.
      */
     public static SystemMessageFragment newSystemMessageFragment(int messageType) {
         final SystemMessageFragment instance = new SystemMessageFragment();
         instance.mMessageType = messageType;
+        final Bundle args = new Bundle();
+        args.putInt("message_type", messageType);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -94,6 +97,9 @@ public class SystemMessageFragment extends BaseFragment implements FragmentVisib
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mMessageType = getArguments().getInt("message_type", mMessageType);
+        }
         final EventBus eventBus = EventBus.getDefault();
         eventBus.register(mEventHandler);
         // getActivity() must be non-null here, which holds once the fragment is attached, before
