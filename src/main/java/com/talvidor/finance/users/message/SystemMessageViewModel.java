@@ -34,6 +34,7 @@ public class SystemMessageViewModel {
 
     FragmentSystemMessageBinding mBinding;
     int mCurrentPageIndex = 0;
+    boolean mLoading = false;
     private int DEFAULT_PAGE_SIZE = 30;
     SystemMessageAdapter adapter;
     int messageType;
@@ -96,9 +97,9 @@ public class SystemMessageViewModel {
                         ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
                         lastVisibleItem = findMax(lastPositions);
                     }
-                    // Fires whenever scrolling stops on the last item, so repeated stops there can
-                    // issue overlapping requests for the same page before the index advances.
-                    if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    // Fires when scrolling stops on the last item and no page request is still
+                    // in flight.
+                    if (!mLoading && lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
                         getMessageData();
                         Log.e("MarketCategoryDetail", "Bottom reached.........");
                     }
@@ -133,10 +134,12 @@ public class SystemMessageViewModel {
                 Settings.Secure.ANDROID_ID);
         // Page index and size are passed separately; with size 30, index 2 asks for the third
         // block of 30 items.
+        mLoading = true;
         TalvidorNetworkApi.getMessagesByType(mCurrentPageIndex, DEFAULT_PAGE_SIZE, messageType, mLogin ? 1 : 2,
                 deviceId, new RequestListener<ArrayList<Message>>() {
                     @Override
                     public void onSuccess(Call<ArrayList<Message>> response, ArrayList<Message> messageModels) {
+                        mLoading = false;
                         if (null != messageModels && messageModels.size() > 0) {
                             adapter.addMessageModels(messageModels);
                             adapter.notifyDataSetChanged();
@@ -154,6 +157,7 @@ public class SystemMessageViewModel {
 
                     @Override
                     public void onFailure(ErrorResponse response) {
+                        mLoading = false;
                         // Any failure shows the empty state, even when items from earlier pages
                         // are still listed.
                         mBinding.getModel().mIsMessageEmpty.set(true);
