@@ -191,11 +191,11 @@ public class NumberFormatter {
                 result = String.format(moneyPattern, value);
             }
             else {
-                double p = Double.parseDouble(String.format(percentPattern, value));
+                double p = Double.parseDouble(String.format(Locale.US, percentPattern, value));
                 double s = p * priceScale;
                 // The 1e-6 tolerance absorbs binary rounding error in p * 100, so 0.29 is still
                 // treated as two decimals.
-                if (Math.abs(s - Double.parseDouble(String.format(integerPattern, s))) < 0.000001) {
+                if (Math.abs(s - Double.parseDouble(String.format(Locale.US, integerPattern, s))) < 0.000001) {
                     // no more than priceDigits decimals: use the fixed price pattern
                     result = String.format(pricePattern, value);
                 }
@@ -203,7 +203,7 @@ public class NumberFormatter {
                     String[] d = String.valueOf(p).split("\\.");
                     // "%,f" gives the grouped integer part. Its own fraction is discarded in
                     // favour of d[1].
-                    String[] r = String.format(groupedPattern, p).split("\\.");
+                    String[] r = String.format(Locale.US, groupedPattern, p).split("\\.");
                     result = (d.length > 1)? r[0] + "." + d[1]: d[0];
                 }
             }
