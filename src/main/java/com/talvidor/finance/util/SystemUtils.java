@@ -211,10 +211,9 @@ public class SystemUtils {
             byte[] publicKey = sha1.digest(cert.getPublicKey().getEncoded());
             // Signum 1 keeps the digest non-negative so it formats as plain hex.
             BigInteger number = new BigInteger(1, publicKey);
-            // For a 20-byte SHA-1 digest the width is (20+1)/2 = 10, so only values shorter than
-            // 10 hex digits are zero-padded; longer fingerprints keep their natural length and
-            // leading zeros beyond that are lost.
-            String fingerprint = String.format("%0" + (publicKey.length + 1) / 2 + "x", new Object[]{number});
+            // For a 20-byte SHA-1 digest the width is 20*2 = 40, so the fingerprint is zero-padded
+            // to two hex digits per byte and leading zeros are kept.
+            String fingerprint = String.format("%0" + publicKey.length * 2 + "x", new Object[]{number});
             return fingerprint;
         }
         return null;
