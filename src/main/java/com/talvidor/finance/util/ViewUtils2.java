@@ -187,7 +187,7 @@ public class ViewUtils2 {
                 totalHeight += listItem.getMeasuredHeight();
             }
             // for循环中，计算总的高度
-            totalHeight += listView.getDividerHeight() * (listadpt.getCount() - 1);
+            totalHeight += listView.getDividerHeight() * Math.max(0, listadpt.getCount() - 1);
             // 获取到listview的总高度
             height = totalHeight;
         }
