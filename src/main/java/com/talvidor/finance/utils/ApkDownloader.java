@@ -56,7 +56,9 @@ public class ApkDownloader {
 	}
 
 	public void release() {
-		SystemUtils.getContext().unregisterReceiver(receiver);
+		if (instance != null) {
+			SystemUtils.getContext().unregisterReceiver(receiver);
+		}
 		instance = null;
 	}
 
@@ -65,12 +67,15 @@ public class ApkDownloader {
 	 * 接受，处理download完成后的广播
 	 */
 	static class DownloadReceiver extends BroadcastReceiver {
+		private long currentDownloadId = -1;
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
 			//获得下载的标示，指向具体的某条下载记录
 			long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 			if (!downloadIds.contains(downloadId)) return;
+			currentDownloadId = downloadId;
 
 			if (!isDownloadSuccessful()) {
 				//出现异常处理
@@ -87,7 +92,8 @@ public class ApkDownloader {
 		 */
 		private boolean isDownloadSuccessful() {
 			DownloadManager.Query query = new DownloadManager.Query();
-			query.setFilterById(DownloadManager.STATUS_FAILED);
+			query.setFilterById(currentDownloadId);
+			query.setFilterByStatus(DownloadManager.STATUS_FAILED);
 			Cursor c = downloadManager.query(query);
 
 			if (c.moveToFirst()) {
