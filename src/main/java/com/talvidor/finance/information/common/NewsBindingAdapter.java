@@ -16,7 +16,7 @@ public class NewsBindingAdapter {
         if (tuple != null) {
             textView.setText(tuple.tickerName);
         } else {
-            if (news.tickers != null && news.tickers.size() > 0) {
+            if (news != null && news.tickers != null && news.tickers.size() > 0) {
                 textView.setText(news.tickers.get(0).tickerName);
             }
         }
