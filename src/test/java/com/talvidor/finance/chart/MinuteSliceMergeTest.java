@@ -63,4 +63,12 @@ public class MinuteSliceMergeTest {
         fiveDay.mergeSlices(batch(slice(9, 35, "10.3"), slice(9, 40, "10.4")));
         assertEquals("10 10.3 10.4", closes(fiveDay));
     }
+
+    @Test
+    public void aRefreshWithNoNewSlicesKeepsTheFiveDaysSlices() {
+        MinuteSliceSeriesBase fiveDay = new MergingSliceSeries(1, new MinuteVolumeChart());
+        fiveDay.mergeSlices(batch(slice(9, 30, "10"), slice(9, 35, "10.1")));
+        fiveDay.mergeSlices(batch());
+        assertEquals("10 10.1", closes(fiveDay));
+    }
 }
