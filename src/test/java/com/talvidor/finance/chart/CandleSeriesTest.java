@@ -107,6 +107,15 @@ public class CandleSeriesTest {
     }
 
     @Test
+    public void aTrendAnswerWithoutBodyGivesNoCandlesAndLetsTheNextLoadStart() {
+        com.talvidor.finance.chart.intraday.OneDayTimeAxis chart = new com.talvidor.finance.chart.intraday.OneDayTimeAxis();
+        TickerTrendSeries trend = new TickerTrendSeries(chart, 1, chart);
+        new TrendCallback(trend).onSuccess(null, null);
+        assertEquals(0, trend.getResult().getItems().size());
+        assertEquals(null, trend.pendingCall);
+    }
+
+    @Test
     public void aNewLiveCandlesAverageTakesTheEarlierClosesAndTheLiveOne() {
         Date[] history = new Date[7];
         for (int i = 0; i < 7; i++) {
