@@ -64,6 +64,24 @@ public class InformationTabTest {
         AccountScreens.dropTheBus();
     }
 
+    /** A news card whose item has no body binds with no ticker change instead of crashing the list. */
+    @Test
+    public void aNewsCardWithoutBodyShowsNoTickerChange() {
+        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> controller =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        android.support.v7.app.AppCompatActivity screen = controller.setup().get();
+        AppSession.setCurrentActivity(screen);
+        android.databinding.ObservableArrayList<com.talvidor.finance.networkapi.beans.NewsBase> news = new android.databinding.ObservableArrayList<>();
+        com.talvidor.finance.networkapi.beans.NewsBase card = new com.talvidor.finance.networkapi.beans.NewsBase();
+        card.type = 2;
+        news.add(card);
+        NewsRecyclerViewAdapter adapter = new NewsRecyclerViewAdapter(news);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(screen), 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("--", ((com.talvidor.finance.databinding.NewsCardBinding) android.databinding.DataBindingUtil.getBinding(holder.itemView)).tvTickerChange.getText().toString());
+    }
+
     /** Scrolling to the bottom of the recommended list loads the next page; pulling it down loads the first page anew. */
     @Test
     public void theRecommendedListLoadsMoreAtTheBottomAndRefreshes() throws Exception {
