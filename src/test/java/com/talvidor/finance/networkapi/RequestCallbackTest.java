@@ -1,6 +1,7 @@
 package com.talvidor.finance.networkapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.talvidor.finance.callback.AppSession;
@@ -79,6 +80,13 @@ public class RequestCallbackTest {
         AppSession.setAccessToken("t1");
         callback.onResponse(null, refused("{\"code\":\"auth.token.expire\",\"msg\":\"again\"}"));
         assertEquals("auth.token.expire", subscriber.posted.code);
+    }
+
+    @Test
+    public void anErrorPageThatIsNotJsonStillReachesTheListener() {
+        callback.onResponse(null, Response.<String>error(502, ResponseBody.create(MediaType.parse("text/html"), "<html>Bad Gateway</html>")));
+        assertNotNull(heard[0]);
+        assertNull(heard[0].code);
     }
 
     interface Api {
