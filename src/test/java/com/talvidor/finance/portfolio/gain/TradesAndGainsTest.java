@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,6 +208,25 @@ public class TradesAndGainsTest {
         });
         Touch.tap(gainCard(tab).getView().findViewById(R.id.gain_summary_container));
         assertTrue(AccountScreens.topScreen(activity) instanceof HoldingFragment);
+    }
+
+    @Test
+    public void holdingsComeBackAfterTheScreenIsRebuilt() throws Exception {
+        ActivityController<TalvidorMainActivity> controller = AccountScreens.startMainScreen();
+        TalvidorMainActivity activity = controller.get();
+        View more = WatchlistPageTest.portfolioTab(activity).getView().findViewById(R.id.more_button);
+        openHoldings(activity, more);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AccountScreens.logIn(server, AccountScreens.topScreen(activity), "13600136001");
+        WatchlistServerSyncTest.waitForSync(((MainApplication) RuntimeEnvironment.getApplication()).getUserContext());
+        openHoldings(activity, more);
+        assertTrue(AccountScreens.topScreen(activity) instanceof HoldingFragment);
+
+        // turning the device rebuilds the screen, and the system rebuilds the holdings page without its factory
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        HoldingFragment holdings = (HoldingFragment) AccountScreens.topScreen(controller.get());
+        assertTrue(holdingList(holdings).getAdapter().getItemCount() >= 4);
     }
 
     private static final int MERCHANTS = 22483;
