@@ -22,6 +22,7 @@ import com.talvidor.finance.Touch;
 import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.settings.privacysafe.PasscodeLockTest;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.widget.ResourceManager;
 import com.talvidor.stubserver.StubServer;
 
@@ -100,6 +101,15 @@ public class AppearanceSettingTest {
         assertNotNull(Touch.find(rows, "000001"));
         assertNull(Touch.find(rows, "SHA"));
     }
+    @Test
+    public void aStoredLightThemeShowsOnItsRow() {
+        ActivityController<SettingsActivity> settings = openSettings();
+        // the light theme, as the server's settings of the account bring it
+        UserProfile.getCurrentUser().setIntValue("theme_index", 1);
+        AppearanceFragment appearance = openAppearance(settings.get());
+        assertEquals(settings.get().getString(R.string.theme_light), shown(appearance, R.id.layout_theme));
+    }
+
     /** Taps a row and picks an item of the menu that it pops up; returns the item's text. */
     private static String choose(AppearanceFragment appearance, int row, int item) {
         Touch.tap(appearance.getView().findViewById(row));
