@@ -85,6 +85,14 @@ public class PasscodeLockTest {
         enter(pad, "1111");
         assertEquals("Wrong passcode (1 of 5 tries)", prompt(pad));
         assertFalse(unlock.get().isFinishing());
+        // back goes to the home screen; the lock shown again still counts that try
+        unlock.get().onBackPressed();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        unlock.pause().stop().destroy();
+        unlock = Robolectric.buildActivity(PasswordUnLockActivity.class, unlockIntent).setup();
+        pad = unlock.get().getWindow().getDecorView();
+        enter(pad, "1111");
+        assertEquals("Wrong passcode (2 of 5 tries)", prompt(pad));
         enter(pad, "4321");
         assertTrue(unlock.get().isFinishing());
         unlock.pause().stop().destroy();
