@@ -656,12 +656,11 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     }
 
     /**
-     * A null on this side returns -1 even when both are null, so two nulls do not compare as
-     * equal.
+     * A null on this side returns -1, or 0 when both are null.
      */
     public int compareSortOrder(LocalPortfolio other){
         if (this.sortOrder == null){
-            return -1;
+            return other.sortOrder == null ? 0 : -1;
         } else if (other.sortOrder == null){
             return 1;
         } else if (this.sortOrder.intValue() < other.sortOrder.intValue()){
