@@ -29,18 +29,22 @@ public class StockSummaryFragment extends BaseFragment implements FragmentVisibi
     private TickerTuple tickerInfo;
 
     /**
-     * The ticker is kept only in a field, not in arguments, so it is null after the system
-     * recreates the fragment.
+     * The ticker is also kept in arguments, so it is restored after the system recreates the
+     * fragment.
      */
     public static StockSummaryFragment newInstance(TickerTuple tickerInfo){
         StockSummaryFragment summaryFragment=new StockSummaryFragment();
         summaryFragment.tickerInfo=tickerInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("ticker", tickerInfo);
+        summaryFragment.setArguments(args);
         return summaryFragment;
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (tickerInfo == null) tickerInfo = (TickerTuple) getArguments().getSerializable("ticker");
        binding=DataBindingUtil.inflate(inflater, R.layout.fragment_summary, container, false);
         // Disabling nested scrolling lets the lists scroll with the outer container instead of on
         // their own.
