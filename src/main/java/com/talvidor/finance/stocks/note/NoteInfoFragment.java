@@ -63,12 +63,15 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
 
 
     /**
-     * The ticker is set directly on the instance rather than through arguments, so it must be
-     * supplied through this factory.
+     * The ticker is set on the instance and kept in arguments, so it must be supplied through this
+     * factory.
      */
     public static NoteInfoFragment newInstance(TickerTuple ticker) {
         NoteInfoFragment newFragment = new NoteInfoFragment();
         newFragment.ticker = ticker;
+        Bundle args = new Bundle();
+        args.putSerializable("ticker", ticker);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -79,6 +82,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
         // Any failure while inflating or binding is printed and swallowed, so the returned view
         // can be null.
         try {
+            if (ticker == null) ticker = (TickerTuple) getArguments().getSerializable("ticker");
             rootView = inflater.inflate(R.layout.fragment_note_info, container, false);
             bindViews();
             load();
