@@ -23,6 +23,8 @@ import com.talvidor.finance.Touch;
 import com.talvidor.finance.market.MarketTabScreen;
 import com.talvidor.finance.information.newslist.NewsDetailFragment;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
+import com.talvidor.finance.stocks.brief.BriefFragment;
+import com.talvidor.finance.stocks.fundperform.PerformFragment;
 import com.talvidor.finance.stocks.importantevents.ImportantEventsFragment;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.stubserver.MarketData;
@@ -131,6 +133,16 @@ public class TickerPagesTest {
         shows(tab(activity, 1), "1 day", String.format(Locale.US, "%+.2f%%", 100 * (data.last(fund).close - pre) / pre), "1 month");
         shows(tab(activity, 2), "95.00%", "5.00%", "Apple");
         shows(tab(activity, 3), fund.rating + " stars", data.tradeDate);
+    }
+
+    @Test
+    public void aFundsScreenThatTheSystemRecreatesShowsItsBriefAndPerformanceAgain() throws Exception {
+        MarketData.Ticker fund = data.ticker(915002);
+        ActivityController<TickerActivity> screen = open(AccountScreens.startMainScreen(), fund);
+        screen.recreate();
+        // the pages the system restored, the first shown and the next one kept beside it
+        shows(shown(screen.get(), BriefFragment.class).getView(), fund.name, "Summit Asset Management");
+        shows(shown(screen.get(), PerformFragment.class).getView(), "1 day", "1 month");
     }
 
     /** The ticker's screen as a list opens it from the main screen. */
