@@ -17,6 +17,7 @@ import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.Touch;
 import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
+import com.talvidor.finance.usercenter.common.RegisterLoginBaseModel;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
@@ -86,6 +87,22 @@ public class LoginFragmentTest {
             }
         });
         assertEquals(login.loginModel.getAccount(), name.getText().toString());
+    }
+
+    /** An email that is not one gets no request, so the login button does not stay spinning. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anInvalidEmailLeavesTheLoginButtonIdle() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
+        LoginFragment login = (LoginFragment) AccountScreens.topScreen(activity);
+        // the user switches to logging in with an email
+        Touch.tap(login.binding.getRoot().findViewById(R.id.account_type_email));
+        assertEquals(RegisterLoginBaseModel.AccountType.EMAIL, login.loginModel.mAccountType.get());
+        login.binding.emailInput.setText("jane.example.com");
+        login.binding.passwordInput.setText("secret42");
+        Touch.tap(login.binding.loginButton);
+        assertEquals(0, login.binding.loginButton.getProgress());
     }
 
     /**
