@@ -105,6 +105,43 @@ public class PasswordTest {
         assertTrue(users.isLogin());
     }
 
+    /** A mistyped code gets the server's answer; with the right one, back leads from the password step to the account step. */
+    @Test
+    public void aWrongCodeIsExplainedAndBackLeadsToTheAccountStepAgain() throws Exception {
+        final TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        LoginScreens.openLoginOfAnAccount(server, activity, "13700137000", "secret42");
+        String callingCode = LoginScreens.callingCode(activity);
+        Touch.tap(activity.findViewById(R.id.get_back_password));
+        final ResetPasswordFragment reset = (ResetPasswordFragment) AccountScreens.topScreen(activity);
+        ResetAccountFragment account = (ResetAccountFragment) reset.pages.get(0);
+        reset.model.mUserCountryCode.set(callingCode);
+        account.binding.mPhoneInput.setText("13700137000");
+        Touch.tap(account.binding.mSendCodeButton);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String code = AccountScreens.codeSent(reset.model, reset.model.getAccount());
+        reset.model.mVerificationCode.set(code.equals("000000") ? "111111" : "000000");
+        Touch.tap(account.binding.mButton);
+        final String reenter = activity.getString(R.string.error_code_verification_code_reenter);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Touch.find(reset.getView(), reenter) != null;
+            }
+        });
+
+        reset.model.mVerificationCode.set(code);
+        Touch.tap(account.binding.mButton);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.binding.viewPager.getCurrentItem() == 1;
+            }
+        });
+        AccountScreens.settle(reset.binding.viewPager);
+        Touch.tap(reset.binding.getRoot().findViewById(R.id.back_id));
+        AccountScreens.settle(reset.binding.viewPager);
+        assertEquals(0, reset.binding.viewPager.getCurrentItem());
+        assertTrue(account.binding.mButton.isShown());
+    }
+
     @Test
     public void aLoggedInUserChangesThePasswordInTheSettingsAndLogsInWithIt() throws Exception {
         ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
