@@ -448,7 +448,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
 
 
                 // read !viewModel.mClickable.get()
-                viewModelClickableGetBoolean = !viewModelClickableGet;
+                viewModelClickableGetBoolean = !java.lang.Boolean.TRUE.equals(viewModelClickableGet);
             }
             if ((dirtyFlags & 0x18002L) != 0) {
                     if (viewModel != null) {
@@ -494,10 +494,9 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
                     viewModelProgressVisibleGet = viewModelProgressVisible.get();
                 }
                 if((dirtyFlags & 0x18010L) != 0) {
-                    // Unboxes before the null check below, so that check cannot protect a null
-                    // value. The bits set here only record which branch was taken; no later test
-                    // reads them.
-                    if(viewModelProgressVisibleGet) {
+                    // A null value takes the else branch. The bits set here only record which
+                    // branch was taken; no later test reads them.
+                    if(java.lang.Boolean.TRUE.equals(viewModelProgressVisibleGet)) {
                             dirtyFlags |= 0x100000L;
                     }
                     else {
@@ -508,8 +507,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
 
                 // read viewModel.backVisible.get() ? View.VISIBLE : View.GONE
                 if (viewModelProgressVisibleGet != null) {
-                    // Zero (View.VISIBLE) stays the default when the value is null, though the
-                    // unboxing above is reached first.
+                    // Zero (View.VISIBLE) stays the default when the value is null.
                     viewModelProgressVisibleGetViewVISIBLEV = ((viewModelProgressVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
             }
@@ -526,7 +524,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
 
 
                 // read !viewModel.mIsPhoneNumberValid.get()
-                viewModelIsPhoneNumberValidGetBoolean = !viewModelIsPhoneNumberValidGet;
+                viewModelIsPhoneNumberValidGetBoolean = !java.lang.Boolean.TRUE.equals(viewModelIsPhoneNumberValidGet);
                 if((dirtyFlags & 0x18020L) != 0) {
                     if(viewModelIsPhoneNumberValidGetBoolean) {
                             dirtyFlags |= 0x400000L;
@@ -553,7 +551,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
 
 
                 // read !viewModel.mIsEmailValid.get()
-                viewModelIsEmailValidGetBoolean = !viewModelIsEmailValidGet;
+                viewModelIsEmailValidGetBoolean = !java.lang.Boolean.TRUE.equals(viewModelIsEmailValidGet);
                 if((dirtyFlags & 0x18040L) != 0) {
                     if(viewModelIsEmailValidGetBoolean) {
                             dirtyFlags |= 0x1000000L;
@@ -634,7 +632,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
 
 
                 // read !viewModel.buttonDisabled.get()
-                viewModelSendEnabledGetBoolean = !viewModelSendEnabledGet;
+                viewModelSendEnabledGetBoolean = !java.lang.Boolean.TRUE.equals(viewModelSendEnabledGet);
             }
             if ((dirtyFlags & 0x18400L) != 0) {
                     if (viewModel != null) {
@@ -671,7 +669,7 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
 
 
                 // read viewModel.mResendTimer.get() == 0
-                viewModelResendTimerGetInt0 = (viewModelResendTimerGet.intValue()) == (0);
+                viewModelResendTimerGetInt0 = java.lang.Integer.valueOf(0).equals(viewModelResendTimerGet);
             }
             if ((dirtyFlags & 0x1a000L) != 0) {
                     if (viewModel != null) {
@@ -762,8 +760,8 @@ public class GetBackPasswordAccountBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            // Unboxes directly: a null clickable value, or a model without the field, throws here.
-            com.talvidor.finance.CommonBindingAdapters.setButtonDisabled(this.mSendCodeButton, viewModelClickableGet.booleanValue());
+            // A null clickable value, or a model without the field, counts as false here.
+            com.talvidor.finance.CommonBindingAdapters.setButtonDisabled(this.mSendCodeButton, java.lang.Boolean.TRUE.equals(viewModelClickableGet));
         }
         if ((dirtyFlags & 0x1c001L) != 0) {
 
