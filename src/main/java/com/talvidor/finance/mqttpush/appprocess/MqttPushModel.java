@@ -75,7 +75,9 @@ public class MqttPushModel {
 			}
 			if (subscriber != null) {
 				try {
-					MqttPushApi.mService.subscribe(subscriber.mTopic);
+					if (MqttPushApi.mService != null) {
+						MqttPushApi.mService.subscribe(subscriber.mTopic);
+					}
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
