@@ -25,6 +25,9 @@ class PortfolioGainClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.item_container:
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 // Subtracts 1 from the adapter position to skip the summary row, matching
                 // onBindViewHolder.
                 HoldingFragment fragment = HoldingFragment.newInstanceFromGain(
