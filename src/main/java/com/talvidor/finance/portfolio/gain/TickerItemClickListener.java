@@ -22,6 +22,9 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
             case R.id.smMenuViewLeft: {
                 RecyclerView.ViewHolder viewholder = (RecyclerView.ViewHolder)view.getTag();
+                if (viewholder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 PortfolioTickerItem item = (PortfolioTickerItem)fragment.getData().getItems().get(viewholder.getAdapterPosition());
                 ((SwipeHorizontalMenuLayout)viewholder.itemView).smoothCloseMenu(0);
                 fragment.moveToTop(item);
@@ -29,6 +32,9 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
             }
             case R.id.smMenuViewRight: {
                 RecyclerView.ViewHolder viewholder = (RecyclerView.ViewHolder)view.getTag();
+                if (viewholder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 PortfolioTickerItem item = (PortfolioTickerItem)fragment.getData().getItems().get(viewholder.getAdapterPosition());
                 SwipeHorizontalMenuLayout swipehorizontalmenulayout = (SwipeHorizontalMenuLayout)viewholder.itemView;
                 fragment.confirmRemove(item, new SwipeMenuCloseCallback(this, swipehorizontalmenulayout));
@@ -36,6 +42,9 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
             }
             case R.id.item_container: {
                 RecyclerView.ViewHolder viewholder = (RecyclerView.ViewHolder)view.getTag();
+                if (viewholder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    break;
+                }
                 fragment.toggleSelection(viewholder.getAdapterPosition());
                 break;
             }
