@@ -60,6 +60,9 @@ public class HoldingItemController implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.smContentView: {
                 int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition() - 3;
+                if (position < 0) {
+                    break;
+                }
                 PortfolioTickerGainViewModel target = (PortfolioTickerGainViewModel) viewModel.getVisibleItems().get(position);
                 TickerDetailViewModel detailViewModel = new TickerDetailViewModel(viewModel.findHolding(target.tickerId.get()), target, viewModel.optionIndex.get());
 
