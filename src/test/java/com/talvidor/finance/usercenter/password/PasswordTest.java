@@ -63,20 +63,27 @@ public class PasswordTest {
         AccountScreens.dropTheBus();
     }
 
-    @Test
-    public void theForgottenPasswordIsResetWithTheSentCodeAndThenLogsIn() throws Exception {
-        final TalvidorMainActivity activity = AccountScreens.openMainScreen();
-        LoginScreens.openLoginOfAnAccount(server, activity, "13600136000", "secret42");
+    /** Opens the reset screen from the login of a registered phone, types the phone and confirms sending the code. */
+    private static ResetPasswordFragment sendResetCode(TalvidorMainActivity activity, String phone) throws Exception {
+        LoginScreens.openLoginOfAnAccount(server, activity, phone, "secret42");
         String callingCode = LoginScreens.callingCode(activity);
         Touch.tap(activity.findViewById(R.id.get_back_password));
-        final ResetPasswordFragment reset = (ResetPasswordFragment) AccountScreens.topScreen(activity);
+        ResetPasswordFragment reset = (ResetPasswordFragment) AccountScreens.topScreen(activity);
         ResetAccountFragment account = (ResetAccountFragment) reset.pages.get(0);
         // the user picks the calling code that the account was registered with
         reset.model.mUserCountryCode.set(callingCode);
-        account.binding.mPhoneInput.setText("13600136000");
+        account.binding.mPhoneInput.setText(phone);
         Touch.tap(account.binding.mSendCodeButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         Touch.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        return reset;
+    }
+
+    @Test
+    public void theForgottenPasswordIsResetWithTheSentCodeAndThenLogsIn() throws Exception {
+        final TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final ResetPasswordFragment reset = sendResetCode(activity, "13600136000");
+        ResetAccountFragment account = (ResetAccountFragment) reset.pages.get(0);
         final String phone = reset.model.getAccount();
         reset.model.mVerificationCode.set(AccountScreens.codeSent(reset.model, phone));
         Touch.tap(account.binding.mButton);
@@ -109,15 +116,8 @@ public class PasswordTest {
     @Test
     public void aWrongCodeIsExplainedAndBackLeadsToTheAccountStepAgain() throws Exception {
         final TalvidorMainActivity activity = AccountScreens.openMainScreen();
-        LoginScreens.openLoginOfAnAccount(server, activity, "13700137000", "secret42");
-        String callingCode = LoginScreens.callingCode(activity);
-        Touch.tap(activity.findViewById(R.id.get_back_password));
-        final ResetPasswordFragment reset = (ResetPasswordFragment) AccountScreens.topScreen(activity);
+        final ResetPasswordFragment reset = sendResetCode(activity, "13700137000");
         ResetAccountFragment account = (ResetAccountFragment) reset.pages.get(0);
-        reset.model.mUserCountryCode.set(callingCode);
-        account.binding.mPhoneInput.setText("13700137000");
-        Touch.tap(account.binding.mSendCodeButton);
-        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         String code = AccountScreens.codeSent(reset.model, reset.model.getAccount());
         reset.model.mVerificationCode.set(code.equals("000000") ? "111111" : "000000");
         Touch.tap(account.binding.mButton);
