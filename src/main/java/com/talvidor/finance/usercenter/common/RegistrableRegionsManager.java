@@ -72,16 +72,7 @@ public class RegistrableRegionsManager {
             // readers check for null.
             mSavedRegistrableRegions = GsonUtils.fromLocalJson(jsonIndex, SavedRegions.class);
             if (mSavedRegistrableRegions != null && (System.currentTimeMillis() - mSavedRegistrableRegions.mUpdateTimeInMills) < REGISTRABLE_REGIONS_UPDATE_INTERVAL) {
-                mRegionIsoCodePlusName.clear();
-                mRegionCountryCallingCode.clear();
-                mRegionName.clear();
-                // Display lists are cleared first so repeated loads do not append duplicates;
-                // index i in each list matches region i.
-                for (Region region : mSavedRegistrableRegions.mRegionList) {
-                    mRegionIsoCodePlusName.add(region.name + "(+" + region.countryCallingCode + ")");
-                    mRegionCountryCallingCode.add(region.countryCallingCode);
-                    mRegionName.add(region.name);
-                }
+                fillDisplayLists(mSavedRegistrableRegions.mRegionList);
                 if (mSavedRegistrableRegions.mRegionList.size() > 0) {
                     return;
                 }
@@ -101,16 +92,7 @@ public class RegistrableRegionsManager {
                     mSavedRegistrableRegions.mRegionList = regions;
                     // Like the preference path, the asset path fills the display lists; the
                     // stale data is then refreshed from the network.
-                    mRegionIsoCodePlusName.clear();
-                    mRegionCountryCallingCode.clear();
-                    mRegionName.clear();
-                    if (mSavedRegistrableRegions.mRegionList.size() > 0) {
-                        for (Region region : mSavedRegistrableRegions.mRegionList) {
-                            mRegionIsoCodePlusName.add(region.name + "(+" + region.countryCallingCode + ")");
-                            mRegionCountryCallingCode.add(region.countryCallingCode);
-                            mRegionName.add(region.name);
-                        }
-                    }
+                    fillDisplayLists(regions);
                 }
             } catch (IOException e) {
                 Log.e("RegistrableRegions", "Failed to read registrable regions from apk predefined file, try to get from " +
@@ -118,6 +100,21 @@ public class RegistrableRegionsManager {
             }
         }
         updateRegistrableRegions();
+    }
+
+    /**
+     * Display lists are cleared first so repeated loads do not append duplicates; index i in each
+     * list matches region i.
+     */
+    private void fillDisplayLists(List<Region> regions) {
+        mRegionIsoCodePlusName.clear();
+        mRegionCountryCallingCode.clear();
+        mRegionName.clear();
+        for (Region region : regions) {
+            mRegionIsoCodePlusName.add(region.name + "(+" + region.countryCallingCode + ")");
+            mRegionCountryCallingCode.add(region.countryCallingCode);
+            mRegionName.add(region.name);
+        }
     }
 
     /**
@@ -134,14 +131,7 @@ public class RegistrableRegionsManager {
                     }
                     mSavedRegistrableRegions.mRegionList = result;
                     mSavedRegistrableRegions.mUpdateTimeInMills = System.currentTimeMillis();
-                    mRegionIsoCodePlusName.clear();
-                    mRegionCountryCallingCode.clear();
-                    mRegionName.clear();
-                    for (Region region : result) {
-                        mRegionName.add(region.name);
-                        mRegionIsoCodePlusName.add(region.name + "(+" + region.countryCallingCode + ")");
-                        mRegionCountryCallingCode.add(region.countryCallingCode);
-                    }
+                    fillDisplayLists(result);
                 }
             }
 
