@@ -14,6 +14,7 @@ import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.i.TimerCallbackManager;
 import com.talvidor.finance.i.UserPollTimer;
+import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.finance.widget.ResourceManager;
@@ -24,6 +25,7 @@ import com.talvidor.finance.widget.ResourceManager;
  */
 public class BaseFragment extends Fragment {
 	private static final String TAG = "Main";
+	private static final String ARG_TICKER = "ticker";
 
 	/**
 	 * Callback for timeout events.
@@ -199,6 +201,22 @@ public class BaseFragment extends Fragment {
 		if (call != null && !call.isCanceled()) {
 			call.cancel();
 		}
+	}
+
+	/**
+	 * Keeps the ticker in the arguments, so a page that the system recreates still has it.
+	 */
+	protected final void keepTicker(TickerTuple ticker) {
+		Bundle args = new Bundle();
+		args.putSerializable(ARG_TICKER, ticker);
+		setArguments(args);
+	}
+
+	/**
+	 * The ticker that keepTicker put in the arguments.
+	 */
+	protected final TickerTuple keptTicker() {
+		return (TickerTuple) getArguments().getSerializable(ARG_TICKER);
 	}
 
 }

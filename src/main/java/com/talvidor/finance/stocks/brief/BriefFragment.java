@@ -40,16 +40,14 @@ public class BriefFragment extends BaseFragment implements FragmentVisibilityLis
         // Every call replaces the static instance field.
         instance = new BriefFragment();
         instance.ticker = tickerTuple;
-        Bundle args = new Bundle();
-        args.putSerializable("ticker", tickerTuple);
-        instance.setArguments(args);
+        instance.keepTicker(tickerTuple);
         return instance;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (ticker == null) ticker = (TickerTuple) getArguments().getSerializable("ticker");
+        if (ticker == null) ticker = keptTicker();
         binding = DataBindingUtil.inflate(inflater, R.layout.fund_brief, container, false);
         // binding must be set before loading, because the listener writes to it.
         loadData();

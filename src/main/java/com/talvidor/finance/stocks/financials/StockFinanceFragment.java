@@ -29,16 +29,14 @@ public class StockFinanceFragment extends BaseFragment implements FragmentVisibi
     public static StockFinanceFragment newInstance(TickerTuple ticker) {
     	StockFinanceFragment fragment = new StockFinanceFragment();
         fragment.ticker = ticker;    	
-        Bundle args = new Bundle();
-        args.putSerializable("ticker", ticker);
-        fragment.setArguments(args);
+        fragment.keepTicker(ticker);
     	return fragment;
     }
     
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (ticker == null) ticker = (TickerTuple) getArguments().getSerializable("ticker");
+        if (ticker == null) ticker = keptTicker();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_financials, container, false);
 
         layout = binding.stockFinanceLayout;

@@ -61,16 +61,14 @@ public class TickerNewsFragment extends BaseFragment implements FragmentVisibili
 	public static TickerNewsFragment newInstance(TickerTuple ticker) {
 		TickerNewsFragment fragment = new TickerNewsFragment();
         fragment.ticker = ticker;
-        Bundle args = new Bundle();
-        args.putSerializable("ticker", ticker);
-        fragment.setArguments(args);
+        fragment.keepTicker(ticker);
         return fragment;
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-    	if (ticker == null) ticker = (TickerTuple) getArguments().getSerializable("ticker");
+    	if (ticker == null) ticker = keptTicker();
     	binding = DataBindingUtil.inflate(inflater, R.layout.fragment_news, container, false);
     	
 		// Binding the list before setViewModel lets the binding adapter build the NewsAdapter over

@@ -69,9 +69,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
     public static NoteInfoFragment newInstance(TickerTuple ticker) {
         NoteInfoFragment newFragment = new NoteInfoFragment();
         newFragment.ticker = ticker;
-        Bundle args = new Bundle();
-        args.putSerializable("ticker", ticker);
-        newFragment.setArguments(args);
+        newFragment.keepTicker(ticker);
         return newFragment;
     }
 
@@ -82,7 +80,7 @@ public class NoteInfoFragment extends BaseFragment implements FragmentVisibility
         // Any failure while inflating or binding is printed and swallowed, so the returned view
         // can be null.
         try {
-            if (ticker == null) ticker = (TickerTuple) getArguments().getSerializable("ticker");
+            if (ticker == null) ticker = keptTicker();
             rootView = inflater.inflate(R.layout.fragment_note_info, container, false);
             bindViews();
             load();

@@ -41,9 +41,7 @@ public class PressReleasesFragment extends BaseFragment implements FragmentVisib
     public static PressReleasesFragment newInstance(TickerTuple ticker) {
         PressReleasesFragment fragment = new PressReleasesFragment();
         fragment.ticker = ticker;
-        Bundle args = new Bundle();
-        args.putSerializable("ticker", ticker);
-        fragment.setArguments(args);
+        fragment.keepTicker(ticker);
         return fragment;
     }
 
@@ -51,7 +49,7 @@ public class PressReleasesFragment extends BaseFragment implements FragmentVisib
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (ticker == null) ticker = (TickerTuple) getArguments().getSerializable("ticker");
+        if (ticker == null) ticker = keptTicker();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pressreleases, container, false);
         binding.eventRecyclerView.setNestedScrollingEnabled(false);
         binding.bulletinRecyclerView.setNestedScrollingEnabled(false);

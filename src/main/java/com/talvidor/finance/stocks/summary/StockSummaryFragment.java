@@ -35,16 +35,14 @@ public class StockSummaryFragment extends BaseFragment implements FragmentVisibi
     public static StockSummaryFragment newInstance(TickerTuple tickerInfo){
         StockSummaryFragment summaryFragment=new StockSummaryFragment();
         summaryFragment.tickerInfo=tickerInfo;
-        Bundle args = new Bundle();
-        args.putSerializable("ticker", tickerInfo);
-        summaryFragment.setArguments(args);
+        summaryFragment.keepTicker(tickerInfo);
         return summaryFragment;
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (tickerInfo == null) tickerInfo = (TickerTuple) getArguments().getSerializable("ticker");
+        if (tickerInfo == null) tickerInfo = keptTicker();
        binding=DataBindingUtil.inflate(inflater, R.layout.fragment_summary, container, false);
         // Disabling nested scrolling lets the lists scroll with the outer container instead of on
         // their own.
