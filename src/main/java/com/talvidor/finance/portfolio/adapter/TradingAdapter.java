@@ -49,11 +49,11 @@ public class TradingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     final void onItemClick(View v) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) v.getTag();
-        // the first three rows are headers
-        int index = holder.getAdapterPosition() - 3;
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
+        // the first three rows are headers
+        int index = holder.getAdapterPosition() - 3;
         TradingItemViewModel trading = model.tradingItemsObservable.get().get(index);
         // Without a source portfolio there is nothing to edit into, so a toast is shown instead of
         // opening the editor.

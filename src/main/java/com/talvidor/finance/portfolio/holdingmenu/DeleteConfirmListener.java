@@ -21,10 +21,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) swipeView.getTag();
-        int position = holder.getAdapterPosition() - 3;
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
+        int position = holder.getAdapterPosition() - 3;
         PortfolioGainViewModel viewModel = controller.viewModel.portfolioGain.get();
         PortfolioTickerGainViewModel target = (PortfolioTickerGainViewModel) controller.viewModel.getVisibleItems().get(position);
         SwipeHorizontalMenuLayout itemLayout = (SwipeHorizontalMenuLayout) holder.itemView;
