@@ -37,10 +37,10 @@ public final class DateUtils3 {
         try {
             // Example: from UTC+8 (28800000 ms) to UTC+0 gives diff 28800000, so the parsed time
             // moves 8 hours earlier.
-            int diff = getOffsetDifference(fromTimezone, toTimezone);
             // The input is parsed in the device default zone, and the output is formatted in that
             // same zone, so the shift comes only from diff.
             long time = formatter.parse(input).getTime();
+            int diff = getOffsetDifference(fromTimezone, toTimezone, time);
             long newTime = time - diff;
             result = formatDate(outputPattern, new Date(newTime));
         } catch (ParseException e) {
@@ -78,6 +78,16 @@ public final class DateUtils3 {
         // subtraction cannot overflow.
         int diff = fromRawOffset - toRawOffset;
         return diff;
+    }
+
+    /**
+     * @param fromTimezone timezone 1
+     * @param toTimezone   timezone 2
+     * @param time         instant in milliseconds at which the offsets are taken
+     * @return timezone 1's offset in milliseconds with timezone 2, daylight saving included
+     */
+    private static int getOffsetDifference(TimeZone fromTimezone, TimeZone toTimezone, long time) {
+        return fromTimezone.getOffset(time) - toTimezone.getOffset(time);
     }
 
     /**
