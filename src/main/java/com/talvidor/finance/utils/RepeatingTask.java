@@ -57,7 +57,21 @@ public abstract class RepeatingTask {
 	 * Schedule the next call.
 	 */
 	public synchronized void schedule(long delay) {
-		schedule(0L, delay);
+		if (pendingTask == null) {
+			pendingTask = new Runnable() {
+				@Override
+				public void run() {
+					synchronized (RepeatingTask.this) {
+						if (pendingTask == this) {
+							pendingTask = null;
+						}
+					}
+					onTick();
+				}
+			};
+
+			handler.postDelayed(pendingTask, delay);
+		}
 	}
 
 	public synchronized void schedule(long delay, long period) {
