@@ -284,7 +284,7 @@ public class StockActionBar extends LinearLayout
 			tuple.tickerSymbol = ticker.symbol;
 			tuple.tickerName = ticker.name;
 			tuple.exchangeCode = ticker.exchangeCode;
-            tuple.showCode=ticker.showCode.get();
+            tuple.showCode=ticker.showCode==null?null:ticker.showCode.get();
 			tuple.tickerType = "" + ticker.type;
 			tuple.regionId = (ticker.regionId == null ? -1 : ticker.regionId);
 			tuple.currencyId = ticker.currencyId;
