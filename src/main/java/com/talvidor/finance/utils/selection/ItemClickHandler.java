@@ -29,8 +29,21 @@ public class ItemClickHandler implements View.OnClickListener, ItemSelectListene
         this.context = context;
         this.binding = binding;
 
-        // This subscriber is never unregistered within this class.
+        // This subscriber is unregistered while the root view is detached from its window.
         EventBus.getDefault().register(subscriber);
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().register(subscriber);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        });
     }
 
     @Override
