@@ -20,12 +20,14 @@ class KeyBackListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Fires for both key down and key up, so a single press can post twice.
+        // Fires for both key down and key up; posting happens only on key up.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The result comes from the checked flags, not from SelectionManager.
-            EventBus.getDefault().post(owner.binding.getData().buildResult());
-            EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null)
-                    .setOperation(FragmentOperation.Operation.Pop)));//return back
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                // The result comes from the checked flags, not from SelectionManager.
+                EventBus.getDefault().post(owner.binding.getData().buildResult());
+                EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null)
+                        .setOperation(FragmentOperation.Operation.Pop)));//return back
+            }
             return true;
         }
         return false;
