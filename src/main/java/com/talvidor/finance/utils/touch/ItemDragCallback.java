@@ -90,6 +90,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         // The base class resets translation and elevation first, then the background and the
         // holder's own cleanup follow.
         super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setAlpha(FULL_ALPHA);
         // Restore the normal background when the drag or swipe ends
         viewHolder.itemView.setBackgroundResource(R.drawable.talvidor_global_index_normal);
         if (viewHolder instanceof DragStateListener) {
