@@ -61,6 +61,8 @@ public class FinanceBarChartView extends View {
 
     private int unitCount;
     private float barSpacing;
+    private float barWidthSetting;
+    private float barSpacingSetting;
     private float plotLeftInset;
     private float plotRightInset;
     private int leftLabelAxisMargin;
@@ -127,9 +129,11 @@ public class FinanceBarChartView extends View {
         rightLabelAxisMargin = ViewUtils2.dpToPx(defaultRightAxisMargin);
         bottomLabelAxisMargin = ViewUtils2.dpToPx(defaultBottomAxisMargin);
         barSpacing = ViewUtils2.dpToPx(defaultBarSpacing);
+        barSpacingSetting = barSpacing;
         plotLeftInset = ViewUtils2.dpToPx(defaultPlotLeftInset);
         plotRightInset = ViewUtils2.dpToPx(defaultPlotLeftInset);
-        barPaint.setStrokeWidth(ViewUtils2.dpToPx(defaultBarWidth));
+        barWidthSetting = ViewUtils2.dpToPx(defaultBarWidth);
+        barPaint.setStrokeWidth(barWidthSetting);
 
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(defaultLabelColor);
@@ -198,9 +202,11 @@ public class FinanceBarChartView extends View {
 
         float areaW = getGridAreaWidth();
 
-        final float barWidth = barPaint.getStrokeWidth();
+        float barWidth = barWidthSetting;
+        barSpacing = barSpacingSetting;
+        barPaint.setStrokeWidth(barWidth);
 
-        final float barW = barSpacing + 2 * barWidth;
+        float barW = barSpacing + 2 * barWidth;
 
         final float insetW = plotLeftInset + plotRightInset;
 
@@ -214,19 +220,22 @@ public class FinanceBarChartView extends View {
 
             float ratio = extraForBar / count / barW;
 
-            barPaint.setStrokeWidth(barWidth * ratio);
+            barWidth *= ratio;
+            barPaint.setStrokeWidth(barWidth);
             barSpacing *= ratio;
+            barW = barSpacing + 2 * barWidth;
+            extraW = minTotalGap;
         }
 
-        final float gapW = extraW / (count - 1);
+        final float gapW = count > 1 ? extraW / (count - 1) : 0;
         final float width = barW + gapW;
 
         final float inset = barW / 2;
         final float barInset = (barSpacing + barWidth) / 2;
 
-        // Bars start to the right of the value-label column, the left axis margin and the plot
-        // inset.
-        final float startX = getMaxValueStringWidth()
+        // Bars start to the right of the left padding, the value-label column, the left axis
+        // margin and the plot inset.
+        final float startX = getPaddingLeft() + getMaxValueStringWidth()
                 + leftLabelAxisMargin + plotLeftInset;
 
         for (int i = 0; i < bars.size(); ++i) {
@@ -477,7 +486,7 @@ public class FinanceBarChartView extends View {
         double[] ticks = tickValues;
         double h = getGridAreaHeight();
         double d = ticks[ticks.length - 1] - ticks[0];
-        valueScale = h / d;
+        valueScale = d == 0 ? 0 : h / d;
     }
 
     private void computeRatioScale() {
@@ -627,6 +636,10 @@ public class FinanceBarChartView extends View {
         boolean hasMoveTo = false;
 
         for (ChartBar bar : bars) {
+            if (bar.isEmpty()) {
+                continue;
+            }
+
             if (!hasMoveTo) {
                 path.moveTo(bar.centerX, bar.ratioY);
                 hasMoveTo = true;
@@ -643,7 +656,7 @@ public class FinanceBarChartView extends View {
         final double[] tickValues = this.tickValues;
 
         final float zeroY = getZeroAnchorY();
-        final float startX = getMaxValueStringWidth() + leftLabelAxisMargin;
+        final float startX = getPaddingLeft() + getMaxValueStringWidth() + leftLabelAxisMargin;
         final float endX = getMeasuredWidth() - getMaxRatioStringWidth() - rightLabelAxisMargin;
 
         final int zeroIndex = zeroTickIndex;
@@ -702,8 +715,9 @@ public class FinanceBarChartView extends View {
             this.bars.add(new ChartBar(bars.get(i)));
         }
 
-        // This recomputes immediately but does not call invalidate.
+        // This recomputes immediately and requests a redraw.
         refreshLayout();
+        invalidate();
     }
 
     private static float measureTextWidth(String text, Paint paint, Rect bounds) {
@@ -874,16 +888,16 @@ public class FinanceBarChartView extends View {
     }
 
     public void setBarWidth(float barWidth) {
-        if (barPaint.getStrokeWidth() != barWidth) {
-            barPaint.setStrokeWidth(barWidth);
+        if (barWidthSetting != barWidth) {
+            barWidthSetting = barWidth;
             layoutBars();
             invalidate();
         }
     }
 
     public void setBarSpacing(float barSpacing) {
-        if (this.barSpacing != barSpacing) {
-            this.barSpacing = barSpacing;
+        if (barSpacingSetting != barSpacing) {
+            barSpacingSetting = barSpacing;
             layoutBars();
             invalidate();
         }
