@@ -109,9 +109,9 @@ public class FinanceLineChartView extends View {
         for (CashFlowUnit unit : units) {
             points.add(new ChartPoint(unit));
         }
-        // No invalidate is called here. The new layout is drawn on the next pass, such as the one
-        // that follows a measure.
+        // The layout is recomputed and the view is redrawn with the new points.
         recalculateLayout();
+        invalidate();
     }
 
     @Override
@@ -217,6 +217,10 @@ public class FinanceLineChartView extends View {
             }
             // Rebuild the ticks around zeroIndex with a single spacing large enough that both the
             // rounded max and the rounded min stay inside the axis after zero is pinned to a tick.
+            // A negative minimum cannot sit below a zero bottom tick, so zero moves up one tick.
+            if (zeroIndex == 0 && minS < 0) {
+                zeroIndex = 1;
+            }
             double maxDivisor;
             if (zeroIndex == 0) {
                 // Zero is the bottom tick, so only the positive side counts and the full
@@ -255,19 +259,19 @@ public class FinanceLineChartView extends View {
     private void computeScale() {
         double valuesRange = values[values.length - 1] - values[0];
         // Pixels per data unit, measured from the bottom tick to the top tick. If every tick is 0
-        // the range is 0 and the scale becomes infinite or NaN.
-        scale = getGridAreaHeight() / valuesRange;
+        // the range is 0 and the scale is set to 0.
+        scale = valuesRange == 0 ? 0 : getGridAreaHeight() / valuesRange;
     }
 
     private void layoutPointsX() {
         int count = points.size();
         if (count != 0) {
             // Points are spread evenly from the left edge to the right edge of the grid. With a
-            // single point the divisor is 0, which gives an infinite or NaN unit for index 0.
-            float unit = getGridAreaWidth() / (count - 1);
-            // The grid starts after the widest Y label plus the gap between label and axis, so the
-            // X positions depend on the current labels having been formatted first.
-            float offset = getMaxValueStringWidth() + leftLabelAxisMargin;
+            // single point the unit is 0 and the point sits at the left edge of the grid.
+            float unit = count > 1 ? getGridAreaWidth() / (count - 1) : 0;
+            // The grid starts after the left padding, the widest Y label and the gap between label
+            // and axis, so the X positions depend on the current labels having been formatted first.
+            float offset = getPaddingLeft() + getMaxValueStringWidth() + leftLabelAxisMargin;
             for (int i = 0; i < count; i++) {
                 points.get(i).xPosition = i * unit + offset;
             }
@@ -374,7 +378,7 @@ public class FinanceLineChartView extends View {
 
         double[] values = this.values;
         float zeroAnchorY = getZeroAnchorY();
-        float left = getMaxValueStringWidth() + leftLabelAxisMargin;
+        float left = getPaddingLeft() + getMaxValueStringWidth() + leftLabelAxisMargin;
         float right = getMeasuredWidth() - rightMargin;
         int zeroIndex = this.zeroIndex;
         double scale = this.scale;
@@ -405,7 +409,7 @@ public class FinanceLineChartView extends View {
         // The baseline is placed so that descenders end exactly at the bottom padding.
         float baselineY = getMeasuredHeight() - getPaddingBottom()
                 - labelPaint.getFontMetricsInt().descent;
-        float left = getMaxValueStringWidth() + leftLabelAxisMargin;
+        float left = getPaddingLeft() + getMaxValueStringWidth() + leftLabelAxisMargin;
         for (int i = 0; i < points.size(); i++) {
             ChartPoint point = points.get(i);
             if (TextUtils.isEmpty(point.label)) {
