@@ -132,8 +132,8 @@ public class SimpleBarChartView extends View {
 
 	private void computeBarPositions() {
 		// Normalised width that computeBarPositions multiplies the 0..1 fractions by; it subtracts
-		// the left padding twice.
-		final float width = getMeasuredWidth() - getPaddingLeft() - getPaddingLeft();
+		// the left and right padding.
+		final float width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
 		// Bar pitch as a fraction of the width. Example: no side padding, barRatio 0.3, 4 bars
 		// gives 1/3.3 ≈ 0.303 between bar centres.
 		final float distance = (1 - leftPaddingRatio - rightPaddingRatio) / (barRatio + barCount - 1);
@@ -151,7 +151,7 @@ public class SimpleBarChartView extends View {
 			// Bars with a null value keep their old coordinates and are skipped by every draw
 			// pass.
 			if (!bar.hasNoValue()) {
-				bar.barX = (left + i * distance) * width;
+				bar.barX = getPaddingLeft() + (left + i * distance) * width;
 			}
 		}
 	}
