@@ -118,7 +118,7 @@ public class FlexibleRatingBar extends AppCompatRatingBar {
             canvas.drawPath(starPath, fillPaint);
             if (on > 0F) {
                 canvas.save();
-                canvas.clipRect(left, getPaddingTop(), left + cell * on, getPaddingTop() + height);
+                canvas.clipRect(left, getPaddingTop(), left + cell / 2F - outer + 2F * outer * on, getPaddingTop() + height);
                 fillPaint.setColor(pressed ? colorFillPressedOn : colorFillOn);
                 canvas.drawPath(starPath, fillPaint);
                 canvas.restore();
