@@ -400,7 +400,7 @@ public class ResourceManager {
      * here can also affect other users of region_bg unless the drawable is mutated first.
      */
     public Drawable getColoredRoundDrawable(@ColorRes int colorResId) {
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.region_bg);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.region_bg).mutate();
         gradientDrawable.setColor(getResources().getColor(colorResId));
         return gradientDrawable;
     }
@@ -418,11 +418,11 @@ public class ResourceManager {
         if (layeredDrawable == null) {
             // The layer ids R.id.layer_1 and R.id.layer_2 must exist in two_layered_drawable;
             // otherwise setDrawableByLayerId leaves the layers unchanged.
-            layeredDrawable = ContextCompat.getDrawable(activity, R.drawable.two_layered_drawable);
+            layeredDrawable = ContextCompat.getDrawable(activity, R.drawable.two_layered_drawable).mutate();
             LayerDrawable two_layered_drawable = (LayerDrawable) layeredDrawable;
 
             GradientDrawable gradientDrawable =
-                    (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.solid_color_round_corner_drawable);
+                    (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.solid_color_round_corner_drawable).mutate();
             gradientDrawable.setColor(color);
 
             two_layered_drawable.setDrawableByLayerId(R.id.layer_1, gradientDrawable);
@@ -579,8 +579,8 @@ public class ResourceManager {
 
             menuTextColorRes = resolveThemeAttrResourceId(R.attr.menuTextColor);
 
-            arrowUpDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_up_narrow_black_24dp);
-            arrowDownDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_down_narrow_black_24dp);
+            arrowUpDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_up_narrow_black_24dp).mutate();
+            arrowDownDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_down_narrow_black_24dp).mutate();
 
             pressButtonBgDrawable = ContextCompat.getDrawable(activity, resolveThemeAttrResourceId(R.attr.pressButtonBackground));
             pressButtonRoundBgDrawable = ContextCompat.getDrawable(activity, resolveThemeAttrResourceId(R.attr.pressButtonRoundBackground));
