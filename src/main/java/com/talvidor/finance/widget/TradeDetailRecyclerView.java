@@ -44,9 +44,9 @@ public class TradeDetailRecyclerView extends RecyclerView {
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		int action = MotionEventCompat.getActionMasked(e);
-		// Only ACTION_UP releases the parent; every other action, ACTION_CANCEL included, keeps
+		// ACTION_UP and ACTION_CANCEL release the parent; every other action keeps
 		// interception blocked and the target enabled.
-		if (action == MotionEvent.ACTION_UP) {
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			getParent().requestDisallowInterceptTouchEvent(false);
 			touchState.enabled = false;
 			EventBus.getDefault().post(touchState);
