@@ -187,10 +187,10 @@ public final class CalendarResourceIds {
         public static final int tab_strip_text_normal = 2131558707;
         public static final int tab_strip_text_select = 2131558708;
         /**
-         * These ids are not in ascending name order, so do not assume the list is sorted when
-         * looking up or adding entries.
+         * The ids in this class are not all in ascending name order, so do not assume the list is
+         * sorted when looking up or adding entries.
          */
-        public static final int text_calendar = 2131558781;
+        public static final int text_calendar = 2131558709;
         public static final int text_light = 2131558710;
         public static final int text_normal = 2131558712;
         public static final int text_normal_light = 2131558713;
