@@ -125,6 +125,9 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
         setOrientation(LinearLayout.VERTICAL);
 
         initAnimations();
+
+        // Views created in code get no onFinishInflate call, so the children are looked up here.
+        onFinishInflate();
     }
 
     private void initAnimations() {
@@ -357,6 +360,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
 
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
+        titleView.setOnClickListener(this);
 
         // This does nothing until a manager is set.
         refresh();
