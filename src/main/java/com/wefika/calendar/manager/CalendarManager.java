@@ -44,7 +44,11 @@ public class CalendarManager {
         if (state == State.MONTH && month.isInMonth(date) || state == State.WEEK && contains(week, date)) {
             selected = date;
             month.select(date);
-            week.select(date);
+            if (contains(week, date)) {
+                week.select(date);
+            } else {
+                week = new Week(date, date, minDate, maxDate, month.getMonth());
+            }
         } else {
             setSelectedDay(date);
         }
