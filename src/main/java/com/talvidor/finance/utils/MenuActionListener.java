@@ -55,7 +55,7 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
 
                             result.currencyId = actionBar.ticker.currencyId;
                             // If showCode holds nothing, the value copied here is null.
-                            result.showCode = actionBar.ticker.showCode.get();
+                            result.showCode = actionBar.ticker.showCode == null ? null : actionBar.ticker.showCode.get();
                             PortfolioTickerAction.open( result , actionBar.ticker);
                         }
                     }else {
