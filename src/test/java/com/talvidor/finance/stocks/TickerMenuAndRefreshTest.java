@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +89,21 @@ public class TickerMenuAndRefreshTest {
 
         assertFalse(holds(watchlist, WATCHED));
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addOnATickerAPushNamedWithoutShowCodePutsItOnTheWatchlist() {
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        LocalPortfolio watchlist = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext().getPortfolioList().getPortfolio(0);
+        // a push message's tap opens the ticker as its JSON names it, here with "showCode": null
+        Intent intent = new Intent(main.get(), TickerActivity.class).putExtra(TickerActivity.EXTRA_TICKER_TUPLE,
+                "{\"tickerId\":913004,\"symbol\":\"NVLT\",\"exchangeCode\":\"NASDAQ\",\"type\":2,\"showCode\":null}");
+        TickerActivity ticker = Robolectric.buildActivity(TickerActivity.class, intent).setup().visible().get();
+        assertFalse(holds(watchlist, 913004));
+
+        Touch.tap(ticker.findViewById(R.id.add_to_portfolio));
+
+        assertTrue(holds(watchlist, 913004));
     }
 
     @Test
