@@ -9,12 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.media.RingtoneManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -138,6 +141,28 @@ public class SettingsScreensTest {
         assertEquals("SZSE Component Index", UserProfile.getCurrentUser().getUserSelectedWatchListString());
         assertTrue(textView(view.getView(), "SZSE Component Index") != null);
         assertTrue(textView(portfolio, "ChiNext Index") == null);
+    }
+
+    @Test
+    public void theBackKeyOnTheMarketsIndicesLeadsBackToThePicker() throws Exception {
+        SettingsActivity settings = openSettings();
+        tapRow(settings.binding.aboutItem);
+        MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
+        Touch.tapText(view.getView(), view.getString(R.string.layouts_settings_market_indices));
+        CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
+        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(1)).getChildAt(0);
+        // with one index deleted, the last cell opens the list of the market's indices
+        Touch.tap(((RecyclerView) group.getChildAt(1)).getChildAt(2));
+        Touch.tap(picker.getView().findViewById(R.id.remove_selected_items_id));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView cells = (RecyclerView) group.getChildAt(1);
+        Touch.tap(cells.getChildAt(cells.getChildCount() - 1));
+        assertTrue(top(settings) instanceof CustomizeFragment);
+
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(settings) == picker);
     }
 
     /** Scrolls the settings list to the row, as a user does, and taps it. */
