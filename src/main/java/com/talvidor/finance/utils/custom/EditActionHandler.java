@@ -48,8 +48,22 @@ public class EditActionHandler implements View.OnClickListener {
         this.binding = binding;
         this.minCount = minCount;
         updateDeleteEnabled();
-        // Each handler registers a new subscriber, and nothing here unregisters it.
-        EventBus.getDefault().register(new BusEventSubscriber());
+        // The subscriber is unregistered while the root view is detached from its window.
+        final BusEventSubscriber subscriber = new BusEventSubscriber();
+        EventBus.getDefault().register(subscriber);
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().register(subscriber);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        });
     }
 
     @Override
