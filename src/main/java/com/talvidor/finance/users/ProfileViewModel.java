@@ -68,9 +68,21 @@ public class ProfileViewModel implements View.OnClickListener{
     public ProfileViewModel(ProfileBinding binding, ProfileModel model) {
         mBinding = binding;
         mModel = model;
-        // Registers mEventHandler with the event bus at construction; nothing here unregisters it,
-        // so the bus keeps this instance reachable.
+        // mEventHandler is unregistered while the root view is detached from its window.
         EventBus.getDefault().register(mEventHandler);
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(mEventHandler)) {
+                    EventBus.getDefault().register(mEventHandler);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(mEventHandler);
+            }
+        });
     }
 
     /**
