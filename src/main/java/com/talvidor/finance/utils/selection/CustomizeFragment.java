@@ -118,8 +118,8 @@ public class CustomizeFragment extends BaseFragment {
 
         binding.setData(model);
 
-        // The handler registers itself with EventBus when constructed, so each view creation adds
-        // another subscriber.
+        // The handler registers itself with EventBus when constructed and unregisters while its
+        // view is detached.
         binding.setSelection(new ItemClickHandler(container.getContext(), binding));
 
         // Focus is requested so the root view receives the back key.
