@@ -102,6 +102,25 @@ public class TickerPagesTest {
     }
 
     @Test
+    public void eachQuartersRevenueAndNetIncomeBarsAreDrawnWideAndSideBySide() throws Exception {
+        final View chart = tab(open(data.ticker(913004)), 2).findViewById(R.id.income_report_chart);
+        AccountScreens.waitFor(() -> drawn(chart).contains("2026Q3"));
+        final List<float[]> bars = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                if (x0 == x1) {
+                    bars.add(new float[]{x0, paint.getStrokeWidth()});
+                }
+            }
+        });
+        // the four revenue bars, then the four net income bars
+        for (int i = 0; i < 4; i++) {
+            assertTrue(bars.get(i)[1] > 0 && bars.get(i + 4)[0] - bars.get(i)[0] >= bars.get(i)[1]);
+        }
+    }
+
+    @Test
     public void thePressReleasesMoreOpensTheEventsAndAnEventOpensItsDetail() throws Exception {
         TickerActivity activity = open(data.ticker(913004));
         View page = tab(activity, 3);
