@@ -43,6 +43,7 @@ public class PortfolioGuidePage extends GuidePage {
     private static void setLabelColor(View labelPic, int color) {
         GradientDrawable background = (GradientDrawable) labelPic.getBackground();
         if (background != null) {
+            background.mutate();
             background.setColor(color);
         }
     }
