@@ -2,6 +2,7 @@ package com.talvidor.finance.portfolio.gain;
 
 import static com.talvidor.finance.usercenter.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,14 @@ public class WatchlistPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(order, ids(watchlist.getItems()));
         assertEquals(order, ids(portfolioTab(activity).getCurrentFragment().getTickers()));
+    }
+
+    @Test
+    public void theCategoryArrowKeepsItsOwnColour() {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        View arrow = portfolioTab(activity).getCurrentFragment().getView().findViewById(R.id.current_category_name_arrow);
+        // the rise/fall tint of the app's own arrows must not reach this drop-down arrow
+        assertNull(((android.widget.ImageView) arrow).getDrawable().getColorFilter());
     }
 
     private static PortfolioTickerItemBinding row(RecyclerView list, int position) {
