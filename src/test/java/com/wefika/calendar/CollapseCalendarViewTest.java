@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wefika.calendar.manager.CalendarManager;
+import com.wefika.calendar.manager.Week;
 import com.wefika.calendar.widget.WeekView;
 
 import org.joda.time.LocalDate;
@@ -57,6 +58,21 @@ public class CollapseCalendarViewTest {
         view.refresh();
         assertEquals(1, view.getWeeksView().getChildCount());
         assertEquals(CalendarManager.State.WEEK, view.getState());
+    }
+
+    @Test
+    public void aCalendarMadeInCodeShowsItsMonth() {
+        CollapseCalendarView made = new CollapseCalendarView(RuntimeEnvironment.getApplication());
+        made.setManager(new CalendarManager(start, CalendarManager.State.MONTH, start.minusYears(1), start.plusYears(1)));
+        assertEquals(5, made.getWeeksView().getChildCount());
+    }
+
+    @Test
+    public void collapsingAfterPickingADayOfAnotherWeekShowsThatWeek() {
+        CalendarManager manager = view.getManager();
+        manager.selectDay(new LocalDate(2026, 12, 23));
+        manager.toggleView();
+        assertEquals(new LocalDate(2026, 12, 21), ((Week) manager.getCurrentUnit()).getFirstDay());
     }
 
     @Test
