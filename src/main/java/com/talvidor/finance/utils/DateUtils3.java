@@ -69,25 +69,16 @@ public final class DateUtils3 {
     /**
      * @param fromTimezone timezone 1
      * @param toTimezone   timezone 2
-     * @return timezone 1's offset in milliseconds with timezone 2
-     */
-    private static int getOffsetDifference(TimeZone fromTimezone, TimeZone toTimezone) {
-        int toRawOffset = toTimezone.getRawOffset();
-        int fromRawOffset = fromTimezone.getRawOffset();
-        // Both values are ints in milliseconds; raw offsets stay within about ±14 hours, so the
-        // subtraction cannot overflow.
-        int diff = fromRawOffset - toRawOffset;
-        return diff;
-    }
-
-    /**
-     * @param fromTimezone timezone 1
-     * @param toTimezone   timezone 2
      * @param time         instant in milliseconds at which the offsets are taken
      * @return timezone 1's offset in milliseconds with timezone 2, daylight saving included
      */
     private static int getOffsetDifference(TimeZone fromTimezone, TimeZone toTimezone, long time) {
-        return fromTimezone.getOffset(time) - toTimezone.getOffset(time);
+        int toOffset = toTimezone.getOffset(time);
+        int fromOffset = fromTimezone.getOffset(time);
+        // Both values are ints in milliseconds; offsets stay within about ±14 hours, so the
+        // subtraction cannot overflow.
+        int diff = fromOffset - toOffset;
+        return diff;
     }
 
     /**
