@@ -32,6 +32,7 @@ import com.talvidor.finance.users.util.PortfileDialogUtils;
 import com.talvidor.finance.views.datepicker.DateSelectListener;
 import com.talvidor.finance.views.datepicker.DatePicker;
 import com.talvidor.finance.widget.DialogBuilder;
+import com.talvidor.finance.utils.ViewUtils;
 
 import retrofit2.Call;
 
@@ -69,20 +70,7 @@ public class ProfileViewModel implements View.OnClickListener{
         mBinding = binding;
         mModel = model;
         // mEventHandler is unregistered while the root view is detached from its window.
-        EventBus.getDefault().register(mEventHandler);
-        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(mEventHandler)) {
-                    EventBus.getDefault().register(mEventHandler);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(mEventHandler);
-            }
-        });
+        ViewUtils.registerWhileAttached(binding.getRoot(), mEventHandler);
     }
 
     /**

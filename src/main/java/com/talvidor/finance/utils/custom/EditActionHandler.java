@@ -17,6 +17,7 @@ import com.talvidor.finance.utils.customize.CustomizeItem;
 import com.talvidor.finance.utils.customize.Placeholder;
 import com.talvidor.finance.utils.selection.CategoryDto;
 import com.talvidor.finance.widget.DialogBuilder;
+import com.talvidor.finance.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,20 +51,7 @@ public class EditActionHandler implements View.OnClickListener {
         updateDeleteEnabled();
         // The subscriber is unregistered while the root view is detached from its window.
         final BusEventSubscriber subscriber = new BusEventSubscriber();
-        EventBus.getDefault().register(subscriber);
-        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().register(subscriber);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        });
+        ViewUtils.registerWhileAttached(binding.getRoot(), subscriber);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.talvidor.finance.databinding.CustomizeCategorySelectionBinding;
 import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.utils.customize.CustomizeItem;
 import com.talvidor.finance.utils.customize.ItemSelectListener;
+import com.talvidor.finance.utils.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,20 +31,7 @@ public class ItemClickHandler implements View.OnClickListener, ItemSelectListene
         this.binding = binding;
 
         // This subscriber is unregistered while the root view is detached from its window.
-        EventBus.getDefault().register(subscriber);
-        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().register(subscriber);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        });
+        ViewUtils.registerWhileAttached(binding.getRoot(), subscriber);
     }
 
     @Override
