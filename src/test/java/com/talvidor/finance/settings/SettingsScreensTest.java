@@ -120,17 +120,8 @@ public class SettingsScreensTest {
         assertTrue(textView(portfolio, "ChiNext Index") != null);
         tapRow(settings.binding.aboutItem);
         MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
-        Touch.tapText(view.getView(), view.getString(R.string.layouts_settings_market_indices));
-
-        // the picker's first group holds the watchlist's indices: the third (ChiNext) is chosen and deleted
-        CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
-        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(1)).getChildAt(0);
-        Touch.tap(((RecyclerView) group.getChildAt(1)).getChildAt(2));
-        Touch.tap(picker.getView().findViewById(R.id.remove_selected_items_id));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        // its last cell opens the list of the market's indices, whose first (SSE Composite, on the watchlist) is unticked
-        RecyclerView cells = (RecyclerView) group.getChildAt(1);
-        Touch.tap(cells.getChildAt(cells.getChildCount() - 1));
+        CustomizeCategoryFragment picker = deleteChiNextAndOpenTheMarketsIndices(settings, view);
+        // the list of the market's indices: its first (SSE Composite, on the watchlist) is unticked
         CustomizeFragment all = (CustomizeFragment) top(settings);
         ViewGroup market = (ViewGroup) ((RecyclerView) ((ViewGroup) all.getView()).getChildAt(1)).getChildAt(0);
         Touch.tap(((RecyclerView) market.getChildAt(1)).getChildAt(0));
@@ -148,21 +139,31 @@ public class SettingsScreensTest {
         SettingsActivity settings = openSettings();
         tapRow(settings.binding.aboutItem);
         MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
-        Touch.tapText(view.getView(), view.getString(R.string.layouts_settings_market_indices));
-        CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
-        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(1)).getChildAt(0);
-        // with one index deleted, the last cell opens the list of the market's indices
-        Touch.tap(((RecyclerView) group.getChildAt(1)).getChildAt(2));
-        Touch.tap(picker.getView().findViewById(R.id.remove_selected_items_id));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        RecyclerView cells = (RecyclerView) group.getChildAt(1);
-        Touch.tap(cells.getChildAt(cells.getChildCount() - 1));
+        CustomizeCategoryFragment picker = deleteChiNextAndOpenTheMarketsIndices(settings, view);
         assertTrue(top(settings) instanceof CustomizeFragment);
 
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(settings) == picker);
+    }
+
+    /**
+     * From the view settings, opens the indices picker, whose first group holds the watchlist's indices: the third
+     * (ChiNext) is chosen and deleted, and the group's last cell then opens the list of the market's indices.
+     * Answers the picker.
+     */
+    private static CustomizeCategoryFragment deleteChiNextAndOpenTheMarketsIndices(SettingsActivity settings,
+            MyStockViewSetFragment view) throws Exception {
+        Touch.tapText(view.getView(), view.getString(R.string.layouts_settings_market_indices));
+        CustomizeCategoryFragment picker = (CustomizeCategoryFragment) top(settings);
+        ViewGroup group = (ViewGroup) ((RecyclerView) ((ViewGroup) picker.getView()).getChildAt(1)).getChildAt(0);
+        Touch.tap(((RecyclerView) group.getChildAt(1)).getChildAt(2));
+        Touch.tap(picker.getView().findViewById(R.id.remove_selected_items_id));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView cells = (RecyclerView) group.getChildAt(1);
+        Touch.tap(cells.getChildAt(cells.getChildCount() - 1));
+        return picker;
     }
 
     /** Scrolls the settings list to the row, as a user does, and taps it. */
