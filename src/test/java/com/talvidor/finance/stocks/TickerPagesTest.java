@@ -104,7 +104,7 @@ public class TickerPagesTest {
     @Test
     public void eachQuartersRevenueAndNetIncomeBarsAreDrawnWideAndSideBySide() throws Exception {
         final View chart = tab(open(data.ticker(913004)), 2).findViewById(R.id.income_report_chart);
-        AccountScreens.waitFor(() -> drawn(chart).contains("2026Q3"));
+        AccountScreens.waitFor(() -> chart.getWidth() > 0 && drawn(chart).contains("2026Q3"));
         final List<float[]> bars = new ArrayList<>();
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
