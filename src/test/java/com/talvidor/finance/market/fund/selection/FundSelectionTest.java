@@ -61,7 +61,7 @@ public class FundSelectionTest {
         screen = new MarketTabScreen(1);
         View entry = screen.activity.findViewById(R.id.select_fund);
         MarketTabScreen.scrollTo(entry);
-        Touch.tapText(entry, screen.activity.getString(R.string.w5_fund_selection_title));
+        Touch.tapText(entry, screen.activity.getString(R.string.fund_selection_title));
         FundSelectionFragment selection = null;
         for (Fragment fragment : screen.activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FundSelectionFragment) {
