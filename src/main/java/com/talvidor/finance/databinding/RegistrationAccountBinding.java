@@ -68,7 +68,7 @@ public class RegistrationAccountBinding extends android.databinding.ViewDataBind
     public final ImageView clearEmailIcon;
     // two-way text listeners writing back into the view model
     private android.databinding.InverseBindingListener emailAddressInputandroidTextAttrChanged = new EmailAddressListener(this);
-    private android.databinding.InverseBindingListener passwordInputandroidTextAttrChanged = new PasswordListener2(this);
+    private android.databinding.InverseBindingListener passwordInputandroidTextAttrChanged = new RegistrationAccountPasswordListener(this);
     private android.databinding.InverseBindingListener verificationCodeInputandroidTextAttrChanged = new VerificationCodeListener(this);
     private android.databinding.InverseBindingListener phoneNumberInputandroidTextAttrChanged = new PhoneNumberListener(this);
     private ClickListener mPresenterOnClickAndroidViewViewOnClickListener;

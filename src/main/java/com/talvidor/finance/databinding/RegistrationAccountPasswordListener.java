@@ -5,10 +5,10 @@ import com.talvidor.finance.usercenter.registration.RegistrationModel;
 /**
  * Two-way binding for passwordInput: copies its text into viewModel.mPassword.
  */
-class PasswordListener2 implements android.databinding.InverseBindingListener {
+class RegistrationAccountPasswordListener implements android.databinding.InverseBindingListener {
     final RegistrationAccountBinding binding;
 
-    PasswordListener2(RegistrationAccountBinding binding) {
+    RegistrationAccountPasswordListener(RegistrationAccountBinding binding) {
         this.binding = binding;
     }
 
