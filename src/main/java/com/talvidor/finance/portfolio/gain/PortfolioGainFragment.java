@@ -51,7 +51,7 @@ public class PortfolioGainFragment extends BaseFragment {
     private AllPortfolioGainBinding binding;
     AllPortfolioGainListViewModel presenter;
 
-    private final RequestListener<AllPortfolioGainBase> gainListener = new PortfolioGainListener2(this);
+    private final RequestListener<AllPortfolioGainBase> gainListener = new AllPortfolioGainListener(this);
 
 
     /**

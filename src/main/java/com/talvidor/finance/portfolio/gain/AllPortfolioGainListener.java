@@ -8,10 +8,10 @@ import com.talvidor.finance.portfolio.binding.AllPortfolioGainViewModel;
 /**
  * Handles the all-portfolio gain reply and clears the fragment's in-flight handle either way.
  */
-class PortfolioGainListener2 implements RequestListener<AllPortfolioGainBase> {
+class AllPortfolioGainListener implements RequestListener<AllPortfolioGainBase> {
     final PortfolioGainFragment owner;
 
-    PortfolioGainListener2(PortfolioGainFragment owner) {
+    AllPortfolioGainListener(PortfolioGainFragment owner) {
         this.owner = owner;
     }
 
