@@ -2,7 +2,7 @@ package com.talvidor.finance.chart;
 
 import static org.junit.Assert.assertEquals;
 
-import com.talvidor.finance.chart.minute.MinuteChart2;
+import com.talvidor.finance.chart.minute.TickerMinuteChart;
 import com.talvidor.finance.chart.minute.MinuteVolumeChart;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
@@ -53,7 +53,7 @@ public class MinuteSliceMergeTest {
     @Test
     public void aRefreshUpdatesTheCursorSliceAndAppendsTheNewOnesInOrder() {
         // A refresh starts at the newest stored slice: it is updated in place, the rest follow it.
-        MinuteSliceSeriesBase oneDay = new SameDaySliceSeries(1, new MinuteChart2());
+        MinuteSliceSeriesBase oneDay = new SameDaySliceSeries(1, new TickerMinuteChart());
         oneDay.mergeSlices(batch(slice(9, 30, "10"), slice(9, 31, "10.1"), slice(9, 32, "10.2")));
         oneDay.mergeSlices(batch(slice(9, 32, "10.3"), slice(9, 33, "10.4")));
         assertEquals("10 10.1 10.3 10.4", closes(oneDay));

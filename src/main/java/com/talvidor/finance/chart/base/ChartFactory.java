@@ -17,7 +17,7 @@ import com.talvidor.finance.chart.intraday.OneDayTimeAxis;
 import com.talvidor.finance.chart.intraday.ThreeDayTimeAxis;
 import com.talvidor.finance.chart.intraday.TwoDayTimeAxis;
 import com.talvidor.finance.chart.intraday.WeekTimeAxis;
-import com.talvidor.finance.chart.minute.MinuteChart2;
+import com.talvidor.finance.chart.minute.TickerMinuteChart;
 import com.talvidor.finance.chart.minute.MinuteVolumeChart;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 
@@ -61,7 +61,7 @@ public class ChartFactory {
                     result = new FiveDayChart();
                     break;
                 case 9:
-                    result = new MinuteChart2();
+                    result = new TickerMinuteChart();
                     break;
                 case 10:
                     result = new MinuteVolumeChart();

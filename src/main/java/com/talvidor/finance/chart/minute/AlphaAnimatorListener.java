@@ -3,9 +3,9 @@ package com.talvidor.finance.chart.minute;
 import android.animation.Animator;
 
 class AlphaAnimatorListener implements Animator.AnimatorListener {
-    final MinuteChart2 chart;
+    final TickerMinuteChart chart;
 
-    AlphaAnimatorListener(MinuteChart2 chart) {
+    AlphaAnimatorListener(TickerMinuteChart chart) {
         this.chart = chart;
     }
 

@@ -3,9 +3,9 @@ package com.talvidor.finance.chart.minute;
 import android.animation.ValueAnimator;
 
 class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final MinuteChart2 chart;
+    final TickerMinuteChart chart;
 
-    AlphaUpdateListener(MinuteChart2 chart) {
+    AlphaUpdateListener(TickerMinuteChart chart) {
         this.chart = chart;
     }
 

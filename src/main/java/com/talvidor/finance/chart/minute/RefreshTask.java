@@ -3,9 +3,9 @@ package com.talvidor.finance.chart.minute;
 import com.talvidor.finance.utils.RepeatingTask;
 
 class RefreshTask extends RepeatingTask {
-    final MinuteChart2 chart;
+    final TickerMinuteChart chart;
 
-    RefreshTask(MinuteChart2 chart) {
+    RefreshTask(TickerMinuteChart chart) {
         this.chart = chart;
     }
 

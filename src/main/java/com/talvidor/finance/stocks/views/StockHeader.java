@@ -14,7 +14,7 @@ import com.talvidor.finance.chart.base.BaseChart;
 import com.talvidor.finance.chart.base.ChartDimens;
 import com.talvidor.finance.chart.base.ChartFactory;
 import com.talvidor.finance.gesture.BaseGestureListener;
-import com.talvidor.finance.chart.minute.MinuteChart2;
+import com.talvidor.finance.chart.minute.TickerMinuteChart;
 import com.talvidor.finance.chart.minute.MinuteChartLegend;
 import com.talvidor.finance.chart2.ChartView;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
@@ -274,7 +274,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
         tickerTuple = tickerInfo;
         if (currentTab != null && currentTab.getChart() != null) {
             BaseChart currentChart = currentTab.getChart();
-            if (currentChart instanceof MinuteChart2) {
+            if (currentChart instanceof TickerMinuteChart) {
             }
         }
         setupTabs();

@@ -37,7 +37,7 @@ import java.util.List;
  * Minute chart for a single ticker's trading session, one column per elapsed minute. A dot marks
  * the latest price and fades out each refresh tick.
  */
-public class MinuteChart2 extends MinuteChartLegend {
+public class TickerMinuteChart extends MinuteChartLegend {
     private static final long    ONE_SECOND_MS = 1000;
     private static final long    ONE_MINUTE_MS = ONE_SECOND_MS * 60;
     /**
@@ -58,7 +58,7 @@ public class MinuteChart2 extends MinuteChartLegend {
     boolean showTip = false;
 
     public RepeatingTask refreshTimer2 = new RefreshTask(this);
-    public MinuteChart2() {
+    public TickerMinuteChart() {
         alphaAnimator.addUpdateListener(new AlphaUpdateListener(this));
         alphaAnimator.addListener(new AlphaAnimatorListener(this));
         alphaAnimator.setDuration(ONE_SECOND_MS);
