@@ -18,7 +18,7 @@ import com.talvidor.finance.databinding.CustomizeCategorySelectionItemBinding;
 import com.talvidor.finance.databinding.CustomizedSpinnerMenuItemBinding;
 import com.talvidor.finance.databinding.CustomizedSpinnerMvvmBinding;
 import com.talvidor.finance.databinding.EconomicEventCategoryBinding;
-import com.talvidor.finance.databinding.EconomicEventCategoryItemBinding2;
+import com.talvidor.finance.databinding.EconomicEventCategoryItemBinding;
 import com.talvidor.finance.databinding.FavoriteItemBinding;
 import com.talvidor.finance.databinding.FragmentAddOrEditPortfolioBinding;
 import com.talvidor.finance.databinding.AddOrEditTradingBinding;
@@ -160,7 +160,7 @@ import com.talvidor.finance.databinding.StockBulletinItemBinding;
 import com.talvidor.finance.databinding.StockNewsItemBinding;
 import com.talvidor.finance.databinding.SystemMessageItemBinding;
 import com.talvidor.finance.databinding.TickerGainSummaryBinding;
-import com.talvidor.finance.databinding.EconomicEventCategoryItemBinding;
+import com.talvidor.finance.databinding.TodayEconomicEventCategoryItemBinding;
 import com.talvidor.finance.databinding.TrendDetailItemBinding;
 import com.talvidor.finance.databinding.WatchListAddIndexGridItemBinding;
 import com.talvidor.finance.databinding.WatchListGainCardBinding;
@@ -295,7 +295,7 @@ class DataBinderMapper {
                         // This layout is bound by the class with suffix 2. The class without the
                         // suffix belongs to today_economic_event_category_item, further down.
                         // Swapping them would bind a view with the wrong generated class.
-                        return EconomicEventCategoryItemBinding2.bind(view, bindingComponent);
+                        return EconomicEventCategoryItemBinding.bind(view, bindingComponent);
                     }
                     case R.layout.favorite_item: {
                         return FavoriteItemBinding.bind(view, bindingComponent);
@@ -728,8 +728,8 @@ class DataBinderMapper {
                     case R.layout.today_economic_event_category_item: {
                         // Here the class without a suffix serves
                         // today_economic_event_category_item, while economic_event_category_item
-                        // gets EconomicEventCategoryItemBinding2.
-                        return EconomicEventCategoryItemBinding.bind(view, bindingComponent);
+                        // gets EconomicEventCategoryItemBinding.
+                        return TodayEconomicEventCategoryItemBinding.bind(view, bindingComponent);
                     }
                     case R.layout.trend_detail_item: {
                         return TrendDetailItemBinding.bind(view, bindingComponent);

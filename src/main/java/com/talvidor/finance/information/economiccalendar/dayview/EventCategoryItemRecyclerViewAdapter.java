@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.R;
-import com.talvidor.finance.databinding.EconomicEventCategoryItemBinding2;
+import com.talvidor.finance.databinding.EconomicEventCategoryItemBinding;
 import com.talvidor.finance.networkapi.beans.EconomicCalendarDetail;
 
 //EventCategoryItemRecyclerViewAdapter:对应EconomicCalendarDetail的RecyclerViewAdapter,
@@ -37,13 +37,13 @@ public class EventCategoryItemRecyclerViewAdapter extends RecyclerView.Adapter<R
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        return new DataBindingViewHolder<EconomicEventCategoryItemBinding2>(LayoutInflater.from(parent.getContext())
+        return new DataBindingViewHolder<EconomicEventCategoryItemBinding>(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.economic_event_category_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
-        EconomicEventCategoryItemBinding2 binding = ((DataBindingViewHolder<EconomicEventCategoryItemBinding2>) holder).getBinding();
+        EconomicEventCategoryItemBinding binding = ((DataBindingViewHolder<EconomicEventCategoryItemBinding>) holder).getBinding();
         final  EconomicCalendarDetail tmpEconomicDetail = mEventCategoryItemList.get(position);
         binding.setDetail(tmpEconomicDetail);
         // The title view carries the detail so the shared view model's click handler can read it

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.databinding.EconomicEventCategoryItemBinding;
+import com.talvidor.finance.databinding.TodayEconomicEventCategoryItemBinding;
 import com.talvidor.finance.databinding.MarketStockTodayEconomyBinding;
 import com.talvidor.finance.networkapi.beans.EconomicCalendarDetail;
 import com.talvidor.finance.networkapi.beans.EconomicCalendarNew;
@@ -49,7 +49,7 @@ public class TodayEconomyBindings {
 				MarketStockTodayEconomyBinding binding = DataBindingUtil.inflate(inflater, R.layout.talvidor_market_stock_today_economy, null, false);
 				for (int index = i; index < i+2 &&index< calendarNew.detailList.size(); index++) {
 					EconomicCalendarDetail detail = calendarNew.detailList.get(index);
-					EconomicEventCategoryItemBinding categoryItemBinding = DataBindingUtil.inflate(inflater, R.layout.today_economic_event_category_item, null, false);
+					TodayEconomicEventCategoryItemBinding categoryItemBinding = DataBindingUtil.inflate(inflater, R.layout.today_economic_event_category_item, null, false);
 					categoryItemBinding.setDetail(detail);
 					categoryItemBinding.getRoot().setTag(detail);
 					binding.rootLayout.addView(categoryItemBinding.getRoot());
