@@ -66,8 +66,8 @@ import com.talvidor.finance.databinding.FragmentTickerRemindSetBinding;
 import com.talvidor.finance.databinding.FragmentUpdatePasswordBinding;
 import com.talvidor.finance.databinding.FundBriefBinding;
 import com.talvidor.finance.databinding.FundBriefBonusItemBinding;
+import com.talvidor.finance.databinding.FundBriefManagerChildItemBinding;
 import com.talvidor.finance.databinding.FundBriefManagerItemBinding;
-import com.talvidor.finance.databinding.FundBriefManagerItemBinding2;
 import com.talvidor.finance.databinding.FundBriefSpitItemBinding;
 import com.talvidor.finance.databinding.FundBulletinBinding;
 import com.talvidor.finance.databinding.FundBulletinItemBinding;
@@ -439,13 +439,13 @@ class DataBinderMapper {
                         return FundBriefBonusItemBinding.bind(view, bindingComponent);
                     }
                     case R.layout.fund_brief_manager_child_recyclerview_item: {
-                        // The child-item layout uses FundBriefManagerItemBinding. The outer
+                        // The child-item layout uses FundBriefManagerChildItemBinding. The outer
                         // manager item layout, with "recyclerveiw" spelled as it is in the
                         // resource name, uses the class with suffix 2.
-                        return FundBriefManagerItemBinding.bind(view, bindingComponent);
+                        return FundBriefManagerChildItemBinding.bind(view, bindingComponent);
                     }
                     case R.layout.fund_brief_manager_recyclerveiw_item: {
-                        return FundBriefManagerItemBinding2.bind(view, bindingComponent);
+                        return FundBriefManagerItemBinding.bind(view, bindingComponent);
                     }
                     case R.layout.fund_brief_spit_recyclerview_item: {
                         return FundBriefSpitItemBinding.bind(view, bindingComponent);

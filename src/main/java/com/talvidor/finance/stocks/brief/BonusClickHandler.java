@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.FundBriefBinding;
-import com.talvidor.finance.databinding.FundBriefManagerItemBinding2;
+import com.talvidor.finance.databinding.FundBriefManagerItemBinding;
 import com.talvidor.finance.networkapi.beans.BonusBrief;
 import com.talvidor.finance.networkapi.beans.ManageFundEffect;
 import com.talvidor.finance.networkapi.beans.ManagerBrief;
@@ -22,7 +22,7 @@ public class BonusClickHandler implements View.OnClickListener {
     public static BonusClickHandler instance;
     public ManagerLiveData sortModel;
     public static FundBriefBinding sectionBinding;
-    public FundBriefManagerItemBinding2 managerBinding;
+    public FundBriefManagerItemBinding managerBinding;
 
 
     public static ArrayList<BonusBrief> bonusList;
@@ -102,7 +102,7 @@ public class BonusClickHandler implements View.OnClickListener {
                     // Expanded view shows up to 100 managers, collapsed view up to 3.
                     sortModel.maxLines.set(100);
 
-                    managerBinding = (FundBriefManagerItemBinding2) v.getTag(R.drawable.show_more);
+                    managerBinding = (FundBriefManagerItemBinding) v.getTag(R.drawable.show_more);
                     managerBinding.setViewModel(sortModel);
 
                     managerExpandState.expanded = false;
@@ -119,7 +119,7 @@ public class BonusClickHandler implements View.OnClickListener {
                     sortModel.list.set(resDict);
                     sortModel.maxLines.set(3);
 
-                    managerBinding = (FundBriefManagerItemBinding2) v.getTag(R.drawable.show_more);
+                    managerBinding = (FundBriefManagerItemBinding) v.getTag(R.drawable.show_more);
                     managerBinding.setViewModel(sortModel);
 
                     managerExpandState.expanded = true;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.R;
-import com.talvidor.finance.databinding.FundBriefManagerItemBinding2;
+import com.talvidor.finance.databinding.FundBriefManagerItemBinding;
 import com.talvidor.finance.networkapi.beans.ManagerBrief;
 
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ public class ManagerAdapter extends RecyclerView.Adapter {
      * One model for all rows, so the visible limit applies to every manager.
      */
     public ManagerLiveData managerData = new ManagerLiveData();
-    public FundBriefManagerItemBinding2 binding;
+    public FundBriefManagerItemBinding binding;
     public ExpandState showLessState;
     public BonusClickHandler dataHolder = BonusClickHandler.getInstance();
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((DataBindingViewHolder<FundBriefManagerItemBinding2>) holder, position);
+        bindViewHolder((DataBindingViewHolder<FundBriefManagerItemBinding>) holder, position);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class ManagerAdapter extends RecyclerView.Adapter {
         this.managers = managers;
     }
 
-    public DataBindingViewHolder<FundBriefManagerItemBinding2> createBindingHolder(ViewGroup parent, int viewType) {
+    public DataBindingViewHolder<FundBriefManagerItemBinding> createBindingHolder(ViewGroup parent, int viewType) {
         return new DataBindingViewHolder<>(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fund_brief_manager_recyclerveiw_item, parent, false));
     }
 
-    public void bindViewHolder(DataBindingViewHolder<FundBriefManagerItemBinding2> holder, int position) {
+    public void bindViewHolder(DataBindingViewHolder<FundBriefManagerItemBinding> holder, int position) {
         ManagerBrief data = managers.get(position);
         // The field holds only the state made for the last bound row.
         showLessState = new ExpandState();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.R;
-import com.talvidor.finance.databinding.FundBriefManagerItemBinding;
+import com.talvidor.finance.databinding.FundBriefManagerChildItemBinding;
 import com.talvidor.finance.networkapi.beans.ManageFundEffect;
 
 import java.math.BigDecimal;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ManagerChildAdapter extends RecyclerView.Adapter {
     public ArrayList<ManageFundEffect> effects = new ArrayList<>();
-    public FundBriefManagerItemBinding binding;
+    public FundBriefManagerChildItemBinding binding;
     public BonusClickHandler dataHolder = BonusClickHandler.getInstance();
     /**
      * Static field keeping only the last RecyclerView bound, whichever manager it belongs to.
@@ -30,7 +30,7 @@ public class ManagerChildAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((DataBindingViewHolder<FundBriefManagerItemBinding>) holder, position);
+        bindViewHolder((DataBindingViewHolder<FundBriefManagerChildItemBinding>) holder, position);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class ManagerChildAdapter extends RecyclerView.Adapter {
         this.effects = effects;
     }
 
-    public DataBindingViewHolder<FundBriefManagerItemBinding> createBindingHolder(ViewGroup parent, int viewType) {
+    public DataBindingViewHolder<FundBriefManagerChildItemBinding> createBindingHolder(ViewGroup parent, int viewType) {
         return new DataBindingViewHolder<>(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fund_brief_manager_child_recyclerview_item, parent, false));
     }
 
-    public void bindViewHolder(DataBindingViewHolder<FundBriefManagerItemBinding> holder, int position) {
+    public void bindViewHolder(DataBindingViewHolder<FundBriefManagerChildItemBinding> holder, int position) {
         ManageFundEffect effect = effects.get(position);
         // New state for each bind, so null fields stay unset instead of keeping a previous row's
         // values.
