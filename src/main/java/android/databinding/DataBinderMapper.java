@@ -7,7 +7,7 @@ import com.talvidor.finance.databinding.ActivityPasswordlockSetBinding;
 import com.talvidor.finance.databinding.ActivityUserGuideBinding;
 import com.talvidor.finance.databinding.AddMoreItemBinding;
 import com.talvidor.finance.databinding.PortfolioGainItemBinding;
-import com.talvidor.finance.databinding.PortfolioGainSummaryBinding;
+import com.talvidor.finance.databinding.AllPortfolioGainSummaryBinding;
 import com.talvidor.finance.databinding.BindAccountBinding;
 import com.talvidor.finance.databinding.CheckVerificationCodeBinding;
 import com.talvidor.finance.databinding.CustomizeCategoryBinding;
@@ -122,7 +122,7 @@ import com.talvidor.finance.databinding.MarketTodayFinanceCardBinding;
 import com.talvidor.finance.databinding.MemoItemBinding;
 import com.talvidor.finance.databinding.NavigationViewPortfolioListItemBinding;
 import com.talvidor.finance.databinding.PortfolioEditItemBinding;
-import com.talvidor.finance.databinding.PortfolioGainSummaryBinding2;
+import com.talvidor.finance.databinding.PortfolioGainSummaryBinding;
 import com.talvidor.finance.databinding.PortfolioGainTrendChartBinding;
 import com.talvidor.finance.databinding.PortfolioGroupEditItemBinding;
 import com.talvidor.finance.databinding.PortfolioGroupNoneScrollEditItemBinding;
@@ -258,8 +258,8 @@ class DataBinderMapper {
                     }
                     case R.layout.all_portfolio_gain_summary: {
                         // This is the binding for all_portfolio_gain_summary. The plain
-                        // portfolio_gain_summary layout uses PortfolioGainSummaryBinding2.
-                        return PortfolioGainSummaryBinding.bind(view, bindingComponent);
+                        // portfolio_gain_summary layout uses PortfolioGainSummaryBinding.
+                        return AllPortfolioGainSummaryBinding.bind(view, bindingComponent);
                     }
                     case R.layout.bind_account: {
                         return BindAccountBinding.bind(view, bindingComponent);
@@ -611,8 +611,8 @@ class DataBinderMapper {
                     }
                     case R.layout.portfolio_gain_summary: {
                         // The suffix 2 class separates this layout's binding from
-                        // PortfolioGainSummaryBinding, which all_portfolio_gain_summary uses.
-                        return PortfolioGainSummaryBinding2.bind(view, bindingComponent);
+                        // AllPortfolioGainSummaryBinding, which all_portfolio_gain_summary uses.
+                        return PortfolioGainSummaryBinding.bind(view, bindingComponent);
                     }
                     case R.layout.portfolio_gain_trend_chart: {
                         return PortfolioGainTrendChartBinding.bind(view, bindingComponent);

@@ -1,64 +1,72 @@
 package com.talvidor.finance.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.portfolio.binding.AllPortfolioGainViewModel;
 import com.talvidor.finance.portfolio.binding.PortfolioGainViewModel;
-import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
+import com.talvidor.finance.views.AutofitTextView;
 
-public class PortfolioGainSummaryBinding extends ViewDataBinding  {
+/**
+ * This is a generated class.
+ */
+public class PortfolioGainSummaryBinding extends android.databinding.ViewDataBinding {
+
+    public final TextView currencyList;
+    public final LinearLayout dayGainSummaryLayout;
+    public final LinearLayout rootLayout;
+    private final AutofitTextView dayGainTextView;
+    private final AutofitTextView unrealizedGainTextView;
+    private final AutofitTextView totalGainTextView;
+    public final TextView marketValueTextView;
+
+    /**
+     * Eleven dirty bits. Bits 0x1 to 0x100 follow the nine observable fields, in the same order as
+     * the localFieldId cases 0 to 8 below. 0x200 is the model and 0x400 is set by invalidateAll(). All ones
+     * until the first pass through executeBindings().
+     */
+    private long mDirtyFlags = -1L;
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray includes = null;
-    private final android.widget.LinearLayout rootView;
-    private final com.talvidor.finance.views.AutofitTextView marketValueView;
-    private final android.widget.TextView dayGainView;
-    private final android.widget.TextView dayGainRatioView;
-    private final android.widget.TextView unrealizedGainView;
-    private final android.widget.TextView unrealizedGainRatioView;
-    private final android.widget.TextView totalGainView;
-    private final android.widget.TextView totalGainRatioView;
-    public final android.widget.TextView currencyView;
-    private AllPortfolioGainViewModel item;
-    // runtime
-    private long dirtyFlags = -1L;
+    private static final SparseIntArray sViewsWithIds;
 
-
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.currency_list, 5);
+        sViewsWithIds.put(R.id.day_gain_summary_layout, 6);
+    }
     public PortfolioGainSummaryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // Nine is the number of observable field slots. It must equal the highest localFieldId
+        // handled below plus one.
         super(bindingComponent, root, 9);
-
-        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, includes);
-        this.currencyView = (android.widget.TextView) bindings[1];
-        this.currencyView.setTag(null);
-        this.rootView = (android.widget.LinearLayout) bindings[0];
-        this.rootView.setTag(null);
-        this.marketValueView = (com.talvidor.finance.views.AutofitTextView) bindings[2];
-        this.marketValueView.setTag(null);
-        this.dayGainView = (android.widget.TextView) bindings[3];
-        this.dayGainView.setTag(null);
-        this.dayGainRatioView = (android.widget.TextView) bindings[4];
-        this.dayGainRatioView.setTag(null);
-        this.unrealizedGainView = (android.widget.TextView) bindings[5];
-        this.unrealizedGainView.setTag(null);
-        this.unrealizedGainRatioView = (android.widget.TextView) bindings[6];
-        this.unrealizedGainRatioView.setTag(null);
-        this.totalGainView = (android.widget.TextView) bindings[7];
-        this.totalGainView.setTag(null);
-        this.totalGainRatioView = (android.widget.TextView) bindings[8];
-        this.totalGainRatioView.setTag(null);
+        // Seven slots: the root, four ids bound by the layout (1 to 4), and two looked up by id (5
+        // and 6).
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.currencyList = (TextView) bindings[5];
+        this.dayGainSummaryLayout = (LinearLayout) bindings[6];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.dayGainTextView = (AutofitTextView) bindings[2];
+        this.dayGainTextView.setTag(null);
+        this.unrealizedGainTextView = (AutofitTextView) bindings[3];
+        this.unrealizedGainTextView.setTag(null);
+        this.totalGainTextView = (AutofitTextView) bindings[4];
+        this.totalGainTextView.setTag(null);
+        this.marketValueTextView = (TextView) bindings[1];
+        this.marketValueTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
-
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0x400L;
+                // Sets only 0x400. Each update mask below includes this bit, so every view is
+                // rebound on the next pass.
+                mDirtyFlags = 0x400L;
         }
         requestRebind();
     }
@@ -66,7 +74,7 @@ public class PortfolioGainSummaryBinding extends ViewDataBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -75,147 +83,148 @@ public class PortfolioGainSummaryBinding extends ViewDataBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
         switch(variableId) {
-            case 24 :
-                setItem((AllPortfolioGainViewModel) variable);
-                variableSet = true;
-                break;
-            default:
-                variableSet = false;
+            case 24 : {
+                // Passing a value that is not a PortfolioGainViewModel throws ClassCastException
+                // here.
+                setModel((PortfolioGainViewModel) variable);
+                return true;
+            }
         }
-        return variableSet;
+        return false;
     }
 
-    public void setItem(AllPortfolioGainViewModel item) {
-        this.item = item;
+    public void setModel(PortfolioGainViewModel model) {
+        // Setting a new model sets 0x200. Every update mask includes this bit, so all four views
+        // rebind even when the model is null.
+        this.mModel = model;
         synchronized(this) {
-            dirtyFlags |= 0x200L;
+            mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
     }
-    public AllPortfolioGainViewModel getItem() {
-        return item;
-    }
+    public PortfolioGainViewModel getModel() { return mModel; }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTotalGain((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelTotalGain((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeMarketValue((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelMarketValue((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeCurrencyId((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeModelCurrencyId((android.databinding.ObservableField<Integer>) object, fieldId);
             case 3 :
-                return onChangeDayGainRatio((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelDayGainRatio((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeDayGain((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelDayGain((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeCurrencySymbol((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeModelCurrencyIdObservable((android.databinding.ObservableField<Integer>) object, fieldId);
             case 6 :
-                return onChangeUnrealizedGainRatio((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelUnrealizedGainRatio((android.databinding.ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeUnrealizedGain((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelUnrealizedGain((android.databinding.ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeTotalGainRatio((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeModelTotalGainRatio((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTotalGain(android.databinding.ObservableField<java.lang.String> ObservableTotalGain, int fieldId) {
+    private boolean onChangeModelTotalGain(android.databinding.ObservableField<String> ModelTotalGain, int fieldId) {
+        // Only fieldId 0 marks the field dirty. Other ids return false and leave the view as it
+        // is.
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x1L;
+                        mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeMarketValue(android.databinding.ObservableField<java.lang.String> ObservableMarketValue, int fieldId) {
+    private boolean onChangeModelMarketValue(android.databinding.ObservableField<String> ModelMarketValue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x2L;
+                        mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeCurrencyId(android.databinding.ObservableField<java.lang.Integer> ObservableCurrencyId, int fieldId) {
+    private boolean onChangeModelCurrencyId(android.databinding.ObservableField<Integer> ModelCurrencyId, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x4L;
+                        mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeDayGainRatio(android.databinding.ObservableField<java.lang.String> ObservableDayGainRatio, int fieldId) {
+    private boolean onChangeModelDayGainRatio(android.databinding.ObservableField<String> ModelDayGainRatio, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x8L;
+                        mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeDayGain(android.databinding.ObservableField<java.lang.String> ObservableDayGain, int fieldId) {
+    private boolean onChangeModelDayGain(android.databinding.ObservableField<String> ModelDayGain, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x10L;
+                        mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeCurrencySymbol(android.databinding.ObservableField<java.lang.Integer> ObservableCurrencySymbol, int fieldId) {
+    private boolean onChangeModelCurrencyIdObservable(android.databinding.ObservableField<Integer> ModelCurrencyIdObservable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x20L;
+                        mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeUnrealizedGainRatio(android.databinding.ObservableField<java.lang.String> ObservableUnrealizedGainRatio, int fieldId) {
+    private boolean onChangeModelUnrealizedGainRatio(android.databinding.ObservableField<String> ModelUnrealizedGainRatio, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x40L;
+                        mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeUnrealizedGain(android.databinding.ObservableField<java.lang.String> ObservableUnrealizedGain, int fieldId) {
+    private boolean onChangeModelUnrealizedGain(android.databinding.ObservableField<String> ModelUnrealizedGain, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x80L;
+                        mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
         }
         return false;
     }
-    private boolean onChangeTotalGainRatio(android.databinding.ObservableField<java.lang.String> ObservableTotalGainRatio, int fieldId) {
+    private boolean onChangeModelTotalGainRatio(android.databinding.ObservableField<String> ModelTotalGainRatio, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    dirtyFlags |= 0x100L;
+                        mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
@@ -225,225 +234,179 @@ public class PortfolioGainSummaryBinding extends ViewDataBinding  {
 
     @Override
     protected void executeBindings() {
+        // The flags are copied and reset under the lock. A change made during the rest of this
+        // method sets fresh bits and leads to another pass, so it is not lost.
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
-        java.lang.String ObservableTotalGainGet = null;
-        com.talvidor.finance.portfolio.binding.AllPortfolioGainViewModel item = this.item;
-        java.lang.String ObservableMarketValueGet = null;
-        java.lang.Integer ObservableCurrencyIdGet = null;
-        java.lang.Integer ObservableCurrencySymbolGet = null;
-        android.databinding.ObservableField<java.lang.String> ObservableTotalGainRatio = null;
-        java.lang.String ObservableTotalGainRatioGet = null;
-        java.lang.String ObservableDayGainRatioGet = null;
-        android.databinding.ObservableField<java.lang.String> ObservableDayGainRatio = null;
-        java.lang.String ObservableDayGainGet = null;
-        java.lang.String ObservableUnrealizedGainGet = null;
-        android.databinding.ObservableField<java.lang.Integer> ObservableCurrencyId = null;
-        android.databinding.ObservableField<java.lang.String> ObservableUnrealizedGainRatio = null;
-        java.lang.String ObservableUnrealizedGainRatioGet = null;
-        android.databinding.ObservableField<java.lang.String> ObservableUnrealizedGain = null;
-        android.databinding.ObservableField<java.lang.Integer> ObservableCurrencySymbol1 = null;
-        android.databinding.ObservableField<java.lang.String> ObservableMarketValue = null;
-        android.databinding.ObservableField<java.lang.String> ObservableTotalGain1 = null;
-        android.databinding.ObservableField<java.lang.String> ObservableDayGain1 = null;
+        android.databinding.ObservableField<String> modelTotalGain = null;
+        com.talvidor.finance.portfolio.binding.PortfolioGainViewModel model = mModel;
+        android.databinding.ObservableField<Integer> modelCurrencyIdObservable = null;
+        java.lang.String modelMarketValueGet = null;
+        java.lang.String modelTotalGainRatioGet = null;
+        java.lang.Integer modelCurrencyIdObservableGet = null;
+        android.databinding.ObservableField<String> modelTotalGainRatio = null;
+        java.lang.Integer modelCurrencyIdGet = null;
+        android.databinding.ObservableField<String> modelDayGain = null;
+        java.lang.String modelUnrealizedGainGet = null;
+        java.lang.String modelTotalGainGet = null;
+        java.lang.String modelUnrealizedGainRatioGet = null;
+        android.databinding.ObservableField<String> modelUnrealizedGain = null;
+        java.lang.String modelDayGainRatioGet = null;
+        android.databinding.ObservableField<String> modelUnrealizedGainRatio = null;
+        java.lang.String modelDayGainGet = null;
+        android.databinding.ObservableField<String> modelMarketValue = null;
+        android.databinding.ObservableField<String> modelDayGainRatio = null;
+        android.databinding.ObservableField<Integer> modelCurrencyId = null;
 
-        if ((dirtyFlags & 0x7ffL) != 0) {
+        // 0x7ff is all eleven bits. Nothing is read when no bit is set.
+        if (((dirtyFlags & 0x7ffL) != 0)) {
 
 
-            if ((dirtyFlags & 0x625L) != 0) {
-                    // read item.totalGain
-                    ObservableTotalGain1 = null;
-                if (item != null) {
-                    // read item.totalGain
-                    ObservableTotalGain1 = item.totalGain;
+                // 0x725 = invalidateAll() | model | totalGainRatio | currencyIdObservable | currencyId |
+                // totalGain. The currency bits are included because the total-gain text also
+                // depends on them.
+                if (((dirtyFlags & 0x725L) != 0)) {
+                        // When the model is null, the fields stay null. Registering null slots
+                        // drops the old listeners, and the binders receive null values.
+                        if (model != null) {
+                            // read model.totalGain
+                            modelTotalGain = model.totalGain;
+                            // read model.totalGainRatio
+                            modelTotalGainRatio = model.totalGainRatio;
+                        }
+                        updateRegistration(0, modelTotalGain);
+
+
+                        updateRegistration(8, modelTotalGainRatio);
+
+
+                        if (modelTotalGain != null) {
+                            // read model.totalGain.get()
+                            modelTotalGainGet = modelTotalGain.get();
+                        }
+                        if (modelTotalGainRatio != null) {
+                            // read model.totalGainRatio.get()
+                            modelTotalGainRatioGet = modelTotalGainRatio.get();
+                        }
                 }
-                updateRegistration(0, ObservableTotalGain1);
+                // 0x626 = invalidateAll() | model | currencyIdObservable | currencyId | marketValue.
+                if (((dirtyFlags & 0x626L) != 0)) {
+                        if (model != null) {
+                            // read model.marketValue
+                            modelMarketValue = model.marketValue;
+                        }
+                        updateRegistration(1, modelMarketValue);
 
 
-                if (ObservableTotalGain1 != null) {
-                    // read item.totalGain.get()
-                    ObservableTotalGainGet = ObservableTotalGain1.get();
-                }
-            }
-            if ((dirtyFlags & 0x626L) != 0) {
-
-                    // read item.marketValue
-                    ObservableMarketValue = null;
-                if (item != null) {
-                    // read item.marketValue
-                    ObservableMarketValue = item.marketValue;
-                }
-                updateRegistration(1, ObservableMarketValue);
-
-
-                if (ObservableMarketValue != null) {
-                    // read item.marketValue.get()
-                    ObservableMarketValueGet = ObservableMarketValue.get();
-                }
-            }
-            if ((dirtyFlags & 0x6b7L) != 0) {
-
-                    // read item.currencyId
-                    ObservableCurrencyId = null;
-                    // read item.currencyIdObservable
-                    ObservableCurrencySymbol1 = null;
-                if (item != null) {
-                    // read item.currencyId
-                    ObservableCurrencyId = item.currencyId;
-                    // read item.currencyIdObservable
-                    ObservableCurrencySymbol1 = item.currencyIdObservable;
-                }
-                updateRegistration(2, ObservableCurrencyId);
-                updateRegistration(5, ObservableCurrencySymbol1);
-
-
-                if (ObservableCurrencyId != null) {
-                    // read item.currencyId.get()
-                    ObservableCurrencyIdGet = ObservableCurrencyId.get();
+                        if (modelMarketValue != null) {
+                            // read model.marketValue.get()
+                            modelMarketValueGet = modelMarketValue.get();
+                        }
                 }
 
-                    // read item.currencyIdObservable.get()
-                ObservableCurrencySymbolGet = null;
-                if (ObservableCurrencySymbol1 != null) {
-                    // read item.currencyIdObservable.get()
-                    ObservableCurrencySymbolGet = ObservableCurrencySymbol1.get();
+                // Both currency fields are read on every pass, with no mask check. All four
+                // binders take them, so a change to either one refreshes every view.
+                if (model != null) {
+                    // read model.currencyId
+                    modelCurrencyId = model.currencyId;
+                    // read model.currencyIdObservable
+                    modelCurrencyIdObservable = model.currencyIdObservable;
                 }
-            }
-            if ((dirtyFlags & 0x608L) != 0) {
+                updateRegistration(2, modelCurrencyId);
+                updateRegistration(5, modelCurrencyIdObservable);
 
-                    // read item.dayGainRatio
-                    ObservableDayGainRatio = null;
-                if (item != null) {
-                    // read item.dayGainRatio
-                    ObservableDayGainRatio = item.dayGainRatio;
+
+                if (modelCurrencyId != null) {
+                    // read model.currencyId.get()
+                    modelCurrencyIdGet = modelCurrencyId.get();
                 }
-                updateRegistration(3, ObservableDayGainRatio);
-
-
-                if (ObservableDayGainRatio != null) {
-                    // read item.dayGainRatio.get()
-                    ObservableDayGainRatioGet = ObservableDayGainRatio.get();
+                if (modelCurrencyIdObservable != null) {
+                    // read model.currencyIdObservable.get()
+                    modelCurrencyIdObservableGet = modelCurrencyIdObservable.get();
                 }
-            }
-            if ((dirtyFlags & 0x634L) != 0) {
+                // 0x63c = invalidateAll() | model | currencyIdObservable | dayGain | dayGainRatio |
+                // currencyId.
+                if (((dirtyFlags & 0x63cL) != 0)) {
+                        if (model != null) {
+                            // read model.dayGainRatio
+                            modelDayGainRatio = model.dayGainRatio;
+                            // read model.dayGain
+                            modelDayGain = model.dayGain;
+                        }
+                        updateRegistration(3, modelDayGainRatio);
+                        updateRegistration(4, modelDayGain);
 
-                    // read item.dayGain
-                    ObservableDayGain1 = null;
-                if (item != null) {
-                    // read item.dayGain
-                    ObservableDayGain1 = item.dayGain;
+
+                        if (modelDayGainRatio != null) {
+                            // read model.dayGainRatio.get()
+                            modelDayGainRatioGet = modelDayGainRatio.get();
+                        }
+                        if (modelDayGain != null) {
+                            // read model.dayGain.get()
+                            modelDayGainGet = modelDayGain.get();
+                        }
                 }
-                updateRegistration(4, ObservableDayGain1);
+                // 0x6e4 = invalidateAll() | model | unrealizedGain | unrealizedGainRatio |
+                // currencyIdObservable | currencyId.
+                if (((dirtyFlags & 0x6e4L) != 0)) {
+                        if (model != null) {
+                            // read model.unrealizedGainRatio
+                            modelUnrealizedGainRatio = model.unrealizedGainRatio;
+                            // read model.unrealizedGain
+                            modelUnrealizedGain = model.unrealizedGain;
+                        }
+                        updateRegistration(6, modelUnrealizedGainRatio);
+                        updateRegistration(7, modelUnrealizedGain);
 
 
-                if (ObservableDayGain1 != null) {
-                    // read item.dayGain.get()
-                    ObservableDayGainGet = ObservableDayGain1.get();
+                        if (modelUnrealizedGainRatio != null) {
+                            // read model.unrealizedGainRatio.get()
+                            modelUnrealizedGainRatioGet = modelUnrealizedGainRatio.get();
+                        }
+                        if (modelUnrealizedGain != null) {
+                            // read model.unrealizedGain.get()
+                            modelUnrealizedGainGet = modelUnrealizedGain.get();
+                        }
                 }
-            }
-            if ((dirtyFlags & 0x640L) != 0) {
-
-                    // read item.unrealizedGainRatio
-                    ObservableUnrealizedGainRatio = null;
-                if (item != null) {
-                    // read item.unrealizedGainRatio
-                    ObservableUnrealizedGainRatio = item.unrealizedGainRatio;
-                }
-                updateRegistration(6, ObservableUnrealizedGainRatio);
-
-
-                if (ObservableUnrealizedGainRatio != null) {
-                    // read item.unrealizedGainRatio.get()
-                    ObservableUnrealizedGainRatioGet = ObservableUnrealizedGainRatio.get();
-                }
-            }
-            if ((dirtyFlags & 0x6a4L) != 0) {
-
-                    // read item.unrealizedGain
-                    ObservableUnrealizedGain = null;
-                if (item != null) {
-                    // read item.unrealizedGain
-                    ObservableUnrealizedGain = item.unrealizedGain;
-                }
-                updateRegistration(7, ObservableUnrealizedGain);
-
-
-                if (ObservableUnrealizedGain != null) {
-                    // read item.unrealizedGain.get()
-                    ObservableUnrealizedGainGet = ObservableUnrealizedGain.get();
-                }
-            }
-            if ((dirtyFlags & 0x700L) != 0) {
-
-                    // read item.totalGainRatio
-                    ObservableTotalGainRatio = null;
-                if (item != null) {
-                    // read item.totalGainRatio
-                    ObservableTotalGainRatio = item.totalGainRatio;
-                }
-                updateRegistration(8, ObservableTotalGainRatio);
-
-
-                if (ObservableTotalGainRatio != null) {
-                    // read item.totalGainRatio.get()
-                    ObservableTotalGainRatioGet = ObservableTotalGainRatio.get();
-                }
-            }
         }
         // batch finished
-        if ((dirtyFlags & 0x620L) != 0) {
-
-            PortfolioGainViewModel.bindCurrencySymbol(this.currencyView, ObservableCurrencySymbolGet);
+        if ((dirtyFlags & 0x63cL) != 0) {
+            // The day-gain view uses the same binder as the unrealized and total views, with the
+            // day-gain values passed in.
+            com.talvidor.finance.portfolio.binding.PortfolioGainViewModel.bindUnrealizedGainWithRatio(this.dayGainTextView, modelDayGainGet, modelDayGainRatioGet, modelCurrencyIdGet, modelCurrencyIdObservableGet);
+        }
+        if ((dirtyFlags & 0x6e4L) != 0) {
+            com.talvidor.finance.portfolio.binding.PortfolioGainViewModel.bindUnrealizedGainWithRatio(this.unrealizedGainTextView, modelUnrealizedGainGet, modelUnrealizedGainRatioGet, modelCurrencyIdGet, modelCurrencyIdObservableGet);
+        }
+        if ((dirtyFlags & 0x725L) != 0) {
+            com.talvidor.finance.portfolio.binding.PortfolioGainViewModel.bindUnrealizedGainWithRatio(this.totalGainTextView, modelTotalGainGet, modelTotalGainRatioGet, modelCurrencyIdGet, modelCurrencyIdObservableGet);
         }
         if ((dirtyFlags & 0x626L) != 0) {
-
-            PortfolioGainViewModel.bindMarketValue(this.marketValueView, ObservableMarketValueGet, ObservableCurrencyIdGet, ObservableCurrencySymbolGet);
-        }
-        if ((dirtyFlags & 0x634L) != 0) {
-
-            PortfolioGainViewModel.bindDayGain(this.dayGainView, ObservableDayGainGet, ObservableCurrencyIdGet, ObservableCurrencySymbolGet);
-        }
-        if ((dirtyFlags & 0x608L) != 0) {
-
-            PortfolioTickerGainViewModel.bindDayGainRatio(this.dayGainRatioView, ObservableDayGainRatioGet);
-        }
-        if ((dirtyFlags & 0x6a4L) != 0) {
-
-            PortfolioGainViewModel.bindDayGain(this.unrealizedGainView, ObservableUnrealizedGainGet, ObservableCurrencyIdGet, ObservableCurrencySymbolGet);
-        }
-        if ((dirtyFlags & 0x640L) != 0) {
-
-            PortfolioTickerGainViewModel.bindDayGainRatio(this.unrealizedGainRatioView, ObservableUnrealizedGainRatioGet);
-        }
-        if ((dirtyFlags & 0x625L) != 0) {
-
-            PortfolioGainViewModel.bindTotalGain(this.totalGainView, ObservableTotalGainGet, ObservableCurrencyIdGet, ObservableCurrencySymbolGet);
-        }
-        if ((dirtyFlags & 0x700L) != 0) {
-
-            PortfolioTickerGainViewModel.bindTotalGainRatio(this.totalGainRatioView, ObservableTotalGainRatioGet);
+            com.talvidor.finance.portfolio.binding.PortfolioGainViewModel.bindMarketValue(this.marketValueTextView, modelMarketValueGet, modelCurrencyIdGet, modelCurrencyIdObservableGet);
         }
     }
+    private PortfolioGainViewModel mModel;
     public static PortfolioGainSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (PortfolioGainSummaryBinding)DataBindingUtil.inflate(inflater, R.layout.all_portfolio_gain_summary, root, attachToRoot, bindingComponent);
+        return (PortfolioGainSummaryBinding)android.databinding.DataBindingUtil
+            .inflate(inflater, R.layout.portfolio_gain_summary, root, attachToRoot, bindingComponent);
     }
     public static PortfolioGainSummaryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainSummaryBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.all_portfolio_gain_summary, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.portfolio_gain_summary, null, false), bindingComponent);
     }
     public static PortfolioGainSummaryBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PortfolioGainSummaryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
-        if (!"layout/all_portfolio_gain_summary_0".equals(view.getTag())) {
+        if (!"layout/portfolio_gain_summary_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new PortfolioGainSummaryBinding(bindingComponent, view);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.PortfolioGainItemBinding;
-import com.talvidor.finance.databinding.PortfolioGainSummaryBinding;
+import com.talvidor.finance.databinding.AllPortfolioGainSummaryBinding;
 import com.talvidor.finance.global.ForeignExchangeManager;
 import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.networkapi.beans.PortfolioGainBase;
@@ -46,7 +46,7 @@ public class PortfolioGainAdapter extends RecyclerView.Adapter<RecyclerView.View
         DataBindingViewHolder holder;
         if (viewType == GainViewType.GAIN_SUMMARY.ordinal()) {
             holder = new DataBindingViewHolder<>(parent, R.layout.all_portfolio_gain_summary);
-            PortfolioGainSummaryBinding summaryBinding = (PortfolioGainSummaryBinding) (holder.getBinding());
+            AllPortfolioGainSummaryBinding summaryBinding = (AllPortfolioGainSummaryBinding) (holder.getBinding());
             // When the gain has no currency id, the main currency of the device locale's country
             // is used instead, if that region is known.
             Integer currencyId = dataSource.allPortfolioGainObservable.get().currencyId.get();
@@ -71,8 +71,8 @@ public class PortfolioGainAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            ((PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).setItem(dataSource.allPortfolioGainObservable.get());
-            ((PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).executePendingBindings();
+            ((AllPortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).setItem(dataSource.allPortfolioGainObservable.get());
+            ((AllPortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding()).executePendingBindings();
         } else {
             ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).itemContainer.setTag(holder);
             ((PortfolioGainItemBinding) ((DataBindingViewHolder) holder).getBinding()).itemContainer.setOnClickListener(itemClickListener);

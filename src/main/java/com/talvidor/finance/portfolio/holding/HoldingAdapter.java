@@ -15,7 +15,7 @@ import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils2;
-import com.talvidor.finance.databinding.PortfolioGainSummaryBinding2;
+import com.talvidor.finance.databinding.PortfolioGainSummaryBinding;
 import com.talvidor.finance.databinding.PortfolioGainTrendChartBinding;
 import com.talvidor.finance.databinding.PortfolioHoldingOptionSpinnerBinding;
 import com.talvidor.finance.databinding.PortfolioTickerClosedHoldingItemBinding;
@@ -38,8 +38,8 @@ public class HoldingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DataBindingViewHolder vh;
         if (viewType == ViewType.GAIN_SUMMARY.ordinal()) {
-            vh = new DataBindingViewHolder<PortfolioGainSummaryBinding2>(parent, R.layout.portfolio_gain_summary);
-            PortfolioGainSummaryBinding2 portfolioGainSummaryBinding = (PortfolioGainSummaryBinding2) vh.getBinding();
+            vh = new DataBindingViewHolder<PortfolioGainSummaryBinding>(parent, R.layout.portfolio_gain_summary);
+            PortfolioGainSummaryBinding portfolioGainSummaryBinding = (PortfolioGainSummaryBinding) vh.getBinding();
         } else if (viewType == ViewType.GAIN_TREND.ordinal()) {
             vh = new DataBindingViewHolder<PortfolioGainTrendChartBinding>(parent, R.layout.portfolio_gain_trend_chart);
             ((PortfolioGainTrendChartBinding) vh.getBinding()).trendChart.setPortfolioId(viewModel.portfolio.get().getPortfolioId());
@@ -70,7 +70,7 @@ public class HoldingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            PortfolioGainSummaryBinding2 binding = (PortfolioGainSummaryBinding2) ((DataBindingViewHolder) holder).getBinding();
+            PortfolioGainSummaryBinding binding = (PortfolioGainSummaryBinding) ((DataBindingViewHolder) holder).getBinding();
             binding.setModel(viewModel.portfolioGain.get());
             binding.marketValueTextView.setText(viewModel.portfolioGain.get().marketValue.get());
             binding.currencyList.setText(ForeignExchangeManager.getInstance().getCurrencySymbol(viewModel.portfolioGain.get().currencyId.get()));
