@@ -3,7 +3,7 @@ package com.talvidor.finance.chart;
 import com.talvidor.finance.chart.axis.BaseKLineChart;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.tradinghours.CandleQuote;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -30,6 +30,6 @@ public class DayCandleSeries extends AbstractCandleSeries {
     protected boolean isSameSession(Date current, Date last) {
         // A missing date on either side is treated as the same day, so the current candle is
         // updated rather than a new one added.
-        return current == null || last == null ? true : DateUtils2.isSameDay(current.getTime(), last.getTime());
+        return current == null || last == null ? true : DateUtils.isSameDay(current.getTime(), last.getTime());
     }
 }

@@ -3,7 +3,7 @@ package com.talvidor.finance.chart;
 import com.talvidor.finance.chart.base.BaseChart;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class MergingSliceSeries extends MinuteSliceSeriesBase {
             long b = next0.tradeTime.getTime();
             // A batch whose first slot matches the stored last slot overwrites that slot in place
             // before the rest is appended.
-            if (DateUtils2.isSameSlot(a, b)) {
+            if (DateUtils.isSameSlot(a, b)) {
                 last.assign(next0);
                 nextDatas.remove(0);
                 oldDatas.addAll(nextDatas);
@@ -39,14 +39,14 @@ public class MergingSliceSeries extends MinuteSliceSeriesBase {
             }
             // keep only the slices of the first five days
             int size = oldDatas.size();
-            a = DateUtils2.toDayStart(oldDatas.get(0).tradeTime.getTime());
+            a = DateUtils.toDayStart(oldDatas.get(0).tradeTime.getTime());
             int index;
             // Counts day boundaries as it scans. The cut happens at the fifth change of day, which
             // keeps the first five distinct days from the start of the list.
             int contradiction = 0;
             int threashold = 5;
             for (index = 1; index < size; ++index) {
-                b = DateUtils2.toDayStart(oldDatas.get(index).tradeTime.getTime());
+                b = DateUtils.toDayStart(oldDatas.get(index).tradeTime.getTime());
                 if (b != a) {
                     a = b;
                     ++contradiction;

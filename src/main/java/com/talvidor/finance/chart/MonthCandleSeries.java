@@ -1,7 +1,7 @@
 package com.talvidor.finance.chart;
 
 import com.talvidor.finance.chart.axis.BaseKLineChart;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -12,6 +12,6 @@ public class MonthCandleSeries extends VolumeCandleSeries {
 
     @Override
     protected boolean isSameSession(Date current, Date last) {
-        return current == null || last == null ? true : DateUtils2.isSameMonth(current.getTime(), last.getTime());
+        return current == null || last == null ? true : DateUtils.isSameMonth(current.getTime(), last.getTime());
     }
 }

@@ -3,7 +3,7 @@ package com.talvidor.finance.chart;
 import com.talvidor.finance.chart.base.BaseChart;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SameDaySliceSeries extends MinuteSliceSeriesBase {
             long b = next.tickerMinutes.get(0).tradeTime.getTime();
             // A batch from a different day replaces everything, so this series only ever holds a
             // single day.
-            if (DateUtils2.isSameDay(a, b)) {
+            if (DateUtils.isSameDay(a, b)) {
                 if (next.tickerMinutes.size() > 0) {
                     List<TickerMinuteSliceBase> oldDatas = this.slices.tickerMinutes;
                     List<TickerMinuteSliceBase> nextDatas = next.tickerMinutes;
@@ -34,7 +34,7 @@ public class SameDaySliceSeries extends MinuteSliceSeriesBase {
                     // The batch starts at the cursor, the newest stored minute. If the batch's
                     // first minute matches it, that item overwrites the stored slice and the rest
                     // are appended, so the list stays in time order without a repeated minute.
-                    if (DateUtils2.isSameMinute(last.tradeTime.getTime(), b)) {
+                    if (DateUtils.isSameMinute(last.tradeTime.getTime(), b)) {
                         last.assign(first);
                         nextDatas.remove(0);
                         oldDatas.addAll(nextDatas);

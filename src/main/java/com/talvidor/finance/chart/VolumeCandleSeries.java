@@ -3,7 +3,7 @@ package com.talvidor.finance.chart;
 import com.talvidor.finance.chart.axis.BaseKLineChart;
 import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.math.BigDecimal;
 
@@ -22,7 +22,7 @@ public abstract class VolumeCandleSeries extends AbstractCandleSeries {
         long current = quote.volume == null ? 0 : Long.valueOf(quote.volume);
         // Within the same day the quote volume is a running total, so the previous total is
         // replaced by the current one. On a new day the whole value is added on top.
-        if (DateUtils2.isSameDay(toUpdate.getTradeDate().getTime(), quote.tradeTime.getTime())) {
+        if (DateUtils.isSameDay(toUpdate.getTradeDate().getTime(), quote.tradeTime.getTime())) {
             long base = toUpdate.getAmount().longValue() - lastVolume;
             base += current;
             toUpdate.setAmount(new BigDecimal(base));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talvidor.finance.networkapi.global.AppComplexExchange;
 import com.talvidor.finance.utils.DateTimeUtils2;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.willremove.entity.ECDTradeTime;
 import com.talvidor.finance.willremove.entity.KeepFields;
 
@@ -326,11 +326,11 @@ public class ExchangeSession extends ECDTradeTime {
         if (start != null && end != null) {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(start);
-            DateUtils2.clearTime(startCalendar);
+            DateUtils.clearTime(startCalendar);
 
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(end);
-            DateUtils2.clearTime(endCalendar);
+            DateUtils.clearTime(endCalendar);
 
             long diffDays = (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / 86400000L;
             minutes = (diffDays > 1) ? (diffDays - 1) * 24 * 60 : 0L;

@@ -31,7 +31,7 @@ import com.talvidor.finance.portfolio.filter.DateFormatProvider;
 import com.talvidor.finance.stocks.views.RealTimeEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.utils.ChartTextUtils;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.ResourceManager;
 
 import java.text.SimpleDateFormat;
@@ -422,12 +422,12 @@ public abstract class BaseKLineChart extends BaseChart
      */
     private boolean isSamePeriod(final Date lastNonNull, final Date last) {
         int chartType = getChartType();
-        boolean ret = !DateUtils2.isSameDay(lastNonNull.getTime(), last.getTime());
+        boolean ret = !DateUtils.isSameDay(lastNonNull.getTime(), last.getTime());
         if (chartType == 3) {
-            ret = !DateUtils2.isSameDay(lastNonNull.getTime(), last.getTime());
+            ret = !DateUtils.isSameDay(lastNonNull.getTime(), last.getTime());
         } else {
             if (chartType == 4 || chartType == 5) {
-                ret = !DateUtils2.isSameMonth(lastNonNull.getTime(), last.getTime());
+                ret = !DateUtils.isSameMonth(lastNonNull.getTime(), last.getTime());
             }
         }
         return ret;

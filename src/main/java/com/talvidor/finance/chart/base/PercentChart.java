@@ -13,7 +13,7 @@ import com.talvidor.finance.util.ViewUtils2;
 import com.talvidor.finance.global.ExchangesManager;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.tradinghours.ExchangeSession;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.ChartWidget;
 import com.talvidor.finance.widget.ResourceManager;
 
@@ -143,14 +143,14 @@ public abstract class PercentChart extends BaseChart implements ChartWidget {
     }
 
     /**
-     * Sets the exchange time zone for this chart and for the shared ExchangeSession and DateUtils2
+     * Sets the exchange time zone for this chart and for the shared ExchangeSession and DateUtils
      * state, so the latest ticker set changes it for all users. Needs at least one ticker.
      */
     protected void updateTimeZone() {
         String timeZoneID = ExchangesManager.getInstance().getExchangeTimeZone(getFirstTicker().exchangeCode);
         ExchangeSession.setCalendarZone(timeZoneID);
         timeZone = TimeZone.getTimeZone(timeZoneID);
-        DateUtils2.setTimeZone(timeZoneID);
+        DateUtils.setTimeZone(timeZoneID);
     }
 
     protected abstract float getPointCount();

@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.candle;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 public class ExtendedOneDayTimeAxis extends AbstractCandleChart {
     @Override
     protected boolean isSamePeriod(long gap, long candleInterval) {
-        return !DateUtils2.isSameDay(gap, candleInterval);
+        return !DateUtils.isSameDay(gap, candleInterval);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class ExtendedOneDayTimeAxis extends AbstractCandleChart {
 
     @Override
     protected long alignTimestamp(long datetime) {
-        return DateUtils2.floorToFiveMinutes(datetime);
+        return DateUtils.floorToFiveMinutes(datetime);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.candle;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -15,12 +15,12 @@ public class ExtendedTwoDayTimeAxis extends AbstractCandleChart {
 
     @Override
     protected long alignTimestamp(long datetime) {
-        return DateUtils2.floorToFiveMinutes(datetime);
+        return DateUtils.floorToFiveMinutes(datetime);
     }
 
     @Override
     protected boolean isSamePeriod(long gap, long candleInterval) {
-        return !DateUtils2.isSameHalfDay(gap, candleInterval);
+        return !DateUtils.isSameHalfDay(gap, candleInterval);
     }
 
     @Override

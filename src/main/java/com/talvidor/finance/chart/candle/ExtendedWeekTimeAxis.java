@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.candle;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -12,7 +12,7 @@ public class ExtendedWeekTimeAxis extends AbstractCandleChart {
 
     @Override
     protected boolean isSamePeriod(long gap, long candleInterval) {
-        return !DateUtils2.isSameHour(gap, candleInterval);
+        return !DateUtils.isSameHour(gap, candleInterval);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class ExtendedWeekTimeAxis extends AbstractCandleChart {
 
     @Override
     protected long alignTimestamp(long datetime) {
-        return DateUtils2.floorToHalfHour(datetime);
+        return DateUtils.floorToHalfHour(datetime);
     }
 
     @Override

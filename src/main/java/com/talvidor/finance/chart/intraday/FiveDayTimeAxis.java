@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.intraday;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -11,7 +11,7 @@ public class FiveDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils2.isSameDay(gap, candleInterval);
+        return !DateUtils.isSameDay(gap, candleInterval);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class FiveDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected long toSlotX(long datetime) {
-        return DateUtils2.floorToFiveMinutes(datetime);
+        return DateUtils.floorToFiveMinutes(datetime);
     }
 
     @Override

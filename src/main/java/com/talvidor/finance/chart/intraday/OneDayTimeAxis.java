@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.intraday;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -12,7 +12,7 @@ public class OneDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils2.isSameHour(gap, candleInterval);
+        return !DateUtils.isSameHour(gap, candleInterval);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class OneDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected long toSlotX(long datetime) {
-        return DateUtils2.floorToMinute(datetime);
+        return DateUtils.floorToMinute(datetime);
     }
 
     @Override

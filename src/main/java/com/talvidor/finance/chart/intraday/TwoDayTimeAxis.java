@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.intraday;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -17,12 +17,12 @@ public class TwoDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected long toSlotX(long datetime) {
-        return DateUtils2.floorToFiveMinutes(datetime);
+        return DateUtils.floorToFiveMinutes(datetime);
     }
 
     @Override
     protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils2.isSameHalfDay(gap, candleInterval);
+        return !DateUtils.isSameHalfDay(gap, candleInterval);
     }
 
     @Override

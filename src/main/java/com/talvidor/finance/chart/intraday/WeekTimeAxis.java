@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.intraday;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -13,7 +13,7 @@ public class WeekTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils2.isSameHour(gap, candleInterval);
+        return !DateUtils.isSameHour(gap, candleInterval);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class WeekTimeAxis extends AbstractIntradayChart {
 
     @Override
     protected long toSlotX(long datetime) {
-        return DateUtils2.floorToHalfHour(datetime);
+        return DateUtils.floorToHalfHour(datetime);
     }
 
     @Override

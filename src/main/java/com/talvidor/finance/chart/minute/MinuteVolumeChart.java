@@ -17,7 +17,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.tradinghours.ExchangeSession;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.util.PriceMath;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.Refreshable;
 
 import java.text.SimpleDateFormat;
@@ -134,7 +134,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                 if (s.volume != null) {
                     volumeDay = PriceMath.add(s.volume, volumeDay);
                 }
-                long dayKey = DateUtils2.dayStart(s.tradeTime.getTime());
+                long dayKey = DateUtils.dayStart(s.tradeTime.getTime());
                 // The day keys stay sorted so startPending can take the newest days from the end
                 // of the set.
                 dayKeys.add(dayKey);
@@ -258,7 +258,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                     for (TickerMinuteSliceBase s : dayMinutes) {
                         long t = s.tradeTime.getTime();
                         int ct = exchange.elapsedMinutes(t);
-                        Integer dayIndex = dayIndexes.get(DateUtils2.dayStart(t));
+                        Integer dayIndex = dayIndexes.get(DateUtils.dayStart(t));
                         if (dayIndex == null) {
                             continue;
                         }
@@ -377,7 +377,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                 if (s.volume == null) {
                     continue;
                 }
-                Integer dayIndex = dayIndexes.get(DateUtils2.dayStart(t));
+                Integer dayIndex = dayIndexes.get(DateUtils.dayStart(t));
                 if (dayIndex == null) {
                     continue;
                 }
@@ -440,7 +440,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                 if (s.volume == null) {
                     continue;
                 }
-                Integer dayIndex = dayIndexes.get(DateUtils2.dayStart(t));
+                Integer dayIndex = dayIndexes.get(DateUtils.dayStart(t));
                 if (dayIndex == null) {
                     continue;
                 }

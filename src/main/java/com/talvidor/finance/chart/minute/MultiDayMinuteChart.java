@@ -15,7 +15,7 @@ import com.talvidor.finance.tradinghours.ExchangeSession;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.ServerTimeManager;
 
@@ -194,7 +194,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
                 high = Math.max(high, Double.valueOf(slice.close).doubleValue());
                 // Slices are grouped by their day in the exchange's own time zone, not the
                 // device's zone, keyed at UTC midnight of that calendar date.
-                long day = DateUtils2.toDayStart(slice.tradeTime.getTime(), timeZone);
+                long day = DateUtils.toDayStart(slice.tradeTime.getTime(), timeZone);
                 day += timeZone.getOffset(day);
                 // Only one key per displayed date label is kept.
                 boolean known = false;

@@ -24,7 +24,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.tradinghours.ExchangeSession;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.utils.RepeatingTask;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.willremove.entity.StockStatus;
@@ -358,7 +358,7 @@ public class TickerMinuteChart extends MinuteChartLegend {
             if (sliceModel != null && sliceModel.tickerMinutes != null) {
                 // A first slice in the same minute as the live quote is dropped, so that minute is
                 // not plotted twice.
-                if (sliceModel.tickerMinutes.size() > 0 && realTime != null && DateUtils2.isSameMinute(sliceModel.tickerMinutes.get(0).tradeTime.getTime(), realTime.tradeTime.getTime())) {
+                if (sliceModel.tickerMinutes.size() > 0 && realTime != null && DateUtils.isSameMinute(sliceModel.tickerMinutes.get(0).tradeTime.getTime(), realTime.tradeTime.getTime())) {
                     headIndex = 1;
                 }
                 for (int i = headIndex; i < sliceModel.tickerMinutes.size(); i++) {

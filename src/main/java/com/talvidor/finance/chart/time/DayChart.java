@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.time;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 /**
  * Daily points with month-boundary labels; a real-time quote joins the latest candle within the
@@ -10,17 +10,17 @@ public class DayChart extends BaseTimeChart
 {
     @Override
     protected long alignToPeriod(long time) {
-        return DateUtils2.startOfDay(time);
+        return DateUtils.startOfDay(time);
     }
 
     @Override
     protected boolean isBoundary(long t1, long t2) {
-        return !DateUtils2.isSameMonth(t1, t2);
+        return !DateUtils.isSameMonth(t1, t2);
     }
 
     @Override
     protected boolean isSameSession(long t1, long t2) {
-        return DateUtils2.isSameDay(t1, t2);
+        return DateUtils.isSameDay(t1, t2);
     }
 
     @Override

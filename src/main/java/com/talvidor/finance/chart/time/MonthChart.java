@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.time;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 public class MonthChart extends BaseTimeChart
 {
@@ -10,17 +10,17 @@ public class MonthChart extends BaseTimeChart
      */
     @Override
     protected long alignToPeriod(long time) {
-        return DateUtils2.startOfWeek(time);
+        return DateUtils.startOfWeek(time);
     }
 
     @Override
     protected boolean isBoundary(long t1, long t2) {
-        return !DateUtils2.isSameYear(t1, t2);
+        return !DateUtils.isSameYear(t1, t2);
     }
 
     @Override
     protected boolean isSameSession(long t1, long t2) {
-        return DateUtils2.isSameWeek(t1, t2);
+        return DateUtils.isSameWeek(t1, t2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talvidor.finance.chart.time;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 public class WeekChart extends BaseTimeChart
 {
@@ -9,17 +9,17 @@ public class WeekChart extends BaseTimeChart
      */
     @Override
     protected long alignToPeriod(long timestamp) {
-        return DateUtils2.startOfDay(timestamp);
+        return DateUtils.startOfDay(timestamp);
     }
 
     @Override
     protected boolean isBoundary(long t1, long t2) {
-        return !DateUtils2.isSameYear(t1, t2);
+        return !DateUtils.isSameYear(t1, t2);
     }
 
     @Override
     protected boolean isSameSession(long t1, long t2) {
-        return DateUtils2.isSameDay(t1, t2);
+        return DateUtils.isSameDay(t1, t2);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.portfolio.sync.PortfolioSyncManager;
 import com.talvidor.finance.networkapi.beans.TickerTradingItemBase;
 import com.talvidor.finance.users.util.DateTimeUtils;
-import com.talvidor.finance.utils.DateUtils3;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class TradingItemViewModel extends TickerTradingItemBase implements Compa
     public static void bindDate(TextView view, java.util.Date dateField,Date showDate,Boolean isEdit) {
         if(showDate == null){
             if(isEdit)
-                view.setText(DateUtils3.convertTimeZone(dateField, TimeZone.getTimeZone("GMT"), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault(), "yyyy-MM-dd"));
+                view.setText(DateUtils.convertTimeZone(dateField, TimeZone.getTimeZone("GMT"), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault(), "yyyy-MM-dd"));
             else
                 view.setText(dateFormat.format(dateField));
         }else{

@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.chart;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ public class DayChartRule extends StockTrendChart {
     protected boolean isSameBucket(Date left, Date right) {
         // Returns true when the two times are not in the same period, which is the opposite of
         // what the name says.
-        return !DateUtils2.inSamePeriod(left.getTime(), right.getTime());
+        return !DateUtils.inSamePeriod(left.getTime(), right.getTime());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.chart;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 public class FiveYearGainChart extends StockTrendChart {
     @Override
     protected boolean isSameBucket(final Date currentTimestamp, final Date pendingTime) {
-        return !DateUtils2.isSameYear(currentTimestamp.getTime(), pendingTime.getTime());
+        return !DateUtils.isSameYear(currentTimestamp.getTime(), pendingTime.getTime());
     }
 
     @Override

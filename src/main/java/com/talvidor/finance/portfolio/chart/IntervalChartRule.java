@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.chart;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ public class IntervalChartRule extends StockTrendChart {
     protected boolean isSameBucket(Date left, Date right) {
         // The result is true when the times fall in different periods.
         boolean result = hasData() && itemsByTime.size() <= 5
-                ? !(DateUtils2.inSameShortPeriod(left.getTime(), right.getTime())) : !(DateUtils2.inSameLongPeriod(left.getTime(), right.getTime()));
+                ? !(DateUtils.inSameShortPeriod(left.getTime(), right.getTime())) : !(DateUtils.inSameLongPeriod(left.getTime(), right.getTime()));
         return result;
     }
 

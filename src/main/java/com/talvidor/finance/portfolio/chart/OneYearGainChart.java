@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.chart;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -15,9 +15,9 @@ public class OneYearGainChart extends StockTrendChart {
         // With five or fewer points a monthly grouping would be too coarse, so days are compared
         // instead.
         if (hasData() && itemsByTime.size() <= 5) {
-            isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
+            isNewData = !DateUtils.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
         } else {
-            isNewData = !DateUtils2.isSameMonth(currentTimestamp.getTime(), pendingTime.getTime());
+            isNewData = !DateUtils.isSameMonth(currentTimestamp.getTime(), pendingTime.getTime());
         }
         return isNewData;
     }

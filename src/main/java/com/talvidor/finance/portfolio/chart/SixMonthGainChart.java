@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.chart;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -14,9 +14,9 @@ public class SixMonthGainChart extends StockTrendChart {
         // The same five-point threshold as the other range charts switches from day to week
         // grouping.
         if (hasData() && itemsByTime.size() <= 5) {
-            isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
+            isNewData = !DateUtils.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
         } else {
-            isNewData = !DateUtils2.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());
+            isNewData = !DateUtils.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());
         }
         return isNewData;
     }

@@ -1,6 +1,6 @@
 package com.talvidor.finance.portfolio.chart;
 
-import com.talvidor.finance.utils.DateUtils2;
+import com.talvidor.finance.utils.DateUtils;
 
 import java.util.Date;
 
@@ -13,9 +13,9 @@ public class ThreeMonthGainChart extends StockTrendChart {
         boolean isNewData = true;
         // The same day-to-week switch as SixMonthGainChart; only the point count differs.
         if (hasData() && itemsByTime.size() <= 5) {
-            isNewData = !DateUtils2.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
+            isNewData = !DateUtils.isSameDay(currentTimestamp.getTime(), pendingTime.getTime());
         } else {
-            isNewData = !DateUtils2.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());
+            isNewData = !DateUtils.isSameWeek(currentTimestamp.getTime(), pendingTime.getTime());
         }
         return isNewData;
     }
