@@ -21,7 +21,6 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils;
-import com.talvidor.finance.util.ViewUtils2;
 import com.talvidor.finance.chart.base.ChartFactory;
 import com.talvidor.finance.gesture.BaseGestureListener;
 import com.talvidor.finance.chart.minute.MinuteChartLegend;
@@ -205,7 +204,7 @@ public class TickerActivity extends AppCompatActivity {
         // Stops the pending 6 s timeout so it cannot run after destroy.
         handler.removeCallbacks(refreshTimeoutTask);
         if (swipeRefresh != null) {
-            ViewUtils2.resetSwipeRefresh(swipeRefresh);
+            ViewUtils.resetSwipeRefresh(swipeRefresh);
         }
         viewHolder = null;
 

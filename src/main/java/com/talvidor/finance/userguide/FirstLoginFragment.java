@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.widget.ResourceManager;
 
@@ -40,8 +40,8 @@ public class FirstLoginFragment extends BaseFragment {
 
         ResourceManager manager = ResourceManager.getInstance();
         // Login and register get layered backgrounds built from different theme colours.
-        ViewUtils2.setBackground(login, manager.getLayeredDrawable(manager.getColor2(R.color.background_color_day)));
-        ViewUtils2.setBackground(register, manager.getLayeredDrawable(manager.getColor2(R.color.accent_color_night)));
+        ViewUtils.setBackground(login, manager.getLayeredDrawable(manager.getColor2(R.color.background_color_day)));
+        ViewUtils.setBackground(register, manager.getLayeredDrawable(manager.getColor2(R.color.accent_color_night)));
 
         root.findViewById(R.id.ignore).setOnClickListener(clickListener);
         return root;

@@ -13,7 +13,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.databinding.ProfileBinding;
 import com.talvidor.finance.global.GlobalRegionManager;
 import com.talvidor.finance.global.RegionManager;
@@ -32,7 +32,6 @@ import com.talvidor.finance.users.util.PortfileDialogUtils;
 import com.talvidor.finance.views.datepicker.DateSelectListener;
 import com.talvidor.finance.views.datepicker.DatePicker;
 import com.talvidor.finance.widget.DialogBuilder;
-import com.talvidor.finance.utils.ViewUtils;
 
 import retrofit2.Call;
 
@@ -102,17 +101,17 @@ public class ProfileViewModel implements View.OnClickListener{
 
                 String location = RegionManager.getInstance().getSupportedRegionNameById(user.regionId);
                 if (location == null) {
-                    location = ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_setting);
+                    location = ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_setting);
                 }
                 mBinding.locationText.setText(location);
 
                 String phoneNumber = user.phone;
                 if (phoneNumber == null) {
-                    phoneNumber = ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
+                    phoneNumber = ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
                 }
                 mBinding.phoneText.setText(phoneNumber);
 
-                String email = user.email != null ? user.email : ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
+                String email = user.email != null ? user.email : ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
                 mBinding.emailText.setText(email);
                 mBinding.emailTop.setText(email);
 
@@ -154,7 +153,7 @@ public class ProfileViewModel implements View.OnClickListener{
     protected void updateProfileInfo(UserProfile userProfile){
         boolean login = userProfile != null && !"anonymous".equals(userProfile.getUuid());
 
-        String name = userProfile == null || !login ? ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_status_unlogin) : (userProfile.getName() != null ? userProfile.getName() : ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_setting_nickname));
+        String name = userProfile == null || !login ? ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_status_unlogin) : (userProfile.getName() != null ? userProfile.getName() : ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_setting_nickname));
         mBinding.headerText.setText(name);
 
         // The stored region id wins; the profile's own location is used only if that id has no
@@ -165,14 +164,14 @@ public class ProfileViewModel implements View.OnClickListener{
             location = userProfile.getLocation();
         }
         if (!login || location == null) {
-            location = ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_setting);
+            location = ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_setting);
         }
         mBinding.locationText.setText(location);
 
-        String phoneNumber = login && userProfile.getPhone() != null ? userProfile.getPhone() : ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
+        String phoneNumber = login && userProfile.getPhone() != null ? userProfile.getPhone() : ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
         mBinding.phoneText.setText(phoneNumber);
 
-        String email = login && userProfile.getEmail() != null ? userProfile.getEmail() : ViewUtils2.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
+        String email = login && userProfile.getEmail() != null ? userProfile.getEmail() : ViewUtils.getStringCompat(SystemUtils.getContext().getResources(), R.string.user_profile_click_binding);
         mBinding.emailText.setText(email);
         mBinding.emailTop.setText(email);
         // From here on userProfile is dereferenced without a null check, so a null profile throws

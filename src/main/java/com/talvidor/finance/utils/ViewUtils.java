@@ -8,8 +8,6 @@ import android.view.animation.LinearInterpolator;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 
-import org.greenrobot.eventbus.EventBus;
-
 public class ViewUtils {
 
     public static void rotateView(View view, boolean isUp) {
@@ -19,26 +17,5 @@ public class ViewUtils {
         // runs at constant speed.
         rotateAnimation.setInterpolator(new LinearInterpolator());
         view.startAnimation(rotateAnimation);
-    }
-
-    /**
-     * Registers the subscriber with the event bus now, unregisters it while the view is detached from its window and
-     * registers it again when the view comes back, so a view that is built again and again leaves no subscriber behind.
-     */
-    public static void registerWhileAttached(View view, final Object subscriber) {
-        EventBus.getDefault().register(subscriber);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().register(subscriber);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        });
     }
 }

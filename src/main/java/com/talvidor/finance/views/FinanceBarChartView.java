@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.views.model.ChartBarData;
 
 import java.util.ArrayList;
@@ -125,33 +125,33 @@ public class FinanceBarChartView extends View {
     }
 
     private void initPaints() {
-        leftLabelAxisMargin = ViewUtils2.dpToPx(defaultLeftAxisMargin);
-        rightLabelAxisMargin = ViewUtils2.dpToPx(defaultRightAxisMargin);
-        bottomLabelAxisMargin = ViewUtils2.dpToPx(defaultBottomAxisMargin);
-        barSpacing = ViewUtils2.dpToPx(defaultBarSpacing);
+        leftLabelAxisMargin = ViewUtils.dpToPx(defaultLeftAxisMargin);
+        rightLabelAxisMargin = ViewUtils.dpToPx(defaultRightAxisMargin);
+        bottomLabelAxisMargin = ViewUtils.dpToPx(defaultBottomAxisMargin);
+        barSpacing = ViewUtils.dpToPx(defaultBarSpacing);
         barSpacingSetting = barSpacing;
-        plotLeftInset = ViewUtils2.dpToPx(defaultPlotLeftInset);
-        plotRightInset = ViewUtils2.dpToPx(defaultPlotLeftInset);
-        barWidthSetting = ViewUtils2.dpToPx(defaultBarWidth);
+        plotLeftInset = ViewUtils.dpToPx(defaultPlotLeftInset);
+        plotRightInset = ViewUtils.dpToPx(defaultPlotLeftInset);
+        barWidthSetting = ViewUtils.dpToPx(defaultBarWidth);
         barPaint.setStrokeWidth(barWidthSetting);
 
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(defaultLabelColor);
-        labelPaint.setTextSize(ViewUtils2.spToPx(defaultLabelSize));
+        labelPaint.setTextSize(ViewUtils.spToPx(defaultLabelSize));
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
         ratioLinePaint.setAntiAlias(true);
-        ratioLinePaint.setStrokeWidth(ViewUtils2.dpToPx(defaultRatioLineWidth));
+        ratioLinePaint.setStrokeWidth(ViewUtils.dpToPx(defaultRatioLineWidth));
         ratioLinePaint.setColor(defaultRatioLineColor);
         ratioLinePaint.setStyle(Paint.Style.STROKE);
 
         gridPaint.setAntiAlias(true);
-        gridPaint.setStrokeWidth(ViewUtils2.dpToPx(defaultGridLineWidth));
+        gridPaint.setStrokeWidth(ViewUtils.dpToPx(defaultGridLineWidth));
         gridPaint.setColor(defaultGridLineColor);
 
         unitCount = defaultUnitCount;
 
-        minBarGap = ViewUtils2.dpToPx(defaultMinBarGap);
+        minBarGap = ViewUtils.dpToPx(defaultMinBarGap);
         denominatorBarColor = defaultDenominatorBarColor;
         numeratorBarColor = defaultNumeratorBarColor;
     }
@@ -188,7 +188,7 @@ public class FinanceBarChartView extends View {
 
     private float getGridAreaHeight() {
         return getContentHeight()
-                - ViewUtils2.getTextHeight(labelPaint)
+                - ViewUtils.getTextHeight(labelPaint)
                 - bottomLabelAxisMargin
                 - gridPaint.getStrokeWidth();
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.views.model.CashFlowUnit;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class FinanceLineChartView extends View {
 
     private void initPaints() {
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(ViewUtils2.dpToPx(DEFAULT_STROKE_WIDTH_DP));
+        linePaint.setStrokeWidth(ViewUtils.dpToPx(DEFAULT_STROKE_WIDTH_DP));
         linePaint.setStyle(Paint.Style.STROKE);
 
         operatingColor = DEFAULT_OPERATING_COLOR;
@@ -88,16 +88,16 @@ public class FinanceLineChartView extends View {
         financingColor = DEFAULT_FINANCING_COLOR;
 
         labelPaint.setAntiAlias(true);
-        labelPaint.setTextSize(ViewUtils2.spToPx(DEFAULT_LABEL_SIZE));
+        labelPaint.setTextSize(ViewUtils.spToPx(DEFAULT_LABEL_SIZE));
         labelPaint.setColor(DEFAULT_LABEL_COLOR);
 
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(DEFAULT_GRID_LINE_COLOR);
-        gridPaint.setStrokeWidth(ViewUtils2.dpToPx(DEFAULT_GRID_LINE_WIDTH));
+        gridPaint.setStrokeWidth(ViewUtils.dpToPx(DEFAULT_GRID_LINE_WIDTH));
 
-        leftLabelAxisMargin = ViewUtils2.dpToPx(DEFAULT_LEFT_LABEL_AXIS_MARGIN);
-        rightMargin = ViewUtils2.dpToPx(DEFAULT_RIGHT_MARGIN);
-        bottomMargin = ViewUtils2.dpToPx(DEFAULT_BOTTOM_MARGIN);
+        leftLabelAxisMargin = ViewUtils.dpToPx(DEFAULT_LEFT_LABEL_AXIS_MARGIN);
+        rightMargin = ViewUtils.dpToPx(DEFAULT_RIGHT_MARGIN);
+        bottomMargin = ViewUtils.dpToPx(DEFAULT_BOTTOM_MARGIN);
     }
 
     public void setUnits(List<CashFlowUnit> units) {
@@ -149,7 +149,7 @@ public class FinanceLineChartView extends View {
     private float getGridAreaHeight() {
         // The space reserved at the bottom holds the X labels, and the margin separates them from
         // the grid.
-        return getContentHeight() - ViewUtils2.getTextHeight(labelPaint) - bottomMargin
+        return getContentHeight() - ViewUtils.getTextHeight(labelPaint) - bottomMargin
                 - gridPaint.getStrokeWidth();
     }
 

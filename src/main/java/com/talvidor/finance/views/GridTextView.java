@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +75,10 @@ public class GridTextView extends View {
         textBounds = new Rect();
         textPaint.setAntiAlias(true);
 
-        setTextSize(ViewUtils2.spToPx(DEFAULT_TEXT_SIZE));
-        setCenterSpacing(ViewUtils2.dpToPx(DEFAULT_CENTER_SPACING));
-        setRowSpacing(ViewUtils2.dpToPx(DEFAULT_ROW_SPACING));
-        setMinKeyValueSpacing(ViewUtils2.dpToPx(DEFAULT_MIN_KEY_VALUE_SPACING));
+        setTextSize(ViewUtils.spToPx(DEFAULT_TEXT_SIZE));
+        setCenterSpacing(ViewUtils.dpToPx(DEFAULT_CENTER_SPACING));
+        setRowSpacing(ViewUtils.dpToPx(DEFAULT_ROW_SPACING));
+        setMinKeyValueSpacing(ViewUtils.dpToPx(DEFAULT_MIN_KEY_VALUE_SPACING));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GridTextView extends View {
         textPaint.setTextSize(textSize);
         // Row height follows the text height, so it has to be updated whenever the text size
         // changes.
-        this.rowHeight = ViewUtils2.getTextHeight(textPaint);
+        this.rowHeight = ViewUtils.getTextHeight(textPaint);
         invalidate();
     }
 

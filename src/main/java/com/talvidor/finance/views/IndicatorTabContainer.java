@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 
 /**
  * Horizontal row of tab children with a filled indicator bar drawn under the selected child. A
@@ -22,7 +22,7 @@ public class IndicatorTabContainer extends LinearLayout {
 	public static final int NONE = -1;
 
 	private Selection selection;
-	private static final int INDICATOR_OFFSET = ViewUtils2.dpToPx(0.5f);
+	private static final int INDICATOR_OFFSET = ViewUtils.dpToPx(0.5f);
 
 	private float indicatorX;
 	private float indicatorPaddingLeft;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.talvidor.finance.util.NumberUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.views.model.BarData;
 
 import java.util.ArrayList;
@@ -100,11 +100,11 @@ public class SimpleBarChartView extends View {
 	}
 
 	private void setUpDefaultValues() {
-		axisLabelMargin = ViewUtils2.dpToPx(DEFAULT_AXIS_LABEL_MARGIN);
-		barLabelMargin = ViewUtils2.dpToPx(DEFAULT_BAR_LABEL_MARGIN);
-		axisLabelPaint.setTextSize(ViewUtils2.spToPx(DEFAULT_AXIS_LABEL_SIZE));
-		barLabelPaint.setTextSize(ViewUtils2.spToPx(DEFAULT_BAR_LABEL_SIZE));
-		axisPaint.setStrokeWidth(ViewUtils2.dpToPx(DEFAULT_AXIS_LINE_WIDTH));
+		axisLabelMargin = ViewUtils.dpToPx(DEFAULT_AXIS_LABEL_MARGIN);
+		barLabelMargin = ViewUtils.dpToPx(DEFAULT_BAR_LABEL_MARGIN);
+		axisLabelPaint.setTextSize(ViewUtils.spToPx(DEFAULT_AXIS_LABEL_SIZE));
+		barLabelPaint.setTextSize(ViewUtils.spToPx(DEFAULT_BAR_LABEL_SIZE));
+		axisPaint.setStrokeWidth(ViewUtils.dpToPx(DEFAULT_AXIS_LINE_WIDTH));
 
 		barRatio = DEFAULT_BAR_RATIO;
 
@@ -157,7 +157,7 @@ public class SimpleBarChartView extends View {
 	}
 
 	private void computeBarHeights() {
-		final int bottomSpace = ViewUtils2.getTextHeight(barLabelPaint) + barLabelMargin;
+		final int bottomSpace = ViewUtils.getTextHeight(barLabelPaint) + barLabelMargin;
 		final int requireSpace = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
 
 		if (axisStyle.isFixedInCenter()) {
@@ -200,7 +200,7 @@ public class SimpleBarChartView extends View {
 				}
 			}
 
-			final int axisLabelSpace = ViewUtils2.getTextHeight(axisLabelPaint) + axisLabelMargin;
+			final int axisLabelSpace = ViewUtils.getTextHeight(axisLabelPaint) + axisLabelMargin;
 			float r;
 			// True when all values share a sign, or one is zero; the axis then goes to the bottom
 			// or top edge and the full height serves the largest magnitude.

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.views.model.RatioData;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class SimplePieChartView extends View {
 	}
 
 	private void initPaint() {
-		ringWidthPx = ViewUtils2.dpToPx(DEFAULT_RING_WIDTH);
+		ringWidthPx = ViewUtils.dpToPx(DEFAULT_RING_WIDTH);
 		startAngle = DEFAULT_START_ANGLE;
 
 		ringPaint.setColor(DEFAULT_COLOR);
@@ -164,7 +164,7 @@ public class SimplePieChartView extends View {
 			relativeRingWidth = ringWidth;
 		} else {
 			useRelativeRingWidth = false;
-			setRingWidthPx(ViewUtils2.dpToPx(ringWidth));
+			setRingWidthPx(ViewUtils.dpToPx(ringWidth));
 		}
 	}
 

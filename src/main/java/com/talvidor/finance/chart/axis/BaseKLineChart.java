@@ -24,7 +24,7 @@ import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.networkapi.beans.TickerCandleRestorationBase;
 import com.talvidor.finance.portfolio.filter.DateFormatProvider;
@@ -57,7 +57,7 @@ public abstract class BaseKLineChart extends BaseChart
 
     private final int sampleTextWidth;
 
-    private static final int dpPadding = ViewUtils2.dpToPx(10f);
+    private static final int dpPadding = ViewUtils.dpToPx(10f);
 
     /**
      * Half-slot margin so bar i is centred between i - offset and i + offset. The candle bodies

@@ -16,7 +16,7 @@ import com.talvidor.finance.chart.label.PriceLabel;
 import com.talvidor.finance.chart2.ChartView;
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public abstract class BaseChart implements TapListener, LongPressListener, Relea
     /**
      * Shared text padding in pixels, resolved once at class load from 2dp.
      */
-    public static final float PADDING = ViewUtils2.dpToPx(2.0F);
+    public static final float PADDING = ViewUtils.dpToPx(2.0F);
     private boolean attached;
 
     private TapListener listener;

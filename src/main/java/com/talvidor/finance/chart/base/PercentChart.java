@@ -9,7 +9,7 @@ import android.graphics.Rect;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.global.ExchangesManager;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.tradinghours.ExchangeSession;
@@ -66,7 +66,7 @@ public abstract class PercentChart extends BaseChart implements ChartWidget {
         canvas.drawText(upPercent, right, textRect.height() + top, paint);
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Paint.Align.RIGHT);
         paint.getTextBounds(downPercent, 0, downPercent.length(), textRect);
-        ViewUtils2.drawTextCentered(canvas, downPercent, right, bottom, paint);
+        ViewUtils.drawTextCentered(canvas, downPercent, right, bottom, paint);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.networkapi.beans.TickerCandleBase;
 import com.talvidor.finance.networkapi.beans.TickerCandleRestorationBase;
 import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
@@ -637,13 +637,13 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
         paint.getTextBounds(maxText, 0, maxText.length(), this.textRect);
         canvas.drawText(maxText, left, this.textRect.height() + top, paint);
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Paint.Align.LEFT);
-        ViewUtils2.drawTextCentered(canvas, minText, left, top + height, paint);
+        ViewUtils.drawTextCentered(canvas, minText, left, top + height, paint);
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.UP, Paint.Align.RIGHT);
         paint.getTextBounds(upText, 0, upText.length(), this.textRect);
         canvas.drawText(upText, left + width, this.textRect.height() + top, paint);
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Paint.Align.RIGHT);
         paint.getTextBounds(downText, 0, downText.length(), this.textRect);
-        ViewUtils2.drawTextCentered(canvas, downText, left + width, top + height, paint);
+        ViewUtils.drawTextCentered(canvas, downText, left + width, top + height, paint);
     }
 
     /**
@@ -1163,7 +1163,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
         DAY_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
         YEAR_FORMAT = new SimpleDateFormat("yyyy");
         MONTH_DAY_FORMAT = new SimpleDateFormat("MM-dd");
-        LABEL_SPACING = ViewUtils2.dpToPx(5.0F);
-        LABEL_PADDING = ViewUtils2.dpToPx(3.0F);
+        LABEL_SPACING = ViewUtils.dpToPx(5.0F);
+        LABEL_PADDING = ViewUtils.dpToPx(3.0F);
     }
 }

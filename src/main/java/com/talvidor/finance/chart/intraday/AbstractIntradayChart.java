@@ -22,7 +22,7 @@ import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.networkapi.beans.TickerCandleBase;
 import com.talvidor.finance.networkapi.beans.TickerCandleRestorationBase;
 import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
@@ -71,8 +71,8 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
     protected static final SimpleDateFormat YEAR_FORMAT = new SimpleDateFormat("yyyy");
     protected static final SimpleDateFormat MONTH_DAY_FORMAT = new SimpleDateFormat("MM-dd");
 
-    private static final float CANDLE_SPACING = ViewUtils2.dpToPx(5);
-    private static final float EDGE_PADDING = ViewUtils2.dpToPx(3);
+    private static final float CANDLE_SPACING = ViewUtils.dpToPx(5);
+    private static final float EDGE_PADDING = ViewUtils.dpToPx(3);
 
     private float candleWidth;
 
@@ -636,7 +636,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
         canvas.drawText(highText, boundsLeft, boundsTop + textRect.height(), paint);
 
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Paint.Align.LEFT);
-        ViewUtils2.drawTextCentered(canvas, lowText, boundsLeft, boundsTop + boundsHeight, paint);
+        ViewUtils.drawTextCentered(canvas, lowText, boundsLeft, boundsTop + boundsHeight, paint);
 
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.UP, Paint.Align.RIGHT);
         paint.getTextBounds(highPercent, 0, highPercent.length(), textRect);
@@ -644,7 +644,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
 
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Paint.Align.RIGHT);
         paint.getTextBounds(lowPercent, 0, lowPercent.length(), textRect);
-        ViewUtils2.drawTextCentered(canvas, lowPercent, boundsLeft + boundsWidth, boundsTop + boundsHeight, paint);
+        ViewUtils.drawTextCentered(canvas, lowPercent, boundsLeft + boundsWidth, boundsTop + boundsHeight, paint);
     }
 
     /**

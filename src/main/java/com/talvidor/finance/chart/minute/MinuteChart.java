@@ -10,7 +10,7 @@ import com.talvidor.finance.chart.base.BaseChart.SolidLine;
 import com.talvidor.finance.chart.base.RefreshableChart;
 import com.talvidor.finance.chart.MinuteSliceSeriesBase;
 import com.talvidor.finance.chart.SingleTickerSliceSeries;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceBase;
 import com.talvidor.finance.networkapi.beans.TickerMinuteSliceListBase;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
@@ -326,7 +326,7 @@ public class MinuteChart extends RefreshableChart {
         // min
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
         p.getTextBounds(dpercent, 0, dpercent.length(), textRect);
-        ViewUtils2.drawTextCentered(c, dpercent, l + width, t + height, p);
+        ViewUtils.drawTextCentered(c, dpercent, l + width, t + height, p);
 
         // half max
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
@@ -350,7 +350,7 @@ public class MinuteChart extends RefreshableChart {
         float x, y;
         int trash;
 
-        x = l + ViewUtils2.dpToPx(4f);
+        x = l + ViewUtils.dpToPx(4f);
         // Session open and close times are drawn at the left and right edges, 4dp inset, and
         // centered vertically in upperBounds.
         text = s.getStartText();
@@ -362,7 +362,7 @@ public class MinuteChart extends RefreshableChart {
 
         text = s.getEndText();
         p.getTextBounds(text, 0, text.length(), textRect);
-        x = l + width - ViewUtils2.dpToPx(4f);
+        x = l + width - ViewUtils.dpToPx(4f);
         trash = textRect.height();
         y = t + (height + trash) / 2f;
         ChartStyles.setTitleTextStyle(p, Paint.Align.RIGHT);

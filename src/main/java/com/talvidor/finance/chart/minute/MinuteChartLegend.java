@@ -24,7 +24,7 @@ import com.talvidor.finance.chart.MinuteSliceSeriesBase;
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.tradinghours.ExchangeSession;
 import com.talvidor.finance.tradinghours.MinuteSliceQuote;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
@@ -100,7 +100,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
 
             this.dotDrawable = new GradientDrawable();
             dotDrawable.setShape(GradientDrawable.OVAL);
-            int dotSize = ViewUtils2.dpToPx(4.0f);
+            int dotSize = ViewUtils.dpToPx(4.0f);
             dotDrawable.setSize(dotSize, dotSize);
             dotDrawable.setColor(resourceManager.getTradeMarkerColor());
         } catch (Exception ex) {
@@ -503,7 +503,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
         canvas.drawText(meanText, left, top + (textBounds.height() + height) / 2.0f, paint);
 
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.NORMAL, Align.LEFT);
-        ViewUtils2.drawTextCentered(canvas, lowerPriceText,left, top + height - yPadding, paint);
+        ViewUtils.drawTextCentered(canvas, lowerPriceText,left, top + height - yPadding, paint);
 
         // draw the change ratios
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.UP, Align.RIGHT);
@@ -511,7 +511,7 @@ public abstract class MinuteChartLegend extends RefreshableChart {
         canvas.drawText(upperChangeText, left + paintWidth, top + textBounds.height() + yPadding, paint);
 
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Align.RIGHT);
-        ViewUtils2.drawTextCentered(canvas, lowerChangeText, left + paintWidth, top + height - yPadding, paint);
+        ViewUtils.drawTextCentered(canvas, lowerChangeText, left + paintWidth, top + height - yPadding, paint);
     }
 
     @Override

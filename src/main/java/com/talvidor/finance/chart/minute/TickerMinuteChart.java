@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talvidor.finance.util.PriceMath;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.chart.base.BaseChart.ChartState;
 import com.talvidor.finance.chart.base.BaseChart.GridLine;
 import com.talvidor.finance.chart.base.ChartStyles;
@@ -534,7 +534,7 @@ public class TickerMinuteChart extends MinuteChartLegend {
         ExchangeSession exchange = getExchange();
 
         //绘制左侧的开始时间
-        float startTimeX = left + ViewUtils2.dpToPx(4f);
+        float startTimeX = left + ViewUtils.dpToPx(4f);
         String startTimeText = exchange.getStartText();
         paint.getTextBounds(startTimeText, 0, startTimeText.length(), textRect);
         float startTimeY = top + (height + textRect.height()) / 2f;
@@ -554,7 +554,7 @@ public class TickerMinuteChart extends MinuteChartLegend {
         //绘制右侧的结束时间
         String endTimeText = exchange.getEndText();
         paint.getTextBounds(endTimeText, 0, endTimeText.length(), textRect);
-        float endTimeX = left + width - ViewUtils2.dpToPx(4f);
+        float endTimeX = left + width - ViewUtils.dpToPx(4f);
         float endTimeY = top + (height + textRect.height()) / 2f;
         ChartStyles.setTitleTextStyle(paint, Paint.Align.RIGHT);
         canvas.drawText(endTimeText, endTimeX, endTimeY, paint);

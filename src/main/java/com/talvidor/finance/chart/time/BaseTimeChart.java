@@ -13,7 +13,7 @@ import com.talvidor.finance.chart.base.PercentChart;
 import com.talvidor.finance.chart.data.LoadResult;
 import com.talvidor.finance.chart.TickerTrendSeries;
 import com.talvidor.finance.util.NumberUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.networkapi.beans.TickerCandleBase;
 import com.talvidor.finance.networkapi.beans.TickerCandleRestorationBase;
 import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
@@ -53,8 +53,8 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
     private static final int MAX_DENSE_COUNT = 200;
     private static final SimpleDateFormat MONTH_FORMAT = new SimpleDateFormat("yyyy-MM");
 
-    private static final float HORIZONTAL_PADDING = ViewUtils2.dpToPx(3.0F);
-    private static final float TICK_GAP = ViewUtils2.dpToPx(5.0F);
+    private static final float HORIZONTAL_PADDING = ViewUtils.dpToPx(3.0F);
+    private static final float TICK_GAP = ViewUtils.dpToPx(5.0F);
     private final EventHandler eventHandler = new EventHandler();
     private final List<TickerTrendSeries> series = new ArrayList<>();
     private final NavigableSet<Long> timestamps = new TreeSet<>();
@@ -445,7 +445,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
         canvas.drawText(upCaption, x + width, textRect.height() + y, paint);
         ChartStyles.setTrendTextStyle(paint, ChartStyles.Direction.DOWN, Paint.Align.RIGHT);
         paint.getTextBounds(downCaption, 0, downCaption.length(), textRect);
-        ViewUtils2.drawTextCentered(canvas, downCaption, x + width, height + y, paint);
+        ViewUtils.drawTextCentered(canvas, downCaption, x + width, height + y, paint);
     }
 
     private void buildHorizontalGridLines() {

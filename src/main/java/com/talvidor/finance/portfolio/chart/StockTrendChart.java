@@ -18,7 +18,7 @@ import com.talvidor.finance.gesture.PanTouchListener;
 import com.talvidor.finance.util.NumberUtils;
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.portfolio.events.ChartRangeEvent;
 import com.talvidor.finance.portfolio.events.NameEvent;
 import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartView;
@@ -70,11 +70,11 @@ public abstract class StockTrendChart {
      * Minimum horizontal gap kept between two neighbouring date labels before the later one is
      * hidden.
      */
-    private static final float LABEL_SPACING = ViewUtils2.dpToPx(5f);
+    private static final float LABEL_SPACING = ViewUtils.dpToPx(5f);
     /**
      * Inset from the chart bounds that keeps date labels from touching the left and right edges.
      */
-    private static final float EDGE_PADDING = ViewUtils2.dpToPx(3f);
+    private static final float EDGE_PADDING = ViewUtils.dpToPx(3f);
 
 
     //<editor-fold desc="Data">

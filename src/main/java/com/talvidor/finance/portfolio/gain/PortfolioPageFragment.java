@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
-import com.talvidor.finance.util.ViewUtils2;
-import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils;
+import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.portfolio.sync.ItemChange;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
@@ -527,7 +526,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     }
 
     final void hideRefreshing() {
-        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils.resetSwipeRefresh(binding.swipeRefresh);
     }
 
     private void sortTickers(FilterSortState fs) {
@@ -640,7 +639,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     public void onDestroyView() {
         EventBus.getDefault().unregister(eventSubscriber);
         stopRequests();
-        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils.resetSwipeRefresh(binding.swipeRefresh);
         realTimeCall = null;
         binding.pageList.setAdapter(null);
         userVisible = false;

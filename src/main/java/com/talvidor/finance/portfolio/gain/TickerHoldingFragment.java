@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.databinding.FragmentTickerHoldingBinding;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
@@ -156,7 +156,7 @@ public class TickerHoldingFragment extends BaseFragment {
     }
 
     final void stopRefreshing() {
-        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils.resetSwipeRefresh(binding.swipeRefresh);
     }
 
     /**

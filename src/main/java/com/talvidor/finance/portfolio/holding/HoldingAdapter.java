@@ -14,7 +14,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.SystemUtils;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.databinding.PortfolioGainSummaryBinding;
 import com.talvidor.finance.databinding.PortfolioGainTrendChartBinding;
 import com.talvidor.finance.databinding.PortfolioHoldingOptionSpinnerBinding;
@@ -99,7 +99,7 @@ public class HoldingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             symbolPaint.getTextBounds(symbol == null ? "" : symbol, 0, width, symbolRect);
             // Width reserved for symbol and exchange code: for example 120 px of symbol plus 72
             // dp, plus 40 px of code.
-            int symbolParam = symbolRect.width() + ViewUtils2.dpToPx(72);
+            int symbolParam = symbolRect.width() + ViewUtils.dpToPx(72);
             Paint exchangeTextPaint = binding.exchangeText.getPaint();
             String exchangeCode = binding.getHolding().exchangeCode.get();
             int exchangeCodeLength = !TextUtils.isEmpty(exchangeCode) ? exchangeCode.length() : 0;
@@ -109,7 +109,7 @@ public class HoldingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             binding.nameRemainLayout.setLayoutParams(new LinearLayout.LayoutParams(symbolParam, -2, 1));
             // The extra 53 dp is kept off the name, so its max width is the screen width minus all
             // reserved space.
-            symbolParam += ViewUtils2.dpToPx(53);
+            symbolParam += ViewUtils.dpToPx(53);
             int screenWidth = SystemUtils.getScreenWidth(AppSession.getAppContext());
             int nameTextMaxLength = screenWidth - symbolParam;
             binding.nameText.setMaxWidth(nameTextMaxLength);

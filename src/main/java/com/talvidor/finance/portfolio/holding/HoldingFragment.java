@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.databinding.PortfolioHoldingBinding;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.portfolio.events.PortfolioChangeEvent;
@@ -123,6 +123,6 @@ public class HoldingFragment extends BaseFragment {
     }
 
     final void stopRefreshing() {
-        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils.resetSwipeRefresh(binding.swipeRefresh);
     }
 }

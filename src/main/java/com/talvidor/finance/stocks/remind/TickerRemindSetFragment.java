@@ -22,9 +22,8 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.NumberUtils;
-import com.talvidor.finance.util.ViewUtils2;
-import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.util.ViewUtils;
+import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.databinding.FragmentTickerRemindSetBinding;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.tradinghours.TickerTupleQuote;
@@ -365,7 +364,7 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroyView() {
-        ViewUtils2.resetSwipeRefresh(binding.swipeRefresh);
+        ViewUtils.resetSwipeRefresh(binding.swipeRefresh);
         super.onDestroyView();
     }
 

@@ -1,7 +1,7 @@
 package com.talvidor.finance.stocks.views;
 
 import com.talvidor.finance.R;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 
 /**
  * Only the end of the animation matters; the arrow then points up when expanded and down when
@@ -21,7 +21,7 @@ class BoardToggleListener implements StockHeaderGridBoard.ExpandAnimationListene
 
     @Override
     public void onExpandEnded(boolean expanded) {
-        panel.detailArrow.setImageDrawable(ViewUtils2.getDrawableCompat(panel.getResources(), expanded ?
+        panel.detailArrow.setImageDrawable(ViewUtils.getDrawableCompat(panel.getResources(), expanded ?
                 R.drawable.ic_keyboard_arrow_up_black_24dp :
                 R.drawable.ic_keyboard_arrow_down_black_24dp));
     }

@@ -13,7 +13,7 @@ import com.talvidor.finance.AppStyles;
 import com.talvidor.finance.R;
 import com.talvidor.finance.util.NumberFormatter;
 import com.talvidor.finance.util.PriceMath;
-import com.talvidor.finance.util.ViewUtils2;
+import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.networkapi.beans.TickerPriceVolumePair;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
@@ -75,7 +75,7 @@ public class StockHeaderAskBidBoard extends View {
         Resources res = getResources();
         askLabel = res.getString(R.string.stock_ask);
         bidLabel = res.getString(R.string.stock_bid);
-        setTextSize(ViewUtils2.spToPx(DEFAULT_TEXT_SIZE));
+        setTextSize(ViewUtils.spToPx(DEFAULT_TEXT_SIZE));
         setRowSpacingWeight(DEFAULT_ROW_SPACING);
         setCenterSpacingWeight(DEFAULT_CENTER_SPACING);
         resetLists();

@@ -17,7 +17,7 @@ import com.talvidor.finance.utils.customize.CustomizeItem;
 import com.talvidor.finance.utils.customize.Placeholder;
 import com.talvidor.finance.utils.selection.CategoryDto;
 import com.talvidor.finance.widget.DialogBuilder;
-import com.talvidor.finance.utils.ViewUtils;
+import com.talvidor.finance.util.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

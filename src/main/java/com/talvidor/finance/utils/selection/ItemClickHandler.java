@@ -12,7 +12,7 @@ import com.talvidor.finance.databinding.CustomizeCategorySelectionBinding;
 import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.utils.customize.CustomizeItem;
 import com.talvidor.finance.utils.customize.ItemSelectListener;
-import com.talvidor.finance.utils.ViewUtils;
+import com.talvidor.finance.util.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
