@@ -19,7 +19,7 @@ import com.talvidor.finance.databinding.InformationEconomicCalendarBinding;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.information.common.menu.InformationMenu;
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.information.economiccalendar.adapter.MyFragmentPagerAdapter;
 import com.talvidor.finance.information.economiccalendar.adapter.RecyclerViewAdapter;
@@ -437,7 +437,7 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         helpItem.mIsShowCheckBox = false;
         menuItemList.add(helpItem);
 
-        mOptionMenuPopupWindow = InformationMenu.createHomeMiniCardPopupWindow(menuItemList, new MenuItemChangeLister() {
+        mOptionMenuPopupWindow = InformationMenu.createHomeMiniCardPopupWindow(menuItemList, new MenuItemChangeListener() {
             @Override
             public void onItemClickedOrValuedChanged(MenuItemModel im) {
                 if (im.mMenuItemId == 0) {

@@ -10,7 +10,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.information.common.menu.InformationMenu;
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.information.common.newscard.NewsModel;
 import com.talvidor.finance.networkapi.RequestListener;
@@ -134,7 +134,7 @@ public class LabelInformationFragment extends NewsListFragment {
         allMenuItem.add(miniCardItem);
         allMenuItem.add(homeItem);
 
-        mPopupMenuWindow = InformationMenu.createHomeMiniCardPopupWindow(allMenuItem, new MenuItemChangeLister() {
+        mPopupMenuWindow = InformationMenu.createHomeMiniCardPopupWindow(allMenuItem, new MenuItemChangeListener() {
             @Override
             public void onItemClickedOrValuedChanged(MenuItemModel item) {
                     if (item.mMenuItemId == 0) {

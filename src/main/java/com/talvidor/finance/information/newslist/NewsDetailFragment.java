@@ -25,7 +25,7 @@ import com.talvidor.finance.databinding.NewsDetailFragmentBinding;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.jsbridge.WebViewJavascriptBridge;
 import com.talvidor.finance.information.common.menu.InformationMenu;
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.networkapi.RequestListener;
@@ -160,7 +160,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         shareItemModel.mImgResId = R.drawable.talvidor_navigation_drawer_share_this_app;
         shareItemModel.mIsShowCheckBox = false;
         leftMenus.add(shareItemModel);
-        mPopupMenuWindow = InformationMenu.createHomeMiniCardPopupWindow(leftMenus, new MenuItemChangeLister() {
+        mPopupMenuWindow = InformationMenu.createHomeMiniCardPopupWindow(leftMenus, new MenuItemChangeListener() {
             @Override
             public void onItemClickedOrValuedChanged(MenuItemModel model) {
                 if (model.mMenuItemId == 0) {

@@ -24,7 +24,7 @@ import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.util.ViewUtils;
 import com.talvidor.finance.databinding.InformationFragmentBinding;
 import com.talvidor.finance.information.common.menu.InformationMenu;
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.main.TabPage;
 import com.talvidor.finance.market.common.FragmentVisibilityListener;
@@ -204,7 +204,7 @@ public abstract class NewsListFragment extends BaseFragment implements TabPage, 
 
 		menuItemModels.add(menuItemModel);
 
-		mMiniCardPopupWindow = InformationMenu.createHomeMiniCardPopupWindow(menuItemModels, new MenuItemChangeLister() {
+		mMiniCardPopupWindow = InformationMenu.createHomeMiniCardPopupWindow(menuItemModels, new MenuItemChangeListener() {
 			@Override
 			public void onItemClickedOrValuedChanged(MenuItemModel menuItemModel) {
 				// Id 0 is the only item created above, the mini card toggle; the click flips the

@@ -1,13 +1,13 @@
 package com.talvidor.finance.market.commodity;
 
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.main.drawer.NavigationDrawerController;
 
 /**
  * Handles the commodity overflow menu.
  */
-class MenuItemClickListener implements MenuItemChangeLister {
+class MenuItemClickListener implements MenuItemChangeListener {
     final CommodityFragment owner;
 
     MenuItemClickListener(CommodityFragment owner) {

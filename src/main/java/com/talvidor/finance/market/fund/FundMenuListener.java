@@ -1,10 +1,10 @@
 package com.talvidor.finance.market.fund;
 
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.main.drawer.NavigationDrawerController;
 
-class FundMenuListener implements MenuItemChangeLister {
+class FundMenuListener implements MenuItemChangeListener {
 	final FundFragment fragment;
 
 	FundMenuListener(FundFragment fragment) {

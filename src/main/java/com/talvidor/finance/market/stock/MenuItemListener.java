@@ -1,12 +1,12 @@
 package com.talvidor.finance.market.stock;
 
-import com.talvidor.finance.information.common.menu.MenuItemChangeLister;
+import com.talvidor.finance.information.common.menu.MenuItemChangeListener;
 import com.talvidor.finance.information.common.menu.MenuItemModel;
 import com.talvidor.finance.main.drawer.NavigationDrawerController;
 import com.talvidor.finance.market.UserGlobalIndicesManager;
 import com.talvidor.finance.settings.b.CategorySelectionFragment;
 
-class MenuItemListener implements MenuItemChangeLister {
+class MenuItemListener implements MenuItemChangeListener {
     final StockMarketFragment owner;
 
     MenuItemListener(StockMarketFragment owner) {

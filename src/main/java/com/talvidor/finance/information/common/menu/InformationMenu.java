@@ -17,7 +17,7 @@ public class InformationMenu {
      * Builds a wrap-content popup listing the given items; clicks and checkbox changes go to the
      * listener. The caller must show and dismiss it.
      */
-    public static PopupWindow createHomeMiniCardPopupWindow(ArrayList<MenuItemModel> menuItemModels, MenuItemChangeLister handleMenuItemChangeLister) {
+    public static PopupWindow createHomeMiniCardPopupWindow(ArrayList<MenuItemModel> menuItemModels, MenuItemChangeListener handleMenuItemChangeListener) {
 
         // 初始化RecyclerView
         RecyclerView listRecyclerView = new RecyclerView(AppSession.getAppContext());
@@ -29,7 +29,7 @@ public class InformationMenu {
         listRecyclerView.setLayoutManager(linearLayoutManager);
 
         // 执行适配器
-        MenuRecyclerViewAdapter menuAdapter = new MenuRecyclerViewAdapter(menuItemModels, handleMenuItemChangeLister);
+        MenuRecyclerViewAdapter menuAdapter = new MenuRecyclerViewAdapter(menuItemModels, handleMenuItemChangeListener);
         listRecyclerView.setAdapter(menuAdapter);
 
         PopupWindow popupWindow = new PopupWindow(listRecyclerView,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -22,11 +22,11 @@ public class MenuRecyclerViewAdapter extends RecyclerView.Adapter<DataBindingVie
     private String TAG = "ListRecyclerViewAdapter";
 
     private ArrayList<MenuItemModel> mRecyclerViewList;
-    private MenuItemChangeLister mMenuItemChangeLister;
+    private MenuItemChangeListener mMenuItemChangeListener;
 
-    public MenuRecyclerViewAdapter(ArrayList<MenuItemModel> recyclerViewList, MenuItemChangeLister menuItemChangeLister) {
+    public MenuRecyclerViewAdapter(ArrayList<MenuItemModel> recyclerViewList, MenuItemChangeListener menuItemChangeListener) {
         mRecyclerViewList = recyclerViewList;
-        mMenuItemChangeLister = menuItemChangeLister;
+        mMenuItemChangeListener = menuItemChangeListener;
     }
 
     @Override
@@ -70,12 +70,12 @@ public class MenuRecyclerViewAdapter extends RecyclerView.Adapter<DataBindingVie
             menuItemModel.mIsMenuItemSelected = isChecked;
         }
         // The listener is called even when the tag is null, so it must accept a null model.
-        mMenuItemChangeLister.onItemClickedOrValuedChanged((MenuItemModel) buttonView.getTag());
+        mMenuItemChangeListener.onItemClickedOrValuedChanged((MenuItemModel) buttonView.getTag());
     }
 
     @Override
     public void onClick(View v) {
-        mMenuItemChangeLister.onItemClickedOrValuedChanged((MenuItemModel) v.getTag());
+        mMenuItemChangeListener.onItemClickedOrValuedChanged((MenuItemModel) v.getTag());
     }
 
     /**

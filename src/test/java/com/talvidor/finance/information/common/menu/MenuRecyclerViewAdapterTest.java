@@ -34,7 +34,7 @@ public class MenuRecyclerViewAdapterTest {
         items.add(miniCard);
         items.add(home);
         final boolean[] stateSeen = new boolean[1];
-        MenuRecyclerViewAdapter adapter = new MenuRecyclerViewAdapter(items, new MenuItemChangeLister() {
+        MenuRecyclerViewAdapter adapter = new MenuRecyclerViewAdapter(items, new MenuItemChangeListener() {
             @Override
             public void onItemClickedOrValuedChanged(MenuItemModel menuItemModel) {
                 reported.add(menuItemModel);

@@ -3,7 +3,7 @@ package com.talvidor.finance.information.common.menu;
 /**
  * Callback for menu rows, fired on a row click and on every checkbox change.
  */
-public interface MenuItemChangeLister {
+public interface MenuItemChangeListener {
 
     void onItemClickedOrValuedChanged(MenuItemModel menuItemModel);
 }
