@@ -57,22 +57,22 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 			}
 
 			@Override
-			public void onItemRangeChanged(ObservableList<NewsBase> newsBases, int i, int i1) {
+			public void onItemRangeChanged(ObservableList<NewsBase> newsBases, int positionStart, int itemCount) {
 
 			}
 
 			@Override
-			public void onItemRangeInserted(ObservableList<NewsBase> newsBases, int i, int i1) {
+			public void onItemRangeInserted(ObservableList<NewsBase> newsBases, int positionStart, int itemCount) {
 
 			}
 
 			@Override
-			public void onItemRangeMoved(ObservableList<NewsBase> newsBases, int i, int i1, int i2) {
+			public void onItemRangeMoved(ObservableList<NewsBase> newsBases, int fromPosition, int toPosition, int itemCount) {
 
 			}
 
 			@Override
-			public void onItemRangeRemoved(ObservableList<NewsBase> newsBases, int i, int i1) {
+			public void onItemRangeRemoved(ObservableList<NewsBase> newsBases, int positionStart, int itemCount) {
 				// clear cache
 				if(newsBases.size() == 0){
 					Log.e(TAG, "mNewsList cleared from Refreshing, thus mCastedJsonObject also needed to clear.");
