@@ -214,8 +214,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                     .setNegativeButtonRes(R.string.dialog_login_left_text,null)
                     .setPositiveButtonRes(R.string.dialog_login_right_text,new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            arg0.dismiss();
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            dialogInterface.dismiss();
                             EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(new LoginFragment())));
                         }
                     }).show();
