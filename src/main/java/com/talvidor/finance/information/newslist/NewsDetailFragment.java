@@ -111,13 +111,13 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         int densityDpi = dm.densityDpi;
         WebSettings.ZoomDensity density = WebSettings.ZoomDensity.MEDIUM;
         switch (densityDpi){
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 density = WebSettings.ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 density = WebSettings.ZoomDensity.MEDIUM;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 density = WebSettings.ZoomDensity.FAR;
                 break;
             default:
