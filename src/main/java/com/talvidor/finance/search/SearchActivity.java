@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class SearchActivity extends AppCompatActivity {
-    private static final int MSG_LOAD_HISTORY = 1;
+    static final int MSG_LOAD_HISTORY = 1;
     private static final String EXTRA_SEARCH_TYPE = "search_type";
     FragmentSearchBinding binding;
     SearchViewModel viewModel;

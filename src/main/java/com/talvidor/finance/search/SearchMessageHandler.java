@@ -16,9 +16,8 @@ class SearchMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Value 1 must match MSG_LOAD_HISTORY; the old popup is dismissed before a new one is
-            // shown.
-            case 1: // show the search history
+            // The old popup is dismissed before a new one is shown.
+            case SearchActivity.MSG_LOAD_HISTORY: // show the search history
                 activity.history.cancelRequest();
                 activity.history.showHistory(activity.binding.searchInput);
                 break;
