@@ -164,7 +164,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
             }
 
             case R.id.message: {
-                if (getUserContext2().isLogin()) {
+                if (getUserContext().isLogin()) {
                     EventBus.getDefault().post(new FragmentRequest(new MessageFragment()));
                 } else {
                     this.openLoginPage();
@@ -174,7 +174,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
             case R.id.note: {
                 // must login
-                if (getUserContext2().isLogin()) {
+                if (getUserContext().isLogin()) {
                     EventBus.getDefault().post(new FragmentRequest(new MemoFragment()));
                 } else {
                     this.openLoginPage();
@@ -184,7 +184,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
             case R.id.favorite: {
                 // must login
-                if (getUserContext2().isLogin()) {
+                if (getUserContext().isLogin()) {
                     EventBus.getDefault().post(new FragmentRequest(new FavoriteFragment()));
                 } else {
                     this.openLoginPage();
@@ -242,7 +242,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
                 .show();
     }
 
-    private UserContext getUserContext2() {
+    private UserContext getUserContext() {
         return ((MainApplication) SystemUtils.getContext()).getUserContext();
     }
 

@@ -47,23 +47,23 @@ public class UserInfoBinder {
     @Subscribe
     public void onUserChanged(UserProfileHolder userHolder) {
         Logger.debug(logTag, "MainFragment.onUserChangedEvent");
-        bindProfile(getUserContext2().getCurrentUser());
+        bindProfile(getUserContext().getCurrentUser());
     }
 
     @Subscribe
     public void onUserLoginEvent(UserLoginEvent event) {
         Logger.error(logTag, "MainFragment.onUserLoginEvent");
-        bindProfile(getUserContext2().getCurrentUser());
+        bindProfile(getUserContext().getCurrentUser());
     }
 
     @Subscribe
     public void onUserUpdatedEvent(TextHolder holder) {
         Logger.debug(logTag, "MainFragment.onUserLoginEvent");
-        bindProfile(getUserContext2().getCurrentUser());
+        bindProfile(getUserContext().getCurrentUser());
     }
 
     private void bindProfile(UserProfile user) {
-        if (user == null || "anonymous".equals(getUserContext2().getCurrentUser().getUuid()))  {
+        if (user == null || "anonymous".equals(getUserContext().getCurrentUser().getUuid()))  {
 
             binding.userName.setVisibility(View.GONE);
             binding.userEmail.setVisibility(View.INVISIBLE);
@@ -87,12 +87,12 @@ public class UserInfoBinder {
             Picasso.with(binding.avatar.getContext()).load(avatarUrl).into(binding.avatar);
         }
 
-        binding.portfolioCount.setText("(" + getUserContext2().getPortfolioList().getActivePortfolios().size() + ")");
+        binding.portfolioCount.setText("(" + getUserContext().getPortfolioList().getActivePortfolios().size() + ")");
         ((PortfolioListAdapter) binding.portfolioList.getAdapter()).reloadItems();
         binding.portfolioList.getAdapter().notifyDataSetChanged();
     }
 
-    private UserContext getUserContext2() {
+    private UserContext getUserContext() {
         return ((MainApplication) SystemUtils.getContext()).getUserContext();
     }
 
