@@ -121,7 +121,7 @@ public class FundRecommendAdapter extends RecyclerView.Adapter {
          * Returns -1 for layout managers that are not grids, which the edge checks below would
          * then use as a modulus.
          */
-        private int getSpanCount2(RecyclerView parent) {
+        private int getSpanCount(RecyclerView parent) {
             // 列数
             int spanCount = -1;
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -221,7 +221,7 @@ public class FundRecommendAdapter extends RecyclerView.Adapter {
 
         @Override
         public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-            int spanCount = getSpanCount2(parent);
+            int spanCount = getSpanCount(parent);
             int childCount = parent.getAdapter().getItemCount();
             // A bottom-row cell gets only a right offset and a right-edge cell only a bottom
             // offset; a cell that is both is handled as bottom edge.
