@@ -60,9 +60,9 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 
 	Handler refreshHandler = new FundRefreshHandler(this);
 	retrofit2.Call tabDataCall = null;
-	private final com.talvidor.finance.i.TimerCallbackManager.TimeoutListener timerCallback2 = new FundTimerCallback(this);
+	private final com.talvidor.finance.i.TimerCallbackManager.TimeoutListener fundTimerCallback = new FundTimerCallback(this);
 	retrofit2.Call newsCall = null;
-	private SettingsSubscriber settingsSubscriber2 = new SettingsSubscriber();
+	private SettingsSubscriber fundSettingsSubscriber = new SettingsSubscriber();
 
 	/**
 	 * Cancels any unfinished news request before paging. The offset is the current list size, and
@@ -99,8 +99,8 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 		binding.setFeaturedTopic(new HeaderClickListener());
 		setHasOptionsMenu(true);
 		// The check prevents registering the subscriber twice; it is unregistered in onDestroyView.
-		if (!EventBus.getDefault().isRegistered(settingsSubscriber2)) {
-			EventBus.getDefault().register(settingsSubscriber2);
+		if (!EventBus.getDefault().isRegistered(fundSettingsSubscriber)) {
+			EventBus.getDefault().register(fundSettingsSubscriber);
 		}
 		return binding.getRoot();
 	}
@@ -171,7 +171,7 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 		if (tabDataCall != null && tabDataCall.isCanceled() == false) {
 			tabDataCall.cancel();
 		}
-		EventBus.getDefault().unregister(settingsSubscriber2);
+		EventBus.getDefault().unregister(fundSettingsSubscriber);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class FundFragment extends MqttPushBaseFragment implements TabPage, Fragm
 
 	@Override
 	protected com.talvidor.finance.i.TimerCallbackManager.TimeoutListener createTimerCallback() {
-		return timerCallback2;
+		return fundTimerCallback;
 	}
 
 	@Override
