@@ -32,20 +32,20 @@ final class SectorBarLayouter implements Runnable {
         int up = (int)(upStockNumber/ sum *w);
         int flat = (int)(flatStockNumber/ sum *w);
 
-        LinearLayout.LayoutParams imParams1 = new LinearLayout.LayoutParams(up,
+        LinearLayout.LayoutParams upParams = new LinearLayout.LayoutParams(up,
                 5);
-        linearLayout.getChildAt(0).setLayoutParams(imParams1);
+        linearLayout.getChildAt(0).setLayoutParams(upParams);
         linearLayout.getChildAt(0).setBackgroundResource(CommonBindingAdapters.getPositiveColorRes(true));
 
-        LinearLayout.LayoutParams imParams2 = new LinearLayout.LayoutParams(flat,
+        LinearLayout.LayoutParams flatParams = new LinearLayout.LayoutParams(flat,
                 5);
-        linearLayout.getChildAt(1).setLayoutParams(imParams2);
+        linearLayout.getChildAt(1).setLayoutParams(flatParams);
         linearLayout.getChildAt(1).setBackgroundResource(CommonBindingAdapters.getNeutralColorRes(true));
 
         // The down segment takes the remainder, so the three segments always fill exactly w.
-        LinearLayout.LayoutParams imParams3 = new LinearLayout.LayoutParams(w-up-flat,
+        LinearLayout.LayoutParams downParams = new LinearLayout.LayoutParams(w-up-flat,
                 5);
-        linearLayout.getChildAt(2).setLayoutParams(imParams3);
+        linearLayout.getChildAt(2).setLayoutParams(downParams);
         linearLayout.getChildAt(2).setBackgroundResource(CommonBindingAdapters.getNegativeColorRes(true));
     }
 }
