@@ -47,9 +47,9 @@ public class BannerSliderBinder {
     }
 
     public static boolean containsBanner(MarketFundTabDetail.Banner banner) {
-        for (MarketFundTabDetail.Banner banner1 : banners) {
+        for (MarketFundTabDetail.Banner collected : banners) {
             // Throws if the incoming banner has a null imageUrl.
-            if (banner.imageUrl.equals(banner1.imageUrl)) {
+            if (banner.imageUrl.equals(collected.imageUrl)) {
                 return true;
             }
         }
