@@ -44,9 +44,9 @@ class IndicesRequestListener implements RequestListener {
             } else {
                 ArrayList<TickerItem> others = new ArrayList<>();
                 for (TickerTuple item : tickerTuples.subList(3, tickerTuples.size())) {
-                    TickerItem item1 = TickerItem.fromTuple(item);
-                    item1.index = R.attr.c101;
-                    others.add(item1);
+                    TickerItem tickerItem = TickerItem.fromTuple(item);
+                    tickerItem.index = R.attr.c101;
+                    others.add(tickerItem);
                 }
                 owner.dataHolder.tickerObservable.get().updateItems(others);
                 break;

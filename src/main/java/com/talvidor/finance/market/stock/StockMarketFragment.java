@@ -465,9 +465,9 @@ public class StockMarketFragment extends MqttPushBaseFragment implements TabPage
                 } else {
                     ArrayList<TickerItem> others = new ArrayList<>();
                     for (TickerTuple item : allRelatedTuples.subList(3, allRelatedTuples.size())) {
-                        TickerItem item1 = TickerItem.fromTuple(item);
-                        item1.index = R.attr.c101;
-                        others.add(item1);
+                        TickerItem tickerItem = TickerItem.fromTuple(item);
+                        tickerItem.index = R.attr.c101;
+                        others.add(tickerItem);
                     }
                     dataHolder.tickerObservable.get().updateItems(others);
                     break;
