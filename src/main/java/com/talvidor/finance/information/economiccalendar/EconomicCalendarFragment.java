@@ -277,14 +277,14 @@ public class EconomicCalendarFragment extends BaseFragment implements TabPage, F
         }
         if (mEconomicCalendarModel.mEconomicEventCategoryList != null && mEconomicCalendarModel.mEconomicEventCategoryList.size() > 0) {
             for (EconomicCalendarNew item : mEconomicCalendarModel.mEconomicEventCategoryList) {
-                ArrayList<CalendarListItem> items2 = new ArrayList<CalendarListItem>();
+                ArrayList<CalendarListItem> detailItems = new ArrayList<CalendarListItem>();
                 if (item != null && item.detailList != null) {
-                    for (EconomicCalendarDetail item2 : item.detailList) {
-                        items2.add(new CalendarListItem(item2.tickerId,
-                                item2.name, item2.symbol, item2.description, item2.regionIsoCode, item2.exchangeCode));
+                    for (EconomicCalendarDetail detail : item.detailList) {
+                        detailItems.add(new CalendarListItem(detail.tickerId,
+                                detail.name, detail.symbol, detail.description, detail.regionIsoCode, detail.exchangeCode));
                     }
                 }
-                items.add(new CalendarCardItem(item.type, item.name, items2, item.hasMoreDetail));
+                items.add(new CalendarCardItem(item.type, item.name, detailItems, item.hasMoreDetail));
             }
         } else {
             items.clear();
