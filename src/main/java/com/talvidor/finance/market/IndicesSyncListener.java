@@ -27,11 +27,11 @@ class IndicesSyncListener implements RequestListener<UserGlobalIndices> {
     }
 
     public void onServerIndicesReceived(retrofit2.Call<UserGlobalIndices> response, UserGlobalIndices serverIndices) {
-        long t1= manager.userIndices.updatedAt-serverIndices.times;
-        Log.e("updateToServer",t1+"");
+        long localLead= manager.userIndices.updatedAt-serverIndices.times;
+        Log.e("updateToServer",localLead+"");
 
-        long t2=System.currentTimeMillis()-Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
-        Log.e("TimeCompare:",t2+"");
+        long clockOffset=System.currentTimeMillis()-Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
+        Log.e("TimeCompare:",clockOffset+"");
         // Uploads only unsynced, nonempty local data that is newer than the server's.
         if ((serverIndices.times < manager.userIndices.updatedAt && !manager.userIndices.synced) && !TextUtils.isEmpty(manager.getTickerIdsCsv())) {
             SecuritiesAppApi.updateUserGlobalIndices(manager.getTickerIdsCsv(), new IndicesUpdateListener(this));
