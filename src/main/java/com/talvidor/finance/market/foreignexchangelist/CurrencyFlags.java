@@ -39,23 +39,23 @@ public class CurrencyFlags {
 	 * The manager is queried with the target id first and the source id second.
 	 */
 	public BigDecimal exchangeRateOf(String from, String to) {
-		int t = exchangeManager.getCurrencyId(to);
-		int f = exchangeManager.getCurrencyId(from);
-		return exchangeManager.getExchangeRate(t, f);
+		int toId = exchangeManager.getCurrencyId(to);
+		int fromId = exchangeManager.getCurrencyId(from);
+		return exchangeManager.getExchangeRate(toId, fromId);
 	}
 	/**
 	 * Returns true only when a known flag was set; an unknown non-empty key shows the app icon and
 	 * still returns false, and an empty or null key leaves the image untouched.
 	 */
 	public static boolean setFlagImage(ImageView imageView, String key) {
-		boolean b = false;
+		boolean flagSet = false;
 		// Keys are matched case-insensitively, so "USD" and "usd" give the same flag.
 		if (!TextUtils.isEmpty(key) && flagResources.containsKey(key.toLowerCase())) {
 			imageView.setImageResource(flagResources.get(key.toLowerCase()));
-			b = true;
+			flagSet = true;
 		}else if (!TextUtils.isEmpty(key) && !flagResources.containsKey(key.toLowerCase())){
 			imageView.setImageResource(R.drawable.talvidor_app_icon);
 		}
-		return b;
+		return flagSet;
 	}
 }
