@@ -25,27 +25,27 @@ class ExchangeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FelBean felBean = activity.adapter.getItems().get(position);
         String symbol = felBean.getSymbol();
-        Integer fromCnhId = -1;
+        Integer fromCurrencyId = -1;
         Integer toCurrencyId = -1;
         if (!activity.onlySelectCurrency) {
             // In normal mode otherName is a currency name that is first turned into its symbol; in
             // select-only mode it is already a symbol.
-            String cnhSymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(activity.otherName);
-            fromCnhId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(cnhSymbol);
+            String otherSymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(activity.otherName);
+            fromCurrencyId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(otherSymbol);
         } else {
-            fromCnhId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(activity.otherName);
+            fromCurrencyId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(activity.otherName);
         }
         toCurrencyId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(symbol);
-        String FELName = ((FelBean) activity.adapter.getItems().get(position)).getFelName();
-        BigDecimal exchangeRate = ForeignExchangeManager.getInstance().getExchangeRate(fromCnhId, toCurrencyId);
+        String felName = ((FelBean) activity.adapter.getItems().get(position)).getFelName();
+        BigDecimal exchangeRate = ForeignExchangeManager.getInstance().getExchangeRate(fromCurrencyId, toCurrencyId);
         // -1 ids mean an unresolved currency; that is only treated as an error when a rate is
         // needed.
-        if (!activity.onlySelectCurrency && (fromCnhId == -1 || toCurrencyId == -1)) {
+        if (!activity.onlySelectCurrency && (fromCurrencyId == -1 || toCurrencyId == -1)) {
             ToastUtils.makeText(activity.getString(R.string.network_error)).show();
         } else if (exchangeRate.compareTo(new BigDecimal(0)) == 0 && !activity.onlySelectCurrency) {
             ToastUtils.makeText(activity.getString(R.string.no_changeRate_tip)).show();
         } else {
-            activity.returnSelection(symbol, FELName, exchangeRate, toCurrencyId);
+            activity.returnSelection(symbol, felName, exchangeRate, toCurrencyId);
         }
     }
 }
