@@ -76,8 +76,8 @@ public class ForeignExchangeCalculatorFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        calculatorBinding = (ForeignExchangeCalculatorFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_foreign_exchange_caculator, container, false);
-        popupBinding = (MarketExchangePopupWindowBinding) DataBindingUtil.inflate(inflater, R.layout.market_exchange_popupwindow, container, false);
+        calculatorBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_foreign_exchange_caculator, container, false);
+        popupBinding = DataBindingUtil.inflate(inflater, R.layout.market_exchange_popupwindow, container, false);
         fastScroller = popupBinding.fastScroller;
 
         currencyNames = ForeignExchangeManager.getInstance().getmCurrencyNameSymbolList();

@@ -56,7 +56,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FragmentSearchBinding) DataBindingUtil.setContentView(this, R.layout.fragment_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_search);
         // The extra must be present, so this activity has to be started through startSearch.
         viewModel.setSearchType(GsonUtils.fromLocalJson(getIntent().getExtras().getString(EXTRA_SEARCH_TYPE), SearchViewModel.SearchType.class));
         binding.setViewModel(viewModel);

@@ -167,7 +167,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 			binding.setAdModel((AdModel) mCastedJsonObject.get(position));
 			// A new AdViewModel is created on each bind, unlike the single shared news view model.
 			binding.setAdViewModel(new AdViewModel());
-			binding.getRoot().setTag((AdModel) mCastedJsonObject.get(position));
+			binding.getRoot().setTag(mCastedJsonObject.get(position));
 			binding.executePendingBindings();
 		} else if(mNewsList.get(position).type == 4) {
 			LabelListBinding binding = ((DataBindingViewHolder<LabelListBinding>) holder).getBinding();

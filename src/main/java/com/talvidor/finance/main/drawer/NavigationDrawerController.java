@@ -55,7 +55,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
     public NavigationDrawerController(NavigationView view, MainNavigationListener listener) {
         this.listener = listener;
 
-        binding = (DrawerHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.talvidor_drawer_header, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()), R.layout.talvidor_drawer_header, null, false);
         binding.setController(this);
         binding.setNavigationListener(listener);
         binding.executePendingBindings();

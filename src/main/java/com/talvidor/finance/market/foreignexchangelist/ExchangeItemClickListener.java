@@ -36,7 +36,7 @@ class ExchangeItemClickListener implements AdapterView.OnItemClickListener {
             fromCurrencyId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(activity.otherName);
         }
         toCurrencyId = ForeignExchangeManager.getInstance().getCurrencyIdBySymbol(symbol);
-        String felName = ((FelBean) activity.adapter.getItems().get(position)).getFelName();
+        String felName = activity.adapter.getItems().get(position).getFelName();
         BigDecimal exchangeRate = ForeignExchangeManager.getInstance().getExchangeRate(fromCurrencyId, toCurrencyId);
         // -1 ids mean an unresolved currency; that is only treated as an error when a rate is
         // needed.

@@ -51,7 +51,7 @@ public class ListCardDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (MarketCategoryDetailListFragmentBinding) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.market_category_detail_list_fragment, container, false);
         binding.actionBarTitle.setText(title);
         binding.backButton.setOnClickListener(new FinishClickListener(this));

@@ -93,7 +93,7 @@ public class FeaturedFundTopicDetailActivity extends AppCompatActivity implement
         topicId = getIntent().getExtras().getString(EXTRA_TOPIC_ID);
         topicName = getIntent().getExtras().getString(EXTRA_TOPIC_NAME);
         changeRatioType = getIntent().getExtras().getString(EXTRA_CHANGE_RATIO_TYPE);
-        binding = (FeaturedFundTopicDetailBinding) DataBindingUtil.setContentView(this, R.layout.fragment_featured_fund_topic_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_featured_fund_topic_detail);
 
         binding.backButton.setOnClickListener(new CloseClickListener(this));
         binding.topicName.setText(topicName);
