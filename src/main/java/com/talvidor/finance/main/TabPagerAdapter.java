@@ -42,7 +42,6 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object o = super.instantiateItem(container, position);
-        return o;
+        return super.instantiateItem(container, position);
     }
 }
