@@ -46,8 +46,7 @@ public class NewsItem{
      * Returns an empty item: every field except tickers is null.
      */
     public static NewsItem getTestNewsItem(){
-        NewsItem items = new NewsItem();
-        return items;
+        return new NewsItem();
     }
 
 }

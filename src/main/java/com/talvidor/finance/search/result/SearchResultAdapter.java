@@ -50,8 +50,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 
     public DataBindingViewHolder<SearchResultListItemBinding> createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_result_list_recyclerview_item, parent, false);
-        DataBindingViewHolder<SearchResultListItemBinding> viewHolder = new DataBindingViewHolder<>(v);
-        return viewHolder;
+        return new DataBindingViewHolder<>(v);
     }
 
     /**

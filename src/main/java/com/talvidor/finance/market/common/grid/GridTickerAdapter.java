@@ -54,8 +54,7 @@ public class GridTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private String logTag = "GridviewAdapter";
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        DataBindingViewHolder<MarketGridTickerItemBinding> viewHolder = inflateViewHolder(parent, position);
-        return viewHolder;
+        return inflateViewHolder(parent, position);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ListTickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        DataBindingViewHolder<TickerItemBinding> viewHolder = inflateViewHolder(parent, position);
-        return viewHolder;
+        return inflateViewHolder(parent, position);
     }
 
     @Override

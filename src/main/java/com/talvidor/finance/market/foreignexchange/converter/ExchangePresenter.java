@@ -323,8 +323,7 @@ public class ExchangePresenter extends Observable.OnPropertyChangedCallback impl
         }
         // Always four decimals, e.g. 1.5 is shown as "1.5000".
         DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US)); //保留4位小数
-        String result = df.format(rate);
-        return result;
+        return df.format(rate);
     }
 
     /***

@@ -36,8 +36,7 @@ public class FeaturedFundTopicListFragment extends BaseFragment
     int page = 0;
 
     public static FeaturedFundTopicListFragment newInstance() {
-        FeaturedFundTopicListFragment fragment = new FeaturedFundTopicListFragment();
-        return fragment;
+        return new FeaturedFundTopicListFragment();
     }
 
     @Override
