@@ -32,8 +32,8 @@ public class MyRecycleView extends RecyclerView {
         super(context, attributeSet);
     }
 
-    public MyRecycleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyRecycleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
 

@@ -30,8 +30,8 @@ public class MyScrollView extends ScrollView {
 		super(context, attributeSet);
 	}
 
-	public MyScrollView(Context context, AttributeSet attributeSet, int i) {
-		super(context, attributeSet, i);
+	public MyScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+		super(context, attributeSet, defStyleAttr);
 	}
 
 
