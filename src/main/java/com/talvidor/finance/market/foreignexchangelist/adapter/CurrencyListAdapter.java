@@ -60,9 +60,9 @@ public class CurrencyListAdapter extends BaseAdapter {
             int id = index+defaultNumber;
             String currencyName = extractName(moneyInfo);
             String currencySymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(currencyName);
-            int i = ForeignExchangeManager.getInstance().getCurrencyId(currencyName);
+            int currencyId = ForeignExchangeManager.getInstance().getCurrencyId(currencyName);
             // FelBean receives both the positional id and the manager's currency id.
-            items.add(new FelBean(id, currencyName, currencySymbol,i));
+            items.add(new FelBean(id, currencyName, currencySymbol,currencyId));
         }
     }
 
