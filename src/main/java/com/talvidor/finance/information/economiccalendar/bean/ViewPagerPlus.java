@@ -43,8 +43,8 @@ public class ViewPagerPlus extends ViewPager {
 		return false;
 	}
 
-	public void setPagingEnabled(boolean b) {
-		ViewPagerPlus.isPagingEnabled = b;
+	public void setPagingEnabled(boolean enabled) {
+		ViewPagerPlus.isPagingEnabled = enabled;
 	}
 	
 	public boolean getIsPagingEnabled() {
