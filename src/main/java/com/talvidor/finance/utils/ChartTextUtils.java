@@ -66,39 +66,39 @@ public class ChartTextUtils {
 
 		FitResult result = fitLegend(items, allowance, textSize);
 
-		String str = items[0].text;
+		String titleLine = items[0].text;
 		items[0].start = 0;
-		items[0].end = str.length();
+		items[0].end = titleLine.length();
 
 		for (int i = 1; i < result.count; i++) {
 			LegendItem item = items[i];
-			item.start = str.length();
-			str = str + " " + item.text;
-			item.end = str.length();
+			item.start = titleLine.length();
+			titleLine = titleLine + " " + item.text;
+			item.end = titleLine.length();
 		}
 
-		String str2 = "";
+		String subtitleLine = "";
 
 		if (result.count < items.length) {
 			LegendItem item = items[result.count];
 			item.start = 0;
-			str2 = items[result.count].text;
-			item.end = str2.length();
+			subtitleLine = items[result.count].text;
+			item.end = subtitleLine.length();
 			for (int i = result.count + 1; i < items.length; i++) {
 				item = items[i];
-				item.start = str2.length();
-				str2 = str2 + " " + item.text;
-				item.end = str2.length();
+				item.start = subtitleLine.length();
+				subtitleLine = subtitleLine + " " + item.text;
+				item.end = subtitleLine.length();
 			}
 		}
 
-		SpannableString title = new SpannableString(str);
+		SpannableString title = new SpannableString(titleLine);
 		for (int i = 0; i < result.count; i++) {
 			LegendItem item = items[i];
 			title.setSpan(new ForegroundColorSpan(item.color), item.start, item.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
-		SpannableString subTitle = new SpannableString(str2);
+		SpannableString subTitle = new SpannableString(subtitleLine);
 		for (int i = result.count; i < items.length; i++) {
 			LegendItem item = items[i];
 			subTitle.setSpan(new ForegroundColorSpan(item.color), item.start, item.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
