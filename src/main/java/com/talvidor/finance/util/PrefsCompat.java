@@ -9,7 +9,7 @@ import android.os.Build;
  */
 public class PrefsCompat {
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static class ApplyHelper {
         public static void applyEditor(SharedPreferences.Editor editor) {
             editor.apply();
@@ -19,7 +19,7 @@ public class PrefsCompat {
     public static void commitEditor(SharedPreferences.Editor editor) {
         // API 9 to 17 uses asynchronous apply; other levels use blocking commit, whose result is
         // ignored.
-        if (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ApplyHelper.applyEditor(editor);
         } else {
             editor.commit();

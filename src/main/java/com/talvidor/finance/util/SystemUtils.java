@@ -92,7 +92,7 @@ public class SystemUtils {
      * limit.
      */
     public static SystemUtils createInstance() {
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             return new SystemUtilsApi5();
         }
         return new SystemUtils();
@@ -105,7 +105,7 @@ public class SystemUtils {
     public static String getNativeLibDir(Context context) {
         // API 9 and later expose nativeLibraryDir; older releases fall back to the data directory
         // plus "/lib".
-        return Build.VERSION.SDK_INT >= 9 ? NativeLibPathHelper.getNativeLibPath(context) : DataLibPathHelper.getDataLibPath(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? NativeLibPathHelper.getNativeLibPath(context) : DataLibPathHelper.getDataLibPath(context);
     }
 
     public static long getFileLastModified(String filePath) {
@@ -149,7 +149,7 @@ public class SystemUtils {
     public static long getPackageLastUpdateTime(Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
         // The APK file time is used below API 9 or when package info could not be read.
-        return Build.VERSION.SDK_INT >= 9 && packageInfo != null ? NativeLibPathHelper.getLastUpdateTime(context, packageInfo) : DataLibPathHelper.getApkFileLastModified(context, packageInfo);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && packageInfo != null ? NativeLibPathHelper.getLastUpdateTime(context, packageInfo) : DataLibPathHelper.getApkFileLastModified(context, packageInfo);
     }
 
     public static void copyUriToFile(Context context, Uri uri, File outputFile)
@@ -282,7 +282,7 @@ public class SystemUtils {
         return getCpuMaxFreq() < 1000000;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static class NativeLibPathHelper {
         static String getNativeLibPath(Context context) {
             ApplicationInfo info = context.getApplicationInfo();

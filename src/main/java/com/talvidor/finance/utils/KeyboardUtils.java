@@ -99,10 +99,10 @@ public class KeyboardUtils {
         } else if (mode == SoftInputMode.ADJUST_PAN) {
             window.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } else if (mode == SoftInputMode.ADJUST_NOTHING) {
-            assert Build.VERSION.SDK_INT >= 11;
+            assert Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
             // API 11 is Android 3.0, where ADJUST_NOTHING was added. On older versions this
             // returns false and leaves the mode unchanged.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 return false;
             }
 
@@ -120,7 +120,7 @@ public class KeyboardUtils {
      * 3.0); otherwise ADJUST_NOTHING is set.
      */
     public static boolean setSoftInputMode(Window window) {
-        SoftInputMode mode = Build.VERSION.SDK_INT < 11 ? SoftInputMode.ADJUST_PAN : SoftInputMode.ADJUST_NOTHING;
+        SoftInputMode mode = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? SoftInputMode.ADJUST_PAN : SoftInputMode.ADJUST_NOTHING;
         return setSoftInputMode(window, mode);
     }
 
