@@ -56,16 +56,16 @@ public class SystemUtils {
         return SystemUtils.activity;
     }
 
-    public static void setActivity(Activity activity1) {
-        SystemUtils.activity = activity1;
+    public static void setActivity(Activity activity) {
+        SystemUtils.activity = activity;
     }
 
     public static Context getContext() {
         return SystemUtils.context;
     }
 
-    public static void setContext(Context context1) {
-        SystemUtils.context = context1;
+    public static void setContext(Context context) {
+        SystemUtils.context = context;
     }
 
     /**
@@ -133,7 +133,7 @@ public class SystemUtils {
      * The first successful lookup is cached for the process; synchronized keeps concurrent first
      * calls from racing. A failed lookup is not cached and yields null.
      */
-    public static synchronized PackageInfo getPackageInfo2(Context context) {
+    public static synchronized PackageInfo getPackageInfo(Context context) {
         if (packageInfo == null) {
             try {
                 PackageManager pm = context.getPackageManager();
@@ -147,7 +147,7 @@ public class SystemUtils {
     }
 
     public static long getPackageLastUpdateTime(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         // The APK file time is used below API 9 or when package info could not be read.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && packageInfo != null ? NativeLibPathHelper.getLastUpdateTime(context, packageInfo) : DataLibPathHelper.getApkFileLastModified(context, packageInfo);
     }
@@ -343,14 +343,14 @@ public class SystemUtils {
     public static String getVersionName() {
         // Uses the stored static context, so setContext must have run first; a failed lookup makes
         // this throw.
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**
      * get app version Code for Integer
      */
     public static int getVersionCode() {
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     public static int getScreenWidth(Context context) {
