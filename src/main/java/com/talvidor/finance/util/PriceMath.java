@@ -65,12 +65,12 @@ public class PriceMath {
     }
 
     /** Folds value into a running maximum (the upper edge the charts scale to). */
-    public static String add(String running, String value) {
+    public static String foldMax(String running, String value) {
         return max(running, value);
     }
 
     /** Folds value into a running minimum (the lower edge the charts scale to). */
-    public static String subtract(String running, String value) {
+    public static String foldMin(String running, String value) {
         return min(running, value);
     }
 

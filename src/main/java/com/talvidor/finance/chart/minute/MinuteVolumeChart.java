@@ -129,10 +129,10 @@ public class MinuteVolumeChart extends MinuteChartLegend {
             // time order, under the start of its day.
             for (int i = 0; i < sliceCount; ++i) {
                 TickerMinuteSliceBase s = minuteSlices.get(i);
-                lastClose = PriceMath.add(lastClose, s.close);
-                firstClose = PriceMath.subtract(firstClose, s.close);
+                lastClose = PriceMath.foldMax(lastClose, s.close);
+                firstClose = PriceMath.foldMin(firstClose, s.close);
                 if (s.volume != null) {
-                    volumeDay = PriceMath.add(s.volume, volumeDay);
+                    volumeDay = PriceMath.foldMax(s.volume, volumeDay);
                 }
                 long dayKey = DateUtils.dayStart(s.tradeTime.getTime());
                 // The day keys stay sorted so startPending can take the newest days from the end
