@@ -133,16 +133,16 @@ public class PriceMath {
      * The precision a value is shown with, taken from a sample string of the same series (for
      * example the close price): "3.456" gives 3.
      */
-    public static int digitsOf(String precisionName) {
-        return getDecimalCount(precisionName);
+    public static int digitsOf(String sample) {
+        return getDecimalCount(sample);
     }
 
     /** The largest digitsOf among the samples; 0 when there are none. */
-    public static int maxDigitsOf(String... precisionNames) {
+    public static int maxDigitsOf(String... samples) {
         int digits = 0;
-        if (precisionNames != null) {
-            for (String name : precisionNames) {
-                digits = Math.max(digits, digitsOf(name));
+        if (samples != null) {
+            for (String sample : samples) {
+                digits = Math.max(digits, digitsOf(sample));
             }
         }
         return digits;
