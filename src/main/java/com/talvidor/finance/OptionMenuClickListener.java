@@ -15,9 +15,9 @@ class OptionMenuClickListener implements View.OnClickListener {
         // Dispatch goes by the static current page; on any other page the click does nothing, and
         // the fragment shown is the one at the pager's current index.
         if (TalvidorMainActivity.currentPage == TalvidorMainActivity.PageType.MARKET_PAGE) {
-            activity.fragmentLists.marketPages.get(activity.binding.marketPager.getCurrentItem()).showOptionMenu(v);
+            activity.pageState.marketPages.get(activity.binding.marketPager.getCurrentItem()).showOptionMenu(v);
         } else if (TalvidorMainActivity.currentPage == TalvidorMainActivity.PageType.INFORMATION_PAGE) {
-            activity.fragmentLists.informationPages.get(activity.binding.informationPager.getCurrentItem()).showOptionMenu(v);
+            activity.pageState.informationPages.get(activity.binding.informationPager.getCurrentItem()).showOptionMenu(v);
         }
     }
 }

@@ -8,9 +8,9 @@ class ResetFlagRunnable implements Runnable {
     }
 
     /**
-     * Clears the activity's pending flag when this runs later.
+     * Clears the activity's exitPending flag when this runs later.
      */
     public void run() {
-        this.activity.pendingFlag = false;
+        this.activity.exitPending = false;
     }
 }

@@ -89,7 +89,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     /**
      * The pages of the three pagers and the page title.
      */
-    MainPageState fragmentLists;
+    MainPageState pageState;
     /**
      * The remote MQTT service while it is bound; set and cleared by MqttServiceConnection.
      */
@@ -97,7 +97,7 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     /**
      * True for a short time after a back press on the main screen; ResetFlagRunnable clears it.
      */
-    boolean pendingFlag = false;
+    boolean exitPending = false;
 
     /**
      * Registered on the bus only between onResume and onPause, so that the activity in front is
@@ -125,13 +125,13 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         ResourceManager.getInstance().onActivityCreate(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.talvidor_activity_main);
-        fragmentLists = new MainPageState();
-        binding.setViewModel(fragmentLists);
+        pageState = new MainPageState();
+        binding.setViewModel(pageState);
 
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new PageResumedCallbacks(), true);
-        setupPager(binding.portfolioPager, fragmentLists.portfolioPages);
-        setupPager(binding.marketPager, fragmentLists.marketPages);
-        setupPager(binding.informationPager, fragmentLists.informationPages);
+        setupPager(binding.portfolioPager, pageState.portfolioPages);
+        setupPager(binding.marketPager, pageState.marketPages);
+        setupPager(binding.informationPager, pageState.informationPages);
 
         binding.menuButton.setOnClickListener(new MainActivityClickListener(this));
         binding.searchButton.setOnClickListener(new SearchClickListener(this));
@@ -248,18 +248,18 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
         currentPage = page;
         switch (page) {
             case MARKET_PAGE:
-                fragmentLists.selectPage(MainPageState.PageTab.MARKET);
+                pageState.selectPage(MainPageState.PageTab.MARKET);
                 binding.tabLayout.setupWithViewPager(binding.marketPager);
                 break;
             case INFORMATION_PAGE:
-                fragmentLists.selectPage(MainPageState.PageTab.INFORMATION);
+                pageState.selectPage(MainPageState.PageTab.INFORMATION);
                 binding.tabLayout.setupWithViewPager(binding.informationPager);
                 break;
             default:
-                fragmentLists.selectPage(MainPageState.PageTab.PORTFOLIO);
+                pageState.selectPage(MainPageState.PageTab.PORTFOLIO);
                 break;
         }
-        binding.titleText.setText(fragmentLists.pageTitle.get());
+        binding.titleText.setText(pageState.pageTitle.get());
         binding.toolBar.setVisibility(page == PageType.PORTFOLIO_PAGE ? View.GONE : View.VISIBLE);
         binding.executePendingBindings();
         updateVisiblePage();
@@ -279,11 +279,11 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
     private ArrayList<TabPage> currentPages() {
         switch (currentPage) {
             case MARKET_PAGE:
-                return fragmentLists.marketPages;
+                return pageState.marketPages;
             case INFORMATION_PAGE:
-                return fragmentLists.informationPages;
+                return pageState.informationPages;
             default:
-                return fragmentLists.portfolioPages;
+                return pageState.portfolioPages;
         }
     }
 
@@ -364,11 +364,11 @@ public class TalvidorMainActivity extends AppCompatActivity implements MainNavig
             closeDrawer();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
-        } else if (pendingFlag) {
+        } else if (exitPending) {
             Logger.debug(TAG, "exit on second back press");
             finish();
         } else {
-            pendingFlag = true;
+            exitPending = true;
             Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
             handler.postDelayed(new ResetFlagRunnable(this), EXIT_CONFIRM_MILLIS);
         }
