@@ -20,7 +20,7 @@ public class FragmentOperation {
     public static final int DEFAULT_ID = 0;
 
     @Retention(RetentionPolicy.SOURCE)
-    public @interface OperationType {}
+    public @interface ContainerId {}
 
     public final Fragment fragment;
 
@@ -70,7 +70,7 @@ public class FragmentOperation {
         return this;
     }
 
-    public FragmentOperation setContainerId(@OperationType int containerId) {
+    public FragmentOperation setContainerId(@ContainerId int containerId) {
         this.containerId = containerId;
         return this;
     }
