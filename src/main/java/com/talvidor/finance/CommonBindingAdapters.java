@@ -4,6 +4,7 @@ import android.databinding.BindingAdapter;
 import android.databinding.ObservableArrayList;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -551,25 +552,25 @@ public class CommonBindingAdapters {
         SpannableString mSpannableString = new SpannableString(mStringBuilder.toString());
         if (mSelectedTickerLatestStatusLabelEndIndex > 0) {
             // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c302))), 0, mSelectedTickerLatestStatusLabelEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c302))), 0, mSelectedTickerLatestStatusLabelEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (mSelectedTickerPriceEndIndex > mSelectedTickerPriceStartIndex) {
-            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c301))), mSelectedTickerPriceStartIndex, mSelectedTickerPriceEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c301))), mSelectedTickerPriceStartIndex, mSelectedTickerPriceEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (mSelectedTickerChangeEndIndex > mSelectedTickerChangeStartIndex) {
-            mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mSelectedTickerChange, true))), mSelectedTickerChangeStartIndex, mSelectedTickerChangeEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mSelectedTickerChange, true))), mSelectedTickerChangeStartIndex, mSelectedTickerChangeEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (mAdvanceLimitLabelEndIndex > mAdvanceLimitLabelStartIndex) {
-            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c302))), mAdvanceLimitLabelStartIndex, mAdvanceLimitLabelEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c302))), mAdvanceLimitLabelStartIndex, mAdvanceLimitLabelEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (mAdvanceLimitValEndIndex > mAdvanceLimitValStartIndex) {
-            mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mPositiveBinding, true))), mAdvanceLimitValStartIndex, mAdvanceLimitValEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mPositiveBinding, true))), mAdvanceLimitValStartIndex, mAdvanceLimitValEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (mDeclineLimitLabelEndIndex > mDeclineLimitLabelStartIndex) {
-            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c302))), mDeclineLimitLabelStartIndex, mDeclineLimitLabelEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(AppSession.getAppContext().getResources().getColor(resolveThemeAttr(R.attr.c302))), mDeclineLimitLabelStartIndex, mDeclineLimitLabelEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (mDeclineLimitValEndIndex > mDeclineLimitValStartIndex) {
-            mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mNegativeBinding, true))), mDeclineLimitValStartIndex, mDeclineLimitValEndIndex, 17);
+            mSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppSession.getAppContext(), getChangeColorRes(mNegativeBinding, true))), mDeclineLimitValStartIndex, mDeclineLimitValEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         textView.setText(mSpannableString);
     }
