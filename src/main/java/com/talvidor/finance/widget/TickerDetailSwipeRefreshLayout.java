@@ -31,8 +31,8 @@ public class TickerDetailSwipeRefreshLayout extends SwipeRefreshLayout {
 	}
 	
 	@Override
-	public void onMeasure(int arg0, int arg1) {
-		super.onMeasure(arg0, arg1);
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
 		// Runs once, on the first measure, and applies any refreshing state requested before
 		// layout existed.
