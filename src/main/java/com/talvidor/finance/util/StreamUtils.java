@@ -8,7 +8,7 @@ import java.util.zip.ZipFile;
 
 public final class StreamUtils {
 
-    private static final String IO_BUFFER_KEY = "IOUtils";
+    private static final String TAG = "IOUtils";
     private static final int BUFFER_SIZE = 4096;
     private static final int EOF = -1;
 
@@ -21,9 +21,9 @@ public final class StreamUtils {
         ByteArrayOutputStream output = new ByteArrayOutputStream(
                 BUFFER_SIZE<<2);
         byte[] buffer = new byte[BUFFER_SIZE];
-        int i;
-        while (EOF != (i = input.read(buffer))) {
-            output.write(buffer, 0, i);
+        int bytesRead;
+        while (EOF != (bytesRead = input.read(buffer))) {
+            output.write(buffer, 0, bytesRead);
 
         }
 
@@ -41,7 +41,7 @@ public final class StreamUtils {
         try {
             return new String(readBytes(input), charset.name());
         } catch (IOException e) {
-            Logger.error(IO_BUFFER_KEY, "Exception " + e
+            Logger.error(TAG, "Exception " + e
                     + "occur when IOUtils.toString");
             return null;
         }
