@@ -191,20 +191,20 @@ public class NumberFormatter {
                 result = String.format(moneyPattern, value);
             }
             else {
-                double p = Double.parseDouble(String.format(Locale.US, percentPattern, value));
-                double s = p * priceScale;
-                // The 1e-6 tolerance absorbs binary rounding error in p * 100, so 0.29 is still
+                double rounded = Double.parseDouble(String.format(Locale.US, percentPattern, value));
+                double scaled = rounded * priceScale;
+                // The 1e-6 tolerance absorbs binary rounding error in rounded * 100, so 0.29 is still
                 // treated as two decimals.
-                if (Math.abs(s - Double.parseDouble(String.format(Locale.US, integerPattern, s))) < 0.000001) {
+                if (Math.abs(scaled - Double.parseDouble(String.format(Locale.US, integerPattern, scaled))) < 0.000001) {
                     // no more than priceDigits decimals: use the fixed price pattern
                     result = String.format(pricePattern, value);
                 }
                 else {
-                    String[] d = String.valueOf(p).split("\\.");
+                    String[] plainParts = String.valueOf(rounded).split("\\.");
                     // "%,f" gives the grouped integer part. Its own fraction is discarded in
-                    // favour of d[1].
-                    String[] r = String.format(Locale.US, groupedPattern, p).split("\\.");
-                    result = (d.length > 1)? r[0] + "." + d[1]: d[0];
+                    // favour of plainParts[1].
+                    String[] groupedParts = String.format(Locale.US, groupedPattern, rounded).split("\\.");
+                    result = (plainParts.length > 1)? groupedParts[0] + "." + plainParts[1]: plainParts[0];
                 }
             }
         }
@@ -262,16 +262,16 @@ public class NumberFormatter {
         return result;
     }
 
-    public static String formatWithPrecisionName(Double in, String precisionName) {
-        int digits = PriceMath.digitsOf(precisionName);
+    public static String formatWithPrecisionName(Double in, String sample) {
+        int digits = PriceMath.digitsOf(sample);
         return formatWithFractionDigits(in, digits);
     }
 
     /**
-     * Uses the largest digit count among the precision names, but at least 2.
+     * Uses the largest digit count among the samples, but at least 2.
      */
-    public static String formatWithMinDigits(Double in, String... precisionNames) {
-        int maxDigits = PriceMath.maxDigitsOf(precisionNames);
+    public static String formatWithMinDigits(Double in, String... samples) {
+        int maxDigits = PriceMath.maxDigitsOf(samples);
         int digits = Math.max(2, maxDigits);
         return formatWithFractionDigits(in, digits);
     }
@@ -280,8 +280,8 @@ public class NumberFormatter {
      * A chart label: the precision of the given price samples, at least 2 digits; see
      * formatWithMinDigits.
      */
-    public static String format(Double in, String... precisionNames) {
-        return formatWithMinDigits(in, precisionNames);
+    public static String format(Double in, String... samples) {
+        return formatWithMinDigits(in, samples);
     }
 
     public static String formatPlain(BigDecimal in) {
