@@ -12,8 +12,8 @@ public class ItemWithFlag {
 	public final Refreshable item;
 	public final boolean flag;
 
-	public ItemWithFlag(Refreshable i, boolean f) {
-		item = i;
-		flag = f;
+	public ItemWithFlag(Refreshable item, boolean flag) {
+		this.item = item;
+		this.flag = flag;
 	}
 }

@@ -10,9 +10,9 @@ class TickRunnable implements Runnable {
 	final RepeatingTask owner;
 	final long period;
 
-	TickRunnable(RepeatingTask owner, long p) {
+	TickRunnable(RepeatingTask owner, long period) {
 		this.owner = owner;
-		period = p;
+		this.period = period;
 	}
 
 	@Override
