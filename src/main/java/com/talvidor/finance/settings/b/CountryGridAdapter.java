@@ -17,7 +17,7 @@ import com.talvidor.finance.databinding.SettingCustomizeCategoryGridItemBinding;
 import com.talvidor.finance.market.stock.sectorcard.SectorSpacingDecoration;
 import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.utils.customize.CustomizeItem;
-import com.talvidor.finance.utils.customize.Placeholder;
+import com.talvidor.finance.utils.customize.SelectionUpdatedEvent;
 import com.talvidor.finance.utils.selection.CategoryChangedEvent;
 import com.talvidor.finance.utils.touch.DragStarter;
 import com.talvidor.finance.utils.touch.ItemDragCallback;
@@ -113,7 +113,7 @@ public class CountryGridAdapter extends RecyclerView.Adapter implements View.OnC
 
         if (this.editable) {
 
-            EventBus.getDefault().post(new Placeholder());
+            EventBus.getDefault().post(new SelectionUpdatedEvent());
 
             // A "+" item asks for the category to change.
             if ("+".equals(item.name)) {

@@ -14,7 +14,7 @@ import com.talvidor.finance.global.RegionManager;
 import com.talvidor.finance.usercenter.common.WatchListChangedEvent;
 import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.utils.customize.CustomizeItem;
-import com.talvidor.finance.utils.customize.Placeholder;
+import com.talvidor.finance.utils.customize.SelectionUpdatedEvent;
 import com.talvidor.finance.utils.selection.CategoryDto;
 import com.talvidor.finance.widget.DialogBuilder;
 import com.talvidor.finance.util.ViewUtils;
@@ -119,7 +119,7 @@ public class EditActionHandler implements View.OnClickListener {
         }
 
         @Subscribe
-        public void onSelectionUpdated(Placeholder placeholder) {
+        public void onSelectionUpdated(SelectionUpdatedEvent event) {
 
             for(CustomizeGroup group : binding.getViewModel().groups) {
                 for(CustomizeItem item : group.items) {

@@ -92,7 +92,7 @@ public class CustomizeGridAdapter extends RecyclerView.Adapter implements
                 item.checked.set(Boolean.valueOf(!item.checked.get()));
             }
 
-            EventBus.getDefault().post(new Placeholder());
+            EventBus.getDefault().post(new SelectionUpdatedEvent());
 
             // The "-1" symbol marks a special entry whose click also posts a category change.
             if ("-1".equals(item.symbol)) {

@@ -1,5 +1,5 @@
 package com.talvidor.finance.utils.customize;
 
 // Posted when an item is clicked in edit mode
-public class Placeholder {
+public class SelectionUpdatedEvent {
 }
