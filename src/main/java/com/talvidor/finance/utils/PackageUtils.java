@@ -13,7 +13,7 @@ public class PackageUtils {
 	private PackageUtils() {
 	}
 
-	public static PackageInfo getPackageInfo3(String packageName) {
+	public static PackageInfo getPackageInfo(String packageName) {
 		try {
 			// Flag 0 asks for basic package info only. A missing package gives null instead of
 			// throwing.
@@ -24,7 +24,7 @@ public class PackageUtils {
 	}
 
 	public static boolean isInstalled(String packageName) {
-		return getPackageInfo3(packageName) != null;
+		return getPackageInfo(packageName) != null;
 	}
 
 	public static boolean isWeiboInstalled() {
