@@ -67,8 +67,8 @@ class MenuActionListener implements OverflowMenuPopup.OnMenuItemSelectedListener
                         // Both the general notice flag and the stock remind flag must be on.
                         // Otherwise the user is offered a dialog that leads to the remind
                         // settings.
-                        boolean isPromptable=UserProfile.getCurrentUser().getBooleanValue("is_notice") && UserProfile.getCurrentUser().getBooleanValue("is_stock_remind");
-                        if(isPromptable){
+                        boolean remindersEnabled=UserProfile.getCurrentUser().getBooleanValue("is_notice") && UserProfile.getCurrentUser().getBooleanValue("is_stock_remind");
+                        if(remindersEnabled){
                             EventBus.getDefault().post(new FragmentRequest(TickerRemindSetFragment.newInstance(actionBar.ticker)));
                         }else{
                             DialogBuilder dialog = new DialogBuilder(SystemUtils.getActivity());
