@@ -23,7 +23,7 @@ class BatchDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The checked-position array can hold unchecked entries, so each value is tested. Keys are
         // indexes into the items list.
         SparseBooleanArray checked = dialog.getDialog().getListView().getCheckedItemPositions();
