@@ -385,7 +385,7 @@ public class StockActionBar extends LinearLayout
 
 
 		@Subscribe
-		public void onShareEvent(UtilsStub stub)
+		public void onShareEvent(ShareEvent event)
 		{
 			share();
 		}

@@ -3,6 +3,6 @@ package com.talvidor.finance.utils;
 /**
  * Has no members.
  */
-public class UtilsStub {
+public class ShareEvent {
 
 }
