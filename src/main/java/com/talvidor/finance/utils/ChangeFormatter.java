@@ -50,30 +50,30 @@ public class ChangeFormatter {
 			// Only fields declared by the direct superclass of from's runtime class are visited.
 			// Fields of from's own class and of further ancestors are never copied. to must be an
 			// instance of that superclass, or get() throws and the merge stops.
-			Field[] pythons = from.getClass().getSuperclass().getDeclaredFields();
-			for (int i = 0; i < pythons.length; i++) {
-				Field pitem = pythons[i];
-				pitem.setAccessible(true);
+			Field[] fields = from.getClass().getSuperclass().getDeclaredFields();
+			for (int i = 0; i < fields.length; i++) {
+				Field field = fields[i];
+				field.setAccessible(true);
 				
-				String name = pitem.getName();
+				String name = field.getName();
 				
-				String typeName = pitem.getType().getName();// 获取各个字段的类型
+				String typeName = field.getType().getName();// 获取各个字段的类型
 				// All three branches do the same thing. For primitive fields, get() returns a
 				// boxed value that is never null, so an int 0 in to always overwrites from.
 				if (TextUtils.equals(String.class.getName(), typeName)) {
-					Object object = (Object) pitem.get(to);
+					Object object = (Object) field.get(to);
 					if(object!= null){
-						pitem.set(from, object);
+						field.set(from, object);
 					}
 				}else if(TextUtils.equals(Integer.class.getName(), typeName) || TextUtils.equals("int", typeName)){
-					Integer object = (Integer) pitem.get(to);
+					Integer object = (Integer) field.get(to);
 					if(object!= null){
-						pitem.set(from, object);
+						field.set(from, object);
 					}
 				}else{
-					Object object = (Object) pitem.get(to);
+					Object object = (Object) field.get(to);
 					if(object!= null){
-						pitem.set(from, object);
+						field.set(from, object);
 					}
 				}
       		}
