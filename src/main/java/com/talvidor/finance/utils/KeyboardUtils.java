@@ -181,8 +181,8 @@ public class KeyboardUtils {
         private final Runnable task;
         private boolean ran = false;
 
-        OnceRunnable(Runnable r) {
-            task = r;
+        OnceRunnable(Runnable task) {
+            this.task = task;
         }
 
         @Override

@@ -64,9 +64,9 @@ public class ReadNewsCache {
             // do not round-trip.
             String[] fields = content.split("\\" + FIELD_SEPARATOR);
             try {
-                long t = Long.parseLong(fields[0]);
-                String k = fields[1];
-                return new ReadRecord(t, k);
+                long timestamp = Long.parseLong(fields[0]);
+                String key = fields[1];
+                return new ReadRecord(timestamp, key);
             } catch (Exception ex) {
                 Logger.debug(TAG, "NewsInfo.decode, exception=", new Exception());
             }
