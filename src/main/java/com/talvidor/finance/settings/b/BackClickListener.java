@@ -13,7 +13,7 @@ import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The back button saves the shared selection, posts it as PLACEHOLDER_ID_4, then pops the
+ * The back button saves the shared selection, posts it as INTERESTED_MARKETS_CATEGORY, then pops the
  * fragment.
  */
 public class BackClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public class BackClickListener implements View.OnClickListener {
             // Saving happens before the posts so listeners read the updated countries.
             RegionManager.getInstance().updateInterestCountries(SelectedCountryManager.getInstance().getSelectedItems());
             CategoryItem item = new CategoryItem();
-            item.name = CustomizeCategoryFragment.PLACEHOLDER_ID_4;
+            item.name = CustomizeCategoryFragment.INTERESTED_MARKETS_CATEGORY;
             // Passes the live shared list rather than a copy.
             item.items = SelectedCountryManager.getInstance().getSelectedItems();
             EventBus.getDefault().post(item);

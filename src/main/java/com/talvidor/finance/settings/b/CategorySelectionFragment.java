@@ -198,13 +198,13 @@ public class CategorySelectionFragment extends BaseFragment {
 
     /**
      * Opens the screen seeded with the saved interested countries and tagged with
-     * PLACEHOLDER_ID_4.
+     * INTERESTED_MARKETS_CATEGORY.
      */
     public static void openCategorySelection() {
         CategoryTree trash = RegionManager.getInstance().getCustomCategoryInterestedCountries();
         CategoryTree allMarkers = RegionManager.getInstance().getSupportedCoutries();
         String title = AppSession.getAppContext().getResources().getString(R.string.interested_markets);
-        CategorySelectionFragment fragment = newInstanceWithCategory(title, trash, allMarkers, CustomizeCategoryFragment.PLACEHOLDER_ID_4);
+        CategorySelectionFragment fragment = newInstanceWithCategory(title, trash, allMarkers, CustomizeCategoryFragment.INTERESTED_MARKETS_CATEGORY);
         EventBus.getDefault().post(new FragmentRequest(fragment));
     }
 }

@@ -35,7 +35,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
     public static String PLACEHOLDER_ID_1 = "0xFFFFF";
     public static String PLACEHOLDER_ID_2 = "0xFFFFE";
     public static String PLACEHOLDER_ID_3 = "0xFFFFD";
-    public static String PLACEHOLDER_ID_4 = "0xFFFFC";
+    public static String INTERESTED_MARKETS_CATEGORY = "0xFFFFC";
     public static String PLACEHOLDER_ID_5 = "0xFFFFB";
     /**
      * Group names. The finished selection is posted as a CategoryModel titled with the group name
@@ -51,7 +51,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
     /** Names of the setting categories whose change events carry them. */
     public static final String FUND_CATEGORY = "fund";
     /** The markets of interest: their selection screen posts its change under this name. */
-    public static final String TYPE_SETTINGS = PLACEHOLDER_ID_4;
+    public static final String TYPE_SETTINGS = INTERESTED_MARKETS_CATEGORY;
     CategoryTree categories;
     CategoryTree otherCategories;
     String categoryName;
