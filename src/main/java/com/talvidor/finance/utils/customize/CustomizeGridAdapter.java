@@ -41,13 +41,13 @@ public class CustomizeGridAdapter extends RecyclerView.Adapter implements
     ItemSelectListener listener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((DataBindingViewHolder<CustomizeCategoryGridItemBinding>) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((DataBindingViewHolder<CustomizeCategoryGridItemBinding>) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
     public CustomizeGridAdapter(
@@ -63,13 +63,13 @@ public class CustomizeGridAdapter extends RecyclerView.Adapter implements
         this.items = items;
     }
 
-    public DataBindingViewHolder<CustomizeCategoryGridItemBinding> createItemHolder(ViewGroup viewGroup, int i) {
+    public DataBindingViewHolder<CustomizeCategoryGridItemBinding> createItemHolder(ViewGroup viewGroup, int viewType) {
         return new DataBindingViewHolder<>(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.customize_category_grid_recyclerview_item, viewGroup, false));
     }
 
-    public void bindItem(DataBindingViewHolder<CustomizeCategoryGridItemBinding> viewHolder, int i) {
+    public void bindItem(DataBindingViewHolder<CustomizeCategoryGridItemBinding> viewHolder, int position) {
         // The item is stored as the root tag so onClick can find it without a position lookup.
-        CustomizeItem item = items.get(i);
+        CustomizeItem item = items.get(position);
         viewHolder.getBinding().setItem(item);
         viewHolder.getBinding().rootLayout.setOnLongClickListener(this);
         viewHolder.getBinding().getRoot().setTag(item);
