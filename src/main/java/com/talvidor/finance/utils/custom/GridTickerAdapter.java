@@ -31,8 +31,8 @@ public class GridTickerAdapter extends RecyclerView.Adapter
     }
 
     public DataBindingViewHolder<CustomizeCategoryItemBinding> createItemHolder(ViewGroup parent, int viewType){
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.customize_category_item, parent, false);
-        DataBindingViewHolder<CustomizeCategoryItemBinding> holder = new DataBindingViewHolder<>(contactView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.customize_category_item, parent, false);
+        DataBindingViewHolder<CustomizeCategoryItemBinding> holder = new DataBindingViewHolder<>(itemView);
         return holder;
     }
 
