@@ -25,14 +25,14 @@ public class SelectionAdapter extends RecyclerView.Adapter implements
     ItemSelectListener listener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every row is assumed to hold the selection-item binding.
-        bindGroup((DataBindingViewHolder<CustomizeCategorySelectionItemBinding>) viewHolder, i);
+        bindGroup((DataBindingViewHolder<CustomizeCategorySelectionItemBinding>) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createGroupHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createGroupHolder(viewGroup, viewType);
     }
 
     public SelectionAdapter(ArrayList<ItemGroup> groups, ItemSelectListener listener) {
@@ -44,13 +44,13 @@ public class SelectionAdapter extends RecyclerView.Adapter implements
         this.groups = groups;
     }
 
-    public DataBindingViewHolder<CustomizeCategorySelectionItemBinding> createGroupHolder(ViewGroup viewGroup, int i) {
+    public DataBindingViewHolder<CustomizeCategorySelectionItemBinding> createGroupHolder(ViewGroup viewGroup, int viewType) {
         return new DataBindingViewHolder<>(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.customize_category_selection_item, viewGroup, false));
     }
 
-    public void bindGroup(DataBindingViewHolder<CustomizeCategorySelectionItemBinding> viewHolder, int i) {
+    public void bindGroup(DataBindingViewHolder<CustomizeCategorySelectionItemBinding> viewHolder, int position) {
         // The group is stored as the root tag; the click handler below does nothing with it.
-        ItemGroup group = groups.get(i);
+        ItemGroup group = groups.get(position);
         viewHolder.getBinding().setCategory(group);
         viewHolder.getBinding().setSelection(listener);
 

@@ -38,11 +38,11 @@ public class SelectionManager {
     public void remove(SelectionItem item) {
         SelectionItem last = null;
         //通过tickerID来定，防止item和selected不是一个引用的问题
-        for (SelectionItem i : selectedItems) {
+        for (SelectionItem selected : selectedItems) {
             // All entries are scanned, so if several share a ticker the last match is removed; a
             // null tickerId throws.
-            if (i.tickerId.equals(item.tickerId)) {
-                last = i;
+            if (selected.tickerId.equals(item.tickerId)) {
+                last = selected;
             }
         }
 
