@@ -61,7 +61,7 @@ public class ChangeFormatter {
 				// All three branches do the same thing. For primitive fields, get() returns a
 				// boxed value that is never null, so an int 0 in to always overwrites from.
 				if (TextUtils.equals(String.class.getName(), typeName)) {
-					Object object = (Object) field.get(to);
+					Object object = field.get(to);
 					if(object!= null){
 						field.set(from, object);
 					}
@@ -71,7 +71,7 @@ public class ChangeFormatter {
 						field.set(from, object);
 					}
 				}else{
-					Object object = (Object) field.get(to);
+					Object object = field.get(to);
 					if(object!= null){
 						field.set(from, object);
 					}
