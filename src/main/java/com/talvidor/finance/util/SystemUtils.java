@@ -313,8 +313,7 @@ public class SystemUtils {
 
         static long getApkFileLastModified(Context context, PackageInfo packageInfo) {
             File file = new File(context.getPackageResourcePath());
-            long lastModified = file.exists() ? file.lastModified() : 0;
-            return lastModified;
+            return file.exists() ? file.lastModified() : 0;
         }
     }
 

@@ -24,7 +24,6 @@ class LoginClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		FragmentRequest fragment = new FragmentRequest(new LoginFragment());
-		EventBus.getDefault().post(fragment);
+		EventBus.getDefault().post(new FragmentRequest(new LoginFragment()));
 	}
 }

@@ -37,7 +37,6 @@ class PortfolioChooseListener implements DialogInterface.OnClickListener
 						actionBar.findTickerItem(portfolio, actionBar.ticker.tickerId),
 						null, actionBar.ticker);
 
-		FragmentRequest fragment = new FragmentRequest(addOrEditTradingFragment);
-		EventBus.getDefault().post(fragment);
+		EventBus.getDefault().post(new FragmentRequest(addOrEditTradingFragment));
 	}
 }

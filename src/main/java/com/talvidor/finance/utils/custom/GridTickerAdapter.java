@@ -32,8 +32,7 @@ public class GridTickerAdapter extends RecyclerView.Adapter
 
     public DataBindingViewHolder<CustomizeCategoryItemBinding> createItemHolder(ViewGroup parent, int viewType){
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.customize_category_item, parent, false);
-        DataBindingViewHolder<CustomizeCategoryItemBinding> holder = new DataBindingViewHolder<>(itemView);
-        return holder;
+        return new DataBindingViewHolder<>(itemView);
     }
 
     public void bindViewHolder(DataBindingViewHolder<CustomizeCategoryItemBinding> holder, final int position) {
