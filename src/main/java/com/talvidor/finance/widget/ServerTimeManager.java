@@ -33,7 +33,7 @@ public class ServerTimeManager {
 	 */
 	private final Map<String, ExchangeSession> tradeTimesByExchange = new HashMap<>();
 	
-	private AccountListener accountListener = new AccountListener();
+	private ConnectivityListener connectivityListener = new ConnectivityListener();
 
 	private ServerTimeManager() {
 	}
@@ -57,7 +57,7 @@ public class ServerTimeManager {
 		
 		markStarted();
 		
-		EventBus.getDefault().register(accountListener);
+		EventBus.getDefault().register(connectivityListener);
 	}
 	
 	/**
@@ -75,9 +75,9 @@ public class ServerTimeManager {
 	
 	private void loadTradeTimes() {
 		// A repeated exchange code overwrites the earlier session.
-		for (ECDTradeTime tt : baseInfo.tradeTimeList.list) {
-			ExchangeSession session = new ExchangeSession(tt);
-			tradeTimesByExchange.put(tt.exchange_code, session);
+		for (ECDTradeTime tradeTime : baseInfo.tradeTimeList.list) {
+			ExchangeSession session = new ExchangeSession(tradeTime);
+			tradeTimesByExchange.put(tradeTime.exchange_code, session);
 		}
 	}
 	
@@ -96,9 +96,9 @@ public class ServerTimeManager {
 		}
 	}
 	
-	public class AccountListener {
+	public class ConnectivityListener {
 		@Subscribe
-		public void onAccountEvent(ConnectivityChangedEvent event) {
+		public void onConnectivityChanged(ConnectivityChangedEvent event) {
 			// Only acts while no baseInfo has been received and the network reports connected.
 			if (baseInfo == null && NetworkMonitor.getInstance().isConnected())
 				markStarted();
