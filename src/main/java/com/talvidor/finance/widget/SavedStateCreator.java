@@ -15,8 +15,8 @@ final class SavedStateCreator implements Parcelable.Creator {
     /**
      * Array elements start as null; the Parcelable framework fills them.
      */
-    public SimpleRatingBar.SavedState[] newSavedStateArray(int i) {
-        return new SimpleRatingBar.SavedState[i];
+    public SimpleRatingBar.SavedState[] newSavedStateArray(int size) {
+        return new SimpleRatingBar.SavedState[size];
     }
 
     @Override
@@ -25,7 +25,7 @@ final class SavedStateCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newSavedStateArray(i);
+    public Object[] newArray(int size) {
+        return newSavedStateArray(size);
     }
 }
