@@ -40,8 +40,8 @@ public class FirstLoginFragment extends BaseFragment {
 
         ResourceManager manager = ResourceManager.getInstance();
         // Login and register get layered backgrounds built from different theme colours.
-        ViewUtils.setBackground(login, manager.getLayeredDrawable(manager.getColor2(R.color.background_color_day)));
-        ViewUtils.setBackground(register, manager.getLayeredDrawable(manager.getColor2(R.color.accent_color_night)));
+        ViewUtils.setBackground(login, manager.getLayeredDrawable(manager.getColor(R.color.background_color_day)));
+        ViewUtils.setBackground(register, manager.getLayeredDrawable(manager.getColor(R.color.accent_color_night)));
 
         root.findViewById(R.id.ignore).setOnClickListener(clickListener);
         return root;

@@ -55,7 +55,7 @@ public class ResourceManager {
     }
 
     private int getInvalidPriceColor() {
-        return getColor2(R.color.price_invalid_color);
+        return getColor(R.color.price_invalid_color);
     }
 
     public static ResourceManager getInstance() {
@@ -109,7 +109,7 @@ public class ResourceManager {
      * Uses the deprecated Resources.getColor without a theme, so theme-dependent color state lists
      * resolve against defaults only.
      */
-    public int getColor2(int resId) {
+    public int getColor(int resId) {
         return activity.getResources().getColor(resId);
     }
 
@@ -529,7 +529,7 @@ public class ResourceManager {
             yellowColor = getThemeAttrColor(R.attr.c205);
             orangeColor = getThemeAttrColor(R.attr.c206);
             warningColor = getThemeAttrColor(R.attr.c503);
-            tickerGrayColor = getColor2(R.color.ticker_gray);
+            tickerGrayColor = getColor(R.color.ticker_gray);
 
             riseSecondaryColor = getThemeAttrColor(R.attr.c202);
             riseMainColor = getThemeAttrColor(R.attr.c201);
@@ -709,18 +709,18 @@ public class ResourceManager {
     }
 
     /**
-     * Passing false gets a drawable id, which getColor2 only accepts if that resource is a plain
+     * Passing false gets a drawable id, which getColor only accepts if that resource is a plain
      * color. Passing -1 from the rise and fall lookups throws Resources.NotFoundException.
      */
     public int getNeutralChangeColor(boolean isPositive) {
-        return getColor2(getNeutralResId(isPositive));
+        return getColor(getNeutralResId(isPositive));
     }
 
     public int getRiseColor(boolean isRise) {
-        return getColor2(getRiseResId(isRise));
+        return getColor(getRiseResId(isRise));
     }
 
     public int getFallColor(boolean isRise) {
-        return getColor2(getFallResId(isRise));
+        return getColor(getFallResId(isRise));
     }
 }

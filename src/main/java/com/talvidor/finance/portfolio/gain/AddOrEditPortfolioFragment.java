@@ -199,7 +199,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
         // Setting the text fires the name watcher, so validation runs once before the user types.
         String text = (originalName != null) ? originalName : "";
         binding.nameEdit.setText(text);
-        binding.saveButton.setTextColor(ResourceManager.getInstance().getColor2(ResourceManager.resolveThemeAttrResId(
+        binding.saveButton.setTextColor(ResourceManager.getInstance().getColor(ResourceManager.resolveThemeAttrResId(
                 StringUtils.isNotEmpty(text) ? R.attr.stringTextColor : R.attr.grayTintColor)));
         binding.clearNameButton.setVisibility(View.GONE);
         binding.titleText.setText(ACTION_ADD.equals(action) ? AppSession.getAppContext().getString(R.string.add_portfolio)

@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
         // The color follows the field's enabled state, read again on every edit.
         int colorAttrId = view.isEnabled() ? R.attr.stringTextColor : R.attr.grayTintColor;
         view.setTextColor(ResourceManager.getInstance()
-                .getColor2(ResourceManager.resolveThemeAttrResId(colorAttrId)));
+                .getColor(ResourceManager.resolveThemeAttrResId(colorAttrId)));
     }
 
 }
