@@ -177,11 +177,11 @@ public class SimpleBarChartView extends View {
 			// Scale in pixels per unit so the largest magnitude fills exactly half of the space
 			// above the labels. If every value is zero or null the scale is infinite or zero
 			// rather than failing.
-			float r = (float) (centerSpace / maxVal);
+			float pixelsPerUnit = (float) (centerSpace / maxVal);
 			for (int i = 0; i < bars.size(); i++) {
 				final Bar bar = bars.get(i);
 				if (!bar.hasNoValue()) {
-					float len = (float) (Math.abs(bar.value) * r);
+					float len = (float) (Math.abs(bar.value) * pixelsPerUnit);
 					bar.barTop = axisY;
 					// Positive values extend upward from the axis (smaller y), negative downward.
 					bar.barBottom = bar.barTop + (bar.value < 0 ? len : -len);
@@ -201,13 +201,13 @@ public class SimpleBarChartView extends View {
 			}
 
 			final int axisLabelSpace = ViewUtils.getTextHeight(axisLabelPaint) + axisLabelMargin;
-			float r;
+			float pixelsPerUnit;
 			// True when all values share a sign, or one is zero; the axis then goes to the bottom
 			// or top edge and the full height serves the largest magnitude.
 			if (maxVal * minVal >= 0) {
 				final double maxAbs = Math.max(Math.abs(maxVal), Math.abs(minVal));
 				final int spaceRequired = requireSpace - bottomSpace;
-				r = (float) (spaceRequired / maxAbs);
+				pixelsPerUnit = (float) (spaceRequired / maxAbs);
 
 				if (minVal >= 0) {
 					// 数值均为非负数，第一条直线在底部
@@ -223,20 +223,20 @@ public class SimpleBarChartView extends View {
 				// Pixel extent on the larger side. When it is less than the value label space,
 				// that space is taken from the scale so labels beside the axis still fit.
 				final int delta = Math.max((int) (initialRatio * minVal), (int) (initialRatio * maxVal));
-				r = (float) (((delta < axisLabelSpace) ? space - axisLabelSpace : space) / (maxVal - minVal));
+				pixelsPerUnit = (float) (((delta < axisLabelSpace) ? space - axisLabelSpace : space) / (maxVal - minVal));
 
 				final int minY = getPaddingTop() + axisLabelSpace;
 				final int maxY = getMeasuredHeight() - getPaddingBottom() - axisLabelSpace;
 
-				// Axis lies r*maxVal below the top padding, clamped so value labels on either side
+				// Axis lies pixelsPerUnit*maxVal below the top padding, clamped so value labels on either side
 				// stay in view.
-				axisY = NumberUtils.clampFloat(getPaddingTop() + (float) (r * maxVal), minY, maxY);
+				axisY = NumberUtils.clampFloat(getPaddingTop() + (float) (pixelsPerUnit * maxVal), minY, maxY);
 			}
 
 			for (int i = 0; i < bars.size(); i++) {
 				final Bar bar = bars.get(i);
 				if (!bar.hasNoValue()) {
-					final float len = (float) (r * Math.abs(bar.value));
+					final float len = (float) (pixelsPerUnit * Math.abs(bar.value));
 					bar.barTop = axisY;
 					bar.barBottom = bar.barTop + (bar.value < 0 ? len : -len);
 				}
