@@ -30,11 +30,11 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
     private ClickListener clickListener;
     com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel;
     // listeners
-    private android.databinding.InverseBindingListener firstTextListener = new com.talvidor.finance.databinding.FirstTextCallback(this);
-    private android.databinding.InverseBindingListener secondTextListener = new com.talvidor.finance.databinding.SecondTextCallback(this);
-    private android.databinding.InverseBindingListener thirdTextListener = new com.talvidor.finance.databinding.ThirdTextCallback(this);
-    private android.databinding.InverseBindingListener fourthTextListener = new com.talvidor.finance.databinding.FourthTextCallback(this);
-    private android.databinding.InverseBindingListener fifthTextListener = new com.talvidor.finance.databinding.FifthTextCallback(this);
+    private android.databinding.InverseBindingListener sourceRateTextListener = new com.talvidor.finance.databinding.SourceRateTextCallback(this);
+    private android.databinding.InverseBindingListener sourceCodeTextListener = new com.talvidor.finance.databinding.SourceCodeTextCallback(this);
+    private android.databinding.InverseBindingListener targetRateTextListener = new com.talvidor.finance.databinding.TargetRateTextCallback(this);
+    private android.databinding.InverseBindingListener targetCodeTextListener = new com.talvidor.finance.databinding.TargetCodeTextCallback(this);
+    private android.databinding.InverseBindingListener targetAmountTextListener = new com.talvidor.finance.databinding.TargetAmountTextCallback(this);
     /**
      * Starts with every bit set; the constructor calls invalidateAll(), which narrows it to 0x400 so the first
      * pass touches every view once.
@@ -146,25 +146,25 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstFlag((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSourceSymbol((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondAmount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTargetAmount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSecondName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTargetRateText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFirstName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSourceCode((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSourceRateText((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelSecondFlag((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTargetSymbol((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelRate((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTargetCode((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelAmount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSourceAmount((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstFlag(android.databinding.ObservableField<java.lang.String> ViewModelFirstFlag, int fieldId) {
+    private boolean onChangeViewModelSourceSymbol(android.databinding.ObservableField<java.lang.String> ViewModelSourceSymbol, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole value changed. Any other id is ignored and leaves the
             // binding clean.
@@ -177,7 +177,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondAmount(android.databinding.ObservableField<java.lang.String> ViewModelSecondAmount, int fieldId) {
+    private boolean onChangeViewModelTargetAmount(android.databinding.ObservableField<java.lang.String> ViewModelTargetAmount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -188,7 +188,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondName(android.databinding.ObservableField<java.lang.String> ViewModelSecondName, int fieldId) {
+    private boolean onChangeViewModelTargetRateText(android.databinding.ObservableField<java.lang.String> ViewModelTargetRateText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -199,7 +199,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(android.databinding.ObservableField<java.lang.String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelSourceCode(android.databinding.ObservableField<java.lang.String> ViewModelSourceCode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +210,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(android.databinding.ObservableField<java.lang.String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelSourceRateText(android.databinding.ObservableField<java.lang.String> ViewModelSourceRateText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -221,7 +221,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondFlag(android.databinding.ObservableField<java.lang.String> ViewModelSecondFlag, int fieldId) {
+    private boolean onChangeViewModelTargetSymbol(android.databinding.ObservableField<java.lang.String> ViewModelTargetSymbol, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -232,7 +232,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRate(android.databinding.ObservableField<java.lang.String> ViewModelRate, int fieldId) {
+    private boolean onChangeViewModelTargetCode(android.databinding.ObservableField<java.lang.String> ViewModelTargetCode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +243,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(android.databinding.ObservableField<java.lang.String> ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelSourceAmount(android.databinding.ObservableField<java.lang.String> ViewModelSourceAmount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -264,25 +264,25 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelAmountGet = null;
-        java.lang.String viewModelPriceGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelSecondName = null;
-        java.lang.String viewModelSecondAmountGet = null;
+        java.lang.String viewModelSourceAmountGet = null;
+        java.lang.String viewModelSourceRateTextGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTargetRateText = null;
+        java.lang.String viewModelTargetAmountGet = null;
         com.talvidor.finance.market.foreignexchange.converter.ExchangePresenter clickHandler = this.clickHandler;
-        java.lang.String viewModelSecondFlagGet = null;
-        java.lang.String viewModelFirstNameGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelAmount = null;
-        android.databinding.ObservableField<java.lang.String> viewModelFirstName = null;
-        android.databinding.ObservableField<java.lang.String> viewModelFirstFlag = null;
+        java.lang.String viewModelTargetSymbolGet = null;
+        java.lang.String viewModelSourceCodeGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSourceAmount = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSourceCode = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSourceSymbol = null;
         com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener clickHandler2 = null;
-        android.databinding.ObservableField<java.lang.String> viewModelSecondFlag = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTargetSymbol = null;
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = this.viewModel;
-        java.lang.String viewModelRateGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelRate = null;
-        java.lang.String viewModelFirstFlagGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelSecondAmount = null;
-        java.lang.String viewModelSecondNameGet = null;
-        android.databinding.ObservableField<java.lang.String> viewModelPrice = null;
+        java.lang.String viewModelTargetCodeGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTargetCode = null;
+        java.lang.String viewModelSourceSymbolGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTargetAmount = null;
+        java.lang.String viewModelTargetRateTextGet = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSourceRateText = null;
 
         // 0x500 is the clickHandler bit plus the initial bit.
         if ((dirtyFlags & 0x500L) != 0) {
@@ -300,130 +300,130 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x601L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.firstFlag
-                        viewModelFirstFlag = viewModel.sourceSymbol;
+                        // read viewModel.sourceSymbol
+                        viewModelSourceSymbol = viewModel.sourceSymbol;
                     }
                     // Re-registers the observer for slot 0, even with null, so a replaced view
                     // model's old field stops driving this binding.
-                    updateRegistration(0, viewModelFirstFlag);
+                    updateRegistration(0, viewModelSourceSymbol);
 
-                    if (viewModelFirstFlag != null) {
-                        // read viewModel.firstFlag.get()
-                        viewModelFirstFlagGet = viewModelFirstFlag.get();
+                    if (viewModelSourceSymbol != null) {
+                        // read viewModel.sourceSymbol.get()
+                        viewModelSourceSymbolGet = viewModelSourceSymbol.get();
                     }
             }
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondAmount
-                        viewModelSecondAmount = viewModel.targetAmount;
+                        // read viewModel.targetAmount
+                        viewModelTargetAmount = viewModel.targetAmount;
                     }
-                    updateRegistration(1, viewModelSecondAmount);
+                    updateRegistration(1, viewModelTargetAmount);
 
-                    if (viewModelSecondAmount != null) {
-                        // read viewModel.secondAmount.get()
-                        viewModelSecondAmountGet = viewModelSecondAmount.get();
+                    if (viewModelTargetAmount != null) {
+                        // read viewModel.targetAmount.get()
+                        viewModelTargetAmountGet = viewModelTargetAmount.get();
                     }
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondName
-                        viewModelSecondName = viewModel.targetRateText;
+                        // read viewModel.targetRateText
+                        viewModelTargetRateText = viewModel.targetRateText;
                     }
-                    updateRegistration(2, viewModelSecondName);
+                    updateRegistration(2, viewModelTargetRateText);
 
-                    if (viewModelSecondName != null) {
-                        // read viewModel.secondName.get()
-                        viewModelSecondNameGet = viewModelSecondName.get();
+                    if (viewModelTargetRateText != null) {
+                        // read viewModel.targetRateText.get()
+                        viewModelTargetRateTextGet = viewModelTargetRateText.get();
                     }
             }
             if ((dirtyFlags & 0x608L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.firstName
-                        viewModelFirstName = viewModel.sourceCode;
+                        // read viewModel.sourceCode
+                        viewModelSourceCode = viewModel.sourceCode;
                     }
-                    updateRegistration(3, viewModelFirstName);
+                    updateRegistration(3, viewModelSourceCode);
 
-                    if (viewModelFirstName != null) {
-                        // read viewModel.firstName.get()
-                        viewModelFirstNameGet = viewModelFirstName.get();
+                    if (viewModelSourceCode != null) {
+                        // read viewModel.sourceCode.get()
+                        viewModelSourceCodeGet = viewModelSourceCode.get();
                     }
             }
             if ((dirtyFlags & 0x610L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.price
-                        viewModelPrice = viewModel.sourceRateText;
+                        // read viewModel.sourceRateText
+                        viewModelSourceRateText = viewModel.sourceRateText;
                     }
-                    updateRegistration(4, viewModelPrice);
+                    updateRegistration(4, viewModelSourceRateText);
 
-                    if (viewModelPrice != null) {
-                        // read viewModel.price.get()
-                        viewModelPriceGet = viewModelPrice.get();
+                    if (viewModelSourceRateText != null) {
+                        // read viewModel.sourceRateText.get()
+                        viewModelSourceRateTextGet = viewModelSourceRateText.get();
                     }
             }
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondFlag
-                        viewModelSecondFlag = viewModel.targetSymbol;
+                        // read viewModel.targetSymbol
+                        viewModelTargetSymbol = viewModel.targetSymbol;
                     }
-                    updateRegistration(5, viewModelSecondFlag);
+                    updateRegistration(5, viewModelTargetSymbol);
 
-                    if (viewModelSecondFlag != null) {
-                        // read viewModel.secondFlag.get()
-                        viewModelSecondFlagGet = viewModelSecondFlag.get();
+                    if (viewModelTargetSymbol != null) {
+                        // read viewModel.targetSymbol.get()
+                        viewModelTargetSymbolGet = viewModelTargetSymbol.get();
                     }
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.rate
-                        viewModelRate = viewModel.targetCode;
+                        // read viewModel.targetCode
+                        viewModelTargetCode = viewModel.targetCode;
                     }
-                    updateRegistration(6, viewModelRate);
+                    updateRegistration(6, viewModelTargetCode);
 
-                    if (viewModelRate != null) {
-                        // read viewModel.rate.get()
-                        viewModelRateGet = viewModelRate.get();
+                    if (viewModelTargetCode != null) {
+                        // read viewModel.targetCode.get()
+                        viewModelTargetCodeGet = viewModelTargetCode.get();
                     }
             }
             if ((dirtyFlags & 0x680L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.amount
-                        viewModelAmount = viewModel.sourceAmount;
+                        // read viewModel.sourceAmount
+                        viewModelSourceAmount = viewModel.sourceAmount;
                     }
-                    updateRegistration(7, viewModelAmount);
+                    updateRegistration(7, viewModelSourceAmount);
 
-                    if (viewModelAmount != null) {
-                        // read viewModel.amount.get()
-                        viewModelAmountGet = viewModelAmount.get();
+                    if (viewModelSourceAmount != null) {
+                        // read viewModel.sourceAmount.get()
+                        viewModelSourceAmountGet = viewModelSourceAmount.get();
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x680L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput, viewModelAmountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput, viewModelSourceAmountGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelSourceRateTextGet);
         }
         // Two-way listeners are attached only on the initial pass. They are instance fields, so
         // later passes never need to reattach them.
         if ((dirtyFlags & 0x400L) != 0) {
-            // Edits to priceText flow back into viewModel.price through firstTextListener.
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) firstTextListener
+            // Edits to priceText flow back into viewModel.sourceRateText through sourceRateTextListener.
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) sourceRateTextListener
             );
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) secondTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) sourceCodeTextListener
             );
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) thirdTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondNameText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) targetRateTextListener
             );
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.rateText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) fourthTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.rateText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) targetCodeTextListener
             );
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondAmountInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) fifthTextListener
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondAmountInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener) targetAmountTextListener
             );
         }
         if ((dirtyFlags & 0x500L) != 0) {
@@ -439,22 +439,22 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x601L) != 0) {
             // Flag images go through the app's own adapter, with the string value of the flag
             // field, which may be null.
-            com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.firstFlagImage, viewModelFirstFlagGet);
+            com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.firstFlagImage, viewModelSourceSymbolGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, viewModelFirstNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, viewModelSourceCodeGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondNameText, viewModelSecondNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondNameText, viewModelTargetRateTextGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.secondFlagImage, viewModelSecondFlagGet);
+            com.talvidor.finance.CommonBindingAdapters.setCurrencyFlagIcon(this.secondFlagImage, viewModelTargetSymbolGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, viewModelRateGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, viewModelTargetCodeGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondAmountInput, viewModelSecondAmountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondAmountInput, viewModelTargetAmountGet);
         }
     }
 
@@ -482,14 +482,14 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         return new ExchangeViewBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.firstFlag
-        flag 1 (0x2L): viewModel.secondAmount
-        flag 2 (0x4L): viewModel.secondName
-        flag 3 (0x8L): viewModel.firstName
-        flag 4 (0x10L): viewModel.price
-        flag 5 (0x20L): viewModel.secondFlag
-        flag 6 (0x40L): viewModel.rate
-        flag 7 (0x80L): viewModel.amount
+        flag 0 (0x1L): viewModel.sourceSymbol
+        flag 1 (0x2L): viewModel.targetAmount
+        flag 2 (0x4L): viewModel.targetRateText
+        flag 3 (0x8L): viewModel.sourceCode
+        flag 4 (0x10L): viewModel.sourceRateText
+        flag 5 (0x20L): viewModel.targetSymbol
+        flag 6 (0x40L): viewModel.targetCode
+        flag 7 (0x80L): viewModel.sourceAmount
         flag 8 (0x100L): clickHandler
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): null
