@@ -19,13 +19,13 @@ class BindAccountPasswordListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // copy the typed password back into the model
-        String passwordInputAndroidTextAttrChanged = TextViewBindingAdapter.getTextString(binding.passwordInput);
+        String passwordText = TextViewBindingAdapter.getTextString(binding.passwordInput);
         BindAccountModel model = binding.model;
         // A missing model or password field drops the edit silently instead of throwing.
         if (model != null) {
             ObservableField<String> modelMPassword = model.mPassword;
             if (modelMPassword != null) {
-                modelMPassword.set(passwordInputAndroidTextAttrChanged);
+                modelMPassword.set(passwordText);
             }
         }
     }
