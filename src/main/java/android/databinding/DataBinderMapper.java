@@ -183,13 +183,13 @@ class DataBinderMapper {
     static final int TARGET_MIN_SDK = 15;
 
     // Names of the binding variables, indexed by their id.
-    private static class a_2 {
+    private static class InnerBrLookup {
         /**
          * Each name's position is its variable id, so "_all" is id 0 and "viewModel" is id 42.
          * Inserting, removing or reordering an entry changes the name reported for every later id.
          * Keep the list in step with whatever assigns the ids.
          */
-        static String[] a = new String[] {
+        static String[] sKeys = new String[] {
                 "_all"
                 ,"adViewModel"
                 ,"bulletinmodel"
@@ -1297,6 +1297,6 @@ class DataBinderMapper {
         // Both bounds are checked, so a negative id or one past the end gives null rather than an
         // ArrayIndexOutOfBoundsException. With 43 names, id 42 gives "viewModel" and id 43 gives
         // null.
-        return localFieldId >= 0 && localFieldId < a_2.a.length ? a_2.a[localFieldId] : null;
+        return localFieldId >= 0 && localFieldId < InnerBrLookup.sKeys.length ? InnerBrLookup.sKeys[localFieldId] : null;
     }
 }
