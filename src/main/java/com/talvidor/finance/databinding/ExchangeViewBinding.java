@@ -274,7 +274,7 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         android.databinding.ObservableField<java.lang.String> viewModelSourceAmount = null;
         android.databinding.ObservableField<java.lang.String> viewModelSourceCode = null;
         android.databinding.ObservableField<java.lang.String> viewModelSourceSymbol = null;
-        com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener clickHandler2 = null;
+        com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener clickHandlerOnClick = null;
         android.databinding.ObservableField<java.lang.String> viewModelTargetSymbol = null;
         com.talvidor.finance.market.foreignexchange.converter.ExchangeViewModel viewModel = this.viewModel;
         java.lang.String viewModelTargetCodeGet = null;
@@ -287,11 +287,11 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
         // 0x500 is the clickHandler bit plus the initial bit.
         if ((dirtyFlags & 0x500L) != 0) {
 
-                // A null handler leaves clickHandler2 null, which clears the click listeners on
+                // A null handler leaves clickHandlerOnClick null, which clears the click listeners on
                 // all eight views.
                 if (clickHandler != null) {
                     // read clickHandler::onClick
-                    clickHandler2 = (((clickListener == null) ? (clickListener = new com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener()) : clickListener).withHandler(clickHandler));
+                    clickHandlerOnClick = (((clickListener == null) ? (clickListener = new com.talvidor.finance.databinding.ExchangeViewBinding.ClickListener()) : clickListener).withHandler(clickHandler));
                 }
         }
         // 0x6ff covers the eight field bits, the viewModel bit and the initial bit. A
@@ -427,14 +427,14 @@ public class ExchangeViewBinding extends android.databinding.ViewDataBinding {
             );
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            this.firstIconButton.setOnClickListener(clickHandler2);
-            this.firstFlagImage.setOnClickListener(clickHandler2);
-            this.firstNameText.setOnClickListener(clickHandler2);
-            this.secondIconButton.setOnClickListener(clickHandler2);
-            this.secondFlagImage.setOnClickListener(clickHandler2);
-            this.rateText.setOnClickListener(clickHandler2);
-            this.firstCodeText.setOnClickListener(clickHandler2);
-            this.secondCodeText.setOnClickListener(clickHandler2);
+            this.firstIconButton.setOnClickListener(clickHandlerOnClick);
+            this.firstFlagImage.setOnClickListener(clickHandlerOnClick);
+            this.firstNameText.setOnClickListener(clickHandlerOnClick);
+            this.secondIconButton.setOnClickListener(clickHandlerOnClick);
+            this.secondFlagImage.setOnClickListener(clickHandlerOnClick);
+            this.rateText.setOnClickListener(clickHandlerOnClick);
+            this.firstCodeText.setOnClickListener(clickHandlerOnClick);
+            this.secondCodeText.setOnClickListener(clickHandlerOnClick);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // Flag images go through the app's own adapter, with the string value of the flag
