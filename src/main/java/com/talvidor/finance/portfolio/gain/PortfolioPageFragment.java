@@ -393,7 +393,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         filterTickers(fs);
         sortTickers(fs);
         List<PortfolioTickerItem> moodTickers = selectTickers(fs);
-        Collections.sort(moodTickers, new DefaultTickerComparator(this));
+        Collections.sort(moodTickers, new TickerSymbolComparator(this));
         visibleTickers.addAll(moodTickers);
     }
 
@@ -534,15 +534,15 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         switch (fs.getSort()) {
             case 1:
             case 2:
-                comparator = new FieldCComparator(this, fs);
+                comparator = new TickerPriceComparator(this, fs);
                 break;
             case 3:
             case 4:
-                comparator = new FieldEComparator(this, fs);
+                comparator = new TickerChangeRatioComparator(this, fs);
                 break;
             case 5:
             case 6:
-                comparator = new FieldDComparator(this, fs);
+                comparator = new TickerChangeComparator(this, fs);
                 break;
         }
         if (comparator != null) {

@@ -1,0 +1,32 @@
+package com.talvidor.finance.portfolio.gain;
+
+import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
+import com.talvidor.finance.portfolio.filter.FilterSortState;
+
+import java.util.Comparator;
+
+class TickerChangeRatioComparator implements Comparator {
+    final PortfolioPageFragment fragment;
+    final FilterSortState sortConfig;
+
+    TickerChangeRatioComparator(PortfolioPageFragment portfoliopagefragment, FilterSortState filtersortstate) {
+        fragment = portfoliopagefragment;
+        sortConfig = filtersortstate;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return compareTickers((PortfolioTickerItem)first, (PortfolioTickerItem)second);
+    }
+
+    public int compareTickers(PortfolioTickerItem item, PortfolioTickerItem other) {
+        int valueOrder = PortfolioPageFragment.compareValues(item.displayChangeRatio, other.displayChangeRatio);
+        int order = valueOrder;
+        if(valueOrder == 0)
+            order = PortfolioPageFragment.compareSymbols(item, other);
+        if(sortConfig.getSort() == 4)
+            return -order;
+        else
+            return order;
+    }
+}
