@@ -411,20 +411,20 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         boolean include = true;
         // sort codes come in pairs: price, change ratio, change
         switch (fs.getSort()) {
-            case 1:
-            case 2:
+            case OptionCycler.OPTION_PRICE_ASC:
+            case OptionCycler.OPTION_PRICE_DESC:
                 if (item.displayPrice == null) {
                     include = false;
                 }
                 break;
-            case 3:
-            case 4:
+            case OptionCycler.OPTION_VALUE_ASC:
+            case OptionCycler.OPTION_VALUE_DESC:
                 if (item.displayChangeRatio == null) {
                     include = false;
                 }
                 break;
-            case 5:
-            case 6:
+            case OptionCycler.OPTION_GAIN_ASC:
+            case OptionCycler.OPTION_GAIN_DESC:
                 if (item.displayChange == null) {
                     include = false;
                 }
@@ -532,16 +532,16 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     private void sortTickers(FilterSortState fs) {
         Comparator<PortfolioTickerItem> comparator = null;
         switch (fs.getSort()) {
-            case 1:
-            case 2:
+            case OptionCycler.OPTION_PRICE_ASC:
+            case OptionCycler.OPTION_PRICE_DESC:
                 comparator = new TickerPriceComparator(this, fs);
                 break;
-            case 3:
-            case 4:
+            case OptionCycler.OPTION_VALUE_ASC:
+            case OptionCycler.OPTION_VALUE_DESC:
                 comparator = new TickerChangeRatioComparator(this, fs);
                 break;
-            case 5:
-            case 6:
+            case OptionCycler.OPTION_GAIN_ASC:
+            case OptionCycler.OPTION_GAIN_DESC:
                 comparator = new TickerChangeComparator(this, fs);
                 break;
         }

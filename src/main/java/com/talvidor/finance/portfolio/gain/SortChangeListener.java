@@ -2,6 +2,7 @@ package com.talvidor.finance.portfolio.gain;
 
 import com.talvidor.finance.R;
 import com.talvidor.finance.portfolio.filter.FilterSortState;
+import com.talvidor.finance.portfolio.filter.OptionCycler;
 
 class SortChangeListener implements FilterSortState.OnChangeListener {
     final PortfolioPageFragment fragment;
@@ -19,10 +20,10 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
             fragment.presenter.title.set(s);
             int j;
             int k;
-            if(l == 2)
+            if(l == OptionCycler.OPTION_PRICE_DESC)
                 j = R.drawable.ic_arrow_desc;
             else
-            if(l == 1)
+            if(l == OptionCycler.OPTION_PRICE_ASC)
                 j = R.drawable.ic_arrow_asc;
             else
                 j = R.drawable.ic_sort_normal;
@@ -32,10 +33,10 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
             else
                 k = R.string.updown_ratio;
             s = fragment.getString(k);
-            if(l == 4 || l == 6)
+            if(l == OptionCycler.OPTION_VALUE_DESC || l == OptionCycler.OPTION_GAIN_DESC)
                 j = R.drawable.ic_arrow_desc;
             else
-            if(l == 3 || l == 5)
+            if(l == OptionCycler.OPTION_VALUE_ASC || l == OptionCycler.OPTION_GAIN_ASC)
                 j = R.drawable.ic_arrow_asc;
             else
                 j = i;

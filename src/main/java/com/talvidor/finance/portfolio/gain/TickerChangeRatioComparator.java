@@ -2,6 +2,7 @@ package com.talvidor.finance.portfolio.gain;
 
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.filter.FilterSortState;
+import com.talvidor.finance.portfolio.filter.OptionCycler;
 
 import java.util.Comparator;
 
@@ -24,7 +25,7 @@ class TickerChangeRatioComparator implements Comparator {
         int order = valueOrder;
         if(valueOrder == 0)
             order = PortfolioPageFragment.compareSymbols(item, other);
-        if(sortConfig.getSort() == 4)
+        if(sortConfig.getSort() == OptionCycler.OPTION_VALUE_DESC)
             return -order;
         else
             return order;
