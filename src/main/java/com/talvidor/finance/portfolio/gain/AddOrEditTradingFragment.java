@@ -593,7 +593,7 @@ public class AddOrEditTradingFragment extends BaseFragment{
 
             // A position without a currencyId uses id 143.
             currencySymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(portfolioPositions.get(0).currencyId != null?
-                    portfolioPositions.get(0).currencyId.intValue(): 143);
+                    portfolioPositions.get(0).currencyId.intValue(): ForeignExchangeManager.CurrencyIds.CURRENCY_ID_CNY);
             if(StringUtils.isEmpty(currencySymbol))currencySymbol = "CNY";
             viewModel.portfolioOptions.set(0, currencySymbol);
         }

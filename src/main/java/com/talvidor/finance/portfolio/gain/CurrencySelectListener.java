@@ -30,7 +30,7 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
         owner.viewModel.tickerType.set(owner.getTickerTypeName(ticker.type));
         // A position without a currencyId falls back to id 143, and an empty symbol falls back to
         // "CNY".
-        String strCurrencySymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(owner.portfolioPositions.get(i).currencyId != null ? owner.portfolioPositions.get(i).currencyId : 143);
+        String strCurrencySymbol = ForeignExchangeManager.getInstance().getCurrencySymbol(owner.portfolioPositions.get(i).currencyId != null ? owner.portfolioPositions.get(i).currencyId : ForeignExchangeManager.CurrencyIds.CURRENCY_ID_CNY);
         if (StringUtils.isEmpty(strCurrencySymbol)) {
             strCurrencySymbol = "CNY";
         }

@@ -208,7 +208,7 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
 
     public String getCurrencySymbol2(){
         // When no currency is set, the fixed id 143 is used as a fallback.
-        return ForeignExchangeManager.getInstance().getCurrencySymbol(currencyId != null? currencyId: 143);
+        return ForeignExchangeManager.getInstance().getCurrencySymbol(currencyId != null? currencyId: ForeignExchangeManager.CurrencyIds.CURRENCY_ID_CNY);
     }
 
     public PortfolioTickerItem removeTickerAtIndex(int index, boolean syncRemote){
