@@ -28,7 +28,7 @@ class PortfolioGainListener implements RequestListener {
         ((MainApplication)SystemUtils.getContext()).getUserContext().saveUserData();
         fragment.rebuildGroups();
         if(!fragment.typeIds.contains(fragment.selectedType))
-            fragment.setSelectedType(-999);
+            fragment.setSelectedType(PortfolioPageFragment.TYPE_ALL);
     }
 
     @Override

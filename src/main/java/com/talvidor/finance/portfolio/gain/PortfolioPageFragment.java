@@ -66,7 +66,7 @@ import java.util.Set;
 public class PortfolioPageFragment extends BaseFragment implements FragmentVisibilityListener, MqttPushMessageListener, TickerListAdapter.TickerListCallbacks {
     public static final int REFRESH_INTERVAL_SECONDS = 10 * 60;
     public static final int PUSH_DELAY_MS = 300;
-    private static final int TYPE_ALL = -999;
+    static final int TYPE_ALL = -999;
     private static final int TYPE_FOREIGN_EXCHANGE = 100002;
     private static final int TYPE_FUND = 100001;
     private static final int TYPE_COMMODITY = 10003;
