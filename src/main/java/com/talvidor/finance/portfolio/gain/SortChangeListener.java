@@ -13,35 +13,35 @@ class SortChangeListener implements FilterSortState.OnChangeListener {
 
     @Override
     public void onChanged(FilterSortState filtersortstate, FilterSortState.ChangeType changetype) {
-        int i = R.drawable.ic_sort_normal;
-        int l = filtersortstate.getSort();
+        int normalIcon = R.drawable.ic_sort_normal;
+        int sort = filtersortstate.getSort();
         if(changetype == FilterSortState.ChangeType.Sort) {
-            String s = fragment.getString(R.string.current_price);
-            fragment.presenter.title.set(s);
-            int j;
-            int k;
-            if(l == OptionCycler.OPTION_PRICE_DESC)
-                j = R.drawable.ic_arrow_desc;
+            String label = fragment.getString(R.string.current_price);
+            fragment.presenter.title.set(label);
+            int icon;
+            int subtitleResId;
+            if(sort == OptionCycler.OPTION_PRICE_DESC)
+                icon = R.drawable.ic_arrow_desc;
             else
-            if(l == OptionCycler.OPTION_PRICE_ASC)
-                j = R.drawable.ic_arrow_asc;
+            if(sort == OptionCycler.OPTION_PRICE_ASC)
+                icon = R.drawable.ic_arrow_asc;
             else
-                j = R.drawable.ic_sort_normal;
-            fragment.binding.ratioSortIcon.setImageResource(j);
+                icon = R.drawable.ic_sort_normal;
+            fragment.binding.ratioSortIcon.setImageResource(icon);
             if(fragment.presenter.category.isShowDiffPrice())
-                k = R.string.updown_price;
+                subtitleResId = R.string.updown_price;
             else
-                k = R.string.updown_ratio;
-            s = fragment.getString(k);
-            if(l == OptionCycler.OPTION_VALUE_DESC || l == OptionCycler.OPTION_GAIN_DESC)
-                j = R.drawable.ic_arrow_desc;
+                subtitleResId = R.string.updown_ratio;
+            label = fragment.getString(subtitleResId);
+            if(sort == OptionCycler.OPTION_VALUE_DESC || sort == OptionCycler.OPTION_GAIN_DESC)
+                icon = R.drawable.ic_arrow_desc;
             else
-            if(l == OptionCycler.OPTION_VALUE_ASC || l == OptionCycler.OPTION_GAIN_ASC)
-                j = R.drawable.ic_arrow_asc;
+            if(sort == OptionCycler.OPTION_VALUE_ASC || sort == OptionCycler.OPTION_GAIN_ASC)
+                icon = R.drawable.ic_arrow_asc;
             else
-                j = i;
-            fragment.binding.sortArrow.setImageResource(j);
-            fragment.presenter.subtitle.set(s);
+                icon = normalIcon;
+            fragment.binding.sortArrow.setImageResource(icon);
+            fragment.presenter.subtitle.set(label);
         }
         fragment.rebuildTickers(filtersortstate);
         fragment.refresh();
