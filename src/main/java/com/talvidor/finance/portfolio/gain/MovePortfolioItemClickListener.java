@@ -28,30 +28,30 @@ class MovePortfolioItemClickListener implements android.widget.AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        ArrayList<String> arraylist = new ArrayList<>();
+        ArrayList<String> selectedIds = new ArrayList<>();
         // ids of the selected tickers that carry a non-zero holding
-        ArrayList<String> arraylist1 = new ArrayList<>();
+        ArrayList<String> heldIds = new ArrayList<>();
         for(PortfolioTickerItem item : fragment.getSelectedItems()) {
-            arraylist.add(item.getTickerId().toString());
+            selectedIds.add(item.getTickerId().toString());
             if(StringUtils.isNotEmpty(item.holdings) && Double.parseDouble(item.holdings) != 0.0D)
-                arraylist1.add(item.getTickerId().toString());
+                heldIds.add(item.getTickerId().toString());
         }
 
         LocalPortfolio target = (LocalPortfolio)portfolioList.getActivePortfoliosExcept(tickerGroup).get(i);
         // ids of those tickers that also hold a position in the target portfolio
-        ArrayList<String> arraylist2 = new ArrayList<>();
+        ArrayList<String> heldInTargetIds = new ArrayList<>();
         List<PortfolioTickerItem> list = target.getItems();
         if(list != null && list.size() > 0) {
             for(PortfolioTickerItem targetItem : list) {
-                if(arraylist1.contains(targetItem.getTickerId().toString()) && StringUtils.isNotEmpty(targetItem.holdings)
+                if(heldIds.contains(targetItem.getTickerId().toString()) && StringUtils.isNotEmpty(targetItem.holdings)
                         && Double.parseDouble(targetItem.holdings) != 0.0D)
-                    arraylist2.add(String.valueOf(targetItem.getTickerId()));
+                    heldInTargetIds.add(String.valueOf(targetItem.getTickerId()));
             }
         }
-        if(arraylist1.size() > 0 && arraylist2.size() == 0)
+        if(heldIds.size() > 0 && heldInTargetIds.size() == 0)
             (new DialogBuilder(fragment.getActivity())).setTitleRes(R.string.portfolio_move_portfolio_gain).setMessage(fragment.getString(R.string.portfolio_move_portfolio_gain_message)).setNegativeButtonRes(android.R.string.cancel, null).setPositiveButtonRes(R.string.portfolio_move, new MoveConfirmListener(this, target)).show();
         else
-        if(arraylist1.size() > 0 && arraylist2.size() > 0)
+        if(heldIds.size() > 0 && heldInTargetIds.size() > 0)
             (new DialogBuilder(fragment.getActivity())).setTitleRes(R.string.portfolio_move_confirm).setMessage(fragment.getString(R.string.portfolio_move_not_move_message)).setNegativeButtonRes(android.R.string.cancel, null).setPositiveButtonRes(R.string.portfolio_move_confirm, null).show();
         else
             fragment.moveTickers(target);
