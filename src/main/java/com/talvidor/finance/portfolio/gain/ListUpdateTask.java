@@ -5,16 +5,16 @@ import java.util.ArrayList;
 class ListUpdateTask implements Runnable {
     final PortfolioPageFragment fragment;
     final ArrayList tickers;
-    final String portfolioName;
+    final String topic;
 
-    ListUpdateTask(PortfolioPageFragment portfoliopagefragment, String s, ArrayList arraylist) {
+    ListUpdateTask(PortfolioPageFragment portfoliopagefragment, String topic, ArrayList tuples) {
         fragment = portfoliopagefragment;
-        portfolioName = s;
-        tickers = arraylist;
+        this.topic = topic;
+        tickers = tuples;
     }
 
     @Override
     public void run() {
-        fragment.applyPushedTickers(portfolioName, tickers);
+        fragment.applyPushedTickers(topic, tickers);
     }
 }

@@ -392,9 +392,9 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     void rebuildTickers(FilterSortState fs) {
         filterTickers(fs);
         sortTickers(fs);
-        List<PortfolioTickerItem> moodTickers = selectTickers(fs);
-        Collections.sort(moodTickers, new TickerSymbolComparator(this));
-        visibleTickers.addAll(moodTickers);
+        List<PortfolioTickerItem> tickersWithoutSortValue = selectTickers(fs);
+        Collections.sort(tickersWithoutSortValue, new TickerSymbolComparator(this));
+        visibleTickers.addAll(tickersWithoutSortValue);
     }
 
     void filterTickers(FilterSortState fs) {
@@ -735,17 +735,17 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     }
 
     @Override
-    public void onMessageReceived(String s, Object o) {
-        onTickersPushed(s, (ArrayList<TickerTuple>) o);
+    public void onMessageReceived(String topic, Object message) {
+        onTickersPushed(topic, (ArrayList<TickerTuple>) message);
     }
 
-    public void onTickersPushed(String topic, ArrayList<TickerTuple> s) {
-        handler.post(new ListUpdateTask(this, topic, s));
+    public void onTickersPushed(String topic, ArrayList<TickerTuple> tuples) {
+        handler.post(new ListUpdateTask(this, topic, tuples));
     }
 
-    void applyPushedTickers(String topic, ArrayList<TickerTuple> s) {
+    void applyPushedTickers(String topic, ArrayList<TickerTuple> tuples) {
         if (topic.equals(TopicType.TICKER.getType())) {
-            for (TickerTuple tuple : s) {
+            for (TickerTuple tuple : tuples) {
                 PortfolioTickerItem ticker = getTickerById(tuple.tickerId);
                 int trend = PriceColorHelper.compareTrend(ticker, tuple, showChangeValue);
                 if (trend != 0) {
@@ -776,7 +776,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                 }
             }
         }else  if (topic.equals(TopicType.TICKER_MARKET_INDEX.getType())) {
-            for (TickerTuple tuple : s) {
+            for (TickerTuple tuple : tuples) {
                 if (1==tuple.type){
                     List<TickerTuple> ts = portfolioData.tickers.get();
                     if (StringUtils.isNotEmpty(ts)) {
