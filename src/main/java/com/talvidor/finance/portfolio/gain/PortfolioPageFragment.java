@@ -399,12 +399,12 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
     void filterTickers(FilterSortState fs) {
         visibleTickers.clear();
-        List<PortfolioTickerItem> filteredList = PriceColorHelper.filterList(getSelectedTickers(), new HoldingFilter(this, fs));
+        List<PortfolioTickerItem> filteredList = PriceColorHelper.filterList(getSelectedTickers(), new SortValueFilter(this, fs));
         visibleTickers.addAll(filteredList);
     }
 
     private List<PortfolioTickerItem> selectTickers(FilterSortState fs) {
-        return PriceColorHelper.filterList(getSelectedTickers(), new NegatedHoldingFilter(this, fs));
+        return PriceColorHelper.filterList(getSelectedTickers(), new MissingSortValueFilter(this, fs));
     }
 
     boolean hasSortValue(PortfolioTickerItem item, FilterSortState fs) {

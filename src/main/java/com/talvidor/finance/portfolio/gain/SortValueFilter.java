@@ -4,11 +4,11 @@ import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.filter.FilterSortState;
 import com.talvidor.finance.utils.Filter;
 
-class HoldingFilter implements Filter<PortfolioTickerItem> {
+class SortValueFilter implements Filter<PortfolioTickerItem> {
     final PortfolioPageFragment fragment;
     final FilterSortState sortConfig;
 
-    HoldingFilter(PortfolioPageFragment portfoliopagefragment, FilterSortState filtersortstate) {
+    SortValueFilter(PortfolioPageFragment portfoliopagefragment, FilterSortState filtersortstate) {
         fragment = portfoliopagefragment;
         sortConfig = filtersortstate;
     }

@@ -4,11 +4,11 @@ import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
 import com.talvidor.finance.portfolio.filter.FilterSortState;
 import com.talvidor.finance.utils.Filter;
 
-class NegatedHoldingFilter implements Filter<PortfolioTickerItem> {
+class MissingSortValueFilter implements Filter<PortfolioTickerItem> {
     final PortfolioPageFragment fragment;
     final FilterSortState sortConfig;
 
-    NegatedHoldingFilter(PortfolioPageFragment portfoliopagefragment, FilterSortState filtersortstate) {
+    MissingSortValueFilter(PortfolioPageFragment portfoliopagefragment, FilterSortState filtersortstate) {
         fragment = portfoliopagefragment;
         sortConfig = filtersortstate;
     }
