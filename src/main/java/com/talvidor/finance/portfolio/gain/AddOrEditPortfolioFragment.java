@@ -186,7 +186,7 @@ public class AddOrEditPortfolioFragment extends BaseFragment {
 
     private final View.OnClickListener menuClickListener = new ToolbarClickListener(this);
 
-    private final TextWatcher nameWatcher = new SearchTextWatcher(this);
+    private final TextWatcher nameWatcher = new PortfolioNameWatcher(this);
 
     @Nullable
     @Override

@@ -11,10 +11,10 @@ import com.talvidor.finance.widget.ResourceManager;
  * Validates the portfolio name after every edit and refreshes the error text, the counter and the
  * text color.
  */
-class SearchTextWatcher implements TextWatcher {
+class PortfolioNameWatcher implements TextWatcher {
     final AddOrEditPortfolioFragment owner;
 
-    SearchTextWatcher(AddOrEditPortfolioFragment f) {
+    PortfolioNameWatcher(AddOrEditPortfolioFragment f) {
         owner = f;
     }
 
