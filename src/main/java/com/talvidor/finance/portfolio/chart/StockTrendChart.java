@@ -120,7 +120,7 @@ public abstract class StockTrendChart {
     private double barSpacing;
 
     private boolean attached;
-    private String tickerKey;
+    private String portfolioId;
 
     /**
      * Plot width divided by DENSE_POINT_THRESHOLD. For example, a 440 px plot gives 20 px, and
@@ -197,9 +197,9 @@ public abstract class StockTrendChart {
     public class RefreshSubscriber {
         @Subscribe
         public void onRefresh(NameEvent event) {
-            // Only reloads for this chart's own ticker. This throws if setTickerKey was never
+            // Only reloads for this chart's own portfolio. This throws if setPortfolioId was never
             // called.
-            if (tickerKey.equals(event.name)) {
+            if (portfolioId.equals(event.name)) {
                 dataLoader.load();
             }
         }
@@ -308,18 +308,18 @@ public abstract class StockTrendChart {
         hostView = chart;
     }
 
-    public void setTickerKey(String tickerKey) {
-        this.tickerKey = tickerKey;
+    public void setPortfolioId(String portfolioId) {
+        this.portfolioId = portfolioId;
     }
 
     /**
-     * The setTickerKey value must be set before this call, because the loader is built with it
+     * The setPortfolioId value must be set before this call, because the loader is built with it
      * here. The refresh subscriber is skipped in edit mode.
      */
     public void attach(View view) {
         attached = true;
         needsRedraw = false;
-        dataLoader = new PortfolioGainData(tickerKey, getPointCount(), loadListener);
+        dataLoader = new PortfolioGainData(portfolioId, getPointCount(), loadListener);
         dataLoader.load();
         if (!view.isInEditMode()) {
             EventBus.getDefault().register(refreshSubscriber);

@@ -147,32 +147,32 @@ public class PortfolioGainTrendChartCard extends LinearLayout {
 
         PortfolioGainChartTab recentThreeMonth = (PortfolioGainChartTab)findViewById(R.id.tab_recent_three_month_portfolio_gain);
         ThreeMonthGainChart threeMonthChart = new ThreeMonthGainChart();
-        threeMonthChart.setTickerKey(portfolioId);
+        threeMonthChart.setPortfolioId(portfolioId);
         recentThreeMonth.setGainChart(threeMonthChart);
 
         PortfolioGainChartTab recentSixMonth = (PortfolioGainChartTab)findViewById(R.id.tab_recent_six_month_portfolio_gain);
         SixMonthGainChart sixMonthChart = new SixMonthGainChart();
-        sixMonthChart.setTickerKey(portfolioId);
+        sixMonthChart.setPortfolioId(portfolioId);
         recentSixMonth.setGainChart(sixMonthChart);
 
         PortfolioGainChartTab fromThisYear = (PortfolioGainChartTab)findViewById(R.id.tab_from_this_year_portfolio_gain);
         IntervalChartRule intervalChartRule = new IntervalChartRule();
-        intervalChartRule.setTickerKey(portfolioId);
+        intervalChartRule.setPortfolioId(portfolioId);
         fromThisYear.setGainChart(intervalChartRule);
 
         PortfolioGainChartTab recentOneYear = (PortfolioGainChartTab)findViewById(R.id.tab_recent_one_year_portfolio_gain);
         OneYearGainChart oneYearChart = new OneYearGainChart();
-        oneYearChart.setTickerKey(portfolioId);
+        oneYearChart.setPortfolioId(portfolioId);
         recentOneYear.setGainChart(oneYearChart);
 
         PortfolioGainChartTab recentFiveYear = (PortfolioGainChartTab)findViewById(R.id.tab_recent_five_year_portfolio_gain);
         FiveYearGainChart fiveYearChart = new FiveYearGainChart();
-        fiveYearChart.setTickerKey(portfolioId);
+        fiveYearChart.setPortfolioId(portfolioId);
         recentFiveYear.setGainChart(fiveYearChart);
 
         PortfolioGainChartTab allHistory = (PortfolioGainChartTab)findViewById(R.id.tab_all_portfolio_gain);
         DayChartRule dayChartRule = new DayChartRule();
-        dayChartRule.setTickerKey(portfolioId);
+        dayChartRule.setPortfolioId(portfolioId);
         allHistory.setGainChart(dayChartRule);
 
         tabs = new PortfolioGainChartTab[] { recentThreeMonth, recentSixMonth, fromThisYear, recentOneYear, recentFiveYear, allHistory };
