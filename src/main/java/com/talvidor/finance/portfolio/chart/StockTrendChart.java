@@ -199,7 +199,7 @@ public abstract class StockTrendChart {
         public void onRefresh(NameEvent event) {
             // Only reloads for this chart's own portfolio. This throws if setPortfolioId was never
             // called.
-            if (portfolioId.equals(event.name)) {
+            if (portfolioId.equals(event.portfolioId)) {
                 dataLoader.load();
             }
         }

@@ -5,11 +5,11 @@ package com.talvidor.finance.portfolio.events;
  */
 public class NameEvent {
     /**
-     * Holds the new portfolio name as given, without trimming.
+     * Holds the portfolio id as given, without trimming.
      */
-    public final String name;
+    public final String portfolioId;
 
-    public NameEvent(String name) {
-        this.name = name;
+    public NameEvent(String portfolioId) {
+        this.portfolioId = portfolioId;
     }
 }

@@ -160,7 +160,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
 
         @Subscribe
         public void onPortfolioSelected(NameEvent e) {
-            if (e.name.equals(getPortfolio().getPortfolioId())) {
+            if (e.portfolioId.equals(getPortfolio().getPortfolioId())) {
                 refreshData();
             }
         }

@@ -355,10 +355,10 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         }
 
         @Subscribe
-        public void onPortfolioRenamed(NameEvent name) {
+        public void onPortfolioRenamed(NameEvent event) {
             LocalPortfolio selectedPortfolio = getCurrentPortfolio();
-            // The event's name field is compared to the current portfolio id.
-            if (selectedPortfolio != null && selectedPortfolio.getPortfolioId().equals(name.name)) {
+            // The event's portfolio id is compared to the current portfolio id.
+            if (selectedPortfolio != null && selectedPortfolio.getPortfolioId().equals(event.portfolioId)) {
                 loadPortfolio(getCurrentFragment().getViewModel(), getCurrentPortfolio());
             }
         }
