@@ -11,10 +11,10 @@ public class PortfolioSortEvent {
      * after posting.
      */
     public final LocalPortfolio portfolio;
-    public final Integer sortIndex;
+    public final Integer currencyId;
 
-    public PortfolioSortEvent(LocalPortfolio portfolio, Integer sortIndex) {
+    public PortfolioSortEvent(LocalPortfolio portfolio, Integer currencyId) {
         this.portfolio = portfolio;
-        this.sortIndex = sortIndex;
+        this.currencyId = currencyId;
     }
 }

@@ -155,7 +155,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
             if (e.portfolio != getPortfolio()) {
                 return;
             }
-            viewModel.currencyId.set(e.sortIndex);
+            viewModel.currencyId.set(e.currencyId);
         }
 
         @Subscribe
