@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.talvidor.finance.portfolio.gain.PortfolioPageFragment;
 import com.talvidor.finance.portfolio.home.PortfolioObservables;
-import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 
 /**
@@ -61,7 +60,7 @@ public class PortfolioPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PortfolioPageFragment pageFragment = (PortfolioPageFragment) super.instantiateItem(container, position);
-        pageFragment.setPortfolio((LocalPortfolio) dataHolder.getActivePortfolios().get(position));
+        pageFragment.setPortfolio(dataHolder.getActivePortfolios().get(position));
         return pageFragment;
     }
 

@@ -29,7 +29,7 @@ public class SingleChoiceAdapter extends BaseAdapter {
     }
 
     public LocalPortfolio getItemAt(int position) {
-        return (LocalPortfolio) dataHolder.getActivePortfolios().get(position);
+        return dataHolder.getActivePortfolios().get(position);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.talvidor.finance.portfolio.gain;
 import android.view.View;
 
 import com.talvidor.finance.FragmentRequest;
-import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.widget.DialogBuilder;
 
 class CreatePortfolioClickListener implements android.view.View.OnClickListener {
@@ -17,7 +16,7 @@ class CreatePortfolioClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        AddOrEditPortfolioFragment addOrEditPfFragment = AddOrEditPortfolioFragment.newInstance("", (LocalPortfolio)null, fragment.getUserContext().getPortfolioList());
+        AddOrEditPortfolioFragment addOrEditPfFragment = AddOrEditPortfolioFragment.newInstance("", null, fragment.getUserContext().getPortfolioList());
         org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentRequest(addOrEditPfFragment));
         dialog.getDialog().dismiss();
     }

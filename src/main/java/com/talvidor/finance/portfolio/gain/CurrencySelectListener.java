@@ -23,7 +23,7 @@ class CurrencySelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The spinner index is taken as an index into portfolioPositions, so both must list
         // positions in the same order.
-        PortfolioTickerItem ticker = (PortfolioTickerItem) owner.portfolioPositions.get(i);
+        PortfolioTickerItem ticker = owner.portfolioPositions.get(i);
         TalvidorNetworkApi.getRealTimeTicker(ticker.tickerId + "", owner.realTimeListener);
         owner.viewModel.portfolio.tickerId.set(ticker.tickerId);
 

@@ -37,7 +37,7 @@ class MovePortfolioItemClickListener implements android.widget.AdapterView.OnIte
                 heldIds.add(item.getTickerId().toString());
         }
 
-        LocalPortfolio target = (LocalPortfolio)portfolioList.getActivePortfoliosExcept(tickerGroup).get(i);
+        LocalPortfolio target = portfolioList.getActivePortfoliosExcept(tickerGroup).get(i);
         // ids of those tickers that also hold a position in the target portfolio
         ArrayList<String> heldInTargetIds = new ArrayList<>();
         List<PortfolioTickerItem> list = target.getItems();

@@ -71,7 +71,7 @@ public class TickerEditFragment extends BasePortfolioListFragment<PortfolioTicke
     }
 
     @Override public ItemList<PortfolioTickerItem> getData() {
-        return  (ItemList<PortfolioTickerItem>)dataSource;
+        return  dataSource;
     }
 
     @Override

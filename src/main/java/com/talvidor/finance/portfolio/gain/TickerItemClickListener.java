@@ -25,7 +25,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 if (viewholder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     break;
                 }
-                PortfolioTickerItem item = (PortfolioTickerItem)fragment.getData().getItems().get(viewholder.getAdapterPosition());
+                PortfolioTickerItem item = fragment.getData().getItems().get(viewholder.getAdapterPosition());
                 ((SwipeHorizontalMenuLayout)viewholder.itemView).smoothCloseMenu(0);
                 fragment.moveToTop(item);
                 break;
@@ -35,7 +35,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 if (viewholder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     break;
                 }
-                PortfolioTickerItem item = (PortfolioTickerItem)fragment.getData().getItems().get(viewholder.getAdapterPosition());
+                PortfolioTickerItem item = fragment.getData().getItems().get(viewholder.getAdapterPosition());
                 SwipeHorizontalMenuLayout swipehorizontalmenulayout = (SwipeHorizontalMenuLayout)viewholder.itemView;
                 fragment.confirmRemove(item, new SwipeMenuCloseCallback(this, swipehorizontalmenulayout));
                 break;
@@ -59,7 +59,7 @@ class TickerItemClickListener implements android.view.View.OnClickListener {
                 fragment.showSelectionMenu(view);
                 break;
             case R.id.push_to_top_button:
-                fragment.moveToTop((PortfolioTickerItem)fragment.getSelectedItems().get(0));
+                fragment.moveToTop(fragment.getSelectedItems().get(0));
                 break;
             case R.id.edit_more_button:
                 fragment.showItemMenu(view);

@@ -59,7 +59,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
                     R.layout.support_simple_spinner_dropdown_item, parent, false);
 
             // Set up holder.
-            categoryId = (int)portfolio.getTypeIdList().get(position);
+            categoryId = portfolio.getTypeIdList().get(position);
 
             // The text size is set only when the row is inflated; reused rows keep it from then
             // on.
@@ -71,12 +71,12 @@ public class CategoryMenuAdapter extends BaseAdapter {
             // A reused view must carry the ViewHolder tag set in the branch above.
             holder = (ViewHolder) convertView.getTag();
             text = holder.textView;
-            categoryId = (int)portfolio.getTypeIdList().get(position);
+            categoryId = portfolio.getTypeIdList().get(position);
         }
 
         // Selection state and color are reset on every bind, since recycled rows may have shown
         // another category.
-        boolean selected = portfolio.isSelectedType((int)portfolio.getTypeIdList().get(position));
+        boolean selected = portfolio.isSelectedType(portfolio.getTypeIdList().get(position));
         text.setSelected(selected);
         text.setTextColor(ResourceManager.getInstance().getThemeAttrColor(selected ? R.attr.c503 : R.attr.portfolioMenuTextColorNormal));
 

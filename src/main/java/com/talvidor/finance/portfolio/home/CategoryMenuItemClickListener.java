@@ -20,7 +20,7 @@ class CategoryMenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The unboxing cast throws on a null entry in the type id list.
-        listener.portfolio.setSelectedType((Integer)listener.portfolio.getTypeIdList().get(position));
+        listener.portfolio.setSelectedType(listener.portfolio.getTypeIdList().get(position));
         popup.dismiss();
 
     }

@@ -434,7 +434,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         if (watchListIndexList != null && watchListIndexList.getTickers() != null && watchListIndexList.getTickers().size() > 0) {
             tickerMap.clear();
             for (int i = 0; i < watchListIndexList.getTickerCount(); i++) {
-                TickerTuple tupe = (TickerTuple) watchListIndexList.getTickers().get(i);
+                TickerTuple tupe = watchListIndexList.getTickers().get(i);
                 if (tupe != null) {
                     String tickerId = String.valueOf(tupe.tickerId);
                     sb.append(tupe.tickerId.intValue());

@@ -82,7 +82,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
 
         // The item's portfolioId must exist in the user's list, or the loop below throws on a null
         // portfolio.
-        PortfolioTickerItem portfolioItem = (PortfolioTickerItem) portfolio.getTickers().get(position);
+        PortfolioTickerItem portfolioItem = portfolio.getTickers().get(position);
         LocalPortfolio localPortfolio = UserProfile.getCurrentUser().getPortfolioList().getPortfolioById(portfolioItem.portfolioId);
         int pos = 0;
         // Marks the first item with the same ticker as checked; pos is its index, or the item
@@ -127,7 +127,7 @@ public class PortfolioItemListener implements View.OnClickListener, View.OnLongC
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) anchor.getTag();
         int position = holder.getAdapterPosition();
         if(position != RecyclerView.NO_POSITION && portfolio.getTickers() != null) {
-            PortfolioTickerItem item = (PortfolioTickerItem) portfolio.getTickers().get(position);
+            PortfolioTickerItem item = portfolio.getTickers().get(position);
             TickerActivity.launch(item.toTuple());
         }
     }
