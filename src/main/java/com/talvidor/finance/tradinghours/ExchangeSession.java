@@ -270,8 +270,8 @@ public class ExchangeSession extends ECDTradeTime {
 
     public static void registerExchanges(ArrayList<AppComplexExchange> exchanges) {
         for (AppComplexExchange exchange : exchanges) {
-            String tickerType = exchange.code;
-            ExchangeSession.forCode(tickerType);
+            String code = exchange.code;
+            ExchangeSession.forCode(code);
 
             int amStart = parseTime(exchange.amOpen);
             int amEnd = parseTime(exchange.amClose);
@@ -282,7 +282,7 @@ public class ExchangeSession extends ECDTradeTime {
             String timeZoneMajorName = regionOf(timeZone);
             int timeZoneMajor = timezoneOffset(timeZone);
 
-            SESSIONS_BY_CODE.put(tickerType, new ExchangeSession(tickerType,
+            SESSIONS_BY_CODE.put(code, new ExchangeSession(code,
                     amStart, amEnd, pmStart, pmEnd,
                     timeZoneMajor, exchange.timeZone, timeZoneMajor, timeZoneMajorName));
         }
