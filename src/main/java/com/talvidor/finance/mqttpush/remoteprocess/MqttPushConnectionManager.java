@@ -25,7 +25,7 @@ class MqttPushConnectionManager {
      * -Dtalvidor.mqtt.broker=tcp://127.0.0.1:18830); unset, the fixed address is used.
      */
     public static final String BROKER_ADDRESS_SETTING = "talvidor.mqtt.broker";
-    private static final String BLOCKER_ADDRESS = System.getProperty(BROKER_ADDRESS_SETTING, "tcp://push.broker.example:9018");
+    private static final String BROKER_ADDRESS = System.getProperty(BROKER_ADDRESS_SETTING, "tcp://push.broker.example:9018");
     public static final int DEFAULT_QOS = 1;
 
     private static MqttClient mMqttClient;
@@ -69,7 +69,7 @@ class MqttPushConnectionManager {
         try {
             String domain = PreferenceStore.getInstance().getString("push_domain");
             if (!TextUtils.isEmpty(domain)) {
-                mMqttClient = new MqttClient(BLOCKER_ADDRESS, mClientid,
+                mMqttClient = new MqttClient(BROKER_ADDRESS, mClientid,
                         new MemoryPersistence());
             }
         } catch (Exception e) {
@@ -177,7 +177,7 @@ class MqttPushConnectionManager {
 
                 if (mMqttClient != null && !mMqttClient.isConnected()) {
                     try {
-                        Log.e(TAG, "Connecting to broker" + BLOCKER_ADDRESS);
+                        Log.e(TAG, "Connecting to broker" + BROKER_ADDRESS);
                         mMqttClient.connect(mOptions);
                         Log.e(TAG, "Connected");
                         if(mMqttClient.isConnected()) {
