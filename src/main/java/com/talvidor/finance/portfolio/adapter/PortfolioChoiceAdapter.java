@@ -16,17 +16,17 @@ import com.talvidor.finance.portfolio.sync.UserPortfolioList;
  * the given ticker.
  */
 public class PortfolioChoiceAdapter extends BaseAdapter {
-    private final UserPortfolioList portfolio;
+    private final UserPortfolioList portfolioList;
     private final Integer tickerId;
 
-    public PortfolioChoiceAdapter(UserPortfolioList portfolio, final Integer tickerId) {
-        this.portfolio = portfolio;
+    public PortfolioChoiceAdapter(UserPortfolioList portfolioList, final Integer tickerId) {
+        this.portfolioList = portfolioList;
         this.tickerId = tickerId;
     }
 
     @Override
     public int getCount() {
-        return portfolio.getActivePortfolios().size();
+        return portfolioList.getActivePortfolios().size();
     }
 
     /**
@@ -34,7 +34,7 @@ public class PortfolioChoiceAdapter extends BaseAdapter {
      * changes.
      */
     public LocalPortfolio getEntry(int position) {
-        return portfolio.getActivePortfolios().get(position);
+        return portfolioList.getActivePortfolios().get(position);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.talvidor.finance.portfolio.adapter.PortfolioChoiceAdapter;
  * Stock add listener
  */
 final class TickerSelectListener implements DialogInterface.OnClickListener {
-    final com.talvidor.finance.portfolio.sync.UserPortfolioList holdingSource;
-    final PortfolioChoiceAdapter portfolioManager;
+    final com.talvidor.finance.portfolio.sync.UserPortfolioList portfolioList;
+    final PortfolioChoiceAdapter choiceAdapter;
     final TickerTuple ticker;
     final SearchResultTuple selectedResult;
 
@@ -19,10 +19,10 @@ final class TickerSelectListener implements DialogInterface.OnClickListener {
      * The search result, the ticker and the store are captured when the dialog is built, and each
      * click reads them as they are then.
      */
-    TickerSelectListener(com.talvidor.finance.portfolio.sync.UserPortfolioList holdingSource, SearchResultTuple searchResult, PortfolioChoiceAdapter portfolioManager, TickerTuple ticker) {
-        this.holdingSource = holdingSource;
+    TickerSelectListener(com.talvidor.finance.portfolio.sync.UserPortfolioList portfolioList, SearchResultTuple searchResult, PortfolioChoiceAdapter choiceAdapter, TickerTuple ticker) {
+        this.portfolioList = portfolioList;
         this.selectedResult = searchResult;
-        this.portfolioManager = portfolioManager;
+        this.choiceAdapter = choiceAdapter;
         this.ticker = ticker;
     }
 
@@ -30,7 +30,7 @@ final class TickerSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The clicked row index is used as the portfolio index in the store, so the dialog rows
         // must follow the store's order.
-        com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio = holdingSource.getPortfolio(which);
+        com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio = portfolioList.getPortfolio(which);
         com.talvidor.finance.portfolio.sync.PortfolioTickerItem portfolioTicker = new com.talvidor.finance.portfolio.sync.PortfolioTickerItem(portfolio, selectedResult);
         // An ITEM update event is posted only when the chosen portfolio lacks this ticker, so a
         // duplicate never yields a second event.
