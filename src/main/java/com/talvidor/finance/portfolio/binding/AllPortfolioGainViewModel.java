@@ -52,8 +52,8 @@ public class AllPortfolioGainViewModel extends AllPortfolioGainBase {
 
     @BindingAdapter("dayGainRatio")
     public static void bindDayGainRatio(TextView view, String dayGainRatio) {
-        String isPositive = NumberUtils.isPositiveNumber(dayGainRatio) ? "+" : "";
-        PriceColorHelper.setPriceText(view, isPositive + NumberFormatter.formatPercentString(dayGainRatio), dayGainRatio);
+        String sign = NumberUtils.isPositiveNumber(dayGainRatio) ? "+" : "";
+        PriceColorHelper.setPriceText(view, sign + NumberFormatter.formatPercentString(dayGainRatio), dayGainRatio);
     }
 
     @BindingAdapter({"totalGain","currencyId", "targetCurrencyId"})
@@ -67,8 +67,8 @@ public class AllPortfolioGainViewModel extends AllPortfolioGainBase {
 
     @BindingAdapter("totalGainRatio")
     public static void bindTotalGainRatio(TextView view, String totalGainRatio) {
-        String isPositive = NumberUtils.isFloat(totalGainRatio) ? "+" : "";
-        PriceColorHelper.setPriceText(view, isPositive+ NumberFormatter.formatPercentString(totalGainRatio), totalGainRatio);
+        String sign = NumberUtils.isFloat(totalGainRatio) ? "+" : "";
+        PriceColorHelper.setPriceText(view, sign+ NumberFormatter.formatPercentString(totalGainRatio), totalGainRatio);
     }
 
     @BindingAdapter("currencyId")

@@ -46,8 +46,8 @@ public class PortfolioTickerGainViewModel extends PortfolioTickerGainBase {
 
     @BindingAdapter("dayGainRatio")
     public static void bindDayGainRatio(TextView view, String dayGainRatio) {
-        String isPositive = NumberUtils.isPositiveNumber(dayGainRatio) ? "+" : "";
-        PriceColorHelper.setPriceText(view, isPositive + NumberFormatter.formatPercentString(dayGainRatio), dayGainRatio);
+        String sign = NumberUtils.isPositiveNumber(dayGainRatio) ? "+" : "";
+        PriceColorHelper.setPriceText(view, sign + NumberFormatter.formatPercentString(dayGainRatio), dayGainRatio);
     }
 
     @BindingAdapter("marketValue")
