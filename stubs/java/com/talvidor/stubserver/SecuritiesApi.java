@@ -291,7 +291,7 @@ class SecuritiesApi {
         if (day.isEmpty()) {
             return null;
         }
-        // The market cards read the event's date as an ISO date-time (DateTimeUtils2.parseCalendar);
+        // The market cards read the event's date as an ISO date-time (IsoDateTimeUtils.parseCalendar);
         // the calendar pages take the plain day.
         @SuppressWarnings("unchecked")
         Map<String, Object> event = new LinkedHashMap<>((Map<String, Object>) day.get(0));

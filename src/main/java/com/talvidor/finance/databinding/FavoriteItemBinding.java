@@ -11,7 +11,7 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.talvidor.finance.R;
 import com.talvidor.finance.networkapi.beans.Favorite;
 import com.talvidor.finance.users.favorite.FavoriteViewModel;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.finance.views.TintableImageView;
 
 /**
@@ -201,8 +201,8 @@ public class FavoriteItemBinding extends android.databinding.ViewDataBinding {
                 }
             }
 
-                // read DateTimeUtils2.formatRelative(favorite.publishTime)
-                publishTimeTextString = DateTimeUtils2.formatRelative(javaLangStringFavoritePublishTimeFormatUtils2FormatRelativeFavoritePublishTime);
+                // read IsoDateTimeUtils.formatRelative(favorite.publishTime)
+                publishTimeTextString = IsoDateTimeUtils.formatRelative(javaLangStringFavoritePublishTimeFormatUtils2FormatRelativeFavoritePublishTime);
 
                 if(favoriteTypeInt1) {
                     // Type 1 shows the stock_news label. Every other type shows

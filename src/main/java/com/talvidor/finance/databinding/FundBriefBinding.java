@@ -18,7 +18,7 @@ import com.talvidor.finance.stocks.brief.BriefLiveData;
 import com.talvidor.finance.stocks.brief.ManagerAdapter;
 import com.talvidor.finance.stocks.brief.SpitBriefAdapter;
 import com.talvidor.finance.utils.ChangeFormatter;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -337,7 +337,7 @@ public class FundBriefBinding extends android.databinding.ViewDataBinding  {
 
                 secTypeIsNull = secType == null;
                 riskIsNull = risk == null;
-                establishDateText = DateTimeUtils2.formatDateOnly(establishDate);
+                establishDateText = IsoDateTimeUtils.formatDateOnly(establishDate);
                 // Bits 0x80 and 0x100 exist only in this local copy and pick which branch formats
                 // the security type; they are never written back to mDirtyFlags.
                 if ((dirtyFlags & 0x64L) != 0) {

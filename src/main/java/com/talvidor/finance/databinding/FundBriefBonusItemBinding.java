@@ -121,10 +121,10 @@ public class FundBriefBonusItemBinding extends android.databinding.ViewDataBindi
                 }
 
 
-                // read DateTimeUtils2.formatDateOnly(bonusBrief.shareDate)
-                bonusBriefShareDate = com.talvidor.finance.utils.DateTimeUtils2.formatDateOnly(bonusBriefShareDate1);
-                // read DateTimeUtils2.formatDateOnly(bonusBrief.registerDate)
-                bonusBriefRegisterDate = com.talvidor.finance.utils.DateTimeUtils2.formatDateOnly(bonusBriefRegisterDate1);
+                // read IsoDateTimeUtils.formatDateOnly(bonusBrief.shareDate)
+                bonusBriefShareDate = com.talvidor.finance.utils.IsoDateTimeUtils.formatDateOnly(bonusBriefShareDate1);
+                // read IsoDateTimeUtils.formatDateOnly(bonusBrief.registerDate)
+                bonusBriefRegisterDate = com.talvidor.finance.utils.IsoDateTimeUtils.formatDateOnly(bonusBriefRegisterDate1);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talvidor.finance.R;
 import com.talvidor.finance.networkapi.beans.ManageFundEffect;
 import com.talvidor.finance.stocks.brief.ChangeColorModel;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 /**
  * Binds one manager fund row: term start and end, fund name, term effect, similar-average and
@@ -155,8 +155,8 @@ public class FundBriefManagerChildItemBinding extends android.databinding.ViewDa
             }
 
             fundEffectEndIsNull = fundEffectEnd == null;
-            // read DateTimeUtils2.formatDateString(fundEffect.start)
-            fundEffectStartText = DateTimeUtils2.formatDateString(fundEffectStart);
+            // read IsoDateTimeUtils.formatDateString(fundEffect.start)
+            fundEffectStartText = IsoDateTimeUtils.formatDateString(fundEffectStart);
             // 0x8 means an end date exists and needs formatting, and 0x10 means it is null; both
             // live only in this local copy of the flags.
             if ((dirtyFlags & 0x5L) != 0) {
@@ -179,8 +179,8 @@ public class FundBriefManagerChildItemBinding extends android.databinding.ViewDa
         String fundEffectEndText = null;
         // 0x8 is set only for a non-null end, so formatDateString is never handed a null end here.
         if ((dirtyFlags & 0x8L) != 0) {
-            // read DateTimeUtils2.formatDateString(fundEffect.end)
-            fundEffectEndText = DateTimeUtils2.formatDateString(fundEffectEnd);
+            // read IsoDateTimeUtils.formatDateString(fundEffect.end)
+            fundEffectEndText = IsoDateTimeUtils.formatDateString(fundEffectEnd);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // a missing end date means the term is still running

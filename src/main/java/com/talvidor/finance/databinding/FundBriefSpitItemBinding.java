@@ -116,8 +116,8 @@ public class FundBriefSpitItemBinding extends android.databinding.ViewDataBindin
                 spitBriefPlan = spitBrief.getPlan();
             }
 
-            // read com.talvidor.finance.utils.DateTimeUtils2.formatDateOnly(spitBrief.convertDate)
-            spitBriefDateFormatDateOnly = com.talvidor.finance.utils.DateTimeUtils2.formatDateOnly(spitBriefConvertDate);
+            // read com.talvidor.finance.utils.IsoDateTimeUtils.formatDateOnly(spitBrief.convertDate)
+            spitBriefDateFormatDateOnly = com.talvidor.finance.utils.IsoDateTimeUtils.formatDateOnly(spitBriefConvertDate);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -248,8 +248,8 @@ public class FundBulletinBinding extends android.databinding.ViewDataBinding {
                 viewModelBulletinGetViewModelBulletin_reportDate = viewModelBulletinGetViewModelBulletin.reportDate;
             }
 
-                // read com.talvidor.finance.utils.DateTimeUtils2.formatDateString(viewModel.bulletin.get().reportDate)
-                bulletinReportDate = com.talvidor.finance.utils.DateTimeUtils2.formatDateString(viewModelBulletinGetViewModelBulletin_reportDate);
+                // read com.talvidor.finance.utils.IsoDateTimeUtils.formatDateString(viewModel.bulletin.get().reportDate)
+                bulletinReportDate = com.talvidor.finance.utils.IsoDateTimeUtils.formatDateString(viewModelBulletinGetViewModelBulletin_reportDate);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

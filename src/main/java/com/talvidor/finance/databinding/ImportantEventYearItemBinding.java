@@ -204,8 +204,8 @@ public class ImportantEventYearItemBinding extends android.databinding.ViewDataB
                 }
 
 
-                // read com.talvidor.finance.utils.DateTimeUtils2.formatMonthDay(importantEvent.eventTime)
-                eventTime = com.talvidor.finance.utils.DateTimeUtils2.formatMonthDay(eventTimeImportantEvent);
+                // read com.talvidor.finance.utils.IsoDateTimeUtils.formatMonthDay(importantEvent.eventTime)
+                eventTime = com.talvidor.finance.utils.IsoDateTimeUtils.formatMonthDay(eventTimeImportantEvent);
             }
         if ((dirtyFlags & 0x11L) != 0) {
             this.eventLayout.setOnClickListener(eventModelOnEventClickAndroidViewViewOnClickListener);

@@ -11,7 +11,7 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.talvidor.finance.R;
 import com.talvidor.finance.networkapi.beans.Memo;
 import com.talvidor.finance.users.memo.MemoViewModel;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.finance.views.AutofitTextView;
 import com.talvidor.finance.views.TintableImageView;
 
@@ -184,8 +184,8 @@ public class MemoItemBinding extends android.databinding.ViewDataBinding {
                 }
 
 
-                // read DateTimeUtils2.formatRelative(DateTimeUtils2.formatIso(memo.updateTime))
-                DateTimeUtilsFormatRelativeDateTimeUtilsFormatIsoMemoUpdateTimeInt = DateTimeUtils2.formatRelative(DateTimeUtils2.formatIso(memoUpdateTime));
+                // read IsoDateTimeUtils.formatRelative(IsoDateTimeUtils.formatIso(memo.updateTime))
+                DateTimeUtilsFormatRelativeDateTimeUtilsFormatIsoMemoUpdateTimeInt = IsoDateTimeUtils.formatRelative(IsoDateTimeUtils.formatIso(memoUpdateTime));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -286,8 +286,8 @@ public class NewsCardBinding extends android.databinding.ViewDataBinding {
             boolean readStatusManagerGetInstanceIsReadedNewsModelId = com.talvidor.finance.information.ReadStatusManager.getInstance().isReaded(newsModelId);
             // read TextUtils.isEmpty(summary)
             boolean summaryIsEmpty = android.text.TextUtils.isEmpty(newsModelSummary);
-            // read DateTimeUtils2.formatRelative(newsTime)
-            java.lang.String formatRelativeNewsModelNewsTime = com.talvidor.finance.utils.DateTimeUtils2.formatRelative(newsModelNewsTime);
+            // read IsoDateTimeUtils.formatRelative(newsTime)
+            java.lang.String formatRelativeNewsModelNewsTime = com.talvidor.finance.utils.IsoDateTimeUtils.formatRelative(newsModelNewsTime);
             // read TextUtils.isEmpty(mainPic)
             boolean mainPicIsEmpty = android.text.TextUtils.isEmpty(newsModelMainPic);
             // As with the main flag, these extra bits only mark branch outcomes in the local copy

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talvidor.finance.R;
 import com.talvidor.finance.market.common.news.NewsItemClickListener;
 import com.talvidor.finance.networkapi.beans.NewsItem;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 /**
  * Binds one news card: the title, source and formatted time from a NewsItem, plus a click handler
@@ -159,7 +159,7 @@ public class NewsCardItemBinding extends ViewDataBinding {
                 title = null;
             }
             // Runs even when newsItem is null, so formatNewsTime receives null in that case.
-            timeString = DateTimeUtils2.formatNewsTime(newsTime);
+            timeString = IsoDateTimeUtils.formatNewsTime(newsTime);
         } else {
             timeString = null;
             sourceName = null;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.Bonus;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import java.util.Date;
 
@@ -153,8 +153,8 @@ public class StockBriefFinanceItemBinding extends ViewDataBinding {
         // The date is formatted only when it is non-null, so formatDateOnly never gets null from
         // this pass.
         if ((dirtyFlags & 0x10L) != 0) {
-            // read DateTimeUtils2.formatDateOnly(bonus.rightDay)
-            rightDayFormatDateOnlyBonusRightDay = DateTimeUtils2.formatDateOnly(rightDayBonus);
+            // read IsoDateTimeUtils.formatDateOnly(bonus.rightDay)
+            rightDayFormatDateOnlyBonusRightDay = IsoDateTimeUtils.formatDateOnly(rightDayBonus);
         }
         if ((dirtyFlags & 5L) != 0) {
             // a missing right day is shown as the empty-value placeholder

@@ -16,7 +16,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.callback.AppSession;
 import com.talvidor.finance.networkapi.beans.StockBulletin;
 import com.talvidor.finance.stocks.pressreleases.StockBulletinClickListener;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 /**
  * Binding for one bulletin card: title, formatted publish date, and a row click forwarded to the
@@ -168,7 +168,7 @@ public class StockBulletinItemBinding extends ViewDataBinding {
                     bulletinPublishDate = bulletin.publishDate;
                 }
                 // Runs even when bulletin is null, so formatDateString receives null in that case.
-                dateFormatDateStringBulletinPublishDate = DateTimeUtils2.formatDateString(bulletinPublishDate);
+                dateFormatDateStringBulletinPublishDate = IsoDateTimeUtils.formatDateString(bulletinPublishDate);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.rootLayout.setOnClickListener(summaryOnClickListener);

@@ -16,7 +16,7 @@ import com.talvidor.finance.R;
 import com.talvidor.finance.information.ReadStatusManager;
 import com.talvidor.finance.networkapi.beans.TickerNewsItem;
 import com.talvidor.finance.stocks.news.NewsItemClickListener;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 /**
  * Binding for one news card; text colors switch to the read color once ReadStatusManager reports
@@ -173,7 +173,7 @@ public class StockNewsItemBinding extends ViewDataBinding {
                 }
                 // With a null item the id stays 0, so read status is looked up for id 0.
                 newsItemReaded = ReadStatusManager.getInstance().isReaded(newsItemId);
-                dateFormatRelativeNewsItemNewsTime = DateTimeUtils2.formatRelative(newsItemNewsTime);
+                dateFormatRelativeNewsItemNewsTime = IsoDateTimeUtils.formatRelative(newsItemNewsTime);
             // These extra bits 0x8 to 0x40 are never tested afterward; the colors are chosen
             // directly from newsItemReaded.
             if((dirtyFlags & 0x6L) != 0) {

@@ -3,7 +3,7 @@ package com.talvidor.finance.tradinghours;
 import android.text.TextUtils;
 
 import com.talvidor.finance.networkapi.global.AppComplexExchange;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.willremove.entity.ECDTradeTime;
 import com.talvidor.finance.willremove.entity.KeepFields;
@@ -240,12 +240,12 @@ public class ExchangeSession extends ECDTradeTime {
 
     public static ExchangeSession withDateRange(ExchangeSession session, Date start, Date end) {
         if (start != null) {
-            String firstStartText = DateTimeUtils2.formatDate(start, HOUR_MINUTE);
+            String firstStartText = IsoDateTimeUtils.formatDate(start, HOUR_MINUTE);
             session.firstStart = parseTime(firstStartText);
         }
 
         if (end != null) {
-            String secondEndText = DateTimeUtils2.formatDate(end, HOUR_MINUTE);
+            String secondEndText = IsoDateTimeUtils.formatDate(end, HOUR_MINUTE);
             session.secondEnd = parseTime(secondEndText);
         }
 
@@ -260,8 +260,8 @@ public class ExchangeSession extends ECDTradeTime {
 
     private static void reparseTimes(ExchangeSession session) {
         if (session != null) {
-            String oldFirstStartText = DateTimeUtils2.formatHourMinuteWithPattern(session.startText, HOUR_MINUTE);
-            String oldSecondEndText = DateTimeUtils2.formatHourMinuteWithPattern(session.endText, HOUR_MINUTE);
+            String oldFirstStartText = IsoDateTimeUtils.formatHourMinuteWithPattern(session.startText, HOUR_MINUTE);
+            String oldSecondEndText = IsoDateTimeUtils.formatHourMinuteWithPattern(session.endText, HOUR_MINUTE);
 
             session.firstStart = parseTime(oldFirstStartText);
             session.secondEnd = parseTime(oldSecondEndText);

@@ -3,7 +3,7 @@ package com.talvidor.finance.market.stock;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.EconomicCalendarNew;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ class EconomicCalendarListener implements RequestListener {
         owner.calendarRequest = null;
         // Shows only the day of the month. For example, a date on the 7th shows "7".
         owner.binding.dateText.setText(
-                String.valueOf(DateTimeUtils2.parseCalendar(owner.dataHolder.economicCalendar.get().date).get(Calendar.DAY_OF_MONTH)));
+                String.valueOf(IsoDateTimeUtils.parseCalendar(owner.dataHolder.economicCalendar.get().date).get(Calendar.DAY_OF_MONTH)));
         owner.refreshHandler.sendEmptyMessage(0);
     }
 

@@ -13,7 +13,7 @@ import com.talvidor.finance.market.common.list.PairSelectionListener;
 import com.talvidor.finance.market.common.list.TickerItem;
 import com.talvidor.finance.market.common.list.TickerItemCallback;
 import com.talvidor.finance.stocks.TickerActivity;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ public class StockClickHandler implements View.OnClickListener , PairSelectionLi
 			if(System.currentTimeMillis() - lastClickTime > 200){//防重复点击
 				if(binding.getTickerVm().economicCalendar!=null && binding.getTickerVm().economicCalendar.get()!=null
 								&& binding.getTickerVm().economicCalendar.get().date!=null){
-					Calendar calendar = DateTimeUtils2.parseCalendar(binding.getTickerVm().economicCalendar.get().date);
+					Calendar calendar = IsoDateTimeUtils.parseCalendar(binding.getTickerVm().economicCalendar.get().date);
 					if(calendar!=null){
 						EventBus.getDefault().post(new FragmentRequest(EconomicCalendarFragment.newEconomicCalendarFragment(true,calendar)));
 						// The time is recorded only after a successful post. A failed parse does

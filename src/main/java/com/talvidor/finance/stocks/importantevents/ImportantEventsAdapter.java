@@ -12,7 +12,7 @@ import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.R;
 import com.talvidor.finance.databinding.ImportantEventYearItemBinding;
 import com.talvidor.finance.networkapi.beans.ImportantEvent;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class ImportantEventsAdapter extends RecyclerView.Adapter<DataBindingView
     @Override
     public void onBindViewHolder(DataBindingViewHolder<ImportantEventYearItemBinding> holder, int position) {
         ImportantEvent importantEvent = this.events.get(position);
-        String year = DateTimeUtils2.formatYear(importantEvent.eventTime);
+        String year = IsoDateTimeUtils.formatYear(importantEvent.eventTime);
         holder.getBinding().setImportantEvent(importantEvent);
         holder.getBinding().setEventModel(this.clickListener);
         holder.getBinding().eventLayout.setTag(importantEvent);
@@ -58,7 +58,7 @@ public class ImportantEventsAdapter extends RecyclerView.Adapter<DataBindingView
         }
         if (position > 0) {
             // Show the year header only where the year changes from the previous item
-            if (!year.equals(DateTimeUtils2.formatYear(this.events.get(position - 1).eventTime))) {
+            if (!year.equals(IsoDateTimeUtils.formatYear(this.events.get(position - 1).eventTime))) {
                 holder.getBinding().eventYearLayout.setVisibility(View.VISIBLE);
                 holder.getBinding().eventYearText.setText(year);
             } else {

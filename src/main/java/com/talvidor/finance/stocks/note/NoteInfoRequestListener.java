@@ -8,7 +8,7 @@ import com.talvidor.finance.util.Logger;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.Memo;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,7 +41,7 @@ class NoteInfoRequestListener implements RequestListener {
             Calendar updateTime = Calendar.getInstance();
             // updateTime must be non-null, since Calendar.setTime would otherwise throw.
             updateTime.setTime(fragment.memo.updateTime);
-            fragment.updateTimeView.setText(AppSession.getAppContext().getString(R.string.label_updatetime) + DateTimeUtils2.formatTimestamp(updateTime.getTimeInMillis()));
+            fragment.updateTimeView.setText(AppSession.getAppContext().getString(R.string.label_updatetime) + IsoDateTimeUtils.formatTimestamp(updateTime.getTimeInMillis()));
         } else {
             fragment.loadingContainer.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.VISIBLE);

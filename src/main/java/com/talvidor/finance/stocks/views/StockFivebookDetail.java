@@ -24,7 +24,7 @@ import com.talvidor.finance.networkapi.beans.TickerRealTimeBase;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.stocks.DealListHolder;
 import com.talvidor.finance.stocks.views.detail.TrendDetailAdapter;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.finance.widget.RecyclerDragCallback;
 import com.talvidor.finance.widget.ResourceManager;
 
@@ -209,7 +209,7 @@ public class StockFivebookDetail extends LinearLayout {
         // The timestamp is converted to epoch milliseconds as decimal text; for example, a value
         // parsing to 1000 ms gives "1000". When it is empty, date stays empty.
         if (!TextUtils.isEmpty(timeStamp))
-            date += DateTimeUtils2.parseCalendar(timeStamp).getTimeInMillis();
+            date += IsoDateTimeUtils.parseCalendar(timeStamp).getTimeInMillis();
         // Requests 30 deals per page, and passes the original timestamp to the listener.
         dealsRequest = TalvidorNetworkApi.getTickerDeals(String.valueOf(tickerTuple.tickerId), date, 30, new DealsRequestListener(this, timeStamp));
     }

@@ -14,7 +14,7 @@ import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.beans.Region;
 import com.talvidor.finance.networkapi.beans.Settings;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.finance.utils.category.SelectionItem;
 import com.talvidor.finance.willremove.utils.GsonUtils;
 
@@ -89,7 +89,7 @@ public class UserSettingData implements Serializable {
 
             // All defaults share one timestamp, which also becomes operateTime. A server copy with
             // a later operateTime therefore wins on the first query.
-            String defaultConfigTime = DateTimeUtils2.nowIso();
+            String defaultConfigTime = IsoDateTimeUtils.nowIso();
 
             //default settings that synced cloud is false
             settings.add(new Setting(Key.TIMER_INTERVAL, "1", false, defaultConfigTime));
@@ -286,7 +286,7 @@ public class UserSettingData implements Serializable {
      * shadows any older one with the same key, while the older entries stay in the list.
      */
     final void setValue(String key, String value) {
-        Setting m = new Setting(key, value, false, DateTimeUtils2.nowIso());
+        Setting m = new Setting(key, value, false, IsoDateTimeUtils.nowIso());
         settings.add(m);
     }
 
@@ -376,7 +376,7 @@ public class UserSettingData implements Serializable {
      * newer time and later queries do not overwrite this change.
      */
     private void setIsChange(String key) {
-        operateTime = DateTimeUtils2.nowIso();
+        operateTime = IsoDateTimeUtils.nowIso();
 
         //通知观察者变更
         postSettingChangedEvent(key);
@@ -454,8 +454,8 @@ public class UserSettingData implements Serializable {
                         // seeded.
                         if (result != null && !TextUtils.isEmpty(result.operateTime)) {
                             // Times are compared as parsed GMT instants, not as strings.
-                            Calendar localCalendar = DateTimeUtils2.parseGmtCalendar(operateTime);
-                            Calendar serverCalendar = DateTimeUtils2.parseGmtCalendar(result.operateTime);
+                            Calendar localCalendar = IsoDateTimeUtils.parseGmtCalendar(operateTime);
+                            Calendar serverCalendar = IsoDateTimeUtils.parseGmtCalendar(result.operateTime);
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                             Log.e("settings",
@@ -536,7 +536,7 @@ public class UserSettingData implements Serializable {
             // time.
             if (!((MainApplication) SystemUtils.getContext()).getUserContext().getCurrentUser().isAnonymousUser()) {
                 if (hasChanged) {
-                    operateTime = DateTimeUtils2.nowIso();
+                    operateTime = IsoDateTimeUtils.nowIso();
                 }
 
                 Settings settings = new Settings();

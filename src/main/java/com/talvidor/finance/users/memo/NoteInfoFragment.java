@@ -12,7 +12,7 @@ import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.networkapi.beans.Memo;
 import com.talvidor.finance.utils.BaseFragment;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ public class NoteInfoFragment extends BaseFragment {
         // Calendar only converts the update time to milliseconds for the formatter.
         Calendar ca = Calendar.getInstance();
         ca.setTime(memo.updateTime);
-        textview_updatetime.setText("修改时间:"+DateTimeUtils2.formatTimestamp(ca.getTimeInMillis()));
+        textview_updatetime.setText("修改时间:"+IsoDateTimeUtils.formatTimestamp(ca.getTimeInMillis()));
     }
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override

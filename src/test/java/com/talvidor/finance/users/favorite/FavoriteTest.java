@@ -17,7 +17,7 @@ import com.talvidor.finance.information.newslist.NewsDetailFragment;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.usercenter.login.LoginScreens;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.stubserver.StubServer;
 
 import org.junit.After;
@@ -92,7 +92,7 @@ public class FavoriteTest {
                 return Touch.find(favorites, title) != null;
             }
         });
-        assertNotNull(Touch.find(favorites, DateTimeUtils2.formatRelative("2026-12-11T03:30:00.000+0000")));
+        assertNotNull(Touch.find(favorites, IsoDateTimeUtils.formatRelative("2026-12-11T03:30:00.000+0000")));
         // opened over the news page, the favorites cover its title and tabs
         Rect bar = new Rect();
         Rect shown = new Rect();

@@ -14,7 +14,7 @@ import com.talvidor.finance.databinding.TrendDetailItemBinding;
 import com.talvidor.finance.global.ExchangesManager;
 import com.talvidor.finance.networkapi.beans.TickerDeal;
 import com.talvidor.finance.networkapi.beans.TickerTuple;
-import com.talvidor.finance.utils.DateTimeUtils2;
+import com.talvidor.finance.utils.IsoDateTimeUtils;
 import com.talvidor.finance.widget.ResourceManager;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class TrendDetailAdapter extends RecyclerView.Adapter{
         public void bindDeal(TickerDeal deal) {
             try {
                 String exchangeZoneId = ExchangesManager.getInstance().getExchangeTimeZone(ticker.exchangeCode);
-                binding.timeView.setText(DateTimeUtils2.formatHourMinuteInZone(deal.tradeTime, exchangeZoneId));
+                binding.timeView.setText(IsoDateTimeUtils.formatHourMinuteInZone(deal.tradeTime, exchangeZoneId));
                 binding.priceView.setText(deal.deal);
 
                 String volumeStr = deal.volume == null ? "-" :

@@ -16,7 +16,7 @@ import java.util.TimeZone;
  * SimpleDateFormat is not thread-safe, so shared parsing uses one instance per thread and the
  * other methods create a new one per call.
  */
-public class DateTimeUtils2 {
+public class IsoDateTimeUtils {
 
     // parse template for isoDate
     private static final String DATE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
