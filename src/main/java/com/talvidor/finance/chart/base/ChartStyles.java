@@ -301,19 +301,19 @@ public class ChartStyles {
         PointF a = controlPointA;
         PointF b = controlPointB;
         PointF e = endPoint;
-        // Each segment runs from point i toward point i1 and bends at i1. Example with points
+        // Each segment runs from point i toward point next and bends at next. Example with points
         // (0,0), (4,8), (8,0): first control point a = (3,6), which is 3/4 of the way to (4,8).
         // Control point b = (4,8). The end point e = (5,6), which is 1/4 of the way from (4,8) to
         // (8,0).
         for (int i = 0; i < size; i += 2) {
             // Near the end, the indices clamp to the last point, so the final segments collapse
             // onto it instead of indexing past the list.
-            int i1 = i + 2 < size ? i + 2 : i;
-            int i2 = i + 4 < size ? i + 4 : i1;
-            interpolatePoint(vertices, a, i, i1, 0.75F);
-            b.x = vertices.get(i1);
-            b.y = vertices.get(i1 + 1);
-            interpolatePoint(vertices, e, i1, i2, 0.25F);
+            int next = i + 2 < size ? i + 2 : i;
+            int afterNext = i + 4 < size ? i + 4 : next;
+            interpolatePoint(vertices, a, i, next, 0.75F);
+            b.x = vertices.get(next);
+            b.y = vertices.get(next + 1);
+            interpolatePoint(vertices, e, next, afterNext, 0.25F);
             path.cubicTo(a.x, a.y, b.x, b.y, e.x, e.y);
         }
     }
@@ -334,25 +334,25 @@ public class ChartStyles {
     /**
      * The boolean from isNotGreater selects which rise/change color the theme returns.
      */
-    public static int colorForChange(String str1, String str2) {
-        boolean normal = isNotGreater(str1, str2);
+    public static int colorForChange(String value, String reference) {
+        boolean normal = isNotGreater(value, reference);
         return theme.getRiseChangeColor(normal);
     }
 
     /**
-     * Returns true when str1 >= str2 as decimals, for example "2.5" and "2.50" give true. Empty,
+     * Returns true when value >= reference as decimals, for example "2.5" and "2.50" give true. Empty,
      * null or non-numeric input also returns true, so such values never raise an exception here.
      */
-    public static boolean isNotGreater(String str1, String str2) {
-        if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
+    public static boolean isNotGreater(String value, String reference) {
+        if (TextUtils.isEmpty(value) || TextUtils.isEmpty(reference)) {
             return true;
         }
-        if (!NumberUtils.isFloat(str1) || !NumberUtils.isFloat(str2)) {
+        if (!NumberUtils.isFloat(value) || !NumberUtils.isFloat(reference)) {
             return true;
         }
         // BigDecimal compares the exact decimal value, avoiding float rounding.
-        BigDecimal a = new BigDecimal(str1);
-        BigDecimal b = new BigDecimal(str2);
+        BigDecimal a = new BigDecimal(value);
+        BigDecimal b = new BigDecimal(reference);
         return a.compareTo(b) >= 0;
     }
 
