@@ -332,10 +332,10 @@ public class ChartStyles {
     }
 
     /**
-     * The boolean from isNotGreater selects which rise/change color the theme returns.
+     * The boolean from isNotLess selects which rise/change color the theme returns.
      */
     public static int colorForChange(String value, String reference) {
-        boolean normal = isNotGreater(value, reference);
+        boolean normal = isNotLess(value, reference);
         return theme.getRiseChangeColor(normal);
     }
 
@@ -343,7 +343,7 @@ public class ChartStyles {
      * Returns true when value >= reference as decimals, for example "2.5" and "2.50" give true. Empty,
      * null or non-numeric input also returns true, so such values never raise an exception here.
      */
-    public static boolean isNotGreater(String value, String reference) {
+    public static boolean isNotLess(String value, String reference) {
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(reference)) {
             return true;
         }

@@ -914,7 +914,7 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
             if (iterator.hasNext()) {
                 Long time = iterator.next();
                 Path path;
-                if (ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close,
+                if (ChartStyles.isNotLess(extractRestoration(quoteMap.get(time)).close,
                         extractRestoration(quoteMap.get(time)).preClose)) {
                     path = this.upPath;
                 } else {
@@ -946,11 +946,11 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 // The first bar's colour compares its close with its own preClose. Every later bar
                 // compares its close with the previous point's close.
                 if (previousTime == 0L) {
-                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close,
+                    rising = ChartStyles.isNotLess(extractRestoration(quoteMap.get(time)).close,
                             extractRestoration(quoteMap.get(time)).preClose);
                 } else {
                     String close = extractRestoration(quoteMap.get(previousTime)).close;
-                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close, close);
+                    rising = ChartStyles.isNotLess(extractRestoration(quoteMap.get(time)).close, close);
                 }
                 previousTime = time;
                 Path path;
@@ -979,11 +979,11 @@ public abstract class AbstractIntradayChart extends PercentChart implements Date
                 double baseY = barTop + barHeight;
                 boolean rising;
                 if (previousTime == 0L) {
-                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close,
+                    rising = ChartStyles.isNotLess(extractRestoration(quoteMap.get(time)).close,
                             extractRestoration(quoteMap.get(time)).preClose);
                 } else {
                     String close = extractRestoration(quoteMap.get(previousTime)).close;
-                    rising = ChartStyles.isNotGreater(extractRestoration(quoteMap.get(time)).close, close);
+                    rising = ChartStyles.isNotLess(extractRestoration(quoteMap.get(time)).close, close);
                 }
                 previousTime = time;
                 Path path;

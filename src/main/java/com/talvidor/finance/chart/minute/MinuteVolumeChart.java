@@ -457,22 +457,22 @@ public class MinuteVolumeChart extends MinuteChartLegend {
                 }
                 double bottom = startY + height;
                 // Each bar becomes a vertical line at the slot centre in upperPath or lowerPath
-                // depending on whether the close did not rise; a null comparison draws nothing for
+                // depending on whether the close did not fall; a null comparison draws nothing for
                 // that slice.
-                Boolean notGreater;
+                Boolean notLess;
                 if (i == 0) {
-                    notGreater = ChartStyles.isNotGreater(
+                    notLess = ChartStyles.isNotLess(
                             s.close, preClose + "");
                 } else {
                     TickerMinuteSliceBase last = dayMinutes.get(i - 1);
                     if (last == null) {
                         continue;
                     }
-                    notGreater = ChartStyles.isNotGreater(
+                    notLess = ChartStyles.isNotLess(
                             s.close, last.close);
                 }
-                if (notGreater != null) {
-                    Path path = notGreater ? upperPath : lowerPath;
+                if (notLess != null) {
+                    Path path = notLess ? upperPath : lowerPath;
                     float midX = (float) (left + right) / 2;
                     path.moveTo(midX, (float) top);
                     path.lineTo(midX, (float) bottom);

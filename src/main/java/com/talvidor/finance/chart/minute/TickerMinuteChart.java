@@ -604,11 +604,11 @@ public class TickerMinuteChart extends MinuteChartLegend {
             if (i == 0) {
                 // The first bar is coloured by its close against preClose; later bars by their
                 // close against the previous close.
-                up = ChartStyles.isNotGreater(slice.close, "" + super.preClose);
+                up = ChartStyles.isNotLess(slice.close, "" + super.preClose);
             } else {
                 TickerMinuteSliceBase lastSlice = times.get(i - 1);
                 if (lastSlice != null) {
-                    up = ChartStyles.isNotGreater(slice.close, lastSlice.close);
+                    up = ChartStyles.isNotLess(slice.close, lastSlice.close);
                 }
             }
 
