@@ -133,7 +133,6 @@ public class ChartFactory {
     }
 
     public static BaseChart getChart(int chartType) {
-        BaseChart chart = createChart(chartType);
-        return chart;
+        return createChart(chartType);
     }
 }

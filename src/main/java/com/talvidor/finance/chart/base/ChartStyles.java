@@ -335,8 +335,7 @@ public class ChartStyles {
      * The boolean from isNotLess selects which rise/change color the theme returns.
      */
     public static int colorForChange(String value, String reference) {
-        boolean normal = isNotLess(value, reference);
-        return theme.getRiseChangeColor(normal);
+        return theme.getRiseChangeColor(isNotLess(value, reference));
     }
 
     /**

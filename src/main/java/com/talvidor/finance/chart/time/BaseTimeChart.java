@@ -659,8 +659,7 @@ public abstract class BaseTimeChart extends PercentChart implements DateFormatPr
 
     private String formatTime(long currentTime) {
         SimpleDateFormat dateFormat = getDateFormat();
-        String time = dateFormat.format(new Date(currentTime));
-        return time;
+        return dateFormat.format(new Date(currentTime));
     }
 
     /**

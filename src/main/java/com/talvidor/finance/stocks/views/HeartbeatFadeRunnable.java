@@ -1,7 +1,5 @@
 package com.talvidor.finance.stocks.views;
 
-import android.view.animation.AlphaAnimation;
-
 /**
  * Starts the fade animation on the up layer of the heartbeat price view when it is run.
  */
@@ -14,7 +12,6 @@ class HeartbeatFadeRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlphaAnimation mAnima = heartbeatPrice.getAlphaAnim();
-        heartbeatPrice.upLayer.startAnimation(mAnima);
+        heartbeatPrice.upLayer.startAnimation(heartbeatPrice.getAlphaAnim());
     }
 }

@@ -301,9 +301,7 @@ public class StockHeaderPrePanelLand extends AutofitTextView {
             return "";
         }
 
-        String result;
-        result = SystemUtils.getContext().getResources().getString(R.string.stock_legend_mean_price) + slice.avg;
-        return result;
+        return SystemUtils.getContext().getResources().getString(R.string.stock_legend_mean_price) + slice.avg;
     }
 
 

@@ -77,8 +77,7 @@ public class StockHeartbeatPrice extends FrameLayout {
     public void setPrice(TickerTupleQuote real) {
         try {
             this.latestQuote = real;
-            String priceFormat = real.formatPrice();
-            setPrice(priceFormat);
+            setPrice(real.formatPrice());
         } catch (Exception e) {
             e.printStackTrace();
         }
