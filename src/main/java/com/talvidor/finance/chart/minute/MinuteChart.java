@@ -118,18 +118,18 @@ public class MinuteChart extends RefreshableChart {
             calendar.setTimeZone(timeZone);
             calendar.setTime(tradeTime);
             // firstStart is encoded as HHMM: 930 gives hour 9 and minute 30.
-            int firstStartHvm = session.firstStart / 100;
-            int firstStart = session.firstStart % 100;
-            calendar.set(Calendar.HOUR_OF_DAY, firstStartHvm);
-            calendar.set(Calendar.MINUTE, firstStart);
+            int firstStartHour = session.firstStart / 100;
+            int firstStartMinute = session.firstStart % 100;
+            calendar.set(Calendar.HOUR_OF_DAY, firstStartHour);
+            calendar.set(Calendar.MINUTE, firstStartMinute);
             Date today_start = calendar.getTime();
 
 
             // secondEnd uses the same HHMM encoding, for example 1600 gives 16:00.
-            int secondEndHvm = session.secondEnd / 100;
-            int secondEnd = session.secondEnd % 100;
-            calendar.set(Calendar.HOUR_OF_DAY, secondEndHvm);
-            calendar.set(Calendar.MINUTE, secondEnd);
+            int secondEndHour = session.secondEnd / 100;
+            int secondEndMinute = session.secondEnd % 100;
+            calendar.set(Calendar.HOUR_OF_DAY, secondEndHour);
+            calendar.set(Calendar.MINUTE, secondEndMinute);
             Date today_end = calendar.getTime();
 
 
@@ -205,19 +205,19 @@ public class MinuteChart extends RefreshableChart {
     @Override
     protected void onGridReady() {
         // Without a range there is nothing to scale, so the paths stay as they are.
-        Double L_max = maxAbsChange();
-        if (L_max == null) {
+        Double maxChange = maxAbsChange();
+        if (maxChange == null) {
             return;
         }
 
-        fixedChange = L_max;
+        fixedChange = maxChange;
         Rect gb = gridBounds;
-        float X0 = gb.left, Y = gb.top;
-        // The zero-change line is the vertical middle of the grid; a change of L_max reaches one
+        float left = gb.left, top = gb.top;
+        // The zero-change line is the vertical middle of the grid; a change of maxChange reaches one
         // half-height from it.
-        float HGB = gb.height() / 2f;
-        float Y0 = Y + HGB;
-        double X = scale;   // X is the length for one scale
+        float halfHeight = gb.height() / 2f;
+        float centerY = top + halfHeight;
+        double slotWidth = scale;   // slotWidth is the length for one scale
         getExchange();
 
 
@@ -230,9 +230,9 @@ public class MinuteChart extends RefreshableChart {
             }
             Path path = getPath(i);
             List<TickerMinuteSliceBase> data = records.tickerMinutes;
-            int t_size = data.size();
+            int sliceCount = data.size();
             // A line needs at least two points.
-            if(t_size < 2) {
+            if(sliceCount < 2) {
                 continue;
             }
 
@@ -247,32 +247,32 @@ public class MinuteChart extends RefreshableChart {
             TickerMinuteSliceBase first = data.get(0);
             // Prices below the previous close give a positive offset, which draws under the center
             // because screen y grows downward.
-            float y58 = (float)(((preClose - Double.valueOf(first.close)) / preClose) / L_max*HGB);
-            double x =(double)X0+0.5*X ;
-            Calendar calendar_30 = Calendar.getInstance();
-            calendar_30.setTime(first.tradeTime);
+            float firstY = (float)(((preClose - Double.valueOf(first.close)) / preClose) / maxChange*halfHeight);
+            double x =(double)left+0.5*slotWidth ;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(first.tradeTime);
             // Points sit at slot centers: slot index plus 0.5, times the slot width.
-            path.moveTo((float) ((getExchange().elapsedMinutes(calendar_30.getTimeInMillis()) + 0.5) * X + X0), y58 + Y0);
-            for(int i1 = 1; i1 < t_size; ++i1) {
-                TickerMinuteSliceBase raw = data.get(i1);
+            path.moveTo((float) ((getExchange().elapsedMinutes(calendar.getTimeInMillis()) + 0.5) * slotWidth + left), firstY + centerY);
+            for(int j = 1; j < sliceCount; ++j) {
+                TickerMinuteSliceBase raw = data.get(j);
 
-                long x_sg = raw.tradeTime.getTime();
-                calendar_30.setTime(raw.tradeTime);
-                long minuteIndex = getExchange().elapsedMinutes(calendar_30.getTimeInMillis());
-                int xs = session.elapsedMinutes(x_sg);
+                long tradeMillis = raw.tradeTime.getTime();
+                calendar.setTime(raw.tradeTime);
+                long minuteIndex = getExchange().elapsedMinutes(calendar.getTimeInMillis());
+                int sessionMinute = session.elapsedMinutes(tradeMillis);
 
                 // A horizontal segment holds the last pre-break close up to the first slot of the
                 // second session, so the line has no diagonal across the break.
                 if(secondSession
-                        && xs == start) {
+                        && sessionMinute == start) {
                     // at the second session's start, carry the previous close over the break
-                    float last_Y = (float)(((preClose - Double.valueOf(data.get(i1 - 1).close)) / preClose) / L_max*HGB + Y0);
+                    float lastY = (float)(((preClose - Double.valueOf(data.get(j - 1).close)) / preClose) / maxChange*halfHeight + centerY);
 
-                    path.lineTo((float) ((minuteIndex + 0.5) * X + X0), last_Y);
+                    path.lineTo((float) ((minuteIndex + 0.5) * slotWidth + left), lastY);
                 }
-                double x__ = (minuteIndex+0.5)*X +X0;
-                float __y = (float)(((preClose - Double.valueOf(raw.close)) / preClose) / L_max*HGB + Y0);
-                path.lineTo((float) x__, __y);
+                double pointX = (minuteIndex+0.5)*slotWidth +left;
+                float pointY = (float)(((preClose - Double.valueOf(raw.close)) / preClose) / maxChange*halfHeight + centerY);
+                path.lineTo((float) pointX, pointY);
             }
         }
     }
@@ -304,7 +304,7 @@ public class MinuteChart extends RefreshableChart {
     protected void drawLabels(Canvas c, Paint p) {
         Rect gb = gridBounds;
         int l = gb.left, t = gb.top, width = gb.width(), height = gb.height();
-        int trash1;
+        int textHeight;
 
         updatePercentTexts();
         String percent = upPercentText;
@@ -315,14 +315,14 @@ public class MinuteChart extends RefreshableChart {
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
         p.getTextBounds("0.00%", 0, "0.00%".length(), textRect);
         // Centers the "0.00%" label's baseline on the middle line.
-        trash1 = textRect.height();
-        c.drawText("0.00%", l + width, t + (height + trash1) / 2f, p);
+        textHeight = textRect.height();
+        c.drawText("0.00%", l + width, t + (height + textHeight) / 2f, p);
         // max
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
         p.getTextBounds(percent, 0, percent.length(), textRect);
-        trash1 = textRect.height();
+        textHeight = textRect.height();
         // The label height pushes the max label down so it stays inside the top edge.
-        c.drawText(percent, l + width, t + trash1, p);
+        c.drawText(percent, l + width, t + textHeight, p);
         // min
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
         p.getTextBounds(dpercent, 0, dpercent.length(), textRect);
@@ -331,13 +331,13 @@ public class MinuteChart extends RefreshableChart {
         // half max
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
         p.getTextBounds(half, 0, half.length(), textRect);
-        trash1 = textRect.height();
-        c.drawText(half, l + width, t + height / 4f + trash1 / 2f, p);
+        textHeight = textRect.height();
+        c.drawText(half, l + width, t + height / 4f + textHeight / 2f, p);
         // half min
         ChartStyles.setTrendTextStyle(p, ChartStyles.Direction.NORMAL, Paint.Align.RIGHT);
         p.getTextBounds(dhalf, 0, dhalf.length(), textRect);
-        trash1 = textRect.height();
-        c.drawText(dhalf, l + width, t + height / 4f * 3 + trash1 / 2f, p);
+        textHeight = textRect.height();
+        c.drawText(dhalf, l + width, t + height / 4f * 3 + textHeight / 2f, p);
     }
 
     @Override
@@ -348,23 +348,23 @@ public class MinuteChart extends RefreshableChart {
         float l = b.left, t = b.top, width = b.width(), height = b.height();
         String text;
         float x, y;
-        int trash;
+        int textHeight;
 
         x = l + ViewUtils.dpToPx(4f);
         // Session open and close times are drawn at the left and right edges, 4dp inset, and
         // centered vertically in upperBounds.
         text = s.getStartText();
         p.getTextBounds(text, 0, text.length(), textRect);
-        trash = textRect.height();
-        y = t + (height + trash) / 2f;
+        textHeight = textRect.height();
+        y = t + (height + textHeight) / 2f;
         ChartStyles.setTitleTextStyle(p, Paint.Align.LEFT);
         c.drawText(text, x, y, p);
 
         text = s.getEndText();
         p.getTextBounds(text, 0, text.length(), textRect);
         x = l + width - ViewUtils.dpToPx(4f);
-        trash = textRect.height();
-        y = t + (height + trash) / 2f;
+        textHeight = textRect.height();
+        y = t + (height + textHeight) / 2f;
         ChartStyles.setTitleTextStyle(p, Paint.Align.RIGHT);
         c.drawText(text, x, y, p);
     }
@@ -386,13 +386,13 @@ public class MinuteChart extends RefreshableChart {
      */
     private float noonX() {
         ExchangeSession s = getExchange();
-        Calendar _180 = Calendar.getInstance();
-        _180.set(Calendar.HOUR_OF_DAY, 12);
-        _180.set(Calendar.MINUTE, 0);
-        _180.set(Calendar.SECOND, 0);
-        _180.set(Calendar.MILLISECOND, 0);
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
+        noon.set(Calendar.MILLISECOND, 0);
 
-        return (float)((s.elapsedMinutes(_180.getTimeInMillis())+1f)*scale);
+        return (float)((s.elapsedMinutes(noon.getTimeInMillis())+1f)*scale);
     }
 
     @Override
@@ -433,13 +433,13 @@ public class MinuteChart extends RefreshableChart {
      * 0.
      */
     public long getMinuteIndex(Date date){
-        long time_1= date.getTime()-sessionStart.getTime();
-        long time_2= ExchangeSession.nonTradingMinutes(sessionStart, date);
+        long elapsedMillis= date.getTime()-sessionStart.getTime();
+        long nonTradingMinutes= ExchangeSession.nonTradingMinutes(sessionStart, date);
         // Example: 100 minutes after sessionStart with 30 non-trading minutes gives 70.
-        long time_3 = ((time_1/MILLIS_PER_MINUTE) - time_2);
-        if(time_3<0){
-            time_3=0;
+        long minuteIndex = ((elapsedMillis/MILLIS_PER_MINUTE) - nonTradingMinutes);
+        if(minuteIndex<0){
+            minuteIndex=0;
         }
-        return time_3;
+        return minuteIndex;
     }
 }
