@@ -1154,24 +1154,24 @@ public abstract class BaseKLineChart extends BaseChart
 
         TickerCandleRestorationBase candle = getSelectedCandle();
 
-        String str1 = "";
-        int leftAt1 = str1.length();
-        str1 += resources.getString(R.string.stock_ma5) + (candle != null ? (":" + candle.ma5) : "");
-        int rightAt1 = str1.length();
+        String legendText = "";
+        int leftAt1 = legendText.length();
+        legendText += resources.getString(R.string.stock_ma5) + (candle != null ? (":" + candle.ma5) : "");
+        int rightAt1 = legendText.length();
 
-        int leftAt2 = str1.length();
-        str1 += " " + resources.getString(R.string.stock_ma10) + (candle != null ? (":" + candle.ma10) : "");
-        int rightAt2 = str1.length();
+        int leftAt2 = legendText.length();
+        legendText += " " + resources.getString(R.string.stock_ma10) + (candle != null ? (":" + candle.ma10) : "");
+        int rightAt2 = legendText.length();
 
-        int leftAt3 = str1.length();
-        str1 += " " + resources.getString(R.string.stock_ma20) + (candle != null ? (":" + candle.ma20) : "");
-        int rightAt3 = str1.length();
+        int leftAt3 = legendText.length();
+        legendText += " " + resources.getString(R.string.stock_ma20) + (candle != null ? (":" + candle.ma20) : "");
+        int rightAt3 = legendText.length();
 
-        int leftAt4 = str1.length();
-        str1 += " " + resources.getString(R.string.stock_ma30) + (candle != null ? (":" + candle.ma30) : "");
-        int rightAt4 = str1.length();
+        int leftAt4 = legendText.length();
+        legendText += " " + resources.getString(R.string.stock_ma30) + (candle != null ? (":" + candle.ma30) : "");
+        int rightAt4 = legendText.length();
 
-        SpannableString spannableString = new SpannableString(str1);
+        SpannableString spannableString = new SpannableString(legendText);
         spannableString.setSpan(new ForegroundColorSpan(m5Color), leftAt1, rightAt1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString
                 .setSpan(new ForegroundColorSpan(m10Color), leftAt2, rightAt2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
