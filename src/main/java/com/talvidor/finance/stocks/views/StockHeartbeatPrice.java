@@ -105,65 +105,65 @@ public class StockHeartbeatPrice extends FrameLayout {
         }
     }
 
-    private void setPrice(String str) {
-        double curPrice = 0;
-        double lastPrice = 0;
-        downLayer.setText(str);
+    private void setPrice(String price) {
+        double previousPrice = 0;
+        double newPrice = 0;
+        downLayer.setText(price);
 
         SpanBuilder sb = new SpanBuilder();
 
         // Non-numeric or empty old/new values are shown neutral with no flash, and become the new
         // baseline.
-        if (TextUtils.isEmpty(this.lastPrice) || (!NumberUtils.isFloat(this.lastPrice)) || TextUtils.isEmpty(str) || (!NumberUtils.isFloat(str))) {
-            sb.appendWithSpan(str, new ForegroundColorSpan(theme.getTextSecondaryColor()));
+        if (TextUtils.isEmpty(this.lastPrice) || (!NumberUtils.isFloat(this.lastPrice)) || TextUtils.isEmpty(price) || (!NumberUtils.isFloat(price))) {
+            sb.appendWithSpan(price, new ForegroundColorSpan(theme.getTextSecondaryColor()));
             upLayer.setText(sb);
-            this.lastPrice = str;
+            this.lastPrice = price;
             return;
         }
 
         // different price
-        if (!TextUtils.equals(this.lastPrice, str)) {
-            // curPrice holds the previous price, lastPrice the new one
-            curPrice = Double.valueOf(this.lastPrice);
-            lastPrice = Double.valueOf(str);
+        if (!TextUtils.equals(this.lastPrice, price)) {
+            // previousPrice holds the previous price, newPrice the new one
+            previousPrice = Double.valueOf(this.lastPrice);
+            newPrice = Double.valueOf(price);
 
             int color = theme.getTextSecondaryColor();
 
             // A drop uses getFallChangeColor(false) and a rise or equal uses true; equal cannot
             // reach here since equal strings are skipped.
-            if (curPrice > lastPrice) {
+            if (previousPrice > newPrice) {
                 color = theme.getFallChangeColor(false);
             } else {
                 color = theme.getFallChangeColor(true);
             }
 
-            int len = str.length();
+            int len = price.length();
 
             // same length: highlight from the first differing character
-            if (str.length() == this.lastPrice.length()) {
+            if (price.length() == this.lastPrice.length()) {
                 int pos = 0;
-                for (int i1 = 0; i1 < len; i1++) {
-                    if (str.charAt(i1) == this.lastPrice.charAt(i1)) {
+                for (int i = 0; i < len; i++) {
+                    if (price.charAt(i) == this.lastPrice.charAt(i)) {
                         continue;
                     } else {
-                        pos = i1;
+                        pos = i;
                         break;
                     }
                 }
 
-                sb.appendWithSpan(str.substring(0, pos), new ForegroundColorSpan(theme.getTextSecondaryColor()));
-                sb.appendWithSpan(str.substring(pos), new ForegroundColorSpan(color));
+                sb.appendWithSpan(price.substring(0, pos), new ForegroundColorSpan(theme.getTextSecondaryColor()));
+                sb.appendWithSpan(price.substring(pos), new ForegroundColorSpan(color));
                 upLayer.setText(sb);
                 scheduleFade();
 
             } else {
-                sb.appendWithSpan(str, new ForegroundColorSpan(color));
+                sb.appendWithSpan(price, new ForegroundColorSpan(color));
                 upLayer.setText(sb);
                 scheduleFade();
             }
         }
 
-        this.lastPrice = str;
+        this.lastPrice = price;
     }
 
 
