@@ -185,7 +185,7 @@ public class StockHeartbeatPrice extends FrameLayout {
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(FADE_DURATION_MS);
         alphaAnimation.setFillAfter(true);
-        alphaAnimation.setAnimationListener(new TickerIndexer(this));
+        alphaAnimation.setAnimationListener(new HeartbeatFadeEndListener(this));
         return alphaAnimation;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Ends the heartbeat flash: once the up layer has faded out, it is given the plain price again,
  * so the changed digits keep no direction colour.
  */
-class TickerIndexer implements Animation.AnimationListener {
+class HeartbeatFadeEndListener implements Animation.AnimationListener {
     final StockHeartbeatPrice heartbeatPrice;
 
-    TickerIndexer(StockHeartbeatPrice heartbeatPrice) {
+    HeartbeatFadeEndListener(StockHeartbeatPrice heartbeatPrice) {
         this.heartbeatPrice = heartbeatPrice;
     }
 
