@@ -3,7 +3,7 @@ package com.talvidor.finance.chart;
 import static org.junit.Assert.assertEquals;
 
 import com.talvidor.finance.chart.axis.BaseKLineChart;
-import com.talvidor.finance.chart.axis.FiveDayChart;
+import com.talvidor.finance.chart.axis.MonthChart;
 import com.talvidor.finance.chart.axis.WeekChart;
 import com.talvidor.finance.chart.base.ChartFactory;
 import com.talvidor.finance.networkapi.beans.TickerCandleBase;
@@ -99,7 +99,7 @@ public class CandleSeriesTest {
         assertEquals(3, week.getLoadedCount());
         assertEquals(day(11, 14), week.getCurrentCandle().tradeTime);
 
-        AbstractCandleSeries month = live(seriesOf(new FiveDayChart()),
+        AbstractCandleSeries month = live(seriesOf(new MonthChart()),
                 new Date[]{day(9, 30), day(10, 30)}, day(11, 10), day(11, 14));
         assertEquals(3, month.getLoadedCount());
         assertEquals(day(11, 10), month.getCurrentCandle().tradeTime);

@@ -3,7 +3,7 @@ package com.talvidor.finance.chart.base;
 import android.view.View;
 
 import com.talvidor.finance.chart.axis.DayChart;
-import com.talvidor.finance.chart.axis.FiveDayChart;
+import com.talvidor.finance.chart.axis.MonthChart;
 import com.talvidor.finance.chart.axis.WeekChart;
 import com.talvidor.finance.chart.candle.ExtendedFiveDayTimeAxis;
 import com.talvidor.finance.chart.candle.ExtendedFourDayTimeAxis;
@@ -58,7 +58,7 @@ public class ChartFactory {
                     result = new WeekChart();
                     break;
                 case 5:
-                    result = new FiveDayChart();
+                    result = new MonthChart();
                     break;
                 case 9:
                     result = new TickerMinuteChart();

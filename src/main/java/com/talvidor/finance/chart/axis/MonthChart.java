@@ -6,11 +6,11 @@ import java.text.SimpleDateFormat;
 
 /**
  * Monthly candle chart backed by a MonthCandleSeries; ChartFactory builds it for chart type 5, whose
- * candles are requested with period "m", despite the class name.
+ * candles are requested with period "m".
  */
-public class FiveDayChart extends BaseKLineChart {
+public class MonthChart extends BaseKLineChart {
 
-    public FiveDayChart() {
+    public MonthChart() {
         super();
         host = new MonthCandleSeries(this);
     }
