@@ -383,7 +383,7 @@ public abstract class BaseKLineChart extends BaseChart
                     candleIndexes.add(lastIndex);
                 } else {
                     CandleQuote last = candles.get(lastIndex);
-                    if (isSamePeriod(lastNonNull.tradeTime, last.tradeTime)) {
+                    if (isNewPeriod(lastNonNull.tradeTime, last.tradeTime)) {
                         candleIndexes.add(i);
                         lastIndex = i;
                     }
@@ -405,7 +405,7 @@ public abstract class BaseKLineChart extends BaseChart
                     candleIndexes.add(lastIndex);
                 } else {
                     CandleQuote lastCandle = candles.get(lastIndex);
-                    if (isSamePeriod(lastNonNull.tradeTime, lastCandle.tradeTime)) {
+                    if (isNewPeriod(lastNonNull.tradeTime, lastCandle.tradeTime)) {
                         candleIndexes.add(i);
                         lastIndex = i;
                     }
@@ -417,10 +417,10 @@ public abstract class BaseKLineChart extends BaseChart
     }
 
     /**
-     * Despite the name, this returns true when the two times fall in different periods: a
+     * Returns true when the two times fall in different periods: a
      * different day, or a different month for types 4 and 5 (whose labels show the month).
      */
-    private boolean isSamePeriod(final Date lastNonNull, final Date last) {
+    private boolean isNewPeriod(final Date lastNonNull, final Date last) {
         int chartType = getChartType();
         boolean ret = !DateUtils.isSameDay(lastNonNull.getTime(), last.getTime());
         if (chartType == 3) {
