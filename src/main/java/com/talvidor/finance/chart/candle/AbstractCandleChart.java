@@ -360,7 +360,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
         this.timestampArray = new Long[this.timestamps.size()];
     }
 
-    protected abstract boolean isSamePeriod(long first, long second);
+    protected abstract boolean isNewPeriod(long first, long second);
 
     protected abstract long alignTimestamp(long time);
 
@@ -580,7 +580,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
                 if (this.getChartType() == 27 && size <= 3) {
                     result.add(next);
                     next = previous;
-                } else if (previous != null && this.isSamePeriod(previous.longValue(), time.longValue())) {
+                } else if (previous != null && this.isNewPeriod(previous.longValue(), time.longValue())) {
                     result.add(previous);
                 }
 

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
  */
 public class ExtendedOneDayTimeAxis extends AbstractCandleChart {
     @Override
-    protected boolean isSamePeriod(long gap, long candleInterval) {
+    protected boolean isNewPeriod(long gap, long candleInterval) {
         return !DateUtils.isSameDay(gap, candleInterval);
     }
 

@@ -19,7 +19,7 @@ public class ExtendedTwoDayTimeAxis extends AbstractCandleChart {
     }
 
     @Override
-    protected boolean isSamePeriod(long gap, long candleInterval) {
+    protected boolean isNewPeriod(long gap, long candleInterval) {
         return !DateUtils.isSameHalfDay(gap, candleInterval);
     }
 

@@ -11,7 +11,7 @@ public class ExtendedWeekTimeAxis extends AbstractCandleChart {
     private static final int WEEK_TRADING_DAYS = 5;
 
     @Override
-    protected boolean isSamePeriod(long gap, long candleInterval) {
+    protected boolean isNewPeriod(long gap, long candleInterval) {
         return !DateUtils.isSameHour(gap, candleInterval);
     }
 
