@@ -9,8 +9,8 @@ import java.text.SimpleDateFormat;
  */
 public class ExtendedOneDayTimeAxis extends AbstractCandleChart {
     @Override
-    protected boolean isNewPeriod(long gap, long candleInterval) {
-        return !DateUtils.isSameDay(gap, candleInterval);
+    protected boolean isNewPeriod(long first, long second) {
+        return !DateUtils.isSameDay(first, second);
     }
 
     @Override

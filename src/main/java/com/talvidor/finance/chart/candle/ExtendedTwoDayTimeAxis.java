@@ -19,8 +19,8 @@ public class ExtendedTwoDayTimeAxis extends AbstractCandleChart {
     }
 
     @Override
-    protected boolean isNewPeriod(long gap, long candleInterval) {
-        return !DateUtils.isSameHalfDay(gap, candleInterval);
+    protected boolean isNewPeriod(long first, long second) {
+        return !DateUtils.isSameHalfDay(first, second);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class ExtendedWeekTimeAxis extends AbstractCandleChart {
     private static final int WEEK_TRADING_DAYS = 5;
 
     @Override
-    protected boolean isNewPeriod(long gap, long candleInterval) {
-        return !DateUtils.isSameHour(gap, candleInterval);
+    protected boolean isNewPeriod(long first, long second) {
+        return !DateUtils.isSameHour(first, second);
     }
 
     @Override

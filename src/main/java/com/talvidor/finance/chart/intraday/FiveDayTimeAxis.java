@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat;
 public class FiveDayTimeAxis extends AbstractIntradayChart {
 
     @Override
-    protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils.isSameDay(gap, candleInterval);
+    protected boolean isGapWide(long leftTime, long rightTime) {
+        return !DateUtils.isSameDay(leftTime, rightTime);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat;
 public class OneDayTimeAxis extends AbstractIntradayChart {
 
     @Override
-    protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils.isSameHour(gap, candleInterval);
+    protected boolean isGapWide(long leftTime, long rightTime) {
+        return !DateUtils.isSameHour(leftTime, rightTime);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class TwoDayTimeAxis extends AbstractIntradayChart {
     }
 
     @Override
-    protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils.isSameHalfDay(gap, candleInterval);
+    protected boolean isGapWide(long leftTime, long rightTime) {
+        return !DateUtils.isSameHalfDay(leftTime, rightTime);
     }
 
     @Override

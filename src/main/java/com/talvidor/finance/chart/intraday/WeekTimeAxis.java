@@ -12,8 +12,8 @@ public class WeekTimeAxis extends AbstractIntradayChart {
     private static final int WEEK_TRADING_DAYS = 5;
 
     @Override
-    protected boolean isGapWide(long gap, long candleInterval) {
-        return !DateUtils.isSameHour(gap, candleInterval);
+    protected boolean isGapWide(long leftTime, long rightTime) {
+        return !DateUtils.isSameHour(leftTime, rightTime);
     }
 
     @Override
