@@ -14,6 +14,7 @@ import com.talvidor.finance.networkapi.beans.TickerCandleRestorationBase;
 import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
 import com.talvidor.finance.widget.ServerTimeManager;
+import com.talvidor.finance.willremove.RequestConstants;
 import com.talvidor.finance.willremove.entity.StockStatus;
 import retrofit2.Call;
 
@@ -73,9 +74,9 @@ public abstract class AbstractCandleSeries {
 
     private String getPeriodCode() {
         int chartType = host.getChartType();
-        if (chartType == 3) {
+        if (chartType == RequestConstants.REQUEST_DK_TYPE) {
             return "d";
-        } else if (chartType == 4) {
+        } else if (chartType == RequestConstants.REQUEST_WK_TYPE) {
             return "w";
         } else {
             return "m";

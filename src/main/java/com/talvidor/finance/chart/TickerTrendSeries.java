@@ -8,6 +8,7 @@ import com.talvidor.finance.networkapi.beans.TickerCandleListBase;
 import com.talvidor.finance.portfolio.filter.DateFormatProvider;
 import com.talvidor.finance.tradinghours.CandleQuote;
 import com.talvidor.finance.tradinghours.CandleQuoteList;
+import com.talvidor.finance.willremove.RequestConstants;
 import retrofit2.Call;
 
 import java.util.ArrayList;
@@ -76,26 +77,26 @@ public class TickerTrendSeries {
         String period;
         int type = host.getChartType();
         switch (type) {
-            case 16:
-            case 23:
+            case RequestConstants.REQUEST_TREND_03MONTH_TYPE:
+            case RequestConstants.REQUEST_TREND_03MONTH_TYPE_NON_ETF:
                 period = "m3";
                 break;
-            case 17:
-            case 24:
+            case RequestConstants.REQUEST_TREND_06MONTH_TYPE:
+            case RequestConstants.REQUEST_TREND_06MONTH_TYPE_NON_ETF:
                 period = "m6";
                 break;
-            case 18:
-            case 26:
+            case RequestConstants.REQUEST_TREND_12MONTH_TYPE:
+            case RequestConstants.REQUEST_TREND_12MONTH_TYPE_NON_ETF:
                 period = "y1";
                 break;
-            case 19:
+            case RequestConstants.REQUEST_TREND_60MONTH_TYPE:
                 period = "y5";
                 break;
-            case 21:
-            case 27:
+            case RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE:
+            case RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE_NON_ETF:
                 period = "all";
                 break;
-            case 25:
+            case RequestConstants.REQUEST_TREND_THISYEAR_TYPE_NON_ETF:
                 period = "y0";
                 break;
             default:

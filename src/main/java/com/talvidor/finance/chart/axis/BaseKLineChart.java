@@ -33,6 +33,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.utils.ChartTextUtils;
 import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.ResourceManager;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -367,7 +368,7 @@ public abstract class BaseKLineChart extends BaseChart
         Integer lastIndex = null;
         List<Integer> candleIndexes = new LinkedList<>();
 
-        if (getChartType() == 5) {
+        if (getChartType() == RequestConstants.REQUEST_MK_TYPE) {
             for (Integer i : candles.navigableKeySet()) {
                 if (i > endIndex) {
                     break;
@@ -423,10 +424,10 @@ public abstract class BaseKLineChart extends BaseChart
     private boolean isNewPeriod(final Date lastNonNull, final Date last) {
         int chartType = getChartType();
         boolean ret = !DateUtils.isSameDay(lastNonNull.getTime(), last.getTime());
-        if (chartType == 3) {
+        if (chartType == RequestConstants.REQUEST_DK_TYPE) {
             ret = !DateUtils.isSameDay(lastNonNull.getTime(), last.getTime());
         } else {
-            if (chartType == 4 || chartType == 5) {
+            if (chartType == RequestConstants.REQUEST_WK_TYPE || chartType == RequestConstants.REQUEST_MK_TYPE) {
                 ret = !DateUtils.isSameMonth(lastNonNull.getTime(), last.getTime());
             }
         }

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.axis;
 
 import com.talvidor.finance.chart.DayCandleSeries;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -16,7 +17,7 @@ public class DayChart extends BaseKLineChart {
 
     @Override
     public int getChartType() {
-        return 3;
+        return RequestConstants.REQUEST_DK_TYPE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.axis;
 
 import com.talvidor.finance.chart.MonthCandleSeries;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -17,7 +18,7 @@ public class MonthChart extends BaseKLineChart {
 
     @Override
     public int getChartType() {
-        return 5;
+        return RequestConstants.REQUEST_MK_TYPE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.axis;
 
 import com.talvidor.finance.chart.WeekCandleSeries;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -17,7 +18,7 @@ public class WeekChart extends BaseKLineChart {
 
     @Override
     public int getChartType() {
-        return 4;
+        return RequestConstants.REQUEST_WK_TYPE;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.talvidor.finance.chart.intraday.WeekTimeAxis;
 import com.talvidor.finance.chart.minute.TickerMinuteChart;
 import com.talvidor.finance.chart.minute.MinuteVolumeChart;
 import com.talvidor.finance.tradinghours.RealTimeQuote;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +33,10 @@ public class ChartFactory {
     private static RealTimeQuote exchangeProvider;
     private static Map<Integer, BaseChart> chartCache = new HashMap<>();
     // Chart types released by detachAll
-    private static final int[] CHART_TYPES = {20, 16, 17, 18, 19, 21};
+    private static final int[] CHART_TYPES = {RequestConstants.REQUEST_TREND_01MONTH_TYPE,
+            RequestConstants.REQUEST_TREND_03MONTH_TYPE, RequestConstants.REQUEST_TREND_06MONTH_TYPE,
+            RequestConstants.REQUEST_TREND_12MONTH_TYPE, RequestConstants.REQUEST_TREND_60MONTH_TYPE,
+            RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE};
 
     public static void setExchangeProvider(RealTimeQuote provider) {
         exchangeProvider = provider;
@@ -51,55 +55,55 @@ public class ChartFactory {
         BaseChart result = chartCache.get(chartType);
         if (result == null) {
             switch (chartType) {
-                case 3:
+                case RequestConstants.REQUEST_DK_TYPE:
                     result = new DayChart();
                     break;
-                case 4:
+                case RequestConstants.REQUEST_WK_TYPE:
                     result = new WeekChart();
                     break;
-                case 5:
+                case RequestConstants.REQUEST_MK_TYPE:
                     result = new MonthChart();
                     break;
-                case 9:
+                case RequestConstants.REQUEST_RT_TYPE:
                     result = new TickerMinuteChart();
                     break;
-                case 10:
+                case RequestConstants.REQUEST_5DT_TYPE:
                     result = new MinuteVolumeChart();
                     break;
-                case 16:
+                case RequestConstants.REQUEST_TREND_03MONTH_TYPE:
                     result = new FiveDayTimeAxis();
                     break;
-                case 17:
+                case RequestConstants.REQUEST_TREND_06MONTH_TYPE:
                     result = new FourDayTimeAxis();
                     break;
-                case 18:
+                case RequestConstants.REQUEST_TREND_12MONTH_TYPE:
                     result = new ThreeDayTimeAxis();
                     break;
-                case 19:
+                case RequestConstants.REQUEST_TREND_60MONTH_TYPE:
                     result = new OneDayTimeAxis();
                     break;
-                case 20:
+                case RequestConstants.REQUEST_TREND_01MONTH_TYPE:
                     result = new TwoDayTimeAxis();
                     break;
-                case 21:
+                case RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE:
                     result = new WeekTimeAxis();
                     break;
-                case 22:
+                case RequestConstants.REQUEST_TREND_01MONTH_TYPE_NON_ETF:
                     result = new ExtendedTwoDayTimeAxis();
                     break;
-                case 23:
+                case RequestConstants.REQUEST_TREND_03MONTH_TYPE_NON_ETF:
                     result = new ExtendedOneDayTimeAxis();
                     break;
-                case 24:
+                case RequestConstants.REQUEST_TREND_06MONTH_TYPE_NON_ETF:
                     result = new ExtendedFourDayTimeAxis();
                     break;
-                case 25:
+                case RequestConstants.REQUEST_TREND_THISYEAR_TYPE_NON_ETF:
                     result = new ExtendedFiveDayTimeAxis();
                     break;
-                case 26:
+                case RequestConstants.REQUEST_TREND_12MONTH_TYPE_NON_ETF:
                     result = new ExtendedThreeDayTimeAxis();
                     break;
-                case 27:
+                case RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE_NON_ETF:
                     result = new ExtendedWeekTimeAxis();
                     break;
                 default:

@@ -32,6 +32,7 @@ import com.talvidor.finance.tradinghours.CandleQuoteList;
 import com.talvidor.finance.stocks.views.RealTimeEvent;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.ResourceManager;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -577,7 +578,7 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
             while (iterator.hasNext()) {
                 Long time = iterator.next();
                 Long next = time;
-                if (this.getChartType() == 27 && size <= 3) {
+                if (this.getChartType() == RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE_NON_ETF && size <= 3) {
                     result.add(next);
                     next = previous;
                 } else if (previous != null && this.isNewPeriod(previous.longValue(), time.longValue())) {

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.candle;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -25,7 +26,7 @@ public class ExtendedFourDayTimeAxis extends AbstractCandleChart {
 
     @Override
     public int getChartType() {
-        return 24;
+        return RequestConstants.REQUEST_TREND_06MONTH_TYPE_NON_ETF;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.candle;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -28,6 +29,6 @@ public class ExtendedTwoDayTimeAxis extends AbstractCandleChart {
 
     @Override
     public int getChartType() {
-        return 22;
+        return RequestConstants.REQUEST_TREND_01MONTH_TYPE_NON_ETF;
     }
 }

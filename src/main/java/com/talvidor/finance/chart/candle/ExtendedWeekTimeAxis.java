@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.candle;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -24,7 +25,7 @@ public class ExtendedWeekTimeAxis extends AbstractCandleChart {
     }
 
     @Override
-    public int getChartType() { return 27; }
+    public int getChartType() { return RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE_NON_ETF; }
 
     @Override
     protected float getLabelSpacing() {

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.intraday;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -27,7 +28,7 @@ public class OneDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     public int getChartType() {
-        return 19;
+        return RequestConstants.REQUEST_TREND_60MONTH_TYPE;
     }
 
     @Override

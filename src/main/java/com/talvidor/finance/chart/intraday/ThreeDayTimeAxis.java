@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.intraday;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -26,7 +27,7 @@ public class ThreeDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     public int getChartType() {
-        return 18;
+        return RequestConstants.REQUEST_TREND_12MONTH_TYPE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.intraday;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -32,6 +33,6 @@ public class TwoDayTimeAxis extends AbstractIntradayChart {
 
     @Override
     public int getChartType() {
-        return 20;
+        return RequestConstants.REQUEST_TREND_01MONTH_TYPE;
     }
 }

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.intraday;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 
@@ -28,7 +29,7 @@ public class WeekTimeAxis extends AbstractIntradayChart {
 
     @Override
     public int getChartType() {
-        return 21;
+        return RequestConstants.REQUEST_TREND_MAXCYCLE_TYPE;
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.tradinghours.ExchangeSession;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.ServerTimeManager;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -397,7 +398,7 @@ public class MinuteChart extends RefreshableChart {
 
     @Override
     public int getChartType() {
-        return 9;
+        return RequestConstants.REQUEST_RT_TYPE;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.util.PriceMath;
 import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.Refreshable;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -504,7 +505,7 @@ public class MinuteVolumeChart extends MinuteChartLegend {
 
     @Override
     public int getChartType() {
-        return 10;
+        return RequestConstants.REQUEST_5DT_TYPE;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.talvidor.finance.networkapi.beans.TickerTuple;
 import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.widget.Refreshable;
 import com.talvidor.finance.widget.ServerTimeManager;
+import com.talvidor.finance.willremove.RequestConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
 
     @Override
     public int getChartType() {
-        return 10;
+        return RequestConstants.REQUEST_5DT_TYPE;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.utils.DateUtils;
 import com.talvidor.finance.utils.RepeatingTask;
 import com.talvidor.finance.widget.Refreshable;
+import com.talvidor.finance.willremove.RequestConstants;
 import com.talvidor.finance.willremove.entity.StockStatus;
 
 import java.text.SimpleDateFormat;
@@ -639,7 +640,7 @@ public class TickerMinuteChart extends MinuteChartLegend {
 
     @Override
     public int getChartType() {
-        return 9;
+        return RequestConstants.REQUEST_RT_TYPE;
     }
 
     private void cancelAnimation() {

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.time;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 /**
  * Daily points with month-boundary labels; a real-time quote joins the latest candle within the
@@ -25,6 +26,6 @@ public class DayChart extends BaseTimeChart
 
     @Override
     public int getChartType() {
-        return 19;
+        return RequestConstants.REQUEST_TREND_60MONTH_TYPE;
     }
 }

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.time;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 public class MonthChart extends BaseTimeChart
 {
@@ -25,7 +26,7 @@ public class MonthChart extends BaseTimeChart
 
     @Override
     public int getChartType() {
-        return 17;
+        return RequestConstants.REQUEST_TREND_06MONTH_TYPE;
     }
 
 }

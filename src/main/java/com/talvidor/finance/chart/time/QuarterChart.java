@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.time;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 public class QuarterChart extends BaseTimeChart
 {
@@ -25,7 +26,7 @@ public class QuarterChart extends BaseTimeChart
 
     @Override
     public int getChartType() {
-        return 16;
+        return RequestConstants.REQUEST_TREND_03MONTH_TYPE;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.talvidor.finance.chart.time;
 
 import com.talvidor.finance.utils.DateUtils;
+import com.talvidor.finance.willremove.RequestConstants;
 
 public class WeekChart extends BaseTimeChart
 {
@@ -24,6 +25,6 @@ public class WeekChart extends BaseTimeChart
 
     @Override
     public int getChartType() {
-        return 18;
+        return RequestConstants.REQUEST_TREND_12MONTH_TYPE;
     }
 }

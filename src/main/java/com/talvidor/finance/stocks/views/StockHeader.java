@@ -360,7 +360,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
             TickerChartTab dailyChartTab = (TickerChartTab) findViewById(R.id.tab_daily_time_chart);
             dailyChartTab.setChartType(9);
 
-            ChartFactory.createChart(9);
+            ChartFactory.createChart(RequestConstants.REQUEST_RT_TYPE);
 
             TickerChartTab fiveDayTab = (TickerChartTab) findViewById(R.id.tab_five_day_time_chart);
             fiveDayTab.setChartType(10);
@@ -383,7 +383,7 @@ public class StockHeader extends LinearLayout implements RefreshableProvider {
             TickerChartTab dailyChartTab = (TickerChartTab) findViewById(R.id.tab_daily_time_chart_foreign);
             dailyChartTab.setChartType(9);
 
-            ChartFactory.createChart(9);
+            ChartFactory.createChart(RequestConstants.REQUEST_RT_TYPE);
 
             TickerChartTab fiveDayTab = (TickerChartTab) findViewById(R.id.tab_five_day_time_chart_foreign);
             fiveDayTab.setChartType(10);
