@@ -19,15 +19,15 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         currentPage = 0;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Every adapter item is cast to FragmentVisibilityListener, so each page must implement it
         // or this throws ClassCastException.
-        FragmentVisibilityListener visibilityListener = (FragmentVisibilityListener) activity.pagerAdapter.getItem(i);
+        FragmentVisibilityListener visibilityListener = (FragmentVisibilityListener) activity.pagerAdapter.getItem(position);
         if (visibilityListener != null)
             visibilityListener.onResumeFragment();
         // Uses the old index before it is overwritten; moving the assignment above would pause the
@@ -35,11 +35,11 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         FragmentVisibilityListener pauseListener = (FragmentVisibilityListener) activity.pagerAdapter.getItem(currentPage);
         if (pauseListener != null)
             pauseListener.onPauseFragment();
-        currentPage = i;
+        currentPage = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -96,19 +96,19 @@ public class MultiDayMinuteChart extends RefreshableChart {
     }
 
     @Override
-    protected void initPaths(List<Path> list) {
+    protected void initPaths(List<Path> paths) {
         List<TickerTuple> tickers = getTickers();
         for (int i = 0; i < tickers.size(); i++) {
-            list.add(new Path());
+            paths.add(new Path());
         }
     }
 
     @Override
-    protected void initItems(List<MinuteSliceSeriesBase> list, List<Refreshable> list2) {
+    protected void initItems(List<MinuteSliceSeriesBase> items, List<Refreshable> refreshableItems) {
         for (TickerTuple tickerTuple : getTickers()) {
             TrendSliceSeries trendSliceSeries = new TrendSliceSeries(tickerTuple.tickerId, this);
-            list.add(trendSliceSeries);
-            list2.add(trendSliceSeries);
+            items.add(trendSliceSeries);
+            refreshableItems.add(trendSliceSeries);
         }
     }
 
