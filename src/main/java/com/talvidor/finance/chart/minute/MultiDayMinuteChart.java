@@ -68,15 +68,15 @@ public class MultiDayMinuteChart extends RefreshableChart {
     }
 
     @Override
-    protected int topHeight(int i) {
-        // The top and middle regions split the height 12:1. For example, i = 130 gives 120 for the
-        // top and 10 for the middle.
-        return (int) (i * 0.9230769F);
+    protected int topHeight(int availableHeight) {
+        // The top and middle regions split the height 12:1. For example, availableHeight = 130 gives
+        // 120 for the top and 10 for the middle.
+        return (int) (availableHeight * 0.9230769F);
     }
 
     @Override
-    protected int middleHeight(int i) {
-        return (int) (i * 0.07692308F);
+    protected int middleHeight(int availableHeight) {
+        return (int) (availableHeight * 0.07692308F);
     }
 
     @Override
