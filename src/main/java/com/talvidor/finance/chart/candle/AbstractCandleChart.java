@@ -379,8 +379,8 @@ public abstract class AbstractCandleChart extends PercentChart implements DateFo
      */
     protected void addVerticalGridLines() {
         Rect bounds = this.gridBounds;
-        float top = (float) bounds.top;
-        float bottom = (float) bounds.bottom;
+        float top = bounds.top;
+        float bottom = bounds.bottom;
         Path path = new Path();
 
         for (Long time : this.labelTimestamps) {

@@ -182,7 +182,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
         // Without a previous close there is nothing to normalise against, so the buckets stay
         // empty and the range stays null.
         if (slices.preClose != null) {
-            TickerTuple tickerTuple = (TickerTuple) getTickers().get(index);
+            TickerTuple tickerTuple = getTickers().get(index);
             TimeZone timeZone = TimeZone.getTimeZone(ServerTimeManager.getInstance().getTradeTime(tickerTuple.exchangeCode)
                     .timezoneName);
             Double preClose = Double.valueOf(slices.preClose);
@@ -279,7 +279,7 @@ public class MultiDayMinuteChart extends RefreshableChart {
             for (int i = 0; i < size; i++) {
                 TickerMinuteSliceListBase slices = items.get(i).getSlices();
                 if (slices != null && slices.preClose != null) {
-                    ExchangeSession tradeTime = instance.getTradeTime(((TickerTuple) getTickers().get(i)).exchangeCode);
+                    ExchangeSession tradeTime = instance.getTradeTime(getTickers().get(i).exchangeCode);
                     TimeZone timeZone = TimeZone.getTimeZone(tradeTime.timezoneName);
                     boolean hasBreak = tradeTime.firstEnd != tradeTime.secondStart;
                     int secondSessionBar = tradeTime.barsSinceOpen(tradeTime.secondStart);
