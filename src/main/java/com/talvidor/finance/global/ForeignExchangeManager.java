@@ -92,22 +92,22 @@ public class ForeignExchangeManager extends GlobalManagerBase {
 
     private void initDefaultCurrencies() {
         Resources res = SystemUtils.getContext().getResources();
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_CNY, res.getString(R.string.currency_name_cny),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_CNY, res.getString(R.string.currency_name_cny),
                 res.getString(R.string.currency_symbol_cny)));
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_CHF, res.getString(R.string.currency_name_chf),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_CHF, res.getString(R.string.currency_name_chf),
                 res.getString(R.string.currency_symbol_chf)));
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_OU, res.getString(R.string.currency_name_eur),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_OU, res.getString(R.string.currency_name_eur),
                 res.getString(R.string.currency_symbol_ou)));
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_USD, res.getString(R.string.currency_name_usd),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_USD, res.getString(R.string.currency_name_usd),
                 res.getString(R.string.currency_symbol_usd)));
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_JPY, res.getString(R.string.currency_name_jpy),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_JPY, res.getString(R.string.currency_name_jpy),
                 res.getString(R.string.currency_symbol_jpy)));
         // This entry uses CURRENCY_ID_AUD with the AUD name and symbol.
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_AUD, res.getString(R.string.currency_name_aud),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_AUD, res.getString(R.string.currency_name_aud),
                 res.getString(R.string.currency_symbol_aud)));
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_GBP, res.getString(R.string.currency_name_gbp),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_GBP, res.getString(R.string.currency_name_gbp),
                 res.getString(R.string.currency_symbol_gbp)));
-        addMarketCurrency(new MarketCurrency((int) CurrencyIds.CURRENCY_ID_CAD, res.getString(R.string.currency_name_cad),
+        addMarketCurrency(new MarketCurrency(CurrencyIds.CURRENCY_ID_CAD, res.getString(R.string.currency_name_cad),
                 res.getString(R.string.currency_symbol_cad)));
 
     }

@@ -52,7 +52,7 @@ public class RegionAdapter extends RecyclerView.Adapter implements View.OnClickL
     public RegionViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.region_item,
                 parent, false);
-        ((View) v).setOnClickListener(this);
+        v.setOnClickListener(this);
         return new RegionViewHolder(v);
     }
 

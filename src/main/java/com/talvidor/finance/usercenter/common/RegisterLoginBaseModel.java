@@ -150,18 +150,18 @@ public abstract class RegisterLoginBaseModel {
     public String getServerRecongizedTitlePhoneNumber() {
         StringBuilder sb = new StringBuilder();
         sb.append("+");
-        sb.append((String) this.mUserCountryCode.get());
+        sb.append(this.mUserCountryCode.get());
         sb.append(" ");
-        sb.append((String) this.mPhoneNumber.get());
+        sb.append(this.mPhoneNumber.get());
         return sb.toString();
     }
 
     public String getServerRecongizedPhoneNumber() {
         StringBuilder sb = new StringBuilder();
         sb.append("+");
-        sb.append((String) this.mUserCountryCode.get());
+        sb.append(this.mUserCountryCode.get());
         sb.append("-");
-        sb.append((String) this.mPhoneNumber.get());
+        sb.append(this.mPhoneNumber.get());
         return sb.toString();
     }
 
@@ -171,15 +171,15 @@ public abstract class RegisterLoginBaseModel {
     }
 
     public int getAccountType() {
-        return ((AccountType) this.mAccountType.get()).getAccountType();
+        return this.mAccountType.get().getAccountType();
     }
 
     public String getAccount() {
-        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : (String) this.mEmailAddress.get();
+        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedPhoneNumber() : this.mEmailAddress.get();
     }
 
     public String getTitleAccount() {
-        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : (String) this.mEmailAddress.get();
+        return this.mAccountType.get() == AccountType.PHONE ? getServerRecongizedTitlePhoneNumber() : this.mEmailAddress.get();
     }
 
     public String getVerificationCodeUsageType() {
@@ -196,12 +196,12 @@ public abstract class RegisterLoginBaseModel {
 
     public boolean isAccountValid() {
         boolean isValid = true;
-        if (this.mAccountType.get() == AccountType.PHONE && !isValidPhone((String) this.mPhoneNumber.get())) {
+        if (this.mAccountType.get() == AccountType.PHONE && !isValidPhone(this.mPhoneNumber.get())) {
             this.mIsPhoneNumberValid.set(Boolean.valueOf(false));
             isValid = false;
         } else {
             this.mIsPhoneNumberValid.set(Boolean.valueOf(true));
-            if (this.mAccountType.get() == AccountType.EMAIL && !isValidEmail((String) this.mEmailAddress.get())) {
+            if (this.mAccountType.get() == AccountType.EMAIL && !isValidEmail(this.mEmailAddress.get())) {
                 this.mIsEmailValid.set(Boolean.valueOf(false));
                 isValid = false;
             } else {
@@ -214,14 +214,14 @@ public abstract class RegisterLoginBaseModel {
     public boolean isValidPassword() {
         Pattern digitPattern = Pattern.compile("([0-9])");
         Pattern letterPattern = Pattern.compile("([A-Za-z])");
-        return ((String) this.mPassword.get()).length() >= 6 && ((String) this.mPassword.get()).length() <= 20 && digitPattern.matcher((CharSequence) this.mPassword.get()).find() && letterPattern.matcher((CharSequence) this.mPassword.get()).find();
+        return this.mPassword.get().length() >= 6 && this.mPassword.get().length() <= 20 && digitPattern.matcher(this.mPassword.get()).find() && letterPattern.matcher(this.mPassword.get()).find();
     }
 
     public void isValidPasswordInput() {
         this.mPasswordInputResponse.set("");
         Pattern digitPattern = Pattern.compile("([0-9])");
         Pattern letterPattern = Pattern.compile("([A-Za-z])");
-        if (StringUtils.isNotEmpty((String) this.mPassword.get()) && (((String) this.mPassword.get()).length() > 20 || !digitPattern.matcher((CharSequence) this.mPassword.get()).find() || !letterPattern.matcher((CharSequence) this.mPassword.get()).find())) {
+        if (StringUtils.isNotEmpty(this.mPassword.get()) && (this.mPassword.get().length() > 20 || !digitPattern.matcher(this.mPassword.get()).find() || !letterPattern.matcher(this.mPassword.get()).find())) {
             this.mPasswordInputResponse.set(AppSession.getAppContext().getString(R.string.password_alertdialog_message));
         }
     }
@@ -229,7 +229,7 @@ public abstract class RegisterLoginBaseModel {
     public String getServerPassword() {
         StringBuilder sb = new StringBuilder();
         sb.append("<password-salt>");
-        sb.append((String) this.mPassword.get());
+        sb.append(this.mPassword.get());
         return MD5.md5(sb.toString());
     }
 }
