@@ -22,7 +22,7 @@ import com.wefika.calendar.manager.CalendarManager;
 import com.wefika.calendar.manager.Day;
 import com.wefika.calendar.manager.GestureManager;
 import com.wefika.calendar.manager.Sortable;
-import com.wefika.calendar.manager.SyncOperation;
+import com.wefika.calendar.manager.CalendarFormatter;
 import com.wefika.calendar.manager.Week;
 import com.wefika.calendar.widget.DayView;
 import com.wefika.calendar.widget.WeekView;
@@ -371,7 +371,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
         if (!daysInitialized) {
             CalendarManager manager = getManager();
             if (manager != null) {
-                SyncOperation syncOperation = manager.getFormatter();
+                CalendarFormatter formatter = manager.getFormatter();
                 LinearLayout days = (LinearLayout) findViewById(CalendarResourceIds.IdResources.days);
 
                 // Only the day names matter here, starting from Monday. The days layout needs at
@@ -379,7 +379,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
                 LocalDate day = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY);
                 for (int i = 0; i < 7; i++) {
                     TextView child = (TextView) days.getChildAt(i);
-                    child.setText(syncOperation.getDayName(day));
+                    child.setText(formatter.getDayName(day));
                     day = day.plusDays(1);
                 }
                 daysInitialized = true;

@@ -14,7 +14,7 @@ public class CalendarManager {
 
     private final LocalDate minDate;
     private final LocalDate maxDate;
-    private final SyncOperation formatter = new SyncOperation();
+    private final CalendarFormatter formatter = new CalendarFormatter();
     private LocalDate selected;
     private State state;
     private Sortable month;
@@ -102,7 +102,7 @@ public class CalendarManager {
         return formatter.getHeaderText(getActiveMonth());
     }
 
-    public SyncOperation getFormatter() {
+    public CalendarFormatter getFormatter() {
         return formatter;
     }
 
