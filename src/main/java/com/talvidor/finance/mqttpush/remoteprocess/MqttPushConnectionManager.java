@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.talvidor.finance.common.SyncOperation;
+import com.talvidor.finance.common.PushCredentials;
 import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushModel;
 
@@ -55,13 +55,13 @@ class MqttPushConnectionManager {
     private MqttPushConnectionManager() {
         mClientid = PreferenceStore.getInstance().getString(MQTT_PUSH_CLIENT_ID_PREF_KEY);
         if  (TextUtils.isEmpty(mClientid)) {
-            mClientid = SyncOperation.generateClientId();
+            mClientid = PushCredentials.generateClientId();
             PreferenceStore.getInstance().putString(MQTT_PUSH_CLIENT_ID_PREF_KEY, mClientid);
         }
 
         // The password is derived from the client id
         try {
-            mPassWord = SyncOperation.hash(SyncOperation.hash("MmVA5yKL" + mClientid));
+            mPassWord = PushCredentials.hash(PushCredentials.hash("MmVA5yKL" + mClientid));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import java.util.UUID;
  * Ids and digests for the push connection: a client id for this installation and the hex digest
  * its password is derived from.
  */
-public class SyncOperation {
+public class PushCredentials {
     /** MQTT 3.1 brokers accept client ids of at most 23 characters. */
     private static final int CLIENT_ID_LENGTH = 23;
 
