@@ -157,20 +157,20 @@ public class PrivacySafePresenter implements View.OnClickListener, CompoundButto
                 boolean isLock = ((DefaultAppLock) AppLockManager.getInstance().getCurrentAppLock()).isPasswordLocked();
                 if (isChecked) { //开启锁
                     if (!isLock) { //没有设置密码
-                        PasswordLockFragment fragment2 = PasswordLockFragment.newInstance("",
+                        PasswordLockFragment lockFragment = PasswordLockFragment.newInstance("",
                                 0);
-                        EventBus.getDefault().post(new FragmentRequest(fragment2));
+                        EventBus.getDefault().post(new FragmentRequest(lockFragment));
                     } else { //已经设置密码
-                        PasswordLockFragment fragment2 = PasswordLockFragment.newInstance("",
+                        PasswordLockFragment lockFragment = PasswordLockFragment.newInstance("",
                                 0);
-                        EventBus.getDefault().post(new FragmentRequest(fragment2));
+                        EventBus.getDefault().post(new FragmentRequest(lockFragment));
                     }
                 } else { //关闭锁
                     if (isLock) {
-                        PasswordLockFragment fragment2 = PasswordLockFragment.newInstance(AppSession.getAppContext().getString(R.string.close_pin),
+                        PasswordLockFragment lockFragment = PasswordLockFragment.newInstance(AppSession.getAppContext().getString(R.string.close_pin),
                                 AppSession.getAppContext().getString(R.string.close_pin_label),
                                 1);
-                        EventBus.getDefault().post(new FragmentRequest(fragment2));
+                        EventBus.getDefault().post(new FragmentRequest(lockFragment));
                     } else { //清理状态
                         AppLockManager.getInstance().getCurrentAppLock().disable();
                     }
