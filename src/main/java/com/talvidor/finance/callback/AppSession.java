@@ -36,8 +36,8 @@ public class AppSession {
     private static Context appContext;
     private static Context currentActivity;
 
-    public static void setCurrentActivity(Activity currentActivity0) {
-        AppSession.currentActivity = currentActivity0;
+    public static void setCurrentActivity(Activity currentActivity) {
+        AppSession.currentActivity = currentActivity;
     }
 
 
