@@ -417,7 +417,7 @@ public final class NotificationHelper {
 
 		Notification notification;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Notification.Builder builder = new Notification.Builder(context.getApplicationContext())
 					.setWhen(System.currentTimeMillis()).setSmallIcon(icon)
 					.setTicker(message.content);

@@ -1,6 +1,7 @@
 package com.talvidor.finance.usercenter.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,8 +16,8 @@ class ImeLoginListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int id, KeyEvent event) {
-        // 6 is the IME "done" action
-        if (id == 6) {
+        // the IME "done" action
+        if (id == EditorInfo.IME_ACTION_DONE) {
             handler.attemptLogin();
         }
         // Returns true for every action, so other editor actions are consumed too.

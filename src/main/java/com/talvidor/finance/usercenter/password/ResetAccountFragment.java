@@ -2,6 +2,7 @@ package com.talvidor.finance.usercenter.password;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class ResetAccountFragment extends Fragment {
         binding.setViewModel(model);
 
         String countryCode = RegistrableRegionsManager.getInstance().getUserRegionIdCallingCountryCode();
-        binding.mAccountInput.setInputType(0);
+        binding.mAccountInput.setInputType(InputType.TYPE_NULL);
         binding.mAccountInput.setFocusable(false);
         binding.mAccountInput.setText("+" + countryCode);
         binding.mAccountInput.setOnClickListener(new CountryCodeClickListener(this));
