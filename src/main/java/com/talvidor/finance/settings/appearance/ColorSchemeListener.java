@@ -18,14 +18,14 @@ class ColorSchemeListener implements AppearancePresenter.OptionSelectedListener 
     public void onSelected(int pos){
         // Matching is by display text, so a resource entry that differs from every label string
         // saves nothing.
-        String str = presenter.options.colorSchemes[pos];
-        if (TextUtils.equals(AppSession.getContext().getString(R.string.label_nocolor), str)) {
+        String label = presenter.options.colorSchemes[pos];
+        if (TextUtils.equals(AppSession.getContext().getString(R.string.label_nocolor), label)) {
             UserProfile.getCurrentUser().setIntValue("ticker_rise_green", 0);
-        }else if(TextUtils.equals(AppSession.getContext().getString(R.string.label_redupgreendown), str)){
+        }else if(TextUtils.equals(AppSession.getContext().getString(R.string.label_redupgreendown), label)){
             UserProfile.getCurrentUser().setIntValue("ticker_rise_green", 1);
-        } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_greenupreddown), str)) {
+        } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_greenupreddown), label)) {
             UserProfile.getCurrentUser().setIntValue("ticker_rise_green", 2);
-        } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_greenupyellowdown), str)) {
+        } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_greenupyellowdown), label)) {
             UserProfile.getCurrentUser().setIntValue("ticker_rise_green", 3);
         }
         // Refreshes even if nothing was saved, so the label keeps showing the stored value.

@@ -15,12 +15,12 @@ class FontSizeListener implements AppearancePresenter.OptionSelectedListener {
         @Override
         public void onSelected(int pos){
             // A label matching none of the three is ignored, and only the refresh runs.
-            String str = presenter.options.fontSizes[pos];
-            if (TextUtils.equals(AppSession.getContext().getString(R.string.label_fontS), str)) {
+            String label = presenter.options.fontSizes[pos];
+            if (TextUtils.equals(AppSession.getContext().getString(R.string.label_fontS), label)) {
                 UserProfile.getCurrentUser().setStringValue("font_size_type", "S");
-            } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_fontM), str)) {
+            } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_fontM), label)) {
                 UserProfile.getCurrentUser().setStringValue("font_size_type", "M");
-            } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_fontL), str)) {
+            } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_fontL), label)) {
                 UserProfile.getCurrentUser().setStringValue("font_size_type", "L");
             }
             presenter.refreshLabels();

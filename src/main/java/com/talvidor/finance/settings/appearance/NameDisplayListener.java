@@ -16,10 +16,10 @@ class NameDisplayListener implements AppearancePresenter.OptionSelectedListener 
     @Override
     public void onSelected(int pos){
         // Entries with no matching label write nothing.
-        String str = presenter.options.nameDisplayTypes[pos];
-        if (TextUtils.equals(AppSession.getContext().getString(R.string.label_name_code), str)) {
+        String label = presenter.options.nameDisplayTypes[pos];
+        if (TextUtils.equals(AppSession.getContext().getString(R.string.label_name_code), label)) {
             UserProfile.getCurrentUser().setIntValue("name_display_type", 1);
-        } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_code_name), str)) {
+        } else if (TextUtils.equals(AppSession.getContext().getString(R.string.label_code_name), label)) {
             UserProfile.getCurrentUser().setIntValue("name_display_type", 2);
         }
         presenter.refreshLabels();

@@ -17,10 +17,10 @@ class ThemeOptionListener implements AppearancePresenter.OptionSelectedListener
         @Override
         public void onSelected(int pos){
             // pos indexes the themes array that backed the popup, so it is always in range.
-            String str = presenter.options.themes[pos];
-            if (TextUtils.equals(AppSession.getContext().getString(R.string.theme_light), str)) {
+            String label = presenter.options.themes[pos];
+            if (TextUtils.equals(AppSession.getContext().getString(R.string.theme_light), label)) {
                 UserProfile.getCurrentUser().setIntValue("theme_index", 1);
-            } else if (TextUtils.equals(AppSession.getContext().getString(R.string.theme_dark), str)) {
+            } else if (TextUtils.equals(AppSession.getContext().getString(R.string.theme_dark), label)) {
                 UserProfile.getCurrentUser().setIntValue("theme_index", 2);
             }
             presenter.refreshLabels();
