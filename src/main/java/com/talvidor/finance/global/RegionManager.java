@@ -78,9 +78,9 @@ public class RegionManager extends GlobalManagerBase {
 
     // The supported list is read with getString but the interest list with getStringValue. Each
     // key must be written with the matching putString or putStringValue.
-    String string = PreferenceStore.getInstance().getString(SUPPORTED_REGIONS_PREF_KEY);
-    if (!TextUtils.isEmpty(string)) {
-      mSupportedRegionCategories = GsonUtils.getLocalGson().fromJson(string, RegionCategories.class);
+    String supportedRegionsJson = PreferenceStore.getInstance().getString(SUPPORTED_REGIONS_PREF_KEY);
+    if (!TextUtils.isEmpty(supportedRegionsJson)) {
+      mSupportedRegionCategories = GsonUtils.getLocalGson().fromJson(supportedRegionsJson, RegionCategories.class);
       String today = getTodayInString();
 
       // If the data is not staled, do not request from the server.
@@ -101,11 +101,11 @@ public class RegionManager extends GlobalManagerBase {
             PreferenceStore.getInstance()
                 .putString(SUPPORTED_REGIONS_PREF_KEY, GsonUtils.toJson(mSupportedRegionCategories));
 
-            String string =
+            String interestedCountriesString =
                 PreferenceStore.getInstance().getStringValue(INTERESTED_COUNTRIES_PREF_KEY);
             // A default interest list is seeded only when nothing has been stored yet. Once the
             // user has a saved list, a refresh never overwrites it.
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(interestedCountriesString)) {
               mInterestedRegions.clear();
               mInterestedRegions.add(
                   new InterestedRegion(
@@ -278,12 +278,12 @@ public class RegionManager extends GlobalManagerBase {
     // The list can be empty after a clear with no items, or before the first fetch seeds it.
     // Reloading from preferences restores whatever was last saved.
     if (mInterestedRegions.size() <= 0) {
-      String string =
+      String interestedCountriesString =
           PreferenceStore.getInstance().getStringValue(INTERESTED_COUNTRIES_PREF_KEY);
-      if (!TextUtils.isEmpty(string)) {
+      if (!TextUtils.isEmpty(interestedCountriesString)) {
         mInterestedRegions =
             new Gson()
-                .fromJson(string,
+                .fromJson(interestedCountriesString,
                     new TypeToken<ArrayList<InterestedRegion>>() {}.getType());
       }
     }
@@ -405,9 +405,9 @@ public class RegionManager extends GlobalManagerBase {
             PreferenceStore.getInstance()
                 .putString(SUPPORTED_REGIONS_PREF_KEY, GsonUtils.toJson(mSupportedRegionCategories));
 
-            String string =
+            String interestedCountriesString =
                 PreferenceStore.getInstance().getStringValue(INTERESTED_COUNTRIES_PREF_KEY);
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(interestedCountriesString)) {
               mInterestedRegions.clear();
               mInterestedRegions.add(
                   new InterestedRegion(

@@ -26,13 +26,13 @@ class WeChatTokenCallback implements Callback<GetWeChatAccessTokenAndOpenIdRespo
     public void onResponse(Call<GetWeChatAccessTokenAndOpenIdResponse> call, Response<GetWeChatAccessTokenAndOpenIdResponse> response) {
         // Only a successful response with a body goes on. Anything else leaves the activity open.
         if (response != null && response.isSuccessful() && response.body() != null) {
-            GetWeChatAccessTokenAndOpenIdResponse obj = response.body();
+            GetWeChatAccessTokenAndOpenIdResponse tokenResponse = response.body();
             //是否为绑定或登录 0--登录 1--绑定
             String type = PreferenceStore.getInstance().getString("wechat_type");
             if ("0".equals(type)) {
                 ThirdLoginUserRequest request = new ThirdLoginUserRequest();
-                request.accessToken = obj.access_token;
-                request.openId = obj.openid;
+                request.accessToken = tokenResponse.access_token;
+                request.openId = tokenResponse.openid;
                 request.deviceId = AppSession.getDeviceId();
                 // Integer.parseInt throws NumberFormatException if the region id is not numeric.
                 request.regionId = Integer.parseInt(AppSession.getRegionId());
@@ -42,8 +42,8 @@ class WeChatTokenCallback implements Callback<GetWeChatAccessTokenAndOpenIdRespo
                 ThirdLoginManager.getInstance().thirdTurnToLogin(request);
             } else if ("1".equals(type)) {
                 BindThirdAccountRequest request = new BindThirdAccountRequest();
-                request.accessToken = obj.access_token;
-                request.openId = obj.openid;
+                request.accessToken = tokenResponse.access_token;
+                request.openId = tokenResponse.openid;
                 request.thirdType = 2;
                 ThirdLoginManager.getInstance().bindThirdAccount(request);
             }

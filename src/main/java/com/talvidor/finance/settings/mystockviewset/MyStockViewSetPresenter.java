@@ -61,15 +61,15 @@ public class MyStockViewSetPresenter implements View.OnClickListener, CompoundBu
         binding.secondSwitch.setCheckedImmediately(isShowMarketIndex);
         binding.getModel().showMarketIndex.set(isShowMarketIndex);
 
-        String string = ((MainApplication) SystemUtils.getApplication()).getUserContext().getCurrentUser().getUserSelectedWatchListString();
-        String temp;
+        String savedListName = ((MainApplication) SystemUtils.getApplication()).getUserContext().getCurrentUser().getUserSelectedWatchListString();
+        String watchListName;
         // A stored list starting with "null" falls back to the initial watch list.
-        if (!StringUtils.isNotEmpty(string) || !string.startsWith("null")) {
-            temp = string;
+        if (!StringUtils.isNotEmpty(savedListName) || !savedListName.startsWith("null")) {
+            watchListName = savedListName;
         } else {
-            temp = ((MainApplication) SystemUtils.getApplication()).getUserContext().getCurrentUser().getUserInitialSelectedWatchListString();
+            watchListName = ((MainApplication) SystemUtils.getApplication()).getUserContext().getCurrentUser().getUserInitialSelectedWatchListString();
         }
-        binding.getModel().watchListName.set(temp);
+        binding.getModel().watchListName.set(watchListName);
     }
 
 

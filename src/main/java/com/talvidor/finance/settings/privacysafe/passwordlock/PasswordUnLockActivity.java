@@ -52,10 +52,10 @@ public class PasswordUnLockActivity extends org.wordpress.passcodelock.AbstractP
         getAppLock().forcePasswordLock();
         // go to the home screen
         {
-            Intent a = new Intent();
-            a.setAction( Intent.ACTION_MAIN );
-            a.addCategory( Intent.CATEGORY_HOME );
-            startActivity( a );
+            Intent homeIntent = new Intent();
+            homeIntent.setAction( Intent.ACTION_MAIN );
+            homeIntent.addCategory( Intent.CATEGORY_HOME );
+            startActivity( homeIntent );
             int attempts = wrongAttempts;
             finish();
             wrongAttempts = attempts;
