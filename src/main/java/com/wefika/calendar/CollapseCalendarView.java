@@ -465,10 +465,10 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
         setVisibility(VISIBLE);
         weeksLayout.setVisibility(VISIBLE);
         if (visibility == GONE) {
-            ViewGroup.LayoutParams l = getLayoutParams();
-            l.width = LayoutParams.MATCH_PARENT;
-            l.width = LayoutParams.WRAP_CONTENT;
-            setLayoutParams(l);
+            ViewGroup.LayoutParams params = getLayoutParams();
+            params.width = LayoutParams.MATCH_PARENT;
+            params.width = LayoutParams.WRAP_CONTENT;
+            setLayoutParams(params);
         }
 
     }

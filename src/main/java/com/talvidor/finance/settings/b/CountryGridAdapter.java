@@ -182,12 +182,12 @@ public class CountryGridAdapter extends RecyclerView.Adapter implements View.OnC
                 CustomizeItem from = this.items.get(fromPosition);
                 // Both ends must be selectable, so fixed items keep their positions.
                 if (to.selectable && from.selectable) {
-                    CustomizeItem temp;
-                    temp = this.items.get(fromPosition);
+                    CustomizeItem moved;
+                    moved = this.items.get(fromPosition);
                     // Removes by object, which takes the first equal element.
-                    this.items.remove(temp);
+                    this.items.remove(moved);
 
-                    this.items.add(toPosition, temp);
+                    this.items.add(toPosition, moved);
 
                     // update the view
                     notifyItemMoved(fromPosition, toPosition);
