@@ -461,7 +461,6 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
 
         // The view and its weeks are made visible on every visibility change, whatever value was
         // reported.
-        final int VISIBLE = 0;
         setVisibility(VISIBLE);
         weeksLayout.setVisibility(VISIBLE);
         if (visibility == GONE) {
