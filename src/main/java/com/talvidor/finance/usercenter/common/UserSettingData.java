@@ -163,15 +163,14 @@ public class UserSettingData implements Serializable {
         // consistent with the last-match rule used by the getters.
         boolean isChanged = false;
         boolean hasSet = false;
-        for (Setting m : settings) {
-            Setting temp = m;
-            if (TextUtils.equals(temp.key, key)) {
+        for (Setting setting : settings) {
+            if (TextUtils.equals(setting.key, key)) {
                 hasSet = true;
                 // Parses the stored string before comparing. A stored value that is not an integer
                 // throws NumberFormatException instead of being overwritten.
-                if (value != Integer.parseInt(temp.value)) {
+                if (value != Integer.parseInt(setting.value)) {
                     isChanged = true;
-                    temp.value = String.valueOf(value);
+                    setting.value = String.valueOf(value);
                 }
             }
         }
@@ -196,15 +195,14 @@ public class UserSettingData implements Serializable {
     public void setLongValue(String key, long value) {
         boolean isChanged = false;
         boolean hasSet = false;
-        for (Setting m : settings) {
-            Setting temp = m;
-            if (TextUtils.equals(temp.key, key)) {
+        for (Setting setting : settings) {
+            if (TextUtils.equals(setting.key, key)) {
                 hasSet = true;
                 // Same as the int setter. A stored value that is not a long throws here instead of
                 // being replaced.
-                if (value != Long.parseLong(temp.value)) {
+                if (value != Long.parseLong(setting.value)) {
                     isChanged = true;
-                    temp.value = String.valueOf(value);
+                    setting.value = String.valueOf(value);
                 }
             }
         }
@@ -227,16 +225,15 @@ public class UserSettingData implements Serializable {
     public void setBooleanValue(String key, boolean value) {
         boolean isChanged = false;
         boolean hasSet = false;
-        for (Setting m : settings) {
-            Setting temp = m;
-            if (TextUtils.equals(temp.key, key)) {
+        for (Setting setting : settings) {
+            if (TextUtils.equals(setting.key, key)) {
                 hasSet = true;
                 // Boolean.parseBoolean treats anything other than a case-insensitive "true" as
                 // false. Setting false over a malformed value therefore counts as no change and
                 // leaves it as is.
-                if (value != Boolean.parseBoolean(temp.value)) {
+                if (value != Boolean.parseBoolean(setting.value)) {
                     isChanged = true;
-                    temp.value = String.valueOf(value);
+                    setting.value = String.valueOf(value);
                 }
             }
         }
@@ -259,15 +256,14 @@ public class UserSettingData implements Serializable {
     public void setStringValue(String key, String value) {
         boolean isChanged = false;
         boolean hasSet = false;
-        for (Setting m : settings) {
-            Setting temp = m;
-            if (TextUtils.equals(temp.key, key)) {
+        for (Setting setting : settings) {
+            if (TextUtils.equals(setting.key, key)) {
                 hasSet = true;
                 // TextUtils.equals treats two nulls as equal, so setting null over a null value is
                 // not a change.
-                if (!TextUtils.equals(value, temp.value)) {
+                if (!TextUtils.equals(value, setting.value)) {
                     isChanged = true;
-                    temp.value = value;
+                    setting.value = value;
                 }
             }
         }
@@ -300,9 +296,8 @@ public class UserSettingData implements Serializable {
         // A missing key returns 0, and the last matching entry wins. For example, entries "1" then
         // "3" for one key give 3.
         int value = 0;
-        for (Setting m : settings) {
-            Setting temp = m;
-            value = TextUtils.equals(temp.key, key) ? Integer.parseInt(temp.value) : value;
+        for (Setting setting : settings) {
+            value = TextUtils.equals(setting.key, key) ? Integer.parseInt(setting.value) : value;
         }
 
         return value;
@@ -317,9 +312,8 @@ public class UserSettingData implements Serializable {
     public String getStringValue(String key) {
         // A missing key yields the empty string, never null.
         String value = "";
-        for (Setting m : settings) {
-            Setting temp = m;
-            value = TextUtils.equals(temp.key, key) ? temp.value : value;
+        for (Setting setting : settings) {
+            value = TextUtils.equals(setting.key, key) ? setting.value : value;
         }
 
         return value;
@@ -333,9 +327,8 @@ public class UserSettingData implements Serializable {
      */
     public long getLongValue(String key) {
         long value = 0;
-        for (Setting m : settings) {
-            Setting temp = m;
-            value = TextUtils.equals(temp.key, key) ? Long.parseLong(temp.value) : value;
+        for (Setting setting : settings) {
+            value = TextUtils.equals(setting.key, key) ? Long.parseLong(setting.value) : value;
         }
 
         return value;
@@ -350,9 +343,8 @@ public class UserSettingData implements Serializable {
     public boolean getBooleanValue(String key) {
         // A missing key yields false.
         boolean value = false;
-        for (Setting m : settings) {
-            Setting temp = m;
-            value = TextUtils.equals(temp.key, key) ? Boolean.parseBoolean(temp.value) : value;
+        for (Setting setting : settings) {
+            value = TextUtils.equals(setting.key, key) ? Boolean.parseBoolean(setting.value) : value;
         }
 
         return value;
@@ -363,9 +355,8 @@ public class UserSettingData implements Serializable {
      */
     private Object getValue(String key) {
         String value = null;
-        for (Setting m : settings) {
-            Setting temp = m;
-            value = TextUtils.equals(temp.key, key) ? temp.value : value;
+        for (Setting setting : settings) {
+            value = TextUtils.equals(setting.key, key) ? setting.value : value;
         }
 
         return value;
