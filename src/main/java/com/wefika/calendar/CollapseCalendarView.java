@@ -592,8 +592,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
             }
         }
 
-        WeekView weekView = (WeekView) weeksLayout.getChildAt(position);
-        return weekView;
+        return (WeekView) weeksLayout.getChildAt(position);
     }
 
 

@@ -39,8 +39,7 @@ public class GuidePage extends BaseFragment implements GuidePageItem {
     @Nullable
     View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
-        final View root = inflater.inflate(R.layout.fragment_guide_page, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_guide_page, container, false);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class MD5 {
 
     private static MessageDigest getMessageDigest(String messageDigest) {
         try {
-            MessageDigest digest = MessageDigest.getInstance(messageDigest.toUpperCase());
-            return digest;
+            return MessageDigest.getInstance(messageDigest.toUpperCase());
         } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
             throw new IllegalStateException("MD5 provider not exist!");
         }

@@ -120,8 +120,7 @@ public class UserProfile implements Serializable {
     public TickerTuple getWatchListIndex(int index) {
         // The position index is turned into a ticker id and then resolved through the global
         // manager, so this can return null for an unknown id.
-        TickerTuple tickerTuple = GlobalIndexManager.getInstance().getTickerTuple(String.valueOf(userTickerRelatedData.getWatchListIndexList().getTickerIdAt(index)));
-        return tickerTuple;
+        return GlobalIndexManager.getInstance().getTickerTuple(String.valueOf(userTickerRelatedData.getWatchListIndexList().getTickerIdAt(index)));
     }
 
     protected void updateWatchListIndexes(List<Integer> tickerIdList) {
