@@ -11,12 +11,12 @@ public class MD5 {
         return md5(Arrays.asList(new String[]{content}));
     }
 
-    private static String md5(Collection<String> objects) {
+    private static String md5(Collection<String> parts) {
         MessageDigest messageDigest = getMessageDigest("MD5");
-        for (String object : objects) {
-            if (object != null) {
+        for (String part : parts) {
+            if (part != null) {
                 try {
-                    messageDigest.update(object.getBytes("UTF-8"));
+                    messageDigest.update(part.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException unsupportedEncodingException) {
                     unsupportedEncodingException.printStackTrace();
                 }
@@ -25,9 +25,9 @@ public class MD5 {
         return toHexString(messageDigest.digest());
     }
 
-    private static MessageDigest getMessageDigest(String messageDigest) {
+    private static MessageDigest getMessageDigest(String algorithm) {
         try {
-            return MessageDigest.getInstance(messageDigest.toUpperCase());
+            return MessageDigest.getInstance(algorithm.toUpperCase());
         } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
             throw new IllegalStateException("MD5 provider not exist!");
         }
@@ -37,11 +37,11 @@ public class MD5 {
         StringBuilder stringBuilder = new StringBuilder(bytes.length * 2);
         int i = 0;
         while (i < bytes.length) {
-            int j = bytes[i] & 255;
-            if (j < 16) {
+            int unsignedByte = bytes[i] & 255;
+            if (unsignedByte < 16) {
                 stringBuilder.append('0');
             }
-            stringBuilder.append(Integer.toHexString(j));
+            stringBuilder.append(Integer.toHexString(unsignedByte));
             i += 1;
         }
         return stringBuilder.toString();
