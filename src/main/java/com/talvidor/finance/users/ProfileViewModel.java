@@ -28,7 +28,7 @@ import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.users.base.OnDialogCallbackListener;
 import com.talvidor.finance.users.bind.BindAccountFragment;
 import com.talvidor.finance.users.thirdLogin.ThirdLoginManager;
-import com.talvidor.finance.users.util.PortfileDialogUtils;
+import com.talvidor.finance.users.util.ProfileDialogUtils;
 import com.talvidor.finance.views.datepicker.DateSelectListener;
 import com.talvidor.finance.views.datepicker.DatePicker;
 import com.talvidor.finance.widget.DialogBuilder;
@@ -238,15 +238,15 @@ public class ProfileViewModel implements View.OnClickListener{
         if(v.getId() == R.id.icon){
             EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
         }else if(v.getId() == R.id.user_location_layout){
-            PortfileDialogUtils.showChangeLocationDialog(SystemUtils.getActivity(), mBinding.locationText.getText().toString().trim());
+            ProfileDialogUtils.showChangeLocationDialog(SystemUtils.getActivity(), mBinding.locationText.getText().toString().trim());
         }else if(v.getId() == R.id.user_phone_layout){
             bindUserPhoneEmail(AccountType.PHONE);
         }else if(v.getId() == R.id.user_email_layout){
             bindUserPhoneEmail(AccountType.EMAIL);
         }else if(v.getId() == R.id.user_nickname){
-            PortfileDialogUtils.showChangeNicknameDialog(SystemUtils.getActivity());
+            ProfileDialogUtils.showChangeNicknameDialog(SystemUtils.getActivity());
         }else if(v.getId() == R.id.user_sex_layout){
-            PortfileDialogUtils.showChangeSexDialog(SystemUtils.getActivity());
+            ProfileDialogUtils.showChangeSexDialog(SystemUtils.getActivity());
         }else if(v.getId() == R.id.user_age_layout){
             showDatePickerDialog();
         } else if(v.getId() == R.id.xiaomi_account_bind) {
@@ -356,7 +356,7 @@ public class ProfileViewModel implements View.OnClickListener{
         }
         final boolean isBindOper2 = isBindOper;
         final boolean canUnbindOper2 = canUnbindOper;
-        PortfileDialogUtils.showChangePortfolioInfoDialog(SystemUtils.getActivity(), null, type1, new OnDialogCallbackListener() {
+        ProfileDialogUtils.showChangePortfolioInfoDialog(SystemUtils.getActivity(), null, type1, new OnDialogCallbackListener() {
             @Override
             public void onOkButtonClick() {
                 // Pushes the bind fragment for bind, or the unbind fragment when unbinding is

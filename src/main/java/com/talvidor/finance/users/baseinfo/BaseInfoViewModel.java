@@ -14,7 +14,7 @@ import com.talvidor.finance.settings.region.RegionAdapter;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.TextHolder;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
-import com.talvidor.finance.users.util.PortfileDialogUtils;
+import com.talvidor.finance.users.util.ProfileDialogUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class BaseInfoViewModel implements View.OnClickListener {
                 EventBus.getDefault().post(new FragmentRequest(new FragmentOperation(null).setOperation(FragmentOperation.Operation.Pop)));
                 break;
             case R.id.user_nickname_layout:
-                PortfileDialogUtils.showChangeNicknameDialog(SystemUtils.getActivity());
+                ProfileDialogUtils.showChangeNicknameDialog(SystemUtils.getActivity());
                 break;
         }
     }

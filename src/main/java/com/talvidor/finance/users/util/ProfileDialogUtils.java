@@ -29,10 +29,10 @@ import retrofit2.Call;
  * Dialogs of the profile page: nickname, sex and region edits, and the bind/unbind prompts.
  * Edits are sent to the server first and stored in the current profile once it accepts them.
  */
-public class PortfileDialogUtils {
+public class ProfileDialogUtils {
     public static final int NICKNAME_MAX_LENGTH = 20;
 
-    private PortfileDialogUtils() {
+    private ProfileDialogUtils() {
     }
 
     /**
