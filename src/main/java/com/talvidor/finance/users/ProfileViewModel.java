@@ -340,31 +340,31 @@ public class ProfileViewModel implements View.OnClickListener{
             isBindOper = true;
         }
 
-        String type1 = "profile_type_binding_phone";
+        String dialogType = "profile_type_binding_phone";
         if(isBindOper && AccountType.PHONE.getAccountType() == type.getAccountType()){
-            type1 = "profile_type_binding_phone";
+            dialogType = "profile_type_binding_phone";
         }
         if(!isBindOper && AccountType.PHONE.getAccountType() == type.getAccountType()){
             // Unbinding the sole phone or email is refused, so the account always keeps at least
             // one of the two.
-            type1 = canUnbindOper ? "profile_type_unbinding_phone" : "profile_type_cannot_unbinding";
+            dialogType = canUnbindOper ? "profile_type_unbinding_phone" : "profile_type_cannot_unbinding";
         }else if(isBindOper && AccountType.EMAIL.getAccountType() == type.getAccountType()){
-            type1 = "profile_type_binding_email";
+            dialogType = "profile_type_binding_email";
         }
         if(!isBindOper && AccountType.EMAIL.getAccountType() == type.getAccountType()){
-            type1 = canUnbindOper ? "profile_type_unbinding_email" : "profile_type_cannot_unbinding";
+            dialogType = canUnbindOper ? "profile_type_unbinding_email" : "profile_type_cannot_unbinding";
         }
-        final boolean isBindOper2 = isBindOper;
-        final boolean canUnbindOper2 = canUnbindOper;
-        ProfileDialogUtils.showChangePortfolioInfoDialog(SystemUtils.getActivity(), null, type1, new OnDialogCallbackListener() {
+        final boolean isBind = isBindOper;
+        final boolean canUnbind = canUnbindOper;
+        ProfileDialogUtils.showChangePortfolioInfoDialog(SystemUtils.getActivity(), null, dialogType, new OnDialogCallbackListener() {
             @Override
             public void onOkButtonClick() {
                 // Pushes the bind fragment for bind, or the unbind fragment when unbinding is
                 // allowed; the "cannot unbind" case only closes the dialog.
-                if(isBindOper2 || (!isBindOper2 && canUnbindOper2)){
+                if(isBind || (!isBind && canUnbind)){
                     EventBus.getDefault().post(
                             new FragmentRequest(
-                                    BindAccountFragment.newBindAccountFragment(type.getAccountType(), isBindOper2 ? "bindAccount": "unbindAccount")));
+                                    BindAccountFragment.newBindAccountFragment(type.getAccountType(), isBind ? "bindAccount": "unbindAccount")));
                 }
             }
 
