@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment implements BackKeyHandler {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mFragmentView = inflater.inflate(R.layout.fragment_message, container, false);
         mViewHolder = new ViewHolder(mFragmentView);
-        mMarketPagerAdapter = new MessagePagerAdapter2(getChildFragmentManager(),this.getActivity());
+        mMarketPagerAdapter = new MessagePagerAdapter(getChildFragmentManager(),this.getActivity());
         mViewHolder.messagePager.setAdapter(mMarketPagerAdapter);
         mTabLayout = (TabLayout) mFragmentView.findViewById(R.id.message_tabs);
         // fixed tab mode
@@ -247,14 +247,14 @@ public class MessageFragment extends BaseFragment implements BackKeyHandler {
         }
     };
 
-    MessagePagerAdapter2 mMarketPagerAdapter;
+    MessagePagerAdapter mMarketPagerAdapter;
 
     private LayoutInflater mInfater;
 
-    class MessagePagerAdapter2 extends FragmentPagerAdapter {
+    class MessagePagerAdapter extends FragmentPagerAdapter {
         private Context context;
 
-        public MessagePagerAdapter2(FragmentManager fm, Context context) {
+        public MessagePagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
         }
