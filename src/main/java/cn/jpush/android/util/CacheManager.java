@@ -37,16 +37,16 @@ public class CacheManager
 
     public static String getRegistrationKey()
     {
-        long l = DeviceInfo.getUid();
-        if (l == 0L) {
+        long uid = DeviceInfo.getUid();
+        if (uid == 0L) {
             Logger.debug();
             return null;
         }
-        String str = PushUtils.digest(l + PushUtils.digest(DeviceInfo.getSecret()));
-        if (StringUtils.isEmpty(str)) {
+        String secretDigest = PushUtils.digest(uid + PushUtils.digest(DeviceInfo.getSecret()));
+        if (StringUtils.isEmpty(secretDigest)) {
             return null;
         }
-        return l + "" + str;
+        return uid + "" + secretDigest;
     }
 
     public static String resolveAddress(int paramInt)
@@ -56,7 +56,7 @@ public class CacheManager
             InetAddress.getByName(strings[24]);
             return strings[25] + strings[24] + extension;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             Logger.logException();
         }
@@ -81,120 +81,120 @@ public class CacheManager
         return cachedHost;
     }
 
-    public static String buildCacheKey(String paramString, int paramInt)
+    public static String buildCacheKey(String content, int paramInt)
     {
-        if (StringUtils.isEmpty(paramString)) {
+        if (StringUtils.isEmpty(content)) {
             Logger.debug();
             return null;
         }
-        String str = gzipEncode(paramString);
-        long l = DeviceInfo.getUid();
-        if (l == 0L) {
+        String encoded = gzipEncode(content);
+        long uid = DeviceInfo.getUid();
+        if (uid == 0L) {
             Logger.debug();
             return null;
         }
-        paramString = PushUtils.digest(l + PushUtils.digest(DeviceInfo.getSecret()) + str);
-        if (StringUtils.isEmpty(paramString)) {
+        content = PushUtils.digest(uid + PushUtils.digest(DeviceInfo.getSecret()) + encoded);
+        if (StringUtils.isEmpty(content)) {
             return null;
         }
-        return l + "" + paramString;
+        return uid + "" + content;
     }
 
-    private static ArrayList<JSONArray> splitIntoChunks(JSONArray paramJSONArray, int paramInt)
+    private static ArrayList<JSONArray> splitIntoChunks(JSONArray entries, int chunkLimit)
     {
-        ArrayList<JSONArray> localArrayList = new ArrayList<JSONArray>();
-        JSONArray localJSONArray = new JSONArray();
-        int i = 0;
-        if ((paramJSONArray != null) && (paramJSONArray.length() > 0))
+        ArrayList<JSONArray> chunks = new ArrayList<JSONArray>();
+        JSONArray chunk = new JSONArray();
+        int totalSize = 0;
+        if ((entries != null) && (entries.length() > 0))
         {
-            int j = paramJSONArray.length() - 1;
-            int k = 0;
-            while (j >= 0)
+            int index = entries.length() - 1;
+            int chunkSize = 0;
+            while (index >= 0)
             {
-                JSONObject localJSONObject = paramJSONArray.optJSONObject(j);
-                if (localJSONObject != null) {
+                JSONObject entry = entries.optJSONObject(index);
+                if (entry != null) {
                     try
                     {
-                        int m = localJSONObject.toString().getBytes(strings[0]).length;
-                        i += m;
+                        int entrySize = entry.toString().getBytes(strings[0]).length;
+                        totalSize += entrySize;
                         // older entries beyond the total limit are left out
-                        if ((i > 204800) && (j > 1))
+                        if ((totalSize > 204800) && (index > 1))
                         {
-                            if (j > 1) {
-                                return localArrayList;
+                            if (index > 1) {
+                                return chunks;
                             }
-                            if (j == 1)
+                            if (index == 1)
                             {
-                                localJSONArray.put(localJSONObject);
-                                localArrayList.add(localJSONArray);
-                                return localArrayList;
+                                chunk.put(entry);
+                                chunks.add(chunk);
+                                return chunks;
                             }
                         }
-                        if (k + m <= 20480)
+                        if (chunkSize + entrySize <= 20480)
                         {
-                            localJSONArray.put(localJSONObject);
-                            k += m;
+                            chunk.put(entry);
+                            chunkSize += entrySize;
                         }
                         else
                         {
-                            localArrayList.add(localJSONArray);
-                            localJSONArray = new JSONArray();
-                            localJSONArray.put(localJSONObject);
-                            k = m;
+                            chunks.add(chunk);
+                            chunk = new JSONArray();
+                            chunk.put(entry);
+                            chunkSize = entrySize;
                         }
                     }
-                    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+                    catch (UnsupportedEncodingException e)
                     {
                         Logger.error();
                     }
                 }
-                j -= 1;
+                index -= 1;
             }
-            if (localJSONArray.length() > 0) {
-                localArrayList.add(localJSONArray);
+            if (chunk.length() > 0) {
+                chunks.add(chunk);
             }
         }
-        return localArrayList;
+        return chunks;
     }
 
-    public static JSONObject readJsonFile(Context context, String paramString)
+    public static JSONObject readJsonFile(Context context, String fileName)
     {
-        if ((paramString == null) || (paramString.length() <= 0))
+        if ((fileName == null) || (fileName.length() <= 0))
         {
             Logger.debug();
             return null;
         }
-        getFileName(paramString);
+        getFileName(fileName);
         if (context == null)
         {
             Logger.debug();
             return null;
         }
-        byte[] arrayOfByte;
-        FileInputStream localFileInputStream = null;
+        byte[] bytes;
+        FileInputStream in = null;
         try
         {
-            localFileInputStream = context.openFileInput(paramString);
-            arrayOfByte = new byte[localFileInputStream.available() + 1];
-            localFileInputStream.read(arrayOfByte);
+            in = context.openFileInput(fileName);
+            bytes = new byte[in.available() + 1];
+            in.read(bytes);
         }
-        catch (FileNotFoundException localFileNotFoundException)
+        catch (FileNotFoundException e)
         {
             Logger.debug();
             return null;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
             Logger.debug();
             return null;
         }
         finally
         {
-            closeQuietly(localFileInputStream);
+            closeQuietly(in);
         }
         try
         {
-            String content = new String(arrayOfByte, strings[0]);
+            String content = new String(bytes, strings[0]);
             if (StringUtils.isEmpty(content))
             {
                 Logger.debug();
@@ -202,12 +202,12 @@ public class CacheManager
             }
             return new JSONObject(content);
         }
-        catch (UnsupportedEncodingException localUnsupportedEncodingException)
+        catch (UnsupportedEncodingException e)
         {
             Logger.debug();
             return null;
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
             Logger.debug();
             return null;
@@ -221,151 +221,151 @@ public class CacheManager
         deleteCacheFile(context);
     }
 
-    public static void trimCache(Context context, int paramInt)
+    public static void trimCache(Context context, int incomingSize)
     {
-        int m = 0;
+        int droppedSize = 0;
         if (cache == null) {
             return;
         }
-        JSONObject localJSONObject = cache;
-        if (paramInt >= 204800)
+        JSONObject json = cache;
+        if (incomingSize >= 204800)
         {
             deleteCacheFile(context);
             return;
         }
-        int k = 0;
+        int cacheSize = 0;
         try
         {
-            k = localJSONObject.toString().getBytes(strings[9]).length;
+            cacheSize = json.toString().getBytes(strings[9]).length;
         }
-        catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
-        int j = k + paramInt - 204800;
-        if (j <= 0) {
+        catch (UnsupportedEncodingException e) {}
+        int overflow = cacheSize + incomingSize - 204800;
+        if (overflow <= 0) {
             return;
         }
-        JSONArray localJSONArray1 = localJSONObject.optJSONArray(strings[7]);
-        if ((localJSONArray1 == null) || (localJSONArray1.length() <= 0)) {
+        JSONArray entries = json.optJSONArray(strings[7]);
+        if ((entries == null) || (entries.length() <= 0)) {
             return;
         }
         try
         {
             // drop the oldest entries until the overflow is covered
-            JSONArray localJSONArray2 = new JSONArray();
-            for (int i = 0; i < localJSONArray1.length(); i++)
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < entries.length(); i++)
             {
-                JSONObject localJSONObject2 = localJSONArray1.getJSONObject(i);
-                if (localJSONObject2 != null)
+                JSONObject entry = entries.getJSONObject(i);
+                if (entry != null)
                 {
-                    if (m >= j) {
-                        localJSONArray2.put(localJSONObject2);
+                    if (droppedSize >= overflow) {
+                        kept.put(entry);
                     }
-                    m += localJSONObject2.toString().getBytes(strings[9]).length;
+                    droppedSize += entry.toString().getBytes(strings[9]).length;
                 }
             }
-            if (localJSONArray2.length() > 0) {
-                localJSONObject.put(strings[7], localJSONArray2);
+            if (kept.length() > 0) {
+                json.put(strings[7], kept);
             } else {
-                localJSONObject = null;
+                json = null;
             }
-            cache = localJSONObject;
-            writeJsonFile(context, strings[8], localJSONObject);
+            cache = json;
+            writeJsonFile(context, strings[8], json);
         }
-        catch (JSONException localJSONException) {}
-        catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
+        catch (JSONException e) {}
+        catch (UnsupportedEncodingException e) {}
     }
 
-    public static void enqueueUpload(Context context, JSONArray paramJSONArray)
+    public static void enqueueUpload(Context context, JSONArray reports)
     {
         if (context == null) {
             Logger.debug();
-        } else if ((paramJSONArray != null) && (paramJSONArray.length() > 0)) {
-            executor.execute(new ReportUploadTask(context, paramJSONArray));
+        } else if ((reports != null) && (reports.length() > 0)) {
+            executor.execute(new ReportUploadTask(context, reports));
         } else {
             Logger.debug();
         }
     }
 
-    public static void addToQueue(Context context, JSONObject paramJSONObject)
+    public static void addToQueue(Context context, JSONObject report)
     {
-        enqueueUpload(context, new JSONArray().put(paramJSONObject));
+        enqueueUpload(context, new JSONArray().put(report));
     }
 
-    private static void saveChunks(Context context, JSONObject paramJSONObject, ArrayList<JSONArray> paramArrayList)
+    private static void saveChunks(Context context, JSONObject json, ArrayList<JSONArray> chunks)
     {
-        if (paramArrayList.size() <= 0) {
+        if (chunks.size() <= 0) {
             deleteCacheFile(context);
         }
-        JSONArray localJSONArray = new JSONArray();
-        for (int i = 0; i < paramArrayList.size(); i++)
+        JSONArray entries = new JSONArray();
+        for (int i = 0; i < chunks.size(); i++)
         {
-            JSONArray localJSONArray2 = paramArrayList.get(i);
-            for (int j = 0; j < localJSONArray2.length(); j++)
+            JSONArray chunk = chunks.get(i);
+            for (int j = 0; j < chunk.length(); j++)
             {
-                if (localJSONArray2.optJSONObject(j) != null) {
-                    localJSONArray.put(localJSONArray2.optJSONObject(j));
+                if (chunk.optJSONObject(j) != null) {
+                    entries.put(chunk.optJSONObject(j));
                 }
             }
         }
         try
         {
-            paramJSONObject.put(strings[7], localJSONArray);
+            json.put(strings[7], entries);
         }
-        catch (JSONException localJSONException) {}
-        cache = paramJSONObject;
-        writeJsonFile(context, strings[8], paramJSONObject);
+        catch (JSONException e) {}
+        cache = json;
+        writeJsonFile(context, strings[8], json);
     }
 
-    static void removeChunkAndSave(Context context, JSONObject paramJSONObject, JSONArray paramJSONArray, ArrayList<JSONArray> paramArrayList)
+    static void removeChunkAndSave(Context context, JSONObject json, JSONArray chunk, ArrayList<JSONArray> chunks)
     {
-        if (paramArrayList.size() == 1)
+        if (chunks.size() == 1)
         {
             deleteCacheFile(context);
             return;
         }
-        if ((paramJSONArray != null) && (paramArrayList.size() > 1))
+        if ((chunk != null) && (chunks.size() > 1))
         {
-            paramArrayList.remove(paramJSONArray);
-            paramJSONArray = new JSONArray();
-            for (int i = 0; i < paramArrayList.size(); i++)
+            chunks.remove(chunk);
+            chunk = new JSONArray();
+            for (int i = 0; i < chunks.size(); i++)
             {
-                JSONArray localJSONArray = paramArrayList.get(i);
-                for (int j = 0; j < localJSONArray.length(); j++)
+                JSONArray remaining = chunks.get(i);
+                for (int j = 0; j < remaining.length(); j++)
                 {
-                    if (localJSONArray.optJSONObject(j) != null) {
-                        paramJSONArray.put(localJSONArray.optJSONObject(j));
+                    if (remaining.optJSONObject(j) != null) {
+                        chunk.put(remaining.optJSONObject(j));
                     }
                 }
             }
             try
             {
-                paramJSONObject.put(strings[7], paramJSONArray);
+                json.put(strings[7], chunk);
             }
-            catch (JSONException localJSONException) {}
-            cache = paramJSONObject;
-            writeJsonFile(context, strings[8], paramJSONObject);
+            catch (JSONException e) {}
+            cache = json;
+            writeJsonFile(context, strings[8], json);
         }
     }
 
-    public static void closeQuietly(Closeable paramCloseable)
+    public static void closeQuietly(Closeable closeable)
     {
-        if (paramCloseable != null) {
+        if (closeable != null) {
             try
             {
-                paramCloseable.close();
+                closeable.close();
                 return;
             }
-            catch (IOException localIOException) {}
+            catch (IOException e) {}
         }
     }
 
-    public static boolean writeJsonFile(Context context, String paramString, JSONObject paramJSONObject)
+    public static boolean writeJsonFile(Context context, String fileName, JSONObject json)
     {
-        if (StringUtils.isEmpty(paramString))
+        if (StringUtils.isEmpty(fileName))
         {
             Logger.debug();
             return false;
         }
-        getFileName(paramString);
+        getFileName(fileName);
         if (context == null)
         {
             Logger.debug();
@@ -373,75 +373,75 @@ public class CacheManager
         }
         synchronized (lock)
         {
-            Object localObject = "";
-            if (paramJSONObject != null)
+            Object content = "";
+            if (json != null)
             {
-                localObject = paramJSONObject.toString();
-                if (paramString.equals(strings[8])) {
+                content = json.toString();
+                if (fileName.equals(strings[8])) {
                     try
                     {
                         // pretty-printing fails for values that are not valid JSON
-                        paramJSONObject.toString(1);
+                        json.toString(1);
                         Logger.verbose();
                     }
-                    catch (Exception localException1)
+                    catch (Exception e)
                     {
                         Logger.logException();
                     }
                 }
             }
-            FileOutputStream localFileOutputStream = null;
+            FileOutputStream out = null;
             try
             {
-                localFileOutputStream = context.openFileOutput(paramString, 0);
-                localFileOutputStream.write(((String)localObject).getBytes(strings[0]));
+                out = context.openFileOutput(fileName, 0);
+                out.write(((String)content).getBytes(strings[0]));
                 return true;
             }
-            catch (FileNotFoundException localFileNotFoundException)
+            catch (FileNotFoundException e)
             {
                 Logger.debug();
                 return false;
             }
-            catch (UnsupportedEncodingException localUnsupportedEncodingException)
+            catch (UnsupportedEncodingException e)
             {
                 Logger.debug();
                 return false;
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
                 Logger.debug();
                 return false;
             }
-            catch (NullPointerException localNullPointerException)
+            catch (NullPointerException e)
             {
                 Logger.debug();
                 return false;
             }
             finally
             {
-                closeQuietly(localFileOutputStream);
+                closeQuietly(out);
             }
         }
     }
 
-    private static boolean appendIdentity(JSONObject paramJSONObject, Context paramContext) throws JSONException
+    private static boolean appendIdentity(JSONObject json, Context context) throws JSONException
     {
-        paramJSONObject.put(strings[2], "");
-        long l = DeviceInfo.getUid();
-        if (l == 0L)
+        json.put(strings[2], "");
+        long uid = DeviceInfo.getUid();
+        if (uid == 0L)
         {
             Logger.error();
             return false;
         }
-        paramJSONObject.put(strings[4], l);
-        String str = PushUtils.getAppKey(paramContext);
-        if (StringUtils.isEmpty(str))
+        json.put(strings[4], uid);
+        String appKey = PushUtils.getAppKey(context);
+        if (StringUtils.isEmpty(appKey))
         {
             Logger.error();
             return false;
         }
-        paramJSONObject.put(strings[1], str);
-        paramJSONObject.put(strings[3], strings[5]);
+        json.put(strings[1], appKey);
+        json.put(strings[3], strings[5]);
         return true;
     }
 
@@ -459,121 +459,121 @@ public class CacheManager
         if (!writeJsonFile(context, strings[8], null)) {
             try
             {
-                boolean bool = context.deleteFile(getFileName(strings[8]));
-                if (bool) {
+                boolean deleted = context.deleteFile(getFileName(strings[8]));
+                if (deleted) {
                     Logger.error();
                 }
             }
-            catch (IllegalArgumentException localIllegalArgumentException)
+            catch (IllegalArgumentException e)
             {
                 Logger.error();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 Logger.error();
             }
         }
     }
 
-    static void uploadCachedReports(Context context, JSONArray paramJSONArray)
+    static void uploadCachedReports(Context context, JSONArray reports)
     {
         int i = 0;
-        String str = strings[8];
+        String fileName = strings[8];
         if (cache == null) {
-            cache = readJsonFile(context, str);
+            cache = readJsonFile(context, fileName);
         }
-        JSONObject localJSONObject = cache;
-        if (localJSONObject == null) {
-            localJSONObject = new JSONObject();
+        JSONObject json = cache;
+        if (json == null) {
+            json = new JSONObject();
         }
-        JSONArray localJSONArray = localJSONObject.optJSONArray(strings[7]);
-        if (localJSONArray == null) {
-            localJSONArray = new JSONArray();
+        JSONArray entries = json.optJSONArray(strings[7]);
+        if (entries == null) {
+            entries = new JSONArray();
         }
         try
         {
-            if ((paramJSONArray != null) && (paramJSONArray.length() > 0)) {
-                for (int j = 0; j < paramJSONArray.length(); j++) {
-                    localJSONArray.put(paramJSONArray.get(j));
+            if ((reports != null) && (reports.length() > 0)) {
+                for (int j = 0; j < reports.length(); j++) {
+                    entries.put(reports.get(j));
                 }
             }
             // without a connection the reports are only stored
             if (!PushUtils.isNetworkConnected(context))
             {
-                localJSONObject.put(strings[7], localJSONArray);
-                writeJsonFile(context, strings[8], localJSONObject);
+                json.put(strings[7], entries);
+                writeJsonFile(context, strings[8], json);
                 return;
             }
         }
-        catch (JSONException localJSONException) {}
-        if (localJSONArray.length() > 0)
+        catch (JSONException e) {}
+        if (entries.length() > 0)
         {
-            ArrayList<JSONArray> localArrayList1 = splitIntoChunks(localJSONArray, 20480);
-            ArrayList<JSONArray> localArrayList2 = new ArrayList<JSONArray>();
-            localArrayList2.addAll(localArrayList1);
+            ArrayList<JSONArray> chunks = splitIntoChunks(entries, 20480);
+            ArrayList<JSONArray> remainingChunks = new ArrayList<JSONArray>();
+            remainingChunks.addAll(chunks);
             try
             {
-                localJSONArray.toString().getBytes(strings[9]);
+                entries.toString().getBytes(strings[9]);
                 Logger.debug();
             }
-            catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
+            catch (UnsupportedEncodingException e) {}
             Logger.debug();
             boolean stopped = false;
-            for (; i < localArrayList1.size(); i++)
+            for (; i < chunks.size(); i++)
             {
-                JSONArray chunk = localArrayList1.get(i);
+                JSONArray chunk = chunks.get(i);
                 if (stopped) {
                     return;
                 }
                 if (chunk.length() <= 0)
                 {
-                    localArrayList2.remove(chunk);
+                    remainingChunks.remove(chunk);
                 }
                 else
                 {
                     try
                     {
-                        localJSONObject.put(strings[7], chunk);
+                        json.put(strings[7], chunk);
                     }
-                    catch (JSONException localJSONException)
+                    catch (JSONException e)
                     {
                         Logger.debug();
-                        removeChunkAndSave(context, localJSONObject, chunk, localArrayList2);
+                        removeChunkAndSave(context, json, chunk, remainingChunks);
                         continue;
                     }
                     try
                     {
-                        if (!appendIdentity(localJSONObject, context))
+                        if (!appendIdentity(json, context))
                         {
-                            setCacheAndSave(context, localJSONObject);
+                            setCacheAndSave(context, json);
                             return;
                         }
                     }
-                    catch (Exception localException)
+                    catch (Exception e)
                     {
                         Logger.debug();
-                        setCacheAndSave(context, localJSONObject);
+                        setCacheAndSave(context, json);
                         return;
                     }
-                    if (localJSONObject != null) {
+                    if (json != null) {
                         Logger.info();
                     }
-                    switch (HttpHelper.postJson(context, localJSONObject, true))
+                    switch (HttpHelper.postJson(context, json, true))
                     {
                     case -5:
                     case -4:
                     case -3:
                     case -2:
-                        removeChunkAndSave(context, localJSONObject, chunk, localArrayList2);
+                        removeChunkAndSave(context, json, chunk, remainingChunks);
                         break;
                     case -1:
                     case 404:
                     case 429:
                     case 500:
-                        saveChunks(context, localJSONObject, localArrayList2);
+                        saveChunks(context, json, remainingChunks);
                         break;
                     case 200:
-                        removeChunkAndSave(context, localJSONObject, chunk, localArrayList2);
+                        removeChunkAndSave(context, json, chunk, remainingChunks);
                         break;
                     case 401:
                         deleteCacheFile(context);
@@ -587,100 +587,100 @@ public class CacheManager
         }
     }
 
-    public static void sendObject(Context context, JSONObject paramJSONObject)
+    public static void sendObject(Context context, JSONObject report)
     {
         try
         {
-            JSONArray localJSONArray = new JSONArray();
-            localJSONArray.put(paramJSONObject);
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put(strings[7], localJSONArray);
-            if (appendIdentity(localJSONObject, context))
+            JSONArray entries = new JSONArray();
+            entries.put(report);
+            JSONObject json = new JSONObject();
+            json.put(strings[7], entries);
+            if (appendIdentity(json, context))
             {
                 // a null report throws here and is not sent
-                paramJSONObject.toString();
+                report.toString();
                 Logger.debug();
-                if (HttpHelper.postJson(context, localJSONObject, true) == 200) {
+                if (HttpHelper.postJson(context, json, true) == 200) {
                     Logger.debug();
                 }
             }
             return;
         }
-        catch (JSONException localJSONException) {}catch (Exception localException) {}
+        catch (JSONException e) {}catch (Exception e) {}
     }
 
-    public static boolean matchesHost(String paramString)
+    public static boolean matchesHost(String host)
     {
         cachedHost = getHostName();
-        boolean bool2 = StringUtils.isEmpty(paramString);
-        boolean bool1 = false;
-        if (bool2) {
+        boolean isEmpty = StringUtils.isEmpty(host);
+        boolean matches = false;
+        if (isEmpty) {
             return false;
         }
         if (StringUtils.isEmpty(cachedHost)) {
             return false;
         }
-        if (paramString.equals(cachedHost)) {
-            bool1 = true;
+        if (host.equals(cachedHost)) {
+            matches = true;
         }
-        return bool1;
+        return matches;
     }
 
-    public static String encodeString(String paramString)
+    public static String encodeString(String content)
     {
-        String str = null;
+        String encoded = null;
         try
         {
-            paramString = Base64.encodeToString(paramString.getBytes(), 10);
-            str = paramString;
+            content = Base64.encodeToString(content.getBytes(), 10);
+            encoded = content;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             Logger.error();
         }
-        return str;
+        return encoded;
     }
 
-    static void setCacheAndSave(Context context, JSONObject paramJSONObject)
+    static void setCacheAndSave(Context context, JSONObject json)
     {
-        cache = paramJSONObject;
-        writeJsonFile(context, strings[8], paramJSONObject);
+        cache = json;
+        writeJsonFile(context, strings[8], json);
     }
 
-    private static String gzipEncode(String paramString)
+    private static String gzipEncode(String content)
     {
-        String str = null;
+        String encoded = null;
         try
         {
-            byte[] arrayOfByte1 = paramString.getBytes(strings[0]);
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            OutputStream localGZIPOutputStream = new GZIPOutputStream(localByteArrayOutputStream);
-            localGZIPOutputStream.write(arrayOfByte1);
-            localGZIPOutputStream.close();
-            byte[] arrayOfByte2 = localByteArrayOutputStream.toByteArray();
-            localByteArrayOutputStream.close();
-            str = PushUtils.encodeBytes(arrayOfByte2);
+            byte[] bytes = content.getBytes(strings[0]);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            OutputStream gzip = new GZIPOutputStream(buffer);
+            gzip.write(bytes);
+            gzip.close();
+            byte[] compressed = buffer.toByteArray();
+            buffer.close();
+            encoded = PushUtils.encodeBytes(compressed);
         }
-        catch (UnsupportedEncodingException localUnsupportedEncodingException)
+        catch (UnsupportedEncodingException e)
         {
-            localUnsupportedEncodingException.printStackTrace();
+            e.printStackTrace();
             return null;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
-        return str;
+        return encoded;
     }
 
-    private static String getFileName(String paramString)
+    private static String getFileName(String fileName)
     {
-        if (StringUtils.isEmpty(paramString))
+        if (StringUtils.isEmpty(fileName))
         {
             Logger.debug();
             return null;
         }
-        if (paramString.equals(strings[8])) {
+        if (fileName.equals(strings[8])) {
             return strings[21];
         }
         return strings[20];
