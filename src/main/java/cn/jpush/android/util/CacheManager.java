@@ -393,7 +393,7 @@ public class CacheManager
             FileOutputStream out = null;
             try
             {
-                out = context.openFileOutput(fileName, 0);
+                out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                 out.write(((String)content).getBytes(strings[0]));
                 return true;
             }
@@ -631,7 +631,7 @@ public class CacheManager
         String encoded = null;
         try
         {
-            content = Base64.encodeToString(content.getBytes(), 10);
+            content = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
             encoded = content;
         }
         catch (Exception e)

@@ -404,7 +404,7 @@ public final class RegistrationTask extends Thread {
         FileOutputStream outStream = null;
         try {
             context.deleteFile(path);
-            outStream = context.openFileOutput(path, 0);
+            outStream = context.openFileOutput(path, Context.MODE_PRIVATE);
             outStream.write(resString.toString().getBytes(STRINGS[23]));
         } catch (FileNotFoundException e3) {
             StringBuilder sbb = new StringBuilder(STRINGS[35]);
