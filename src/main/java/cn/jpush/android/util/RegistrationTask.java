@@ -122,8 +122,8 @@ public final class RegistrationTask extends Thread {
 
     private HttpResult sendRequest(Context context, String url, int retry, long timeout, boolean redirect, File uploadFile, String fieldName) {
         Logger.verbose();
-        StringBuilder bIZ = new StringBuilder(STRINGS[79]);
-        bIZ.append(url).append(STRINGS[67]).append(uploadFile != null ? (Object) uploadFile.getAbsolutePath() : (Object) uploadFile).append(STRINGS[55]).append(fieldName).append(STRINGS[64]).append(uploadFile != null ? (Object) uploadFile.getName() : (Object) uploadFile).append(STRINGS[88]).append(redirect);
+        StringBuilder requestLog = new StringBuilder(STRINGS[79]);
+        requestLog.append(url).append(STRINGS[67]).append(uploadFile != null ? (Object) uploadFile.getAbsolutePath() : (Object) uploadFile).append(STRINGS[55]).append(fieldName).append(STRINGS[64]).append(uploadFile != null ? (Object) uploadFile.getName() : (Object) uploadFile).append(STRINGS[88]).append(redirect);
         Logger.verbose();
         if (timeout < 200 || timeout > 60000) {
             timeout = 2000;
@@ -160,8 +160,8 @@ public final class RegistrationTask extends Thread {
                     conn.setRequestProperty(STRINGS[75], TextUtils.join("", cookieManager.getCookieStore().getCookies()));
                 }
                 conn.setInstanceFollowRedirects(redirect);
-                StringBuilder bIZ2 = new StringBuilder(STRINGS[57]);
-                bIZ2.append(uploadFile);
+                StringBuilder connectionLog = new StringBuilder(STRINGS[57]);
+                connectionLog.append(uploadFile);
                 Logger.verbose();
                 if (uploadFile != null) {
                     conn.setRequestProperty(STRINGS[73], MULTIPART_FROM_DATA + STRINGS[63] + BOUNDARY);
@@ -186,20 +186,20 @@ public final class RegistrationTask extends Thread {
                     }
                     is.close();
                     dos.write(LINEND.getBytes());
-                    StringBuilder bIZ3 = new StringBuilder(PREFIX);
-                    dos.write((bIZ3.append(BOUNDARY).append(PREFIX).append(LINEND).toString()).getBytes());
+                    StringBuilder closingBoundary = new StringBuilder(PREFIX);
+                    dos.write((closingBoundary.append(BOUNDARY).append(PREFIX).append(LINEND).toString()).getBytes());
                     dos.flush();
                     dos.close();
                 }
                 respCode = conn.getResponseCode();
                 storeCookies(conn.getHeaderFields());
-                bIZ2 = new StringBuilder(STRINGS[62]);
-                bIZ2.append(respCode);
+                connectionLog = new StringBuilder(STRINGS[62]);
+                connectionLog.append(respCode);
                 Logger.verbose();
                 if (respCode == 302) {
                     String locationUrl = conn.getHeaderField(STRINGS[69]);
-                    bIZ2 = new StringBuilder(STRINGS[83]);
-                    bIZ2.append(locationUrl);
+                    connectionLog = new StringBuilder(STRINGS[83]);
+                    connectionLog.append(locationUrl);
                     Logger.verbose();
                     if (retry >= 0) {
                         return sendRequest(context, locationUrl, retry - 1, 0, redirect, null, null);
@@ -218,15 +218,15 @@ public final class RegistrationTask extends Thread {
             } catch (Exception e) {
                 Logger.warnTrace();
             } catch (AssertionError e) {
-                StringBuilder bIZ12 = new StringBuilder(STRINGS[72]);
-                bIZ12.append(e.toString());
+                StringBuilder errorLog = new StringBuilder(STRINGS[72]);
+                errorLog.append(e.toString());
                 Logger.error();
             } finally {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException e7) {
-                        e7.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 if (conn != null) {
@@ -249,46 +249,46 @@ public final class RegistrationTask extends Thread {
                     }
                 } else if (respCode >= 400 && respCode < 500) {
                     if (400 == respCode) {
-                        StringBuilder bIZ4 = new StringBuilder(STRINGS[91]);
-                        bIZ4.append(url);
+                        StringBuilder statusLog = new StringBuilder(STRINGS[91]);
+                        statusLog.append(url);
                         Logger.warn();
                         result = STRINGS[86];
                     } else if (401 == respCode) {
-                        StringBuilder bIZ5 = new StringBuilder(STRINGS[82]);
-                        bIZ5.append(url);
+                        StringBuilder statusLog = new StringBuilder(STRINGS[82]);
+                        statusLog.append(url);
                         Logger.warn();
                         result = STRINGS[74];
                     } else if (404 == respCode) {
-                        StringBuilder bIZ6 = new StringBuilder(STRINGS[87]);
-                        bIZ6.append(url);
+                        StringBuilder statusLog = new StringBuilder(STRINGS[87]);
+                        statusLog.append(url);
                         Logger.warn();
                         result = STRINGS[74];
                     } else if (406 == respCode) {
-                        StringBuilder bIZ7 = new StringBuilder(STRINGS[70]);
-                        bIZ7.append(url);
+                        StringBuilder statusLog = new StringBuilder(STRINGS[70]);
+                        statusLog.append(url);
                         Logger.warn();
                         result = STRINGS[74];
                     } else if (408 == respCode) {
-                        StringBuilder bIZ8 = new StringBuilder(STRINGS[59]);
-                        bIZ8.append(url);
+                        StringBuilder statusLog = new StringBuilder(STRINGS[59]);
+                        statusLog.append(url);
                         Logger.warn();
                         result = STRINGS[74];
                     } else if (409 == respCode) {
-                        StringBuilder bIZ9 = new StringBuilder(STRINGS[85]);
-                        bIZ9.append(url);
+                        StringBuilder statusLog = new StringBuilder(STRINGS[85]);
+                        statusLog.append(url);
                         Logger.warn();
                         result = STRINGS[74];
                     } else {
                         result = null;
                     }
                 } else if (respCode >= 500 && respCode < 600) {
-                    StringBuilder bIZ10 = new StringBuilder(STRINGS[89]);
-                    bIZ10.append(respCode).append(STRINGS[71]).append(url);
+                    StringBuilder statusLog = new StringBuilder(STRINGS[89]);
+                    statusLog.append(respCode).append(STRINGS[71]).append(url);
                     Logger.warn();
                     result = STRINGS[74];
                 } else {
-                    StringBuilder bIZ11 = new StringBuilder(STRINGS[81]);
-                    bIZ11.append(respCode).append(STRINGS[71]).append(url);
+                    StringBuilder statusLog = new StringBuilder(STRINGS[81]);
+                    statusLog.append(respCode).append(STRINGS[71]).append(url);
                     Logger.warn();
                     result = STRINGS[74];
                 }
@@ -311,8 +311,8 @@ public final class RegistrationTask extends Thread {
 
     private String loadDeviceId(int statusCode) {
         this.deviceId = DeviceInfo.getDeviceId(this.context, statusCode);
-        StringBuilder bIZ = new StringBuilder(STRINGS[34]);
-        bIZ.append(this.deviceId);
+        StringBuilder logMessage = new StringBuilder(STRINGS[34]);
+        logMessage.append(this.deviceId);
         Logger.verbose();
         return this.deviceId;
     }
@@ -335,15 +335,15 @@ public final class RegistrationTask extends Thread {
             temp.append(it.next().getValue());
         }
         String msk = DeviceInfo.getAppSecret(this.context);
-        StringBuilder bIZ = new StringBuilder(STRINGS[6]);
-        bIZ.append(msk);
+        StringBuilder logMessage = new StringBuilder(STRINGS[6]);
+        logMessage.append(msk);
         Logger.verbose();
         String signStr = PushUtils.digest(temp.toString() + msk).toUpperCase();
-        bIZ = new StringBuilder(STRINGS[7]);
-        bIZ.append(temp);
+        logMessage = new StringBuilder(STRINGS[7]);
+        logMessage.append(temp);
         Logger.verbose();
-        bIZ = new StringBuilder(STRINGS[5]);
-        bIZ.append(signStr);
+        logMessage = new StringBuilder(STRINGS[5]);
+        logMessage.append(signStr);
         Logger.verbose();
         return signStr;
     }
@@ -373,8 +373,8 @@ public final class RegistrationTask extends Thread {
         }
         if (result != null) {
             try {
-                StringBuilder bIZ = new StringBuilder(STRINGS[39]);
-                bIZ.append(result);
+                StringBuilder logMessage = new StringBuilder(STRINGS[39]);
+                logMessage.append(result);
                 Logger.verbose();
             } catch (Exception e) {
                 Logger.verboseTrace();
@@ -406,24 +406,24 @@ public final class RegistrationTask extends Thread {
             context.deleteFile(path);
             outStream = context.openFileOutput(path, Context.MODE_PRIVATE);
             outStream.write(resString.toString().getBytes(STRINGS[23]));
-        } catch (FileNotFoundException e3) {
-            StringBuilder sbb = new StringBuilder(STRINGS[35]);
-            sbb.append(path).append(STRINGS[37]).append(e3.getMessage());
+        } catch (FileNotFoundException e) {
+            StringBuilder logMessage = new StringBuilder(STRINGS[35]);
+            logMessage.append(path).append(STRINGS[37]).append(e.getMessage());
             Logger.warn();
             return false;
-        } catch (UnsupportedEncodingException e4) {
-            StringBuilder sb = new StringBuilder(STRINGS[43]);
-            sb.append(path).append(STRINGS[38]).append(e4.getMessage());
+        } catch (UnsupportedEncodingException e) {
+            StringBuilder logMessage = new StringBuilder(STRINGS[43]);
+            logMessage.append(path).append(STRINGS[38]).append(e.getMessage());
             Logger.warn();
             return false;
-        } catch (IOException e5) {
-            StringBuilder se = new StringBuilder(STRINGS[42]);
-            se.append(path).append(STRINGS[38]).append(e5.getMessage());
+        } catch (IOException e) {
+            StringBuilder logMessage = new StringBuilder(STRINGS[42]);
+            logMessage.append(path).append(STRINGS[38]).append(e.getMessage());
             Logger.warn();
             return false;
-        } catch (NullPointerException e6) {
-            StringBuilder se2 = new StringBuilder(STRINGS[36]);
-            se2.append(path).append(STRINGS[41]).append(e6.getMessage());
+        } catch (NullPointerException e) {
+            StringBuilder logMessage = new StringBuilder(STRINGS[36]);
+            logMessage.append(path).append(STRINGS[41]).append(e.getMessage());
             Logger.warn();
             return false;
         } finally {
@@ -437,8 +437,8 @@ public final class RegistrationTask extends Thread {
             fileList.add(new File(cachePath + STRINGS[18]));
             FileUtils.zipFiles(fileList, new File(cachePath + zipFilePath));
             return true;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -481,8 +481,8 @@ public final class RegistrationTask extends Thread {
         if (httpResult == null) {
             return false;
         }
-        StringBuilder sbb = new StringBuilder(STRINGS[11]);
-        sbb.append(httpResult.code).append(STRINGS[15]).append(httpResult.body);
+        StringBuilder logMessage = new StringBuilder(STRINGS[11]);
+        logMessage.append(httpResult.code).append(STRINGS[15]).append(httpResult.body);
         Logger.verbose();
         if (httpResult.code != 200) {
             return false;
@@ -524,16 +524,16 @@ public final class RegistrationTask extends Thread {
         String ssid = PushUtils.getDeviceToken(cx, "");
         String port = PushUtils.getUserAlias(cx, "");
         String deviceHash = PushUtils.digest(host + ssid + port);
-        StringBuilder bIZ = new StringBuilder(STRINGS[50]);
-        bIZ.append(deviceHash);
+        StringBuilder logMessage = new StringBuilder(STRINGS[50]);
+        logMessage.append(deviceHash);
         Logger.verbose();
         return deviceHash;
     }
 
     private String parseResult(String regidRsp) {
         String registId = decrypt(regidRsp);
-        StringBuilder bIZ = new StringBuilder(STRINGS[53]);
-        bIZ.append(registId);
+        StringBuilder logMessage = new StringBuilder(STRINGS[53]);
+        logMessage.append(registId);
         Logger.verbose();
         if (StringUtils.isEmpty(registId)) {
             Logger.debug();
@@ -551,15 +551,15 @@ public final class RegistrationTask extends Thread {
             return new JSONObject(resp);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
 
     private String requestRegistration(String params) {
-        StringBuilder bIZ = new StringBuilder(STRINGS[51]);
-        bIZ.append(params);
+        StringBuilder logMessage = new StringBuilder(STRINGS[51]);
+        logMessage.append(params);
         Logger.warn();
         if (TextUtils.isEmpty(params)) {
             Logger.debug();
@@ -572,8 +572,8 @@ public final class RegistrationTask extends Thread {
         } catch (Throwable th) {
             return null;
         }
-        bIZ = new StringBuilder(STRINGS[11]);
-        bIZ.append(httpResult.code).append(STRINGS[15]).append(httpResult.body);
+        logMessage = new StringBuilder(STRINGS[11]);
+        logMessage.append(httpResult.code).append(STRINGS[15]).append(httpResult.body);
         Logger.verbose();
         if (httpResult.code != 200) {
             return null;
@@ -600,8 +600,8 @@ public final class RegistrationTask extends Thread {
     }
 
     private void uploadRegistration(String registId) {
-        StringBuilder bIZ = new StringBuilder(STRINGS[27]);
-        bIZ.append(registId);
+        StringBuilder logMessage = new StringBuilder(STRINGS[27]);
+        logMessage.append(registId);
         Logger.verbose();
         DeviceInfo.saveRegistrationId(this.context, registId);
         try {
@@ -631,16 +631,16 @@ public final class RegistrationTask extends Thread {
                 payload.put(STRINGS[29], encryptedString);
                 payload.put(STRINGS[33], DeviceInfo.getVersion());
                 payload.put(STRINGS[30], STRINGS[32]);
-                StringBuilder bIZ2 = new StringBuilder(STRINGS[28]);
-                bIZ2.append(encryptedString);
+                StringBuilder payloadLog = new StringBuilder(STRINGS[28]);
+                payloadLog.append(encryptedString);
                 Logger.verbose();
-                bIZ2 = new StringBuilder(STRINGS[31]);
-                bIZ2.append(payload.toString());
+                payloadLog = new StringBuilder(STRINGS[31]);
+                payloadLog.append(payload.toString());
                 Logger.verbose();
                 PushReporter.report(this.context, payload);
                 DeviceInfo.setReportPending(this.context, false);
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             Logger.errorTrace();
         }
     }
@@ -649,8 +649,8 @@ public final class RegistrationTask extends Thread {
         try {
             return Crypto.decrypt(concat, DeviceInfo.getAppSecret(this.context).substring(0, 16));
         } catch (Exception e) {
-            StringBuilder bIZ = new StringBuilder(STRINGS[54]);
-            bIZ.append(e.getMessage());
+            StringBuilder logMessage = new StringBuilder(STRINGS[54]);
+            logMessage.append(e.getMessage());
             Logger.debug();
             return null;
         }
@@ -680,16 +680,16 @@ public final class RegistrationTask extends Thread {
                         channelType = -1;
                     }
                 }
-                StringBuilder bIZ = new StringBuilder(STRINGS[3]);
-                bIZ.append(channelType);
+                StringBuilder logMessage = new StringBuilder(STRINGS[3]);
+                logMessage.append(channelType);
                 Logger.verbose();
                 if (channelType == -1) {
                     String deviceId = "";
                     int i = 0;
                     while (i < 3) {
                         loadDeviceId(i);
-                        bIZ = new StringBuilder(STRINGS[3]);
-                        bIZ.append(i);
+                        logMessage = new StringBuilder(STRINGS[3]);
+                        logMessage.append(i);
                         Logger.verbose();
                         i++;
                         if (StringUtils.isEmpty(this.deviceId) || deviceId.equals(this.deviceId)) {
