@@ -384,12 +384,12 @@ public class SessionTracker {
         }
     }
     
-    private static void putDeviceInfo(JSONObject obj) throws JSONException {
+    private static void putDeviceInfo(JSONObject json) throws JSONException {
         String info = Environment2.getCodePair();
         String packageName = info.split("")[0];
         String category = info.split("")[1];
-        obj.put(strings[17], packageName);
-        obj.put(strings[18], category);
+        json.put(strings[17], packageName);
+        json.put(strings[18], category);
     }
     
     private static boolean isCalledFromActivity(String methodName) {
@@ -401,14 +401,14 @@ public class SessionTracker {
                 for (int i = 0; i < stackTrace.length; i++) {
                     StackTraceElement stackTraceElement = stackTrace[i];
                     if (stackTraceElement.getMethodName().equals(methodName)) {
-                        Class class1 = Class.forName(stackTraceElement.getClassName());
+                        Class type = Class.forName(stackTraceElement.getClassName());
 
-                        while (class1.getSuperclass() != null) {
-                            if (class1.getSuperclass() == Activity.class) {
+                        while (type.getSuperclass() != null) {
+                            if (type.getSuperclass() == Activity.class) {
                                 isActivity = true;
                                 break;
                             }
-                            class1 = class1.getSuperclass();
+                            type = type.getSuperclass();
                         }
                     }
                 }

@@ -80,14 +80,14 @@ public final class StatsReporter {
                 if (null == c) {
                     Logger.warn();
                 }
-                StatsRecord obj = DbHelper.readRecord(c);
-                if (null != obj) {
+                StatsRecord record = DbHelper.readRecord(c);
+                if (null != record) {
                     DbHelper.update(idx,
                             appName,
                             identifier,
                             AppState.getDateString(),
-                            "" + eventId, obj.getTimeType() + appTimeType, obj.getCount() + 1,  isTimespan1 ? 1 + obj.getShortCount() : obj.getShortCount(), isTimespan2Five ? 1 + obj.getMediumCount() : obj.getMediumCount(),
-                            isTimespan5Ten ? 1 + obj.getLongCount() : obj.getLongCount(), 0 + obj.getReserved());
+                            "" + eventId, record.getTimeType() + appTimeType, record.getCount() + 1,  isTimespan1 ? 1 + record.getShortCount() : record.getShortCount(), isTimespan2Five ? 1 + record.getMediumCount() : record.getMediumCount(),
+                            isTimespan5Ten ? 1 + record.getLongCount() : record.getLongCount(), 0 + record.getReserved());
                 } else {
                     Logger.warn();
                 }
@@ -192,9 +192,9 @@ public final class StatsReporter {
             c = DbHelper.queryEvents();
             if (c != null) {
                 do {
-                    StatsRecord obj = DbHelper.readRecord(c);
-                    if (null != obj && !StringUtils.isEmpty(obj.getKey()))
-                        jsonArray.put(toBasicJson(obj));
+                    StatsRecord record = DbHelper.readRecord(c);
+                    if (null != record && !StringUtils.isEmpty(record.getKey()))
+                        jsonArray.put(toBasicJson(record));
                     else
                         Logger.debug();
 
@@ -208,9 +208,9 @@ public final class StatsReporter {
             c = DbHelper.queryDurations();
             if (c != null) {
                 do {
-                    StatsRecord obj = DbHelper.readRecord(c);
-                    if (null != obj && !StringUtils.isEmpty(obj.getKey())) {
-                        jsonArrayTimespan.put(toJsonObject(obj));
+                    StatsRecord record = DbHelper.readRecord(c);
+                    if (null != record && !StringUtils.isEmpty(record.getKey())) {
+                        jsonArrayTimespan.put(toJsonObject(record));
                     } else {
                         Logger.debug();
                     }
