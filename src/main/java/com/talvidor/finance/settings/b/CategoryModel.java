@@ -51,13 +51,13 @@ public class CategoryModel {
      */
     public String joinCountryNames() {
         ArrayList<SelectionItem> selectedItems = SelectedCountryManager.getInstance().getSelectedItems();
-        String r = "";
+        String joined = "";
         for (SelectionItem item : selectedItems) {
             // indexOf finds the first equal element, so an equal duplicate earlier in the list
             // would get a separator where it should not.
-            r += item.name + (selectedItems.indexOf(item) == selectedItems.size() - 1 ? "" : "、");
+            joined += item.name + (selectedItems.indexOf(item) == selectedItems.size() - 1 ? "" : "、");
         }
-        return r;
+        return joined;
 
     }
 }

@@ -34,8 +34,8 @@ public abstract class RegisterLoginBaseViewModel extends Observable.OnPropertyCh
             this.mModel.mIsPhoneNumberValid.set(Boolean.valueOf(true));
             this.mModel.mIsEmailValid.set(Boolean.valueOf(true));
             TalvidorNetworkApi.sendVerificationCode(this.mModel.getAccountType(), this.mModel.getAccount(), this.mModel.getVerificationCodeUsageType(), new RequestListener<String>() {
-                public void onSuccess(Call ignored, final String s) {
-                    mModel.mVerificationCode.set(s.replace("\"", ""));
+                public void onSuccess(Call ignored, final String code) {
+                    mModel.mVerificationCode.set(code.replace("\"", ""));
                     mModel.startResendTimer();
                 }
 

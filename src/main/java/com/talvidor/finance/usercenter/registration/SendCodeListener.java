@@ -14,12 +14,12 @@ class SendCodeListener implements RequestListener<String> {
         this.parent = dialogListener;
     }
 
-    public void onSuccess(Call ignored, final String s) {
-        onCodeSent(ignored, s);
+    public void onSuccess(Call ignored, final String code) {
+        onCodeSent(ignored, code);
     }
 
-    public void onCodeSent(Call apiResponse, final String s) {
-        this.parent.presenter.registrationBinding.getViewModel().mVerificationCode.set(s.replace("\"", ""));
+    public void onCodeSent(Call apiResponse, final String code) {
+        this.parent.presenter.registrationBinding.getViewModel().mVerificationCode.set(code.replace("\"", ""));
         this.parent.presenter.model.startResendTimer();
     }
 

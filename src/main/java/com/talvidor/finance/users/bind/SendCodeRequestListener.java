@@ -25,8 +25,8 @@ class SendCodeRequestListener implements RequestListener<String> {
     }
 
     @Override
-    public void onSuccess(final Call<String> apiResponse, final String s) {
-        this.parent.viewModel.mBinding.getModel().mVerificationCode.set(s.replace("\"", ""));
+    public void onSuccess(final Call<String> apiResponse, final String code) {
+        this.parent.viewModel.mBinding.getModel().mVerificationCode.set(code.replace("\"", ""));
         this.parent.viewModel.mModel.startResendTimer();
     }
 }
