@@ -213,8 +213,8 @@ public final class AppDirectories {
                 }
                 Pattern pattern = Pattern.compile(strings[1]);
                 Matcher matcher = pattern.matcher(fileName);
-                boolean b = matcher.matches();
-                if (b) {
+                boolean matches = matcher.matches();
+                if (matches) {
                     String fileAbsolutePath = file.getAbsolutePath();
                     FileUtils.deleteRecursively(fileAbsolutePath);
                 }

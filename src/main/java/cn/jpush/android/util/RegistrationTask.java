@@ -92,16 +92,16 @@ public final class RegistrationTask extends Thread {
     }
 
     private RegistrationTask(Context context) {
-        String j = PushUtils.getAppKey(context, this.appKey);
-        String i = PushUtils.getDeviceToken(context, this.deviceToken);
-        String k = PushUtils.getUserAlias(context, this.userAlias);
+        String appKey = PushUtils.getAppKey(context, this.appKey);
+        String deviceToken = PushUtils.getDeviceToken(context, this.deviceToken);
+        String userAlias = PushUtils.getUserAlias(context, this.userAlias);
         cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         CookieHandler.setDefault(cookieManager);
         this.context = context;
-        this.appKey = j;
-        this.deviceToken = i;
-        this.userAlias = k;
+        this.appKey = appKey;
+        this.deviceToken = deviceToken;
+        this.userAlias = userAlias;
     }
 
     public static int parseStatus(String str) {
