@@ -80,22 +80,22 @@ public class ZoomTouchListener extends BaseGestureListener {
 						float oldDeltaY = Math.abs(lastY - lastSecondY);//上次手指间y距离
 						BaseGestureListener.ZoomAxis zoomAxis;
 						final float finalRate;
-						float ddx = Math.abs(y - lastY);
-						float ddx2 = Math.abs(y2 - lastSecondY);
-						float ddy = Math.abs(x - lastX);
-						float ddy2 = Math.abs(x2 - lastSecondX);
+						float moveY = Math.abs(y - lastY);
+						float secondMoveY = Math.abs(y2 - lastSecondY);
+						float moveX = Math.abs(x - lastX);
+						float secondMoveX = Math.abs(x2 - lastSecondX);
 						// A ratio of motion across the zoom axis. A zero-distance x move gives
 						// Infinity or NaN, and NaN fails both tests and falls to XY.
-						float rate0 = ddx / ddy;//手指y、x移动距离比
-						float rate02 = ddx2 / ddy2;
+						float slope = moveY / moveX;//手指y、x移动距离比
+						float secondSlope = secondMoveY / secondMoveX;
 						// 0.25 and 3.73 bound nearly horizontal and nearly vertical motion. Both
 						// fingers must agree, or XY is used.
-						if (rate0 <= 0.25F && rate02 <= 0.25F) {
+						if (slope <= 0.25F && secondSlope <= 0.25F) {
 							zoomAxis = BaseGestureListener.ZoomAxis.ZOOM_AXIS_X;
 							// New span over old span; for example 220/200 gives 1.1. An old span
 							// of 0 gives Infinity, which the base clamp turns into 1.1.
 							finalRate = nowDeltaX / oldDeltaX;
-						} else if (rate0 > 3.73F && rate02 >= 3.73F) {
+						} else if (slope > 3.73F && secondSlope >= 3.73F) {
 							zoomAxis = BaseGestureListener.ZoomAxis.ZOOM_AXIS_Y;
 							finalRate = nowDeltaY / oldDeltaY;
 						} else {
@@ -126,16 +126,16 @@ public class ZoomTouchListener extends BaseGestureListener {
 						float oldDeltaY = Math.abs(lastY - lastSecondY);//上次手指间y距离
 						BaseGestureListener.ZoomAxis zoomAxis;
 						final float finalRate;
-						float ddx = Math.abs(y - lastY);
-						float ddx2 = Math.abs(y2 - lastSecondY);
-						float ddy = Math.abs(x - lastX);
-						float ddy2 = Math.abs(x2 - lastSecondX);
-						float rate0 = ddx / ddy;//手指y、x移动距离比
-						float rate02 = ddx2 / ddy2;
-						if (rate0 <= 0.25F && rate02 <= 0.25F) {
+						float moveY = Math.abs(y - lastY);
+						float secondMoveY = Math.abs(y2 - lastSecondY);
+						float moveX = Math.abs(x - lastX);
+						float secondMoveX = Math.abs(x2 - lastSecondX);
+						float slope = moveY / moveX;//手指y、x移动距离比
+						float secondSlope = secondMoveY / secondMoveX;
+						if (slope <= 0.25F && secondSlope <= 0.25F) {
 							zoomAxis = BaseGestureListener.ZoomAxis.ZOOM_AXIS_X;
 							finalRate = nowDeltaX / oldDeltaX;
-						} else if (rate0 > 3.73 && rate02 >= 3.73) {
+						} else if (slope > 3.73 && secondSlope >= 3.73) {
 							zoomAxis = BaseGestureListener.ZoomAxis.ZOOM_AXIS_Y;
 							finalRate = nowDeltaY / oldDeltaY;
 						} else {
