@@ -34,11 +34,11 @@ public class GlobalRegionManager extends GlobalManagerBase {
    */
   private Handler handler = new Handler();
 
-  GlobalRegionTemp globalRegionTemp = new GlobalRegionTemp();
+  StoredGlobalRegions storedRegions = new StoredGlobalRegions();
 
   private GlobalRegionManager() {
     if(!TextUtils.isEmpty(PreferenceStore.getInstance().getString(GLOBALREGION_PREF_KEY))){
-      globalRegionTemp=GsonUtils.fromLocalJson(PreferenceStore.getInstance().getString(GLOBALREGION_PREF_KEY),GlobalRegionTemp.class);
+      storedRegions=GsonUtils.fromLocalJson(PreferenceStore.getInstance().getString(GLOBALREGION_PREF_KEY),StoredGlobalRegions.class);
     }
   }
 
@@ -67,8 +67,8 @@ public class GlobalRegionManager extends GlobalManagerBase {
           public void onSuccess(Call<ArrayList<GlobalRegion>> response, ArrayList<GlobalRegion> globalRegions) {
             if (globalRegions != null){
               // A null response leaves both the in-memory list and the stored copy untouched.
-              globalRegionTemp.globalRegions = globalRegions;
-              PreferenceStore.getInstance().putString(GLOBALREGION_PREF_KEY,GsonUtils.toJson(globalRegionTemp));
+              storedRegions.globalRegions = globalRegions;
+              PreferenceStore.getInstance().putString(GLOBALREGION_PREF_KEY,GsonUtils.toJson(storedRegions));
             }
           }
 
@@ -89,8 +89,8 @@ public class GlobalRegionManager extends GlobalManagerBase {
     ArrayList<GlobalRegion> globalRegion = new ArrayList<>();
     String json = PreferenceStore.getInstance().getString(GLOBALREGION_PREF_KEY);
     if (!TextUtils.isEmpty(json)){
-      GlobalRegionTemp globalRegionTemp = GsonUtils.getLocalGson().fromJson(json, GlobalRegionTemp.class);
-      return globalRegionTemp.globalRegions;
+      StoredGlobalRegions storedRegions = GsonUtils.getLocalGson().fromJson(json, StoredGlobalRegions.class);
+      return storedRegions.globalRegions;
     }
     return globalRegion;
   }
@@ -127,9 +127,9 @@ public class GlobalRegionManager extends GlobalManagerBase {
     return globalRegion;
   }
 
-  class GlobalRegionTemp{
+  class StoredGlobalRegions{
     public ArrayList<GlobalRegion> globalRegions;
 
-    private GlobalRegionTemp() {}
+    private StoredGlobalRegions() {}
   }
 }
