@@ -17,7 +17,6 @@ class ResultDispatchRunnable implements Runnable {
         public void run() {
             // Both values are concatenated unquoted, so responseData must already be valid
             // JavaScript, such as a JSON literal.
-            String load = "javascript:window.WVJBInterface.onResultForScript(" + bridge.callbackId + "," + responseData + ")";
-            bridge.webView.loadUrl(load);
+            bridge.webView.loadUrl("javascript:window.WVJBInterface.onResultForScript(" + bridge.callbackId + "," + responseData + ")");
         }
     }
