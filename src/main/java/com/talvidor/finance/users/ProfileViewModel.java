@@ -119,8 +119,8 @@ public class ProfileViewModel implements View.OnClickListener{
                 // born 1990 and now 2024 gives "34" even before the birthday.
                 if (user.birthday != null) {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
-                    String mAgeString = dateFormat.format(user.birthday);
-                    String age = countAge(mAgeString);
+                    String birthYear = dateFormat.format(user.birthday);
+                    String age = countAge(birthYear);
                     mBinding.ageText.setText(age);
                 }
 

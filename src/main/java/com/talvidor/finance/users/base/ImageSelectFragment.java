@@ -207,8 +207,8 @@ public class ImageSelectFragment extends BaseFragment {
                 if (result.avatarUrl != null) {
                     // Quote characters are stripped before storing the URL on the profile, while
                     // the session store keeps the raw value.
-                    String needIndent = result.avatarUrl.replace("\"", "");
-                    getUserContext().getCurrentUser().setAvatarRemoteUrl(needIndent);
+                    String avatarUrl = result.avatarUrl.replace("\"", "");
+                    getUserContext().getCurrentUser().setAvatarRemoteUrl(avatarUrl);
                     SessionStore.getInstance().put(SessionStore.SessionKey.USER_AVATAR, result.avatarUrl);
                 }
                 EventBus.getDefault().post(new UserProfileHolder(getUserContext().getCurrentUser()));
