@@ -234,7 +234,7 @@ public class DateUtils {
      * @param timeZoneID timezone ID
      * @return specified timezone's rawOffset in milliseconds
      */
-    private static int getRawOffset2(String timeZoneID) {
+    private static int getRawOffset(String timeZoneID) {
         return TimeZone.getTimeZone(timeZoneID).getRawOffset();
     }
 
@@ -249,8 +249,7 @@ public class DateUtils {
         int fromOffset = fromTimezone.getOffset(time);
         // Both values are ints in milliseconds; offsets stay within about ±14 hours, so the
         // subtraction cannot overflow.
-        int diff = fromOffset - toOffset;
-        return diff;
+        return fromOffset - toOffset;
     }
 
     /**
