@@ -2,8 +2,9 @@ package com.talvidor.finance.util;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
+import android.os.Build;
 
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class SystemUtilsApi5 extends SystemUtils {
     @Override
     public long getMaxMemory(ActivityManager mgr) {

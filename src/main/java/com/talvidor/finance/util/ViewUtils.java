@@ -155,10 +155,10 @@ public final class ViewUtils {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static class ViewBackgroundHelper {
         @SuppressWarnings("deprecation")
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         static void setBackground(View view, Drawable bg) {
             view.setBackground(bg);
         }
@@ -237,7 +237,7 @@ public final class ViewUtils {
      * @param mColor    statusBar的颜色 -开发者自定义
      */
     public static void setStatusBarColor(Activity mActivity, int mColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = mActivity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
