@@ -10,7 +10,7 @@ import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.networkapi.userapi.UserAppApi;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.util.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ class SettingsLogoutListener implements DialogInterface.OnClickListener, Request
         AppSession.setUuid("");
         PreferenceStore.getInstance().setUserId("anonymous");
         UserProfile.getCurrentUser().setAvatarRemoteUrl("");
-        EventBus.getDefault().post(new TextHolder(PreferenceStore.getInstance().getUserId()));
+        EventBus.getDefault().post(new UserLogoutEvent(PreferenceStore.getInstance().getUserId()));
         activity.finish();
     }
 

@@ -20,7 +20,7 @@ import com.talvidor.finance.settings.remind.RemindFragment;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.LoginFragment;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.widget.DialogBuilder;
 
@@ -96,7 +96,7 @@ public class SettingsPresenter implements View.OnClickListener {
 
     /** Sign-out happened. */
     @Subscribe
-    public void onUserChanged(TextHolder event) {
+    public void onUserChanged(UserLogoutEvent event) {
         refresh();
     }
 

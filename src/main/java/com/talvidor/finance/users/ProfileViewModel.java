@@ -383,7 +383,7 @@ public class ProfileViewModel implements View.OnClickListener{
         }
 
         @Subscribe
-        public void onUserLogoutEvent(com.talvidor.finance.usercenter.login.TextHolder textHolder) {}
+        public void onUserLogoutEvent(com.talvidor.finance.usercenter.login.UserLogoutEvent event) {}
     }
 
 

@@ -15,7 +15,7 @@ import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.login.LoginFragment;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.usercenter.login.UserProfileHolder;
 import com.talvidor.finance.util.PreferenceStore;
@@ -241,7 +241,7 @@ public class UserContext {
         }
 
         @Subscribe
-        public void onEvent(TextHolder event) {
+        public void onEvent(UserLogoutEvent event) {
             // The current user is logged out here and then, because the uuid differs, again inside
             // setNewUser before the anonymous profile takes over.
             mCurrentUser.logout();

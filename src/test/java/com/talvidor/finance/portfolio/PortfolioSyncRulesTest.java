@@ -9,7 +9,7 @@ import com.talvidor.finance.portfolio.sync.SyncOperation;
 import com.talvidor.finance.portfolio.sync.SyncStatus;
 import com.talvidor.finance.portfolio.sync.UpdateOperation;
 import com.talvidor.finance.usercenter.AccountScreens;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +159,7 @@ public class PortfolioSyncRulesTest {
             PortfolioSyncManager.getInstance().enqueueCreateTask(first);
             PortfolioSyncManager.getInstance().enqueueCreateTask(second);
             shadowOf(Looper.getMainLooper()).idle();
-            EventBus.getDefault().post(new TextHolder("someone")); // what the log-out entries post
+            EventBus.getDefault().post(new UserLogoutEvent("someone")); // what the log-out entries post
             first.sent.onResult(false);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, first.inserts);

@@ -10,7 +10,7 @@ import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +37,7 @@ class LogoutRequestListener implements RequestListener {
         PreferenceStore.getInstance().setUserId("anonymous");
         UserProfile.getCurrentUser();
         UserProfile.getCurrentUser().setAvatarRemoteUrl("");
-        EventBus.getDefault().post(new TextHolder(PreferenceStore.getInstance().getUserId()));
+        EventBus.getDefault().post(new UserLogoutEvent(PreferenceStore.getInstance().getUserId()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.talvidor.finance.databinding.DrawerHeaderBinding;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.usercenter.login.UserProfileHolder;
 import com.talvidor.finance.users.UserContext;
@@ -57,7 +57,7 @@ public class UserInfoBinder {
     }
 
     @Subscribe
-    public void onUserUpdatedEvent(TextHolder holder) {
+    public void onUserUpdatedEvent(UserLogoutEvent event) {
         Logger.debug(logTag, "MainFragment.onUserLoginEvent");
         bindProfile(getUserContext().getCurrentUser());
     }

@@ -39,7 +39,7 @@ import com.talvidor.finance.portfolio.gain.PortfolioPageFragment;
 import com.talvidor.finance.usercenter.common.SettingChangedEvent;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.finance.usercenter.common.WatchListChangedEvent;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.usercenter.login.UserProfileHolder;
 import com.talvidor.finance.utils.BaseFragment;
 import com.talvidor.finance.utils.StringUtils;
@@ -343,7 +343,7 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
         }
 
         @Subscribe
-        public void onUserLogout(TextHolder holder) {
+        public void onUserLogout(UserLogoutEvent event) {
             setupPager();
             PortfolioGainViewModel model = new PortfolioGainViewModel();
             loadPortfolio(model, getUserContext().getPortfolioList().getPortfolio(0));

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.util.SystemUtils;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -194,7 +194,7 @@ public class PortfolioSyncManager {
     }
 
     @Subscribe
-    public void onDataReset(TextHolder event) {
+    public void onDataReset(UserLogoutEvent event) {
       clearTasks();
     }
   }

@@ -12,7 +12,7 @@ import com.talvidor.finance.databinding.ProfileBaseInfoBinding;
 import com.talvidor.finance.networkapi.beans.Region;
 import com.talvidor.finance.settings.region.RegionAdapter;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.usercenter.login.UserLoginEvent;
 import com.talvidor.finance.users.util.ProfileDialogUtils;
 
@@ -96,7 +96,7 @@ public class BaseInfoViewModel implements View.OnClickListener {
          * Logout clears every field back to the model's initial empty strings.
          */
         @Subscribe
-        public void onUserLogoutEvent(TextHolder textHolder) {
+        public void onUserLogoutEvent(UserLogoutEvent event) {
             mBinding.getModel().mNickName.set("");
             mBinding.getModel().mLevel.set("");
             mBinding.getModel().mPhone.set("");

@@ -6,7 +6,7 @@ import com.talvidor.finance.util.PreferenceStore;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
 import com.talvidor.finance.usercenter.common.UserProfile;
-import com.talvidor.finance.usercenter.login.TextHolder;
+import com.talvidor.finance.usercenter.login.UserLogoutEvent;
 import com.talvidor.finance.utils.LoadingDialog;
 
 /**
@@ -44,7 +44,7 @@ class LogoutRequestListener implements RequestListener {
         UserProfile.getCurrentUser()
                 .setAvatarRemoteUrl( "" );
         // update UserStatus
-        org.greenrobot.eventbus.EventBus.getDefault().post( new TextHolder( PreferenceStore.getInstance().getUserId() ) );
+        org.greenrobot.eventbus.EventBus.getDefault().post( new UserLogoutEvent( PreferenceStore.getInstance().getUserId() ) );
     }
 
     @Override
