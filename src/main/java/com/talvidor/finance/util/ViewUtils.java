@@ -98,7 +98,6 @@ public final class ViewUtils {
         textView.setText(sb);
     }
 
-
     public static final long DEFAULT_DURATION = 6000;
     /**
      * Shared scratch rect, so drawTextCentered must only be called from one thread at a time,
