@@ -804,9 +804,10 @@ public final class NotificationHelper {
 								notificationIntent.putExtra(decodedStrings[18], styleName);
 							}
 
-							contentIntent = PendingIntent.getBroadcast(context, 0,
+							contentIntent = PendingIntent.getBroadcast(context, nid,
 									notificationIntent,
-									PendingIntent.FLAG_ONE_SHOT);
+									PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
+											| PendingIntent.FLAG_IMMUTABLE);
 						} else {
 							StringBuilder builder = new StringBuilder(decodedStrings[32]);
 							builder.append(((CustomPushMessage) message).actionType);
@@ -822,7 +823,7 @@ public final class NotificationHelper {
 								targetIntent = PushUtils.buildPushIntent(context, message, false);
 							}
 							contentIntent = PendingIntent.getActivity(context, nid, targetIntent,
-									PendingIntent.FLAG_UPDATE_CURRENT);
+									PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						}
 						notification.contentIntent = contentIntent;
 						if (!NotificationStyleFactory.isCustomStyle(message.builderId)) {
