@@ -121,7 +121,7 @@ public class CacheManager
                         if ((totalSize > 204800) && (index > 1))
                         {
                             if (index > 1) {
-                                return chunks;
+                                break;
                             }
                             if (index == 1)
                             {
