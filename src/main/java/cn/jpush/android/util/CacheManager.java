@@ -545,14 +545,14 @@ public class CacheManager
                     {
                         if (!appendIdentity(json, context))
                         {
-                            setCacheAndSave(context, json);
+                            saveChunks(context, json, remainingChunks);
                             return;
                         }
                     }
                     catch (Exception e)
                     {
                         Logger.debug();
-                        setCacheAndSave(context, json);
+                        saveChunks(context, json, remainingChunks);
                         return;
                     }
                     if (json != null) {
