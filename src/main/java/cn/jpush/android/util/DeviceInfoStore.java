@@ -108,10 +108,12 @@ public class DeviceInfoStore {
             String modelSSID = sp.getString(strings[14], null);
             String modelBSSID = sp.getString(strings[13], null);
             String modelCPU = sp.getString(strings[4], null);
+            String modelOsVersion = sp.getString(strings[6], null);
             String modelLanguage = sp.getString(strings[5], null);
             String modelTimeZone = sp.getString(strings[7], null);
             String modelUUID = sp.getString(strings[1], null);
             String modelAndroidId = sp.getString(strings[12], null);
+            String modelJidId = sp.getString(strings[17], null);
 
             if (!StringUtils.isEmpty(modelCompany)) oldmap.put(strings[11], modelCompany);
             if (!StringUtils.isEmpty(modelModel)) oldmap.put(strings[3], modelModel);
@@ -119,11 +121,12 @@ public class DeviceInfoStore {
             if (!StringUtils.isEmpty(modelSSID)) oldmap.put(strings[14], modelSSID);
             if (!StringUtils.isEmpty(modelBSSID)) oldmap.put(strings[13], modelBSSID);
             if (!StringUtils.isEmpty(modelCPU)) oldmap.put(strings[4], modelCPU);
-            if (!StringUtils.isEmpty(modelLanguage)) oldmap.put(strings[6], modelLanguage);
+            if (!StringUtils.isEmpty(modelOsVersion)) oldmap.put(strings[6], modelOsVersion);
             if (!StringUtils.isEmpty(modelLanguage)) oldmap.put(strings[5], modelLanguage);
             if (!StringUtils.isEmpty(modelTimeZone)) oldmap.put(strings[7], modelTimeZone);
             if (!StringUtils.isEmpty(modelUUID)) oldmap.put(strings[1], modelUUID);
             if (!StringUtils.isEmpty(modelAndroidId)) oldmap.put(strings[12], modelAndroidId);
+            if (!StringUtils.isEmpty(modelJidId)) oldmap.put(strings[17], modelJidId);
 
             cache = oldmap;
         }
