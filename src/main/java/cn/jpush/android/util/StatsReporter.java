@@ -17,7 +17,7 @@ import cn.jpush.android.data.StatsRecord;
 public final class StatsReporter {
 
     /**
-     * 上报“页面/事件访问统计”数据，并清空原有数据
+     * 上报“页面/事件访问统计”数据，上报后清空原有数据
      * 
      * @param context
      */
@@ -26,7 +26,8 @@ public final class StatsReporter {
             return;
 
         // 上报数据
-        uploadRecords(context);
+        if (!uploadRecords(context))
+            return;
 
         // 清空上报过的老数据
         cleanDatabase(context);
@@ -164,9 +165,9 @@ public final class StatsReporter {
      * 
      * @param context
      */
-    private static synchronized void uploadRecords(Context context) {
+    private static synchronized boolean uploadRecords(Context context) {
         if(!AppState.isReportEnabled()){
-            return;
+            return false;
         }
         // 准备上报所需数据
         JSONObject jsonBase = new JSONObject();
@@ -181,7 +182,7 @@ public final class StatsReporter {
                                     .format(new Date(AppState.getTimestamp())));
             if (!DbHelper.open(false)) {
                 Logger.error();
-                                return;
+                                return false;
             }
 
             jsonBase.put(strings[10], DbHelper.getRowCount(true));
@@ -219,6 +220,7 @@ public final class StatsReporter {
             }
             jsonBase.put(strings[12], jsonArrayTimespan);
             DbHelper.close();                 ReportSender.send(context, jsonBase);
+            return true;
         } catch (JSONException e) {
 
             Logger.error();
@@ -234,6 +236,7 @@ public final class StatsReporter {
                 DbHelper.close();
             }
         }
+        return false;
     }
 
     /**
