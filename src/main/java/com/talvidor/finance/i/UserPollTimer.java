@@ -15,7 +15,8 @@ public class UserPollTimer extends TimerCallbackManager {
     }
 
     public int startTimer(TimeoutListener callback) {
-        String interval = "";
+        // Push and manual users run no poll timer, the same as the manual setting ("2").
+        String interval = "2";
         if (UserProfile.getCurrentUser().isPollType()) {
             interval = UserProfile.getCurrentUser().getStringValue("timer_interval");
         }

@@ -1,6 +1,7 @@
 package com.talvidor.finance.i;
 
 import static com.talvidor.finance.MainLooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,17 @@ public class PollRefreshTest {
             }
         });
         main.pause().stop().destroy();
+    }
+
+    /** With quotes pushed, not polled, a screen asking for the poll timer gets none (and no crash). */
+    @Test
+    public void thePollTimerStartsNothingWhileQuotesArePushed() {
+        UserProfile.getCurrentUser().setStringValue("timer_interval", "1");
+        assertEquals(-1, UserPollTimer.getInstance().startTimer(new TimerCallbackManager.TimeoutListener() {
+            @Override
+            public void onTimeout() {
+            }
+        }));
     }
 
     private static boolean shows(View view, String text) {
