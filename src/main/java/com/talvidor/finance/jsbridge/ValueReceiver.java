@@ -2,6 +2,8 @@ package com.talvidor.finance.jsbridge;
 
 import android.webkit.ValueCallback;
 
+import com.google.gson.Gson;
+
 // JavaScript回调会得到带引号的String消息, 需要反转义
 class ValueReceiver implements ValueCallback {
 
@@ -23,18 +25,15 @@ class ValueReceiver implements ValueCallback {
     }
 
     /**
-     * evaluateJavascript returns a JSON string literal, so the outer quotes are stripped; then
-     * every backslash is removed, not only escape backslashes, so a literal backslash in the data
-     * is lost too.
+     * evaluateJavascript returns a JSON string literal, so it is decoded as one: the outer quotes
+     * go and its escapes are undone.
      */
     public void deliverUnquoted(String originValue) {
         if (callback != null) {
             String result = originValue;
             // Anything not wrapped in quotes, including null, is passed through unchanged.
             if (originValue != null && originValue.startsWith("\"") && originValue.endsWith("\"")) {
-                String unquoted = originValue.substring(1, originValue.length() - 1);
-                String text = unquoted.replaceAll("\\\\", "");
-                result = text;
+                result = new Gson().fromJson(originValue, String.class);
             }
             callback.onResult(result);
         }

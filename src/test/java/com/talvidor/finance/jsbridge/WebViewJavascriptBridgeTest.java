@@ -30,9 +30,10 @@ public class WebViewJavascriptBridgeTest {
         });
         // evaluateJavascript hands the queue back as a quoted JSON string
         new ValueReceiver(bridge, new StringCallbackAdapter(bridge)).onReceiveValue(
-                "\"[{\\\"handlerName\\\":\\\"news_share\\\",\\\"data\\\":{\\\"type\\\":\\\"alert\\\"},\\\"callbackId\\\":\\\"cb_1\\\"}]\"");
+                "\"[{\\\"handlerName\\\":\\\"news_share\\\",\\\"data\\\":{\\\"type\\\":\\\"alert\\\",\\\"title\\\":\\\"say \\\\\\\"hi\\\\\\\"\\\\nbye\\\"},\\\"callbackId\\\":\\\"cb_1\\\"}]\"");
 
         assertEquals("alert", ((JSONObject) received[0]).getString("type"));
+        assertEquals("say \"hi\"\nbye", ((JSONObject) received[0]).getString("title"));
         String reply = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(reply, reply.contains("\"responseId\":\"cb_1\"") && reply.contains("\"responseData\":\"done\""));
     }
