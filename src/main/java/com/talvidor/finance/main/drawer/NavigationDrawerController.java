@@ -49,7 +49,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
         binding.loggedInHeader.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.loggedInFooter.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.loggedInMenu.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.loggedOutHeader.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.loggedOutHeader.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     public NavigationDrawerController(NavigationView view, MainNavigationListener listener) {
