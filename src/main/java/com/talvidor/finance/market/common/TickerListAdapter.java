@@ -147,8 +147,10 @@ public class TickerListAdapter<T extends TickerItem> extends ObservableArrayList
                 toRemove.add(ticker);
             }
         }
-        // Removing all in one call sends a single change to observers of this list.
-        removeAll(toRemove);
+        // Removed one by one, since the inherited removeAll tells observers of this list nothing.
+        for (T ticker : toRemove) {
+            remove(ticker);
+        }
     }
 
     private boolean containsTicker(Integer tickerId, ArrayList<TickerTuple> dynamic) {
