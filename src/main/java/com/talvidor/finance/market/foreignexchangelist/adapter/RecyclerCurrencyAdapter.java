@@ -52,9 +52,8 @@ public class RecyclerCurrencyAdapter extends RecyclerView.Adapter {
     private void populateItems() {
         for (int index = 0; index < currencyNameList.size(); index++) {
             int id = headerThreshold+index;
-            // The extracted symbol is discarded and nothing is added, so items stays empty after
-            // construction.
-            extractSymbol(currencyNameList.get(index));
+            // Each "Name(SYM)" entry becomes a row named by the whole entry, with SYM as its symbol.
+            items.add(new FelBean(id, currencyNameList.get(index), extractSymbol(currencyNameList.get(index)), null));
         }
     }
 
