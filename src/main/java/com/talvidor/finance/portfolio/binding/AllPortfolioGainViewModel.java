@@ -36,7 +36,7 @@ public class AllPortfolioGainViewModel extends AllPortfolioGainBase {
     public static void bindMarketValue(TextView view, String marketValue, Integer currencyId, Integer targetCurrencyId) {
         BigDecimal marketValueDesc = null;
         if (marketValue != null) {
-            marketValueDesc = ForeignExchangeManager.getInstance().getExchangeRate(currencyId, targetCurrencyId);
+            marketValueDesc = new BigDecimal(marketValue).multiply(ForeignExchangeManager.getInstance().getExchangeRate(currencyId, targetCurrencyId));
         }
         view.setText(NumberFormatter.formatBigDecimal(marketValueDesc));
     }
