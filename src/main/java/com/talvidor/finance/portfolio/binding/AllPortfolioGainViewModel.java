@@ -67,7 +67,7 @@ public class AllPortfolioGainViewModel extends AllPortfolioGainBase {
 
     @BindingAdapter("totalGainRatio")
     public static void bindTotalGainRatio(TextView view, String totalGainRatio) {
-        String sign = NumberUtils.isFloat(totalGainRatio) ? "+" : "";
+        String sign = NumberUtils.isPositiveNumber(totalGainRatio) ? "+" : "";
         PriceColorHelper.setPriceText(view, sign+ NumberFormatter.formatPercentString(totalGainRatio), totalGainRatio);
     }
 
