@@ -38,7 +38,7 @@ public class PriceColorHelper {
 
     public static void setChangeTextColor(TextView textView, String change) {
         int color = ResourceManager.getInstance().getNeutralChangeColor(true);
-        if (change != null) {
+        if (NumberUtils.isFloat(change)) {
             if (Float.valueOf(change) > 0) {
                 color = ResourceManager.getInstance().getRiseColor(true);
             } else if (Float.valueOf(change) < 0) {
