@@ -11,12 +11,15 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,6 +34,8 @@ import com.talvidor.finance.databinding.PortfolioTickerHoldingItemBinding;
 import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
 import com.talvidor.finance.portfolio.chart.StockTrendChart;
 import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartTab;
+import com.talvidor.finance.portfolio.chart.view.PortfolioGainChartView;
+import com.talvidor.finance.portfolio.chart.view.PortfolioGainFloatingCard;
 import com.talvidor.finance.portfolio.binding.PortfolioTickerGainViewModel;
 import com.talvidor.finance.portfolio.binding.TradingItemViewModel;
 import com.talvidor.finance.portfolio.holding.HoldingFragment;
@@ -196,6 +201,7 @@ public class TradesAndGainsTest {
             }
         });
         assertEquals("2026", points(chart.tabRecentFiveYear).lastEntry().getValue().getDateLabel());
+        holdOnChart(list, chart);
 
         // back on the Portfolio tab, the gain card shows and opens the holdings
         activity.onBackPressed();
@@ -331,6 +337,36 @@ public class TradesAndGainsTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A finger held on the chart shows the floating card of the point under it, and a move up while held
+     * drags on the chart instead of scrolling the list; lifting it hides the card.
+     */
+    private static void holdOnChart(RecyclerView list, PortfolioGainTrendChartBinding chart) throws Exception {
+        PortfolioGainChartView view = (PortfolioGainChartView) ((ViewGroup) chart.getRoot().findViewById(R.id.smContentView)).getChildAt(0);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PortfolioGainFloatingCard card = (PortfolioGainFloatingCard) view.getChildAt(0);
+        assertTrue(card != null && card.isShown() && card.getGlobalVisibleRect(new Rect()) && card.getWidth() > 0);
+        String gain = ((TextView) card.findViewById(R.id.gain)).getText().toString();
+        boolean found = false;
+        for (PortfolioGainItem point : points(chart.tabRecentFiveYear).values()) {
+            found |= point.gain.equals(gain);
+        }
+        assertTrue("no point with gain " + gain, found);
+        int scrolled = list.computeVerticalScrollOffset();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_MOVE, shown.exactCenterX(), shown.exactCenterY() - 150, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(scrolled, list.computeVerticalScrollOffset());
+        assertTrue(card.isShown());
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 1200, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY() - 150, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, card.getVisibility());
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import com.talvidor.finance.gesture.BaseGestureListener;
 import com.talvidor.finance.portfolio.chart.PortfolioGainItem;
 import com.talvidor.finance.portfolio.chart.StockTrendChart;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -52,8 +53,7 @@ public class PortfolioGainChartView extends ViewGroup {
     }
 
     /**
-     * Nothing in the view calls this, so floatingCard stays null until it runs, and
-     * showFloatingCard cannot be used before then.
+     * Called once from initView, so floatingCard is there before any event can show it.
      */
     private void createFloatingCard() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -67,6 +67,7 @@ public class PortfolioGainChartView extends ViewGroup {
         // Software layer, so the chart's canvas drawing is not hardware accelerated.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         paint.setAntiAlias(true);
+        createFloatingCard();
     }
 
     public void refresh() {
@@ -77,10 +78,12 @@ public class PortfolioGainChartView extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        EventBus.getDefault().register(eventHandler);
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(eventHandler);
         super.onDetachedFromWindow();
     }
 
@@ -137,6 +140,13 @@ public class PortfolioGainChartView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // The card is placed at the hovered point, kept inside the view.
+        if (floatingCard.getVisibility() != GONE && anchorX != null && anchorY != null) {
+            floatingCard.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            int left = Math.max(0, Math.min(Math.round(anchorX), getWidth() - floatingCard.getMeasuredWidth()));
+            int top = Math.max(0, Math.min(Math.round(anchorY), getHeight() - floatingCard.getMeasuredHeight()));
+            floatingCard.layout(left, top, left + floatingCard.getMeasuredWidth(), top + floatingCard.getMeasuredHeight());
+        }
     }
 
     private void layoutChart() {
