@@ -114,7 +114,14 @@ public class TickerHoldingFragment extends BaseFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
 
-        // Inflated before anything else because every later step reads views or variables from
+        if (holdingsData == null) {
+            // Rebuilt by the system without newInstance, so there is no holding to show: the page
+            // closes and the holdings page below it shows again.
+            getFragmentManager().popBackStack();
+            return null;
+        }
+
+        // Inflated before the other steps because every later step reads views or variables from
         // this binding.
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_ticker_holding, container, false);

@@ -226,9 +226,18 @@ public class TradesAndGainsTest {
         AccountScreens.logIn(server, AccountScreens.topScreen(activity), "13600136001");
         WatchlistServerSyncTest.waitForSync(((MainApplication) RuntimeEnvironment.getApplication()).getUserContext());
         openHoldings(activity, more);
-        assertTrue(AccountScreens.topScreen(activity) instanceof HoldingFragment);
+        HoldingFragment opened = (HoldingFragment) AccountScreens.topScreen(activity);
+        // a buy, and its holding's trade list opened over the holdings page
+        AddOrEditTradingFragment buy = addTrade(activity, opened);
+        quoted(buy, null);
+        fill(buy, "80", "100", "5", 1);
+        submit(buy);
+        holding(opened, MERCHANTS, 8005);
+        Touch.tap(holdingRow(holdingList(opened), MERCHANTS).nameText);
+        assertTrue(AccountScreens.topScreen(activity) instanceof TickerHoldingFragment);
 
-        // turning the device rebuilds the screen, and the system rebuilds the holdings page without its factory
+        // turning the device rebuilds the screen, and the system rebuilds the trade list and the holdings page
+        // without their factories: the trade list, with no holding to show, gives way to the holdings page
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         HoldingFragment holdings = (HoldingFragment) AccountScreens.topScreen(controller.get());
