@@ -304,8 +304,8 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     }
 
     public void setTimerActive(boolean active) {
-        updateTimerState(active, false);
         timerEnabled = active;
+        updateTimerState(active, false);
     }
 
     public void updateTimerState(boolean visible, boolean force) {

@@ -150,6 +150,62 @@ public class WatchlistPageTest {
         assertNull(((android.widget.ImageView) arrow).getDrawable().getColorFilter());
     }
 
+    /**
+     * A push user (the default) leaves the Portfolio page for the Market page and comes back from the drawer's
+     * portfolio list: the watchlist takes the server's next pushed quote again.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pushedPricesShowAgainAfterTheMarketPage() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent bind = new android.content.Intent(app, com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService.class);
+        android.os.IBinder binder = org.robolectric.Robolectric.buildService(com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new android.content.ComponentName(app, com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService.class), binder);
+        com.talvidor.finance.util.PreferenceStore.getInstance().putString("user_guide_shown", "1");
+        org.robolectric.android.controller.ActivityController<TalvidorMainActivity> main = org.robolectric.Robolectric.buildActivity(TalvidorMainActivity.class).setup();
+        try {
+            TalvidorMainActivity activity = main.get();
+            AccountScreens.logIn(server, activity, "13600136009");
+            com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest.waitForSync(((MainApplication) app).getUserContext());
+            final Integer tickerId = portfolioTab(activity).getCurrentFragment().getTickers().get(0).tickerId;
+            // the broker reports the watchlist's subscription to the server
+            final String[] topic = new String[1];
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (String subscribed : server.quoteSubscriptions()) {
+                        topic[0] = subscribed.contains("\"type\":\"5\"") && subscribed.contains(String.valueOf(tickerId)) ? subscribed : topic[0];
+                    }
+                    return topic[0] != null;
+                }
+            });
+            // to the Market page, and back by the drawer's first portfolio
+            AccountScreens.tapInDrawer(activity, activity.findViewById(R.id.market));
+            AccountScreens.tapInDrawer(activity, ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.self_combination_list)).getChildAt(0)).getChildAt(0));
+            final PortfolioPageFragment page = portfolioTab(activity).getCurrentFragment();
+            String next = null;
+            for (java.util.Map<String, Object> quote : (List<java.util.Map<String, Object>>) ((java.util.Map<String, Object>) server.publishQuotes(topic[0])).get("data")) {
+                next = tickerId.equals(((Number) quote.get("tickerId")).intValue()) ? (String) quote.get("price") : next;
+            }
+            final String pushed = next;
+            assertTrue(pushed != null && !pushed.equals(page.getTickerById(tickerId).displayPrice));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return pushed.equals(page.getTickerById(tickerId).displayPrice);
+                }
+            });
+        } finally {
+            main.pause().stop().destroy();
+            com.talvidor.finance.mqttpush.appprocess.MqttPushApi.getInstance().disconnectConnectionRightNow();
+            com.talvidor.finance.mqttpush.appprocess.MqttPushApi.mService = null;
+            for (String owner : new String[] {"remoteprocess.MqttPushConnectionManager", "remoteprocess.RemoteProcessMqttPushApi",
+                    "remoteprocess.MqttPushCallback", "appprocess.MqttPushApi", "appprocess.MqttPushModel"}) {
+                java.lang.reflect.Field instance = Class.forName("com.talvidor.finance.mqttpush." + owner).getDeclaredField("sInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        }
+    }
+
     private static PortfolioTickerItemBinding row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return (PortfolioTickerItemBinding) ((DataBindingViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding();
