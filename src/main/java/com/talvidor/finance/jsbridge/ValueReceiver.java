@@ -2,7 +2,7 @@ package com.talvidor.finance.jsbridge;
 
 import android.webkit.ValueCallback;
 
-import com.google.gson.Gson;
+import com.talvidor.finance.willremove.utils.GsonUtils;
 
 // JavaScript回调会得到带引号的String消息, 需要反转义
 class ValueReceiver implements ValueCallback {
@@ -33,7 +33,7 @@ class ValueReceiver implements ValueCallback {
             String result = originValue;
             // Anything not wrapped in quotes, including null, is passed through unchanged.
             if (originValue != null && originValue.startsWith("\"") && originValue.endsWith("\"")) {
-                result = new Gson().fromJson(originValue, String.class);
+                result = GsonUtils.fromLocalJson(originValue, String.class);
             }
             callback.onResult(result);
         }
