@@ -68,6 +68,11 @@ public class LiveQuoteOnScreenTest {
     /** Push singletons left by earlier tests in this JVM go, and so does the app-wide bus. */
     @After
     public void dropSingletons() throws Exception {
+        dropPushSingletons();
+    }
+
+    /** Also called by other screens' tests that bind the push service. */
+    public static void dropPushSingletons() throws Exception {
         MqttPushApi.getInstance().disconnectConnectionRightNow();
         for (Class<?> owner : new Class<?>[] {MqttPushConnectionManager.class, RemoteProcessMqttPushApi.class,
                 MqttPushCallback.class, MqttPushApi.class, MqttPushModel.class, EventBus.class}) {
@@ -87,11 +92,7 @@ public class LiveQuoteOnScreenTest {
                 return server.baseUrl().equals(RouteAppApi.getDomain(RouteAppApi.PUSH_API_ADDRESS));
             }
         });
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, RemoteProcessService.class);
-        IBinder binder = Robolectric.buildService(RemoteProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, RemoteProcessService.class), binder);
+        bindPushService();
         ActivityController<TalvidorMainActivity> main = Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -141,6 +142,15 @@ public class LiveQuoteOnScreenTest {
     }
 
     /** Runs the main looper (where Retrofit and the push callback deliver) until the condition holds, 20 s at most. */
+    /** The app's bind to the push service reaches a service built in this process. */
+    public static void bindPushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, RemoteProcessService.class);
+        IBinder binder = Robolectric.buildService(RemoteProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, RemoteProcessService.class), binder);
+    }
+
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor("timed out", condition);
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.talvidor.finance.DataBindingViewHolder;
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.databinding.PortfolioTickerItemBinding;
+import com.talvidor.finance.mqttpush.remoteprocess.LiveQuoteOnScreenTest;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
 import com.talvidor.finance.Touch;
@@ -25,6 +26,7 @@ import com.talvidor.finance.portfolio.filter.PortfolioTickerAction;
 import com.talvidor.finance.portfolio.home.PortfolioFragment;
 import com.talvidor.finance.portfolio.sync.LocalPortfolio;
 import com.talvidor.finance.portfolio.sync.PortfolioTickerItem;
+import com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest;
 import com.talvidor.finance.portfolio.sync.UserPortfolioList;
 import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.usercenter.AccountScreens;
@@ -157,16 +159,13 @@ public class WatchlistPageTest {
     @Test
     @SuppressWarnings("unchecked")
     public void pushedPricesShowAgainAfterTheMarketPage() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        android.content.Intent bind = new android.content.Intent(app, com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService.class);
-        android.os.IBinder binder = org.robolectric.Robolectric.buildService(com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new android.content.ComponentName(app, com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService.class), binder);
+        LiveQuoteOnScreenTest.bindPushService();
         com.talvidor.finance.util.PreferenceStore.getInstance().putString("user_guide_shown", "1");
         org.robolectric.android.controller.ActivityController<TalvidorMainActivity> main = org.robolectric.Robolectric.buildActivity(TalvidorMainActivity.class).setup();
         try {
             TalvidorMainActivity activity = main.get();
             AccountScreens.logIn(server, activity, "13600136009");
-            com.talvidor.finance.portfolio.sync.WatchlistServerSyncTest.waitForSync(((MainApplication) app).getUserContext());
+            WatchlistServerSyncTest.waitForSync(((MainApplication) RuntimeEnvironment.getApplication()).getUserContext());
             final Integer tickerId = portfolioTab(activity).getCurrentFragment().getTickers().get(0).tickerId;
             // the broker reports the watchlist's subscription to the server
             final String[] topic = new String[1];
@@ -195,14 +194,7 @@ public class WatchlistPageTest {
             });
         } finally {
             main.pause().stop().destroy();
-            com.talvidor.finance.mqttpush.appprocess.MqttPushApi.getInstance().disconnectConnectionRightNow();
-            com.talvidor.finance.mqttpush.appprocess.MqttPushApi.mService = null;
-            for (String owner : new String[] {"remoteprocess.MqttPushConnectionManager", "remoteprocess.RemoteProcessMqttPushApi",
-                    "remoteprocess.MqttPushCallback", "appprocess.MqttPushApi", "appprocess.MqttPushModel"}) {
-                java.lang.reflect.Field instance = Class.forName("com.talvidor.finance.mqttpush." + owner).getDeclaredField("sInstance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
+            LiveQuoteOnScreenTest.dropPushSingletons();
         }
     }
 
