@@ -114,8 +114,8 @@ enabled = false;
 					
 					in = con.getInputStream();
 					fetchedText = new String(StreamUtils.readBytes(in), strings[29]);
-					break;
 				}
+				break;
 	        
 		    }catch(SSLPeerUnverifiedException e) {
 		    	
@@ -551,8 +551,8 @@ enabled = false;
 					if (in != null) {
 						bytes = StreamUtils.readBytes(in);
 					}
-					break;
 				}
+				break;
 			} catch (SSLPeerUnverifiedException e) {
 				Logger.errorWithTag(strings[4],  strings[3]);
 
