@@ -198,7 +198,8 @@ public class DeviceInfoStore {
             modelVersionName = modelVersionName.replaceAll(strings[15], "");
 
             modelOsVersion = "" + Build.VERSION.RELEASE;
-            modelStoredValue = strings[18];
+            modelStoredValue = getStoredValue(context);
+            if (StringUtils.isEmpty(modelStoredValue)) modelStoredValue = strings[18];
 
             modelName = Build.MODEL;
 
