@@ -10,7 +10,6 @@ import com.talvidor.finance.networkapi.beans.CheckVerificationCodeResponse;
 import com.talvidor.finance.networkapi.beans.LoginResponse;
 import com.talvidor.finance.networkapi.beans.RefreshToken;
 import com.talvidor.finance.networkapi.beans.ResitrationUserInfo;
-import com.talvidor.finance.networkapi.beans.ThirdLoginUserBasic;
 import com.talvidor.finance.networkapi.beans.ThirdLoginUserRequest;
 import com.talvidor.finance.networkapi.infoapi.InformationService;
 import com.talvidor.finance.willremove.utils.GsonUtils;
@@ -105,7 +104,7 @@ public class PassportAppApi {
     }
 
     //验证码验证
-    public static void checkVerificationCode(Object accountType, String account, Object codeType, String verificationCode, RequestListener<String> listener) {
+    public static void checkVerificationCode(Object accountType, String account, Object codeType, String verificationCode, RequestListener<CheckVerificationCodeResponse> listener) {
         RequestParams params = new RequestParams();
         params.put(ACCOUNT, String.valueOf(account));
         params.put(ACCOUNT_TYPE, String.valueOf(accountType));
@@ -165,11 +164,11 @@ public class PassportAppApi {
     }
 
     //第三方登录
-    public static Call thirdLogin(ThirdLoginUserRequest data, RequestListener<ThirdLoginUserBasic> listener) {
+    public static Call thirdLogin(ThirdLoginUserRequest data, RequestListener<LoginResponse> listener) {
         // Serialized with the remote Gson form so only exposed fields are posted.
         RequestBody body = RequestBody.create(JSON_POST_MEDIA_TYPE, GsonUtils.toRemoteJson(data));
-        // Raw Call type: the listener's ThirdLoginUserBasic is not checked against the
-        // LoginResponse the endpoint declares.
+        // Raw Call type: the listener is not checked against the LoginResponse the endpoint
+        // declares.
         Call call = sPassportApiInterface.thirdLogin(body);
         call.enqueue(new RequestCallback(listener));
         return call;
