@@ -134,6 +134,18 @@ public class TickerPagesTest {
         assertTrue(shown(activity, NewsDetailFragment.class).isAdded());
     }
 
+    @Test
+    public void theEventsListThatTheSystemRecreatesShowsTheEventsAgain() throws Exception {
+        ActivityController<TickerActivity> screen = open(AccountScreens.startMainScreen(), data.ticker(913004));
+        View page = tab(screen.get(), 3);
+        shows(page, "Novalight Systems earnings");
+        MarketTabScreen.scrollTo(page.findViewById(R.id.more_event));
+        Touch.tapText(page.findViewById(R.id.more_event), screen.get().getString(R.string.more));
+        shown(screen.get(), ImportantEventsFragment.class);
+        screen.recreate();
+        shows(shown(screen.get(), ImportantEventsFragment.class).getView(), "Earnings release", "Novalight Systems earnings");
+    }
+
     static <T extends Fragment> T shown(TickerActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {

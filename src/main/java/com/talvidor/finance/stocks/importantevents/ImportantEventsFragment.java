@@ -39,11 +39,13 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
     public static ImportantEventsFragment newInstance(TickerTuple ticker) {
         ImportantEventsFragment fragment = new ImportantEventsFragment();
         fragment.ticker = ticker;
+        fragment.keepTicker(ticker);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (ticker == null) ticker = keptTicker();
         this.binding = (ImportantEventAllBinding) DataBindingUtil.inflate(inflater, R.layout.important_event_all, container, false);
         // The first load asks for 30 events starting at offset 0.
         loadEvents(30, 0);
