@@ -24,13 +24,14 @@ public class TickerMoneyFragment extends BaseFragment implements FragmentVisibil
     private TickerTuple ticker;
 
     /**
-     * The ticker is held only in a field and not in arguments. It is therefore lost if the system
-     * recreates the fragment.
+     * The ticker is also kept in the arguments, so a fragment that the system recreates still has
+     * it.
      */
     public static TickerMoneyFragment
                 newInstance(TickerTuple ticker) {
         TickerMoneyFragment fragment = new TickerMoneyFragment();
         fragment.ticker = ticker;
+        fragment.keepTicker(ticker);
 
         return fragment;
     }
@@ -40,6 +41,7 @@ public class TickerMoneyFragment extends BaseFragment implements FragmentVisibil
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (ticker == null) ticker = keptTicker();
         View view = inflater.inflate(R.layout.fragment_money, container, false);
 
         moneyView = (TickerMoney) view.findViewById(R.id.ticker_money);
