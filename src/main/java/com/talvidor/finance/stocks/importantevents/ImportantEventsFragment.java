@@ -29,7 +29,7 @@ public class ImportantEventsFragment extends BaseFragment implements FragmentVis
      */
     public static final int PAGE_SIZE = 30;
     private static final int EXTRA_PAGE_SIZE = 2;
-    private TickerTuple ticker;
+    TickerTuple ticker;
     ImportantEventAllBinding binding;
     Call eventsCall;
     boolean loading = false;

@@ -26,8 +26,10 @@ class ImportantEventsRequestListener implements RequestListener {
         if (!events.isEmpty()) {
             this.fragment.model.events.set(events);
             this.fragment.binding.setListModel(this.fragment.model);
-            // Each result binds a new click listener, which has no ticker set.
-            this.fragment.binding.setEventModel(new ImportantEventsClickListener());
+            // Each result binds a new click listener, given the fragment's ticker.
+            ImportantEventsClickListener eventModel = new ImportantEventsClickListener();
+            eventModel.ticker = this.fragment.ticker;
+            this.fragment.binding.setEventModel(eventModel);
             // The adapter exists only after the first binding has run; if none is set yet this
             // throws.
             this.fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
