@@ -187,7 +187,6 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
         presenter.title.set(getString(R.string.current_price));
         presenter.summary.set(getString(R.string.tickers_all));
         presenter.subtitle.set(getString(presenter.category.isShowDiffPrice() ? R.string.updown_price : R.string.updown_ratio));
-        EventBus.getDefault().register(eventSubscriber);
         created = true;
     }
 
@@ -206,6 +205,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        EventBus.getDefault().register(eventSubscriber);
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_portfolio_page, container, false);
         binding.setViewModel(presenter);
