@@ -74,14 +74,12 @@ public class PortfolioFragment extends BaseFragment implements TabPage,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated without
-        // onCreate receives no events.
-        EventBus.getDefault().register(eventSubscriber);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        EventBus.getDefault().register(eventSubscriber);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_portfolio, container, false);
         binding.setViewModel(viewModel);
         // The handler must exist before refreshCards, which passes it to each card fragment.
