@@ -14,5 +14,6 @@ class DismissPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchHistory.getInstance().cancelRequest();
+        popupMenu.dismiss();
     }
 }
