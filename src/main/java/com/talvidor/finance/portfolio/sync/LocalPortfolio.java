@@ -218,20 +218,21 @@ public class LocalPortfolio extends PortfolioBase<PortfolioTickerItem>
     }
 
     /**
-     * The local removal and save happen first. Only with syncRemote is the ticker marked DELETING,
-     * queued and announced. The result reports whether the list held the ticker.
+     * Only with syncRemote is the ticker marked DELETING, queued and announced, before the local
+     * removal and save, so the notice still finds its index. The result reports whether the list
+     * held the ticker.
      */
     @Override
     public boolean removeItem(Object item, boolean syncRemote) {
         PortfolioSyncManager manager = PortfolioSyncManager.getInstance();
         PortfolioTickerItem ticker = (PortfolioTickerItem) item;
-        boolean result = removeFromList(ticker);
 
         if (syncRemote){
             ticker.setSyncState(SyncStatus.DELETING);
             manager.enqueueDeleteTask(ticker);
             notifyDelete(ticker);
         }
+        boolean result = removeFromList(ticker);
         return result;
     }
 

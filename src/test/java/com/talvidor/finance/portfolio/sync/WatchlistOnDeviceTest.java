@@ -18,6 +18,8 @@ import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The watchlist on the device: a ticker added, one removed, one moved to the top, all kept across a restart. */
@@ -89,6 +92,35 @@ public class WatchlistOnDeviceTest {
         // the app starts again: the stored profile gives the same watchlist in the same order
         UserContext again = new UserContext(app);
         assertEquals(expected, tickerIds(again.getPortfolioList().getActivePortfolios().get(0)));
+    }
+
+    /** The index of each delete notice posted on the bus. */
+    public static class DeleteNotices {
+        final List<Integer> indexes = new ArrayList<>();
+
+        @Subscribe
+        public void onChange(ItemChange<?, ?> change) {
+            if (change.type == SyncOperation.OperationType.DELETE) {
+                indexes.add(change.index);
+            }
+        }
+    }
+
+    @Test
+    public void aTickerDeletedOnTheEditScreenIsAnnouncedAtItsRow() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        AppSession.setCurrentActivity(activity);
+        LocalPortfolio watchlist = app.getUserContext().getPortfolioList().getActivePortfolios().get(0);
+        TickerEditFragment edit = TickerEditFragment.newInstance(watchlist);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
+        DeleteNotices notices = new DeleteNotices();
+        EventBus.getDefault().register(notices);
+
+        edit.toggleSelection(1);
+        edit.clearSelection();
+        assertEquals(Collections.singletonList(1), notices.indexes);
     }
 
     private static List<Integer> tickerIds(LocalPortfolio portfolio) {
