@@ -93,6 +93,8 @@ public class TickerNoteAndAlertTest {
         tapMenu(activity, R.id.menu_item_note);
         FragmentStockMemoEditBinding again = DataBindingUtil.getBinding(top(activity).getView());
         AccountScreens.waitFor(() -> again.editMemo.isShown());
+        // the note it loaded can be deleted there
+        assertTrue(again.deleteButton.isShown());
         again.editMemo.setText("Bank margins: NIM 1.9%, watch deposits");
         Touch.tap(again.submitButton);
         TickerPagesTest.shows(notes, "Bank margins: NIM 1.9%, watch deposits");

@@ -23,17 +23,17 @@ class MemoLoadListener implements RequestListener {
     }
 
     /**
-     * Sets state to IDLE before assigning memo, so the delete button's visibility reflects the old
-     * memo value.
+     * Assigns memo before setting state to IDLE, so the delete button's visibility reflects the
+     * loaded memo.
      */
     public void onMemoLoaded(retrofit2.Call<List<Memo>> request, List<Memo> result) {
         fragment.request = null;
-        fragment.setState(MemoEditFragment.ViewState.IDLE);
         // An empty result leaves memo null, so a later submit creates a new memo.
         if (result != null && result.size() > 0) {
             fragment.memo = result.get(0);//第一条memo对象
             fragment.binding.editMemo.setText(fragment.memo.content);//内容显示到编辑框里
         }
+        fragment.setState(MemoEditFragment.ViewState.IDLE);
     }
 
     @Override
