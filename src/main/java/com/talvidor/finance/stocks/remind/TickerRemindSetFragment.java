@@ -70,12 +70,14 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
     public static TickerRemindSetFragment newInstance(TickerTuple ticker) {
         TickerRemindSetFragment fragment = new TickerRemindSetFragment();
         fragment.ticker = ticker;
+        fragment.keepTicker(ticker);
         return fragment;
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (ticker == null) ticker = keptTicker();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ticker_remind_set, container, false);
         initView(binding.getRoot());
         return binding.getRoot();

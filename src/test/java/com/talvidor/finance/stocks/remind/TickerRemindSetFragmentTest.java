@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.talvidor.finance.FragmentRequest;
@@ -111,5 +112,15 @@ public class TickerRemindSetFragmentTest {
         assertEquals(activity.getString(R.string.label_info_price_up,
                 NumberFormatter.formatPercent(Double.valueOf((Double.parseDouble(up) - Double.parseDouble(shown)) / Double.parseDouble(shown)))),
                 fragment.binding.priceUpTip.getText().toString());
+
+        // turning the device rebuilds the screen, and the system rebuilds the alert page without its factory
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TickerRemindSetFragment rebuilt = (TickerRemindSetFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.equals(((StockHeartbeatPrice) rebuilt.getView().findViewById(R.id.heartbeat_price_layout)).getText());
+            }
+        });
     }
 }
