@@ -85,7 +85,8 @@ public class TickerNoteAndAlertTest {
 
         // back on the main screen, the ticker opens again
         back(ticker, main);
-        activity = TickerPagesTest.open(main, stock).get();
+        ticker = TickerPagesTest.open(main, stock);
+        activity = ticker.get();
         notes = TickerPagesTest.tab(activity, 4);
         TickerPagesTest.shows(notes, "Watch the data-centre orders");
 
@@ -98,6 +99,12 @@ public class TickerNoteAndAlertTest {
         again.editMemo.setText("Bank margins: NIM 1.9%, watch deposits");
         Touch.tap(again.submitButton);
         TickerPagesTest.shows(notes, "Bank margins: NIM 1.9%, watch deposits");
+
+        // turning the device rebuilds the editor without its factory: it loads the note again
+        tapMenu(activity, R.id.menu_item_note);
+        ticker.recreate();
+        FragmentStockMemoEditBinding rebuilt = DataBindingUtil.getBinding(top(ticker.get()).getView());
+        AccountScreens.waitFor(() -> rebuilt.editMemo.isShown() && rebuilt.deleteButton.isShown());
     }
 
     @Test

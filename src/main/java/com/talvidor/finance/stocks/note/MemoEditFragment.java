@@ -61,6 +61,7 @@ public class MemoEditFragment extends BaseFragment {
     public static MemoEditFragment newInstance(TickerTuple ticker, Memo memo) {
         MemoEditFragment newFragment = new MemoEditFragment();
         newFragment.ticker = ticker;
+        newFragment.keepTicker(ticker);
         newFragment.memo = memo;
         return newFragment;
     }
@@ -69,6 +70,7 @@ public class MemoEditFragment extends BaseFragment {
     public
     @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (ticker == null) ticker = keptTicker();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stock_memo_edit, container, false);
         setupViews();
         return binding.getRoot();
