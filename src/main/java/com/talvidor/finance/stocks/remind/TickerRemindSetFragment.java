@@ -85,8 +85,8 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroy, so events can still arrive after the view
-        // is destroyed.
+        // Registered here and unregistered in onDestroyView, so a recreated view registers again
+        // only after the old one has unregistered.
         EventBus.getDefault().register(busSubscriber);
         loadData();
     }
@@ -367,6 +367,7 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         ViewUtils.resetSwipeRefresh(binding.swipeRefresh);
+        EventBus.getDefault().unregister(busSubscriber);
         super.onDestroyView();
     }
 
@@ -374,7 +375,6 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(busSubscriber);
     }
 
     // Keyboard
