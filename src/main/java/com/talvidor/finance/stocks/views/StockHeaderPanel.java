@@ -14,6 +14,9 @@ import com.talvidor.finance.chart.data.IndexedCandle;
 import com.talvidor.finance.chart.trend.TrendChartFactory;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushApi;
 import com.talvidor.finance.mqttpush.appprocess.MqttPushMessageListener;
+import com.talvidor.finance.mqttpush.appprocess.MqttPushModel;
+import com.talvidor.finance.mqttpush.appprocess.Subscriber;
+import com.talvidor.finance.mqttpush.remoteprocess.TopicType;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.TalvidorNetworkApi;
 import com.talvidor.finance.networkapi.beans.TickerDeal;
@@ -330,9 +333,14 @@ public class StockHeaderPanel extends LinearLayout implements Refreshable {
         try {
             pushRegistered = false;
 
-            // This removes every listener held by MqttPushApi, not only this panel's two, so other
-            // screens sharing the push client lose their subscriptions too.
-            MqttPushApi.getInstance().removeAllListener();
+            // Removes only this panel's two subscriptions, so other screens sharing the push client
+            // keep theirs.
+            for (String type : new String[]{TopicType.TICKER_DETAIL.getType(), TopicType.TICKER_DEAL_DETAILS.getType()}) {
+                Subscriber subscriber = MqttPushModel.getInstance().mSubscriberMap.remove(type);
+                if (subscriber != null && MqttPushApi.mService != null) {
+                    MqttPushApi.mService.unsubscribe(subscriber.mTopic);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
