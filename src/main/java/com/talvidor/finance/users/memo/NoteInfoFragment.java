@@ -39,6 +39,12 @@ public class NoteInfoFragment extends BaseFragment {
     public
     @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (memo == null) {
+            // Rebuilt by the system without newInstance, so there is no memo to show: the page
+            // closes and the page below it shows again.
+            getFragmentManager().popBackStack();
+            return null;
+        }
         // Any failure while building the view is caught and printed, so a partly set up or null
         // view may be returned.
         try {
