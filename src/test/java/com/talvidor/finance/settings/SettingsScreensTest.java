@@ -35,6 +35,9 @@ import com.talvidor.finance.utils.custom.CustomizeCategoryFragment;
 import com.talvidor.finance.utils.selection.CustomizeFragment;
 import com.talvidor.stubserver.StubServer;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -146,6 +149,22 @@ public class SettingsScreensTest {
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(settings) == picker);
+    }
+
+    @Test
+    public void theIndicesPickerRebuiltByATurnOfTheDeviceGivesWayToTheViewSettings() throws Exception {
+        SettingsActivity settings = openSettings();
+        tapRow(settings.binding.aboutItem);
+        MyStockViewSetFragment view = (MyStockViewSetFragment) top(settings);
+        Touch.tapText(view.getView(), view.getString(R.string.layouts_settings_market_indices));
+        assertTrue(top(settings) instanceof CustomizeCategoryFragment);
+
+        // turning the device rebuilds the screen, and the system rebuilds the picker without its factory
+        settings.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivity turned = (SettingsActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(top(turned) instanceof MyStockViewSetFragment);
     }
 
     /**

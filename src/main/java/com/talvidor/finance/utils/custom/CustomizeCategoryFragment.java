@@ -60,7 +60,7 @@ public class CustomizeCategoryFragment extends BaseFragment {
 
     /**
      * The fields are set directly instead of through arguments, so this state is lost if the
-     * system recreates the fragment.
+     * system recreates the fragment; such a fragment closes itself.
      */
     public static  CustomizeCategoryFragment newInstance( String title, String categoryName,
             CategoryTree categories, CategoryTree otherCategories,  final String groupName,
@@ -116,6 +116,12 @@ public class CustomizeCategoryFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (viewModel == null) {
+            // Rebuilt by the system without newInstance, so there is no tree to edit: the screen
+            // closes and the one below it shows again.
+            getFragmentManager().popBackStack();
+            return;
+        }
         // Group 0 must exist here, so categories cannot be empty. The sentinel is added after
         // loading, so it stays last.
         CustomizeGroup.ensureSentinelItem(viewModel.groups.get(0).items);
@@ -127,6 +133,9 @@ public class CustomizeCategoryFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (viewModel == null) {
+            return null;
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.customize_category, container, false);
         binding.setViewModel(viewModel);
         binding.setActionListener(new EditActionHandler(container.getContext(), binding, minSelection));
