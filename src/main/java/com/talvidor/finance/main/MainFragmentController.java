@@ -23,9 +23,12 @@ public class MainFragmentController {
     private FragmentManager fragmentManager;
     private static final String DYNAMIC_TAG_PREFIX = "__dynamic:";
     private int tagCounter = 0;
+    /** The refresh interval that the screens' poll listeners were registered at. */
+    private long pollInterval;
 
     public MainFragmentController(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+        this.pollInterval = UserProfile.getCurrentUser().getRefreshInterval();
     }
 
     @Subscribe
@@ -48,11 +51,12 @@ public class MainFragmentController {
                         long refreshInterval = UserProfile.getCurrentUser().getRefreshInterval();
                         Logger.debug("MainActivityEventHandler", String.format("re-start timer service: [interval=%d]", refreshInterval));
                         UserPollTimer timerService = UserPollTimer.getInstance();
-                        TimerCallbackManager.TimeoutListener[] listeners = timerService.getCallbacks(refreshInterval);
+                        TimerCallbackManager.TimeoutListener[] listeners = timerService.getCallbacks(pollInterval);
                         for (TimerCallbackManager.TimeoutListener listener : listeners) {
                             timerService.removeCallback(listener);
                             timerService.addCallback(listener, refreshInterval);
                         }
+                        pollInterval = refreshInterval;
 
 
                     } else {

@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvidor.finance.MainApplication;
 import com.talvidor.finance.R;
 import com.talvidor.finance.TalvidorMainActivity;
+import com.talvidor.finance.Touch;
 import com.talvidor.finance.mqttpush.remoteprocess.RemoteProcessService;
 import com.talvidor.finance.networkapi.route.RouteAppApi;
 import com.talvidor.finance.networkapi.route.RouteService;
+import com.talvidor.finance.settings.SettingsActivity;
 import com.talvidor.finance.usercenter.common.UserProfile;
 import com.talvidor.stubserver.MarketData;
 import com.talvidor.stubserver.StubServer;
@@ -126,6 +129,29 @@ public class PollRefreshTest {
             public void onTimeout() {
             }
         }));
+    }
+
+    /** The user picks a slower refresh in the settings: a screen polling at the old rate moves to the new one. */
+    @Test
+    public void aScreenPollsAtTheRefreshRateTheUserPicksNext() throws Exception {
+        UserProfile.getCurrentUser().setStringValue("timer_interval", "5");
+        final int[] ticks = {0};
+        UserPollTimer.getInstance().startTimer(new TimerCallbackManager.TimeoutListener() {
+            @Override
+            public void onTimeout() {
+                ticks[0]++;
+            }
+        });
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Touch.tapText(settings.getWindow().getDecorView(), settings.getString(R.string.settings_refresh_title));
+        Touch.tapText(Touch.topWindow(), "Every 15 seconds");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 100));
+
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, ticks[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, ticks[0]);
     }
 
     private static boolean shows(View view, String text) {
