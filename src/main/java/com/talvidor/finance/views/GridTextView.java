@@ -128,6 +128,8 @@ public class GridTextView extends View {
      */
     public void setDataset(List<KeyValuePair> dataset) {
         this.entries = dataset;
+        // The row count sets the measured height, so a new dataset is measured again.
+        requestLayout();
         invalidate();
     }
 
@@ -142,9 +144,9 @@ public class GridTextView extends View {
         if (this.entries == null) {
             this.entries = new ArrayList<>();
         }
-        // No invalidate or layout request is made here, so the new entry appears only after the
-        // next redraw or measure.
         this.entries.add(entry);
+        requestLayout();
+        invalidate();
     }
 
     public void setValueColor(int row, int color) {
