@@ -254,7 +254,9 @@ public class ExchangeSession extends ECDTradeTime {
         session.pmEnd = toMinutes(session.secondEnd);
         session.startText = formatTime(session.firstStart);
         session.endText = formatTime(session.secondEnd);
-        session.tradingMinutes = (float) ((end.getTime() - start.getTime()) / 60000L - nonTradingMinutes);
+        session.tradingMinutes = (start != null && end != null)
+                ? (float) ((end.getTime() - start.getTime()) / 60000L - nonTradingMinutes)
+                : (float) (session.pmEnd - session.amStart - session.breakMinutes);
         return session;
     }
 

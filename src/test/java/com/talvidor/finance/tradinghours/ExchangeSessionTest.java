@@ -28,4 +28,15 @@ public class ExchangeSessionTest {
         assertEquals(185, sha.elapsedMinutesInZone(quoteTime.getTimeInMillis(), shanghai));
         assertEquals(37, sha.elapsedBarsInZone(quoteTime.getTimeInMillis(), shanghai));
     }
+
+    @Test
+    public void aSessionGivenOnlyItsOpenKeepsItsCloseAndBreak() {
+        Calendar open = Calendar.getInstance();
+        open.set(2026, Calendar.DECEMBER, 14, 10, 0, 0);
+        ExchangeSession session = ExchangeSession.withDateRange(
+                new ExchangeSession("SHA", 930, 1130, 1300, 1500, 8, "", 8, ""), open.getTime(), null);
+
+        // 10:00 to 11:30 and 13:00 to 15:00
+        assertEquals(210f, session.getTradingMinutes(), 0f);
+    }
 }
