@@ -4,8 +4,10 @@ import retrofit2.Call;
 import com.talvidor.finance.FragmentOperation;
 import com.talvidor.finance.FragmentRequest;
 import com.talvidor.finance.event.ActionMessage;
+import com.talvidor.finance.networkapi.NetworkUtils;
 import com.talvidor.finance.networkapi.RequestListener;
 import com.talvidor.finance.networkapi.beans.ErrorResponse;
+import com.talvidor.finance.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,5 +30,6 @@ class ChangePasswordRequestListener implements RequestListener<String> {
 
     @Override
     public void onFailure(ErrorResponse error) {
+        ToastUtils.makeText(NetworkUtils.getMessage(error.code, error.msg)).show();
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 /** A forgotten password set anew from the login screen with the code that the server sends; a logged-in user's changed in the settings. */
@@ -110,6 +111,36 @@ public class PasswordTest {
         assertFalse(users.isLogin());
         assertEquals("", LoginScreens.logIn(activity, "13600136000", "newpass7"));
         assertTrue(users.isLogin());
+    }
+
+    /** A checked code that a new one (asked for on another phone) has replaced: the new password is refused, and the user is told. */
+    @Test
+    public void aRefusedNewPasswordIsExplainedAndTheStepStays() throws Exception {
+        final TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final ResetPasswordFragment reset = sendResetCode(activity, "13900139000");
+        String phone = reset.model.getAccount();
+        reset.model.mVerificationCode.set(AccountScreens.codeSent(reset.model, phone));
+        Touch.tap(((ResetAccountFragment) reset.pages.get(0)).binding.mButton);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.binding.viewPager.getCurrentItem() == 1;
+            }
+        });
+        AccountScreens.call(server, null, "GET", "api/passport/verificationCode/sendCode?accountType=1&codeType=2&account="
+                + URLEncoder.encode(phone, "UTF-8"), null);
+
+        ChangePasswordFragment change = (ChangePasswordFragment) reset.pages.get(1);
+        AccountScreens.settle(reset.binding.viewPager);
+        change.binding.passwordEdit.setText("newpass7");
+        change.binding.confirmPasswordEdit.setText("newpass7");
+        Touch.tap(change.binding.getRoot().findViewById(R.id.finish));
+        final String refused = activity.getString(R.string.error_code_verification_code_reenter);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return refused.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(AccountScreens.topScreen(activity) == reset);
     }
 
     /** A mistyped code gets the server's answer; with the right one, back leads from the password step to the account step. */
