@@ -167,6 +167,21 @@ public class SettingsScreensTest {
         assertTrue(top(turned) instanceof MyStockViewSetFragment);
     }
 
+    @Test
+    public void theMarketsIndicesRebuiltByATurnOfTheDeviceGiveWayToTheViewSettings() throws Exception {
+        SettingsActivity settings = openSettings();
+        tapRow(settings.binding.aboutItem);
+        deleteChiNextAndOpenTheMarketsIndices(settings, (MyStockViewSetFragment) top(settings));
+        assertTrue(top(settings) instanceof CustomizeFragment);
+
+        // the list and the picker below it are both rebuilt without their factories
+        settings.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivity turned = (SettingsActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(top(turned) instanceof MyStockViewSetFragment);
+    }
+
     /**
      * From the view settings, opens the indices picker, whose first group holds the watchlist's indices: the third
      * (ChiNext) is chosen and deleted, and the group's last cell then opens the list of the market's indices.

@@ -29,7 +29,7 @@ public class CustomizeFragment extends BaseFragment {
 
     /**
      * Fields are set directly instead of through arguments, so they are lost if the fragment is
-     * recreated from saved state.
+     * recreated from saved state; such a fragment closes itself.
      */
     public static CustomizeFragment newInstance(String title, CategoryTree source,
                                                 CategoryTree target, String id, int min, int max) {
@@ -107,12 +107,19 @@ public class CustomizeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (model == null) {
+            // Rebuilt by the system without newInstance, so there is no list to show: the screen
+            // closes and the one below it shows again.
+            getFragmentManager().popBackStack();
+        }
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (model == null) {
+            return null;
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.customize_category_selection,
                 container, false);
 
