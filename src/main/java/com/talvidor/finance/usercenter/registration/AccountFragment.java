@@ -15,8 +15,8 @@ import com.talvidor.finance.utils.BaseFragment;
 
 /**
  * First page of registration: account, password and verification code inputs, plus the country
- * calling code picker. Built only through newInstance, which hands it the shared model and
- * presenter.
+ * calling code picker. Built through newInstance, which hands it the shared model and presenter;
+ * rebuilt by the system, it takes them from the registration page.
  */
 public class AccountFragment extends BaseFragment {
 
@@ -48,6 +48,12 @@ public class AccountFragment extends BaseFragment {
     View onCreateView(LayoutInflater inflater,
                       ViewGroup container,
                       Bundle savedInstanceState) {
+        if (model == null) {
+            // Rebuilt by the system without newInstance: the registration page, rebuilt before
+            // this view is made, holds the shared model and presenter.
+            model = ((RegistrationFragment) getParentFragment()).model;
+            presenter = ((RegistrationFragment) getParentFragment()).presenter;
+        }
         // Setup the view.
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.registration_account,

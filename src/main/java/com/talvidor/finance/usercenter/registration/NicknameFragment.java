@@ -33,6 +33,12 @@ public class NicknameFragment extends BaseFragment {
     public @Nullable View onCreateView(LayoutInflater inflater,
                                  ViewGroup container,
                                  Bundle savedInstanceState) {
+        if (model == null) {
+            // Rebuilt by the system without newInstance: the registration page, rebuilt before
+            // this view is made, holds the shared model and presenter.
+            model = ((RegistrationFragment) getParentFragment()).model;
+            presenter = ((RegistrationFragment) getParentFragment()).presenter;
+        }
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.registration_nickname,
                 container,

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.talvidor.finance.MainApplication;
@@ -16,6 +19,9 @@ import com.talvidor.finance.Touch;
 import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -116,6 +122,42 @@ public class RegistrationFragmentTest {
             }
         });
         assertFalse(AccountScreens.topScreen(activity) instanceof RegistrationFragment);
+    }
+
+    /** Turning the device on the nickname page rebuilds the registration, whose pages still take the name. */
+    @Test
+    public void theNicknamePageRebuiltByATurnOfTheDeviceNamesTheNewUser() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
+        Touch.tapText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.auth_register));
+        final RegistrationFragment registration = (RegistrationFragment) AccountScreens.topScreen(activity);
+        AccountFragment account = (AccountFragment) registration.fragments.get(0);
+        account.binding.phoneNumberInput.setText("13800138000");
+        sendCode(account);
+        registration.model.mVerificationCode.set(AccountScreens.codeSent(registration.model, registration.model.getAccount()));
+        account.binding.passwordInput.setText("secret42");
+        Touch.tap(account.binding.button);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return registration.binding.registrationPager.getCurrentItem() == 1;
+            }
+        });
+
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TalvidorMainActivity turned = (TalvidorMainActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        RegistrationFragment rebuilt = (RegistrationFragment) AccountScreens.topScreen(turned);
+        NicknameFragment nickname = (NicknameFragment) rebuilt.getChildFragmentManager().getFragments().get(1);
+        AccountScreens.settle(rebuilt.binding.registrationPager);
+        nickname.binding.nicknameInput.setText("Rosa");
+        Touch.tap(nickname.binding.getRoot().findViewById(R.id.finish));
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Rosa".equals(users.getCurrentUser().getName());
+            }
+        });
     }
 
     /** Taps "send code" and confirms the number in the dialog that asks. */
