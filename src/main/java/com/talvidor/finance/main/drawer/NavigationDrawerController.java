@@ -62,7 +62,7 @@ public class NavigationDrawerController implements NavigationView.OnNavigationIt
 
         view.addHeaderView(binding.getRoot());
         userInfoBinder = new UserInfoBinder(binding);
-        EventBus.getDefault().register(userInfoBinder);
+        com.talvidor.finance.util.ViewUtils.registerWhileAttached(binding.getRoot(), userInfoBinder);
     }
 
     public void refreshPortfolioCount(){
