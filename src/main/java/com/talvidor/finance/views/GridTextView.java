@@ -95,8 +95,8 @@ public class GridTextView extends View {
         int rows = entries == null ? 0 : (entries.size() + 1) / 2;
 
         // Spacing appears only between rows, so one spacing is removed. With no entries the height
-        // comes out as the padding minus one rowSpacing.
-        setMeasuredDimension(width, paddingTop + paddingBottom + rows * (rowHeight + rowSpacing) - rowSpacing);
+        // is the padding alone.
+        setMeasuredDimension(width, paddingTop + paddingBottom + rows * (rowHeight + rowSpacing) - (rows > 0 ? rowSpacing : 0));
     }
 
     public void setTextSize(final int textSize) {

@@ -121,7 +121,7 @@ public class FundTabJobsTest {
         assertEquals(shown + 1, slides.getCurrentItem());
     }
 
-    /** A tapped recommended fund opens as the kind of fund it is: the ETF with a stock's prices, a plain fund with its fund type. */
+    /** A tapped recommended fund opens as the kind of fund it is: the ETF with a stock's prices, a plain fund with its fund type and an empty lower grid. */
     @Test
     public void aRecommendedFundOpensAsItsKind() throws Exception {
         screen = new MarketTabScreen(1);
@@ -147,6 +147,7 @@ public class FundTabJobsTest {
             assertEquals(kind[1], grid.getDataset().get(0).key);
             if (kind.length > 2) {
                 MainLooperWait.waitFor(() -> kind[2].equals(grid.getDataset().get(0).value));
+                assertEquals(0, fund.get().findViewById(R.id.bottom_board).getHeight());
             }
             fund.pause().stop().destroy();
         }
