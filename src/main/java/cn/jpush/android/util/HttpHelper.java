@@ -623,7 +623,7 @@ enabled = false;
 			int responseCode) {
 		byte[] list = null;
 		for (int i=0;i<4;i++) {
-			list = loadBytes(url, 5, 5000);
+			list = loadBytes(url, retryTime, timeBetweenRetry);
 			if (list != null) {
 				break;
 			}
