@@ -14,19 +14,19 @@ import com.talvidor.finance.networkapi.beans.ManagerBrief;
 import java.util.ArrayList;
 
 /**
- * Shared click handler for the bonus expand button and the manager expand buttons; state lives in
- * one lazily made instance.
+ * Click handler for the bonus expand button and the manager expand buttons; each brief has its own
+ * for its bonuses, and the manager buttons share one lazily made instance.
  */
 public class BonusClickHandler implements View.OnClickListener {
 
     public static BonusClickHandler instance;
     public ManagerLiveData sortModel;
-    public static FundBriefBinding sectionBinding;
+    public FundBriefBinding sectionBinding;
     public FundBriefManagerItemBinding managerBinding;
 
 
-    public static ArrayList<BonusBrief> bonusList;
-    public static ArrayList<ManagerBrief> managerList;
+    public ArrayList<BonusBrief> bonusList;
+    public ArrayList<ManagerBrief> managerList;
 
     /**
      * Lazily made with no locking, so it must only be called from the main thread.
@@ -80,7 +80,7 @@ public class BonusClickHandler implements View.OnClickListener {
                         bonusExpanded=false;
                     }
                 }else if (!bonusExpanded){
-                    // Expanding shows the full static bonus list.
+                    // Expanding shows the full bonus list.
                     sectionBinding.getViewModel().bonuses.set(bonusList);
                     sectionBinding.bonusRecycler.getAdapter().notifyDataSetChanged();
                     ((ImageView)v).setImageResource(R.drawable.show_less);

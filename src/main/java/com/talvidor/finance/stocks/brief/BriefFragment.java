@@ -24,9 +24,9 @@ import com.talvidor.finance.widget.Refreshable;
 public class BriefFragment extends BaseFragment implements FragmentVisibilityListener, MarketTab, Refreshable {
     public BriefLiveData viewModel = new BriefLiveData();
     /**
-     * Shared singleton; its lists are overwritten by whichever brief loaded last.
+     * This brief's own handler, holding its bonuses and binding.
      */
-    public BonusClickHandler dataHolder = BonusClickHandler.getInstance();
+    public BonusClickHandler dataHolder = new BonusClickHandler();
     retrofit2.Call fundCall;
     public FundBriefBinding binding;
     private TickerTuple ticker;
