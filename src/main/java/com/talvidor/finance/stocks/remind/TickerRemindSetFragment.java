@@ -61,6 +61,8 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
     String[] freqOptions;
     private StockHeartbeatPrice heartbeatPrice;
     int warningFrequency = FREQ_ONCE_A_DAY;
+    // Set once the saved warning's request has answered, so the switches show what it holds.
+    boolean warningLoaded;
 
     private RealTimeEventSubscriber busSubscriber = new RealTimeEventSubscriber();
 
@@ -207,8 +209,11 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
             tickerWarning.warningMode = 1;
 
             String priceString = heartbeatPrice.getText();
-            // Without a numeric current price, no price or percent rule is filled in.
+            // Without a numeric current price the rules can't be checked, and before the saved
+            // warning has answered the switches don't show it: nothing is saved then, so the warning
+            // the server holds stays.
             boolean isValidPrice = NumberUtils.isFloat(priceString);
+            if (!isValidPrice || !warningLoaded) return;
 
             if (binding.priceUpSwitch.isChecked()) {
                 String priceUp = binding.priceUpEdit.getText().toString();
@@ -287,6 +292,7 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
     }
 
     private void requestTickerWarning() {
+        warningLoaded = false;
         TalvidorNetworkApi.getTickerWarning(String.valueOf(ticker.tickerId), new TickerWarningListener(this));
     }
 

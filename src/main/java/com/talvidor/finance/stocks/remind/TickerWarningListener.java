@@ -30,6 +30,7 @@ class TickerWarningListener implements RequestListener<TickerWarning> {
     public void applyWarning(retrofit2.Call<TickerWarning> response, TickerWarning tickerWarning) {
         // Refreshing stops before the null check, so an empty response still ends the spinner.
         fragment.stopRefreshing();
+        fragment.warningLoaded = true;
         Logger.error("TickerRemindSetFragment", "1获取预警信息");
         if (tickerWarning == null) return;
         Logger.error("TickerRemindSetFragment", "获取预警信息:" + GsonUtils.toJson(tickerWarning));
@@ -72,5 +73,7 @@ class TickerWarningListener implements RequestListener<TickerWarning> {
     public void onFailure(ErrorResponse response) {
         Logger.error("TickerRemindSetFragment", "获取预警信息失败" + response);
         fragment.stopRefreshing();
+        // A ticker without a saved warning is answered with an error, so the page may save too.
+        fragment.warningLoaded = true;
     }
 }
