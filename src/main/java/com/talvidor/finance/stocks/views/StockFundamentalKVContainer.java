@@ -51,10 +51,13 @@ public class StockFundamentalKVContainer extends LinearLayout {
     }
 
     /**
-     * Null, a null list or an empty list only shows the placeholder and returns early, leaving the
-     * title and any rows already added as they were.
+     * The rows of an earlier call are removed first. Null, a null list or an empty list then only
+     * shows the placeholder and returns early, leaving the title as it was.
      */
     public void setData(SummaryList summaryList) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof StockFundamentalKVItem) removeViewAt(i);
+        }
         if (summaryList == null || summaryList.getFl() == null || summaryList.getFl().size() == 0) {
             emptyPlaceholder.setVisibility(View.VISIBLE);
             return;
@@ -75,8 +78,6 @@ public class StockFundamentalKVContainer extends LinearLayout {
                     ? inflater.inflate(R.layout.stock_fundamental_brief_item, this, false)
                     : inflater.inflate(R.layout.stock_fundamental_common_item, this, false));
             item.setTitleContent(keyValue);
-            // Rows are appended and never removed, so a second call adds a duplicate set of rows
-            // below the first.
             addView(item, item.getLayoutParams());
         }
     }
