@@ -110,6 +110,8 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                 refresh();
             } else if (type.isDelete()) {
                 rebuildGroups();
+                if (!typeIds.contains(selectedType))
+                    setSelectedType(TYPE_ALL);
                 refresh();
             } else if (type.isMove()) {
                 rebuildGroups();

@@ -144,6 +144,19 @@ public class WatchlistPageTest {
         assertEquals(order, ids(portfolioTab(activity).getCurrentFragment().getTickers()));
     }
 
+    /** Every ticker of the chosen category is deleted on the edit screen: back on the page, all the others show. */
+    @Test
+    public void deletingACategorysLastTickersShowsAllTheOthers() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        PortfolioPageFragment page = pageWithPrices(activity);
+        int all = page.getTickers().size();
+        Touch.tap(page.getView().findViewById(R.id.current_category_name_container));
+        pickFromPopup(page.getTypeIdList().indexOf(10005));
+        List<PortfolioTickerItem> indexes = new ArrayList<>(page.getTickers());
+        deleteFromFirstRow(activity, page, indexes.subList(1, indexes.size()));
+        assertEquals(all - indexes.size(), page.getTickers().size());
+    }
+
     @Test
     public void theCategoryArrowKeepsItsOwnColour() {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
@@ -196,6 +209,29 @@ public class WatchlistPageTest {
             main.pause().stop().destroy();
             LiveQuoteOnScreenTest.dropPushSingletons();
         }
+    }
+
+    private static PortfolioPageFragment pageWithPrices(TalvidorMainActivity activity) throws Exception {
+        final PortfolioPageFragment page = portfolioTab(activity).getCurrentFragment();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.getTickers().size() > 2 && page.getTickers().get(0).displayPrice != null;
+            }
+        });
+        return page;
+    }
+
+    /** Long-presses the page's first row, picks the other tickers too on the edit screen, deletes them all and goes back. */
+    private static void deleteFromFirstRow(TalvidorMainActivity activity, PortfolioPageFragment page, List<PortfolioTickerItem> others) {
+        row(page.binding.pageList, 0).clickContainer.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TickerEditFragment edit = (TickerEditFragment) AccountScreens.topScreen(activity);
+        for (PortfolioTickerItem other : others) {
+            Touch.tapText(edit.recyclerView, other.name);
+        }
+        Touch.tap(edit.binding.deleteIcon);
+        Touch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Touch.tap(edit.binding.backButton);
     }
 
     private static PortfolioTickerItemBinding row(RecyclerView list, int position) {
