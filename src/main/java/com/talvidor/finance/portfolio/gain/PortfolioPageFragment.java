@@ -112,6 +112,7 @@ public class PortfolioPageFragment extends BaseFragment implements FragmentVisib
                 rebuildGroups();
                 if (!typeIds.contains(selectedType))
                     setSelectedType(TYPE_ALL);
+                rebuildTickers(sortHelper);
                 refresh();
             } else if (type.isMove()) {
                 rebuildGroups();

@@ -157,6 +157,16 @@ public class WatchlistPageTest {
         assertEquals(all - indexes.size(), page.getTickers().size());
     }
 
+    /** Sorted by price, the list drops a ticker deleted on the edit screen. */
+    @Test
+    public void aSortedListDropsADeletedTicker() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        PortfolioPageFragment page = pageWithPrices(activity);
+        Touch.tap(page.getView().findViewById(R.id.current_price_layout));
+        deleteFromFirstRow(activity, page, new ArrayList<PortfolioTickerItem>());
+        assertEquals(page.getPortfolio().getItems().size(), page.getTickers().size());
+    }
+
     @Test
     public void theCategoryArrowKeepsItsOwnColour() {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
