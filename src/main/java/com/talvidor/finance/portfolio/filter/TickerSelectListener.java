@@ -28,8 +28,8 @@ final class TickerSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The clicked row index is used as the portfolio index in the store, so the dialog rows
-        // must follow the store's order.
+        // The clicked row index is the portfolio's index in the store's active list, which the
+        // dialog rows follow.
         com.talvidor.finance.portfolio.sync.LocalPortfolio portfolio = portfolioList.getPortfolio(which);
         com.talvidor.finance.portfolio.sync.PortfolioTickerItem portfolioTicker = new com.talvidor.finance.portfolio.sync.PortfolioTickerItem(portfolio, selectedResult);
         // An ITEM update event is posted only when the chosen portfolio lacks this ticker, so a

@@ -239,7 +239,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
 
   @Override
   public int indexOfPortfolio(LocalPortfolio portfolio) {
-    return portfolioList.indexOf(portfolio);
+    return getActivePortfolios().indexOf(portfolio);
   }
 
 
@@ -256,7 +256,7 @@ public class UserPortfolioList extends PortfolioListBase<LocalPortfolio> impleme
   @Override
   public LocalPortfolio getPortfolio(int i) {
     // Bounds check only on the upper side; a negative index still reaches the list and throws.
-    return i < portfolioList.size() ? portfolioList.get(i) : null;
+    return i < getActivePortfolios().size() ? getActivePortfolios().get(i) : null;
   }
 
   @Override

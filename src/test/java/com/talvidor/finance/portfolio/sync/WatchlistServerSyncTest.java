@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.talvidor.finance.databinding.RegistrationAccountBinding;
 import com.talvidor.finance.databinding.PortfolioGroupEditBinding;
 import android.support.v4.app.Fragment;
 import com.talvidor.finance.search.SearchActivity;
+import com.talvidor.finance.stocks.TickerActivity;
 import com.talvidor.finance.usercenter.registration.AccountFragment;
 import com.talvidor.finance.usercenter.registration.RegistrationModel;
 import org.robolectric.Robolectric;
@@ -233,6 +235,36 @@ public class WatchlistServerSyncTest {
         assertEquals(tickerIds(users, 0), onServer);
         assertTrue(onServer.containsAll(Arrays.asList(913311447, 917001, 913005)));
         assertEquals(Arrays.asList(watchlistName), drawerList(activity));
+    }
+
+    /** A portfolio moved to the top on the manage screen is the one that the drawer and a ticker's simulated holding pick by its name. */
+    @Test
+    public void aPortfolioMovedToTheTopIsTheOnePickedByItsName() throws Exception {
+        TalvidorMainActivity activity = AccountScreens.openMainScreen();
+        final UserContext users = ((MainApplication) RuntimeEnvironment.getApplication()).getUserContext();
+        LoginScreens.logInAs(server, activity, "13900139001");
+        waitForSync(users);
+        LocalPortfolio growth = users.getPortfolioList().createPortfolio("Growth", users.getPortfolioList().getPortfolio(0).currencyId);
+        waitForSync(users);
+        Touch.tap(shown(activity.getWindow().getDecorView(), R.id.current_portfolio_name));
+        Touch.tapText(Touch.topWindow(), activity.getString(R.string.portfolio_manage));
+        PortfolioGroupEditBinding manage = DataBindingUtil.getBinding(AccountScreens.topScreen(activity).getView());
+        Touch.tapText(manage.getRoot(), "Growth");
+        Touch.tap(manage.moveButton);
+        Touch.tap(manage.doneButton);
+        openDrawer(activity);
+        Touch.tapText(activity.findViewById(R.id.self_combination_list), "Growth");
+        slide(activity);
+        assertEquals(growth, users.getPortfolioList().getSelectedPortfolio());
+
+        TickerActivity ticker = Robolectric.buildActivity(TickerActivity.class, new Intent(activity, TickerActivity.class).putExtra(
+                TickerActivity.EXTRA_TICKER_TUPLE, "{\"tickerId\":913004,\"symbol\":\"TLV\",\"exchangeCode\":\"NYSE\",\"type\":2}")).setup().visible().get();
+        Touch.tap(ticker.findViewById(R.id.more));
+        Touch.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Simulated holdings");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Touch.tapText(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Growth");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Arrays.asList(913004), tickerIds(users, 0));
     }
 
     /** Types the name into the search and taps the add button of its result. */
