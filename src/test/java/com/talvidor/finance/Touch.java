@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,6 +34,20 @@ public final class Touch {
         long now = SystemClock.uptimeMillis();
         send(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         send(window, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds a finger on the centre of the shown part of {@code view} past the long-press timeout, then lifts it. */
+    public static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        long held = ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100;
+        send(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(held));
+        send(window, MotionEvent.obtain(now, now + held, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

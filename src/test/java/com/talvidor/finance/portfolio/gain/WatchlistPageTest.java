@@ -111,7 +111,7 @@ public class WatchlistPageTest {
         // a long press opens the editor; the first ticker is dragged one row down
         LocalPortfolio watchlist = page.getPortfolio();
         List<Integer> order = ids(watchlist.getItems());
-        row(list, 0).clickContainer.performLongClick();
+        Touch.press(row(list, 0).clickContainer);
         shadowOf(Looper.getMainLooper()).idle();
         TickerEditFragment edit = (TickerEditFragment) AccountScreens.topScreen(activity);
         ItemDragCallback drag = new ItemDragCallback(edit);
@@ -233,7 +233,7 @@ public class WatchlistPageTest {
 
     /** Long-presses the page's first row, picks the other tickers too on the edit screen, deletes them all and goes back. */
     private static void deleteFromFirstRow(TalvidorMainActivity activity, PortfolioPageFragment page, List<PortfolioTickerItem> others) {
-        row(page.binding.pageList, 0).clickContainer.performLongClick();
+        Touch.press(row(page.binding.pageList, 0).clickContainer);
         shadowOf(Looper.getMainLooper()).idle();
         TickerEditFragment edit = (TickerEditFragment) AccountScreens.topScreen(activity);
         for (PortfolioTickerItem other : others) {
