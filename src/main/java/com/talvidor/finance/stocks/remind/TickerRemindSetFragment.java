@@ -209,11 +209,8 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
             tickerWarning.warningMode = 1;
 
             String priceString = heartbeatPrice.getText();
-            // Without a numeric current price the rules can't be checked, and before the saved
-            // warning has answered the switches don't show it: nothing is saved then, so the warning
-            // the server holds stays.
+            // Without a numeric current price, no price or percent rule is filled in.
             boolean isValidPrice = NumberUtils.isFloat(priceString);
-            if (!isValidPrice || !warningLoaded) return;
 
             if (binding.priceUpSwitch.isChecked()) {
                 String priceUp = binding.priceUpEdit.getText().toString();
@@ -260,8 +257,10 @@ public class TickerRemindSetFragment extends BaseFragment implements View.OnClic
                     }
                 }
             }
-            // Saves even when no rule is filled, which leaves every rule unset.
-            saveWarning(tickerWarning);
+            // Saves even when no rule is filled, which leaves every rule unset; but without a numeric
+            // price, or before the saved warning has answered (the switches don't show it then),
+            // nothing is saved, so the warning the server holds stays.
+            if (isValidPrice && warningLoaded) saveWarning(tickerWarning);
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
         }
