@@ -27,9 +27,7 @@ public final class Touch {
 
     /** Taps the centre of the shown part of {@code view}; fails when nothing of it shows. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        Rect shown = shown(view);
         View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
         send(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
@@ -39,9 +37,7 @@ public final class Touch {
 
     /** Holds a finger on the centre of the shown part of {@code view} past the long-press timeout, then lifts it. */
     public static void press(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        Rect shown = shown(view);
         View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
         long held = ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100;
@@ -86,6 +82,14 @@ public final class Touch {
         views.setAccessible(true);
         List<?> roots = (List<?>) views.get(windows);
         return (View) roots.get(roots.size() - 1);
+    }
+
+    /** The shown part of {@code view}, once the main looper is idle; fails when nothing of it shows. */
+    private static Rect shown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        return shown;
     }
 
     private static void send(View window, MotionEvent event) {

@@ -160,11 +160,7 @@ public class SettingsScreensTest {
         assertTrue(top(settings) instanceof CustomizeCategoryFragment);
 
         // turning the device rebuilds the screen, and the system rebuilds the picker without its factory
-        settings.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsActivity turned = (SettingsActivity) ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(Stage.RESUMED).iterator().next();
-        assertTrue(top(turned) instanceof MyStockViewSetFragment);
+        assertTrue(top(turned(settings)) instanceof MyStockViewSetFragment);
     }
 
     @Test
@@ -175,11 +171,15 @@ public class SettingsScreensTest {
         assertTrue(top(settings) instanceof CustomizeFragment);
 
         // the list and the picker below it are both rebuilt without their factories
+        assertTrue(top(turned(settings)) instanceof MyStockViewSetFragment);
+    }
+
+    /** Turns the device: the settings screen is rebuilt, and the rebuilt one is returned. */
+    private static SettingsActivity turned(SettingsActivity settings) {
         settings.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        SettingsActivity turned = (SettingsActivity) ActivityLifecycleMonitorRegistry.getInstance()
+        return (SettingsActivity) ActivityLifecycleMonitorRegistry.getInstance()
                 .getActivitiesInStage(Stage.RESUMED).iterator().next();
-        assertTrue(top(turned) instanceof MyStockViewSetFragment);
     }
 
     /**

@@ -62,9 +62,7 @@ public class WatchlistOnDeviceTest {
     @Test
     public void addRemoveAndReorderSurviveARestart() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        AppSession.setCurrentActivity(activity);
+        AppCompatActivity activity = startHost();
         LocalPortfolio watchlist = app.getUserContext().getPortfolioList().getActivePortfolios().get(0);
         List<Integer> before = tickerIds(watchlist);
 
@@ -109,9 +107,7 @@ public class WatchlistOnDeviceTest {
     @Test
     public void aTickerDeletedOnTheEditScreenIsAnnouncedAtItsRow() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        AppSession.setCurrentActivity(activity);
+        AppCompatActivity activity = startHost();
         LocalPortfolio watchlist = app.getUserContext().getPortfolioList().getActivePortfolios().get(0);
         TickerEditFragment edit = TickerEditFragment.newInstance(watchlist);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).commitNow();
@@ -121,6 +117,14 @@ public class WatchlistOnDeviceTest {
         edit.toggleSelection(1);
         edit.clearSelection();
         assertEquals(Collections.singletonList(1), notices.indexes);
+    }
+
+    /** A plain screen in the app's theme, which the app takes as its current one, to host the edit screen. */
+    private static AppCompatActivity startHost() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        AppSession.setCurrentActivity(activity);
+        return activity;
     }
 
     private static List<Integer> tickerIds(LocalPortfolio portfolio) {

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.talvidor.finance.MainApplication;
@@ -20,9 +17,6 @@ import com.talvidor.finance.usercenter.AccountScreens;
 import com.talvidor.finance.users.UserContext;
 import com.talvidor.stubserver.StubServer;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,9 +55,7 @@ public class RegistrationFragmentTest {
     @Test
     public void aPhoneWithTheSentCodeRegistersAndBadInputIsRefused() throws Exception {
         TalvidorMainActivity activity = AccountScreens.openMainScreen();
-        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
-        Touch.tapText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.auth_register));
-        final RegistrationFragment registration = (RegistrationFragment) AccountScreens.topScreen(activity);
+        final RegistrationFragment registration = openRegistration(activity);
         final RegistrationModel model = registration.model;
         AccountFragment account = (AccountFragment) registration.fragments.get(0);
 
@@ -127,10 +120,8 @@ public class RegistrationFragmentTest {
     /** Turning the device on the nickname page rebuilds the registration, whose pages still take the name. */
     @Test
     public void theNicknamePageRebuiltByATurnOfTheDeviceNamesTheNewUser() throws Exception {
-        TalvidorMainActivity activity = AccountScreens.openMainScreen();
-        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
-        Touch.tapText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.auth_register));
-        final RegistrationFragment registration = (RegistrationFragment) AccountScreens.topScreen(activity);
+        ActivityController<TalvidorMainActivity> main = AccountScreens.startMainScreen();
+        final RegistrationFragment registration = openRegistration(main.get());
         AccountFragment account = (AccountFragment) registration.fragments.get(0);
         account.binding.phoneNumberInput.setText("13800138000");
         sendCode(account);
@@ -143,11 +134,8 @@ public class RegistrationFragmentTest {
             }
         });
 
-        activity.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        TalvidorMainActivity turned = (TalvidorMainActivity) ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(Stage.RESUMED).iterator().next();
-        RegistrationFragment rebuilt = (RegistrationFragment) AccountScreens.topScreen(turned);
+        main.recreate();
+        RegistrationFragment rebuilt = (RegistrationFragment) AccountScreens.topScreen(main.get());
         NicknameFragment nickname = (NicknameFragment) rebuilt.getChildFragmentManager().getFragments().get(1);
         AccountScreens.settle(rebuilt.binding.registrationPager);
         nickname.binding.nicknameInput.setText("Rosa");
@@ -158,6 +146,13 @@ public class RegistrationFragmentTest {
                 return "Rosa".equals(users.getCurrentUser().getName());
             }
         });
+    }
+
+    /** From the drawer's login screen, taps "register". */
+    private static RegistrationFragment openRegistration(TalvidorMainActivity activity) {
+        AccountScreens.tapInDrawer(activity, activity.getString(R.string.drawer_item_login));
+        Touch.tapText(activity.findViewById(R.id.fragment_container), activity.getString(R.string.auth_register));
+        return (RegistrationFragment) AccountScreens.topScreen(activity);
     }
 
     /** Taps "send code" and confirms the number in the dialog that asks. */
